@@ -1,0 +1,7 @@
+package com.cyvozo.media.base
+
+/**
+ * 渲染用户事件状态
+ */
+
+data class ViewRemoveEvent(val uid: String, val sf: ZMSurfaceView?)

@@ -1,0 +1,7 @@
+package com.cyvozo.portrait.classroom.chat;
+
+/**
+ * Has no members.
+ */
+public class ChatUtil {
+}

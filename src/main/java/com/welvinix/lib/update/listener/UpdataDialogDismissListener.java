@@ -1,0 +1,5 @@
+package com.welvinix.lib.update.listener;
+
+public interface UpdataDialogDismissListener {
+    void onDismiss(boolean isClose);
+}

@@ -1,0 +1,7 @@
+package com.zenvevio.course.am.ai.bean
+
+/**
+ * Declares no fields.
+ */
+class StartVoicebean {
+}

@@ -1,0 +1,335 @@
+package com.zenvevio.course.am.apiservices;
+
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+import com.cyvozo.lib.basic.utils.DeviceUtils;
+import com.zenvevio.course.am.afterwork.bean.HomeWorkBean;
+import com.zenvevio.course.am.application.ChannelHelper;
+import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
+import com.zenvevio.course.am.download.bean.BatchDownloadRequestBean;
+import com.zenvevio.course.am.publicclass.bean.RecordLessonBean;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class NetworkWrapperAppLib {
+    /**
+     * 获取用户信息
+     *
+     * @param subscriber
+     */
+    public static void userInfo(Observer subscriber) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams();
+
+        // Every request here runs on the io scheduler and delivers its result on the Android main
+        // thread, so observers may touch views.
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).userInfo(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 用户信息长连接心跳
+     *
+     * @param subscriber
+     */
+    public static void SocketPing(Observer subscriber) {
+
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).socketPing()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 修改我的页面基本资料
+     *
+     * @param firstName
+     * @param email
+     * @param stuGender
+     * @param stuGrade
+     * @param stuProv
+     * @param stuCity
+     * @param stuArea
+     * @param subscriber
+     */
+    public static void modifyInfo(String firstName, String email, String stuGender, String stuGrade, String stuProv,
+                                  String stuCity, String stuArea, Observer subscriber) {
+        // The fields are put in as given, so null values are passed straight to addCommonParams.
+        Map t = new HashMap<String, Object>();
+        t.put("firstName", firstName);
+        t.put("email", email);
+        t.put("stuGender", stuGender);
+        t.put("stuGrade", stuGrade);
+        t.put("stuProv", stuProv);
+        t.put("stuCity", stuCity);
+        t.put("stuArea", stuArea);
+
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(t);
+
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).modifyInfo(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 获取客服信息
+     */
+    public static void getCustomerInfo(Observer subscriber) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams();
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).customerInfo(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+
+    /**
+     * 帮助问题列表
+     *
+     * @param subscriber
+     */
+    public static void getPrombles(HashMap<String, Object> t, Observer subscriber) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(t);
+
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).helpList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 帮助问题详情
+     *
+     * @param subscriber
+     */
+    public static void getPrombleDetail(HashMap<String, Object> t, Observer subscriber) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(t);
+
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).helpDetail(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    //新增地址
+
+    public static void addAddress(Map<String, Object> t, Observer subscriber) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(t);
+
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).addAddress(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    //查询地址列表
+
+    public static void getAddress(Observer subscriber) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams();
+
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).getAddress(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    //删除地址
+
+    public static void deleteAddress(Map<String, Object> t, Observer subscriber) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(t);
+
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).deleteAddress(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    //编辑地址
+
+
+    public static void modifyAddress(Map<String, Object> t, Observer subscriber) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(t);
+
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).editAddress(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * 批量下载列表
+     */
+    public static void batchDownList(int pageNo, int pageSize, int type, String subject,
+                                     String year, String month, ArrayList<Long> lessonIdList, Observer observer) {
+        // Exclusion course mode is fixed at 2 for every batch download query.
+        BatchDownloadRequestBean bean = new BatchDownloadRequestBean.Builder().setPageNo(pageNo)
+                .setPageSize(pageSize).setMonth(month).setYear(year).setSubject(subject)
+                .setLessonIdList(lessonIdList).setType(type).setExclusionCourseMode(2).build();
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).batchListZma(bean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 下载课程状态
+     */
+    public static void getLessonState(ArrayList<Long> lessonState, Observer observer) {
+        // The id list goes to the service as is, with no common params added.
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).lessonState(lessonState)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 下载课程鉴权码
+     */
+    public static void getLessonFileUrl(String lessonId, String lessonUid, Observer observer) {
+        HashMap map = new HashMap();
+        map.put("lessonId", lessonId);
+        map.put("lessonUid", lessonUid);
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(map);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).getFileUrl(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 作业列表页
+     */
+    public static void homeWorkList(Map<String,Object> t, Observer<BaseBean<HomeWorkBean>> observer) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(t);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).homeworkList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+
+    /**
+     * 上课报表接口
+     */
+    public static void report(Map<String,Object> t, Observer observer) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(t);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).report(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+    /**
+     * 错题详情页
+     */
+    public static void wrong(Map<String,Object> t, Observer observer) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(t);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).wrong(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 记录上课次数接口
+     */
+    public static void recordPlayLesson(RecordLessonBean bean, Observer observer) {
+        // The bean is sent as is, with no common params added.
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).recordPlayLesson(bean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    public static void showPad(HashMap<String, Object> map, Observer observer) {
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(map);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).showPad(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+    /**
+     *在线答疑
+     */
+    public static void onLineHelp(String mobile, String lessonUID, boolean isok,
+                                  String imageURL, String questionDesc, Observer observer) {
+        HashMap<String, Object> map = new HashMap();
+        map.put("mobile", mobile);
+        map.put("lessonUID", lessonUID);
+        // isok is sent as a boolean value, not as a string.
+        map.put("isok", isok);
+        map.put("imageURL", imageURL);
+        map.put("questionDesc", questionDesc);
+        Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(map);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).onLineHelp(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * AI中获取是否已购课
+     */
+    public static void getAILessonState(Observer observer) {
+        // This uses addBlackCommonParams instead of addCommonParams.
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).getAILessonState(ZenveVioRequestParamsUtils.addBlackCommonParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 保存设备信息
+     */
+    public static void saveDevice() {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("channelProgram", ChannelHelper.getChannel());
+        hashMap.put("imei", DeviceUtils.getImei());
+        // The result is ignored; the empty callback still gets ApiCallBack's error reporting.
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).saveDevice(ZenveVioRequestParamsUtils.addCommonParams(hashMap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallBack() {
+                    @Override
+                    public void onSuccess(Object data, String errorMessage) {
+
+                    }
+
+                    @Override
+                    public void onFailure(String code, String errorMessage) {
+
+                    }
+                });
+    }
+
+    /**
+     * 上课提醒总开关
+     */
+    public static void setRemindToggle(int id, boolean openRemind, Observer observer) {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("id", id);
+        hashMap.put("openRemind", openRemind);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).setRemindToggle(ZenveVioRequestParamsUtils.addCommonParams(hashMap))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 上课提醒总开关状态
+     */
+    public static void queryRemindToggle(Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class).queryRemindToggle(ZenveVioRequestParamsUtils.addCommonParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.zenvevio.course.am.bean;
+
+/**
+ * <p>关闭视频
+ */
+public class VideoCloseBean {
+}

@@ -1,0 +1,8 @@
+package com.zenvevio.course.am.homepage.bean;
+
+/**
+ * 预约成功
+ */
+
+public class AppointmentSuccess {
+}

@@ -1,0 +1,7 @@
+package com.zenvevio.course.am.homepage.bean;
+
+/**
+ * Has no fields, so its type alone carries the meaning.
+ */
+public class OpenCustomerPageBean {
+}

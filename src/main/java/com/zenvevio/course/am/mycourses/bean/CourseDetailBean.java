@@ -1,0 +1,9 @@
+package com.zenvevio.course.am.mycourses.bean;
+
+import com.zenvevio.course.am.apiservices.ZenveVioBaseResponseBean;
+
+/**
+ * Response wrapper whose data is a CourseDetailDataBean.
+ */
+public class CourseDetailBean extends ZenveVioBaseResponseBean<CourseDetailDataBean> {
+}

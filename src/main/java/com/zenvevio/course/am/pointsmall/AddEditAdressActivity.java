@@ -1,0 +1,241 @@
+package com.zenvevio.course.am.pointsmall;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.framework.BaseToolbarActivity;
+import com.zenvevio.course.am.pointsmall.presenter.AddAdressPresenter;
+import com.zenvevio.course.am.pointsmall.presenter.imp.AddAdressImp;
+import com.zenvevio.course.am.pointsmall.view.AddAdressView;
+import com.zenvevio.course.am.widget.citypicker.CityPicker;
+import com.zenvevio.lib.common.customview.ToastDialog;
+import com.zenvevio.lib.core.log.Log;
+import com.zenvevio.lib.core.utils.PreferencesUtils;
+import com.zenvevio.lib.core.utils.RegexUtil;
+import com.zenvevio.lib.core.utils.StringUtils;
+
+/**
+ * Screen for adding a new delivery address or editing one. The ismodify extra selects which save
+ * call is made.
+ */
+public class AddEditAdressActivity extends BaseToolbarActivity implements AddAdressView, View.OnClickListener {
+
+
+    @Bind(R.id.et_shoujianren)
+    EditText etShoujianren;
+    @Bind(R.id.et_mobile)
+    EditText etMobile;
+    @Bind(R.id.tv_location)
+    TextView tvLocation;
+    @Bind(R.id.rl_location)
+    RelativeLayout rlLocation;
+    @Bind(R.id.tv_street)
+    TextView tvStreet;
+    @Bind(R.id.rl_street)
+    RelativeLayout rlStreet;
+    @Bind(R.id.et_detail)
+    EditText etDetail;
+    private CityPicker mCityPicker;
+    /**
+     * The region fields default to empty, but the intent extras below may replace them with null.
+     */
+    private String stuProv="";//省份
+    private String stuCity="";//城市
+    private String stuArea="";//区县
+    private AddAdressPresenter addAdressPresenter;
+    private boolean ismodify = false;
+    private String addressdetail;
+    private String mobile;
+    private String addressee;
+    private String itemid;
+    private String location;
+    private ProgressDialog mProgressDialog;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.add_adress;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+
+        addAdressPresenter = new AddAdressImp(this, this);
+        setToolbarMidString("新增收货地址");
+        setToolbarLeftDrawableId(R.mipmap.back_btn);
+        setToolbarLeftOnClick(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        setToolbarRightString("保存");
+        setToolbarRightOnClick(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Checks run in this order: name, phone, region, detail. The first failure shows a
+                // toast and stops the save.
+                String strShoujianren = etShoujianren.getText().toString().trim();
+                if (!StringUtils.isEmpty(strShoujianren) && RegexUtil.IsRegex(strShoujianren)) {
+                    // eLen is the number of Latin letters, found by removing them and comparing
+                    // lengths.
+                    int eLen = strShoujianren.length() - strShoujianren.replaceAll("[a-zA-Z]", "").length();
+                    // Non-Latin characters count double. For example, "Tom李" gives 3 + 1×2 = 5,
+                    // and four Chinese characters give 8.
+                    int lastlen=eLen+(strShoujianren.length()-eLen)*2;
+                    // The weighted length must be 2 to 14. A single Chinese character (2) passes;
+                    // a single Latin letter (1) does not.
+                    if (lastlen >= 2 && lastlen <= 14) {
+                        String strPhone = etMobile.getText().toString().trim();
+                        if (!StringUtils.isEmpty(strPhone) && RegexUtil.isPhoneNumber(strPhone)) {
+                            // The region is checked through the displayed text, not through the
+                            // stuProv, stuCity and stuArea fields.
+                            if(!"".equals(tvLocation.getText().toString().trim())){
+                                if(!"".equals(etDetail.getText().toString().trim())){
+                                    // Editing needs itemid from the "id" extra; adding sends no
+                                    // id.
+                                    if (ismodify) {
+                                        //edit and click save
+                                        addAdressPresenter.ModifyAdress(strShoujianren, etMobile.getText().toString().trim(), stuProv, stuCity, stuArea, etDetail.getText().toString().trim(), "", itemid);
+                                    } else {
+                                        //add and click save
+                                        addAdressPresenter.AddAdress(strShoujianren, etMobile.getText().toString().trim(), stuProv, stuCity, stuArea, etDetail.getText().toString().trim(), "");
+                                    }
+
+                                }else{
+                                    ToastDialog.showToast(AddEditAdressActivity.this, "您忘记输入详细地址了。");
+                                }
+
+                            }else{
+                                ToastDialog.showToast(AddEditAdressActivity.this, "请选择所在地区");
+                            }
+
+                        } else {
+                            ToastDialog.showToast(AddEditAdressActivity.this, "目前只支持11位数字手机号");
+                        }
+                    } else {
+                        ToastDialog.showToast(AddEditAdressActivity.this, "学生姓名应为2-14位中英文");
+                    }
+                } else {
+                    ToastDialog.showToast(AddEditAdressActivity.this, "学生姓名请输入2-14位中英文");
+                }
+
+            }
+        });
+        rlLocation.setOnClickListener(this);
+        Intent intent = this.getIntent();
+        if (intent != null) {
+            // When launched for adding, these extras are absent and the fields become null.
+            ismodify = getIntent().getBooleanExtra("ismodify", false);
+            addressee = getIntent().getStringExtra("addressee");
+            mobile = getIntent().getStringExtra("mobile");
+            stuProv = getIntent().getStringExtra("stuProv");
+            stuCity = getIntent().getStringExtra("stuCity");
+            stuArea= getIntent().getStringExtra("stuArea");
+            addressdetail=getIntent().getStringExtra("addressdetail");
+            itemid=getIntent().getStringExtra("id");
+            // setText(null) shows an empty field, so adding starts with a blank form.
+            etShoujianren.setText(addressee);
+            etMobile.setText(mobile);
+            tvLocation.setText(location);
+            etDetail.setText(addressdetail);
+            // The combined region is shown only when province and city are both present. stuArea
+            // may still be null and would then show as "null".
+            if(stuProv!=null&&stuCity!=null){
+                tvLocation.setText(stuProv+" "+stuCity+" "+stuArea);
+            }
+        }
+    }
+
+
+    @Override
+    public void showMessage(String message) {
+        if(!"".equals(message))
+            ToastDialog.showToast(this,message);
+    }
+
+    @Override
+    public void showProgress() {
+        if (mProgressDialog == null) {
+            mProgressDialog = showProgressDialog(this, "数据加载...");
+        }
+
+        mProgressDialog.show();
+    }
+
+    @Override
+    public void hiddenProgress() {
+        if (mProgressDialog != null) {
+            dismissDialog(mProgressDialog);
+        }
+    }
+
+    @Override
+    public void updateView(String message) {
+        // Stores a flag recording that an address was saved, then returns RESULT_OK to the caller.
+        PreferencesUtils.putBoolean(this, "isAddAdress", true);
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_location:
+                // Hides the keyboard first so it does not cover the picker.
+                View view = getWindow().peekDecorView();
+                if (view != null) {
+                    InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+
+                // The picker and its listener are created once and reused on later taps.
+                if (mCityPicker == null) {
+                    mCityPicker = new CityPicker(AddEditAdressActivity.this, findViewById(R.id.user_info_bcg))
+                            .setOnCitySelectListener(new CityPicker.OnCitySelectListener() {
+                                @Override
+                                public void onCitySelect(String province, String city, String county) {
+                                    // When no county is chosen, the province is used as the city
+                                    // and the city moves into the area slot, so all three fields
+                                    // are set.
+                                    if (!StringUtils.isEmpty(county)) {
+                                        stuProv = province;
+                                        stuCity = city;
+                                        stuArea = county;
+                                    } else {
+                                        stuProv = province;
+                                        stuCity = province;
+                                        stuArea = city;
+                                    }
+                                    tvLocation.setText(stuProv + " " + stuCity + " " + stuArea);
+                                }
+                            });
+                }
+                mCityPicker.show();
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.d("onActivityResultonActivityResult", "AddEditAdressActivity");
+        // Passes an OK result from a child screen back up, then closes this one too.
+        if (resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK);
+            finish();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenvevio.course.am.usercenter.bean;
+
+import com.zenvevio.course.am.apiservices.ZenveVioBaseResponseBean;
+
+/**
+ * Server response whose data part is a plain string.
+ */
+public class RevisePasswordBean extends ZenveVioBaseResponseBean<String> {
+}

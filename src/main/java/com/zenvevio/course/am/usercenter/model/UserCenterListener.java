@@ -1,0 +1,15 @@
+package com.zenvevio.course.am.usercenter.model;
+
+import com.zenvevio.course.am.usercenter.bean.UserCenterDataBean;
+
+/**
+ * Callbacks for both the user-center fetch and logout, so one implementer handles both flows.
+ */
+public interface UserCenterListener {
+
+    void UserCenterSuccess(UserCenterDataBean jsonData);
+    void UserCenterFail(String errorMessage);
+    void logoutSuccess();
+    void logoutFail(String errorMessage);
+
+}

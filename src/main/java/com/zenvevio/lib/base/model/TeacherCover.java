@@ -1,0 +1,24 @@
+package com.zenvevio.lib.base.model;
+
+import com.google.gson.Gson;
+
+import java.io.Serializable;
+
+import org.greenrobot.greendao.converter.PropertyConverter;
+
+/**
+ * Saves a TeacherBean as JSON text, making a new Gson on every call.
+ */
+public class TeacherCover implements PropertyConverter<TeacherBean, String> ,Serializable{
+    @Override
+    public TeacherBean convertToEntityProperty(String databaseValue) {
+        // A null column gives a null bean, because Gson returns null for null input.
+        TeacherBean personInfo = new Gson().fromJson(databaseValue, TeacherBean.class);
+        return personInfo;
+    }
+
+    @Override
+    public String convertToDatabaseValue(TeacherBean entityProperty) {
+        return new Gson().toJson(entityProperty);
+    }
+}

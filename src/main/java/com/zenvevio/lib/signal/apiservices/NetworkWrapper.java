@@ -1,0 +1,191 @@
+package com.zenvevio.lib.signal.apiservices;
+
+import com.zenvevio.lib.common.Retrofit.RetrofitManager;
+import com.zenvevio.lib.common.constants.ZenveVioRequestParamsUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Static helpers that build request parameters and subscribe on the io scheduler, delivering
+ * results on the Android main thread.
+ */
+public class NetworkWrapper {
+
+
+    /**
+     * Sends the lesson id as a JSON body without the common parameters that the form requests add.
+     */
+    public static void Fetch(String classlessonuid, Subscriber subscriber) {
+        Map<String, Object> healthParmas = new HashMap();
+        healthParmas.put("lessonUID", classlessonuid);
+
+        // Goes through the mobile base URL even though the interface carries the chat name.
+        RetrofitManager.getInstance()
+                .createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .obtain(healthParmas)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+    }
+
+    /**
+     * Ping carries no parameters; the subscriber gets the result on the main thread.
+     */
+    public static void SocketPing(Subscriber subscriber) {
+        RetrofitManager.getInstance()
+                .createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .socketPing()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+    }
+
+    public static void learnsubject(String studId, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("stuId", studId);
+        // Common parameters are merged into the map before the request; every form endpoint here
+        // follows this step.
+        Map<String, Object> requestRawKeys = ZenveVioRequestParamsUtils.addCommonParams(requestParams);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .learnsubject(requestRawKeys)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * Paging values go in as ints and are form-encoded as text by the field map.
+     */
+    public static void courseplan(String stId, String lesSubject, int pageNo
+            , int pageSize, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("stuId", stId);
+        requestParams.put("lesSubject", lesSubject);
+        requestParams.put("pageNo", pageNo);
+        requestParams.put("pageSize", pageSize);
+        Map<String, Object> requestRawKeys = ZenveVioRequestParamsUtils.addCommonParams(requestParams);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .courseplan(requestRawKeys)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * Multipart upload; these arguments map to named parts, and no common parameters are added.
+     */
+    public static void paperimgupload1(String versionName
+            , int versionCode
+            , String deviceToken
+            , String channelName
+            , RequestBody avatar
+            , Subscriber subscriber) {
+        RetrofitManager.getInstance()
+                .createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .paperimgupload1(versionName
+                        , versionCode
+                        , deviceToken
+                        , channelName
+                        , avatar)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    public static void getbookversion(String examsub, String grade, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("examSubject", examsub);
+        requestParams.put("stuGrade", grade);
+        Map<String, Object> requestRawKeys = ZenveVioRequestParamsUtils.addCommonParams(requestParams);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .getbookversion(requestRawKeys)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    public static void gettextbook(String examSubject, String bookVersion, String stuGrade, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("examSubject", examSubject);
+        requestParams.put("bookVersion", bookVersion);
+        requestParams.put("stuGrade", stuGrade);
+        Map<String, Object> requestRawKeys = ZenveVioRequestParamsUtils.addCommonParams(requestParams);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .gettextbook(requestRawKeys)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * Thirteen fields go into one form; the uuid is sent under the key id, and that key is how an
+     * existing paper is told apart from a new one for the add or edit endpoint.
+     */
+    public static void studentpaper(String studentId, String stuGrade, String classRanking, String schoolRanking
+            , String stuSubject, String stuPhase, String stuPaperUrls, String txtVersion, String txtBook
+            , String examType, String examTime, String uuid, String fullMark, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("stuId", studentId);
+        requestParams.put("stuGrade", stuGrade);
+        requestParams.put("classRanking", classRanking);
+        requestParams.put("schoolRanking", schoolRanking);
+        requestParams.put("stuSubject", stuSubject);
+        requestParams.put("stuPaperUrls", stuPaperUrls);
+        requestParams.put("txtVersion", txtVersion);
+        requestParams.put("txtBook", txtBook);
+        requestParams.put("examType", examType);
+        requestParams.put("examTime", examTime);
+        requestParams.put("stuPhase", stuPhase);
+        requestParams.put("id", uuid);
+        requestParams.put("fullMark", fullMark);
+
+        Map<String, Object> requestRawKeys = ZenveVioRequestParamsUtils.addCommonParams(requestParams);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .studentpaper(requestRawKeys)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    public static void subjectpaper(String stuId, String paperSubject, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("stuId", stuId);
+        requestParams.put("paperSubject", paperSubject);
+        Map<String, Object> requestRawKeys = ZenveVioRequestParamsUtils.addCommonParams(requestParams);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .subjectpaper(requestRawKeys)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * Paper detail and delete both take the paper id under the key paperId.
+     */
+    public static void getpaperdetail(String uuid, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("paperId", uuid);
+        Map<String, Object> requestRawKeys = ZenveVioRequestParamsUtils.addCommonParams(requestParams);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .getpaperdetail(requestRawKeys)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    public static void deletepaper(String uuid,Subscriber subscriber){
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("paperId", uuid);
+        Map<String, Object> requestRawKeys = ZenveVioRequestParamsUtils.addCommonParams(requestParams);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .deletepaper(requestRawKeys)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+}

@@ -1,0 +1,101 @@
+package com.zenvevio.lib.signal.apiservices;
+
+import com.zenvevio.lib.common.basecomponents.BaseBean;
+import com.zenvevio.lib.signal.bean.EvaluateSimpleBean;
+import com.zenvevio.lib.signal.bean.login.FetchBean;
+import com.zenvevio.lib.signal.bean.study.CourseSubjectBean;
+import com.zenvevio.lib.signal.bean.study.GetBookVersionBean;
+import com.zenvevio.lib.signal.bean.study.GetTextBookBean;
+import com.zenvevio.lib.signal.bean.study.LessonPlanBean;
+import com.zenvevio.lib.signal.bean.study.PaperImgUploadBean;
+import com.zenvevio.lib.signal.bean.study.ScoreDetailBean;
+import com.zenvevio.lib.signal.bean.study.StudentPaperBean;
+import com.zenvevio.lib.signal.bean.study.SubjectPaperBean;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+import rx.Observable;
+
+/**
+ * Retrofit service; every path is relative to the base URL of the Retrofit instance that creates
+ * it.
+ */
+public interface ZenveVioApiInterfaceChat {
+
+    /**
+     * Image upload as multipart with fixed part names for version, version code, device token and
+     * platform.
+     */
+    @Multipart
+    @POST("api/paper/paperImgUpload")
+    Observable<PaperImgUploadBean> paperimgupload1(@Part("version") String versionName
+            , @Part("version_code") int versionCode
+            , @Part("device_token") String deviceToken
+            , @Part("platform") String channelName
+            , @Part("imageFile\"; filename=\"avatar.jpg") RequestBody avatar);
+
+    /**
+     * Form endpoints take a field map; null values in the map fail the request.
+     */
+    @FormUrlEncoded
+    @POST("api/lesson/getLearningSubjects")
+    Observable<CourseSubjectBean> learnsubject(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/coursePlan/getLatestCoursePlan")
+    Observable<LessonPlanBean> courseplan(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/paper/getTextbookVersions")
+    Observable<GetBookVersionBean> getbookversion(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/paper/getTextbooks")
+    Observable<GetTextBookBean> gettextbook(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/paper/addOrEditStudentPaper")
+    Observable<StudentPaperBean> studentpaper(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/paper/getSubjectPapers")
+    Observable<SubjectPaperBean> subjectpaper(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/paper/getPaperDetail")
+    Observable<ScoreDetailBean> getpaperdetail(@FieldMap Map<String, Object> requestParams);
+
+    /**
+     * Delete reuses the upload response type for its reply.
+     */
+    @FormUrlEncoded
+    @POST("api/paper/deleteStudentPaper")
+    Observable<PaperImgUploadBean> deletepaper(@FieldMap Map<String, Object> requestParams);
+
+    //测评相关
+    @FormUrlEncoded
+    @POST("api/lesson_evaluate/query_student_evaluate")
+    Observable<EvaluateSimpleBean> queryevaluate(@FieldMap Map<String, Object> requestParams);
+
+    //获取服务器
+    @POST("zma-stu-lesson/api/load-balancing/fetch-server")
+    Observable<BaseBean<String>> obtain(@Body Map<String,Object> requestParams);
+
+    //发送Ping
+    @POST("zma-stu-lesson/api/load-balancing/ping")
+    Observable<FetchBean> socketPing();
+
+
+    //更新设备在线状态
+    @POST("api/lesson/update_device_image")
+    Observable<BaseBean> uploadOnline(@Body RequestBody requestBody);
+}

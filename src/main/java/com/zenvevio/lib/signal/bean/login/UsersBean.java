@@ -1,0 +1,9 @@
+package com.zenvevio.lib.signal.bean.login;
+
+import com.zenvevio.lib.common.constants.ZenveVioBaseResponseBean;
+
+/**
+ * Login response envelope whose data payload is a UserDataBean.
+ */
+public class UsersBean extends ZenveVioBaseResponseBean<UserDataBean> {
+}

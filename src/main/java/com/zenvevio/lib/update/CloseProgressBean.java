@@ -1,0 +1,4 @@
+package com.zenvevio.lib.update;
+
+public class CloseProgressBean {
+}
