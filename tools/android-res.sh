@@ -53,6 +53,11 @@ done
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 
+# every resource type gets a public type id (aapt1 wants attr first otherwise; see tools/public-types.py)
+pins=$target/res-pins
+python3 "$base/tools/public-types.py" "$pins/values/public_types.xml" "${res[@]/#-S/}"
+res+=(-S "$pins")
+
 gen=$target/generated-sources/r
 apk=$target/resources.ap_
 # skip aapt when nothing changed since the last run (keeps javac/kotlinc incremental)

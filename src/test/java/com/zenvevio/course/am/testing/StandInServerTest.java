@@ -1,0 +1,60 @@
+package com.zenvevio.course.am.testing;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/**
+ * Base of the app's tests: one stand-in API server per test class on 127.0.0.1, started before the app's
+ * Application is created and pointed at by the app's setting; each test starts with the data from {@link #data()}.
+ * Tests read or change the live data through {@code server.data()}, and let answers arrive with
+ * {@link Idle#settle}/{@link Idle#waitFor}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInServerTest {
+
+    private static StubServer shared;
+
+    protected StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        shared = StubServer.fromJson("{}").start();
+        AppServer.pointAppAt(shared.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (shared != null) shared.stop();
+        shared = null;
+    }
+
+    @Before
+    public void loadData() {
+        server = shared.load(data());
+        AppServer.pointAppAt(shared.url());
+    }
+
+    @After
+    public void dropData() {
+        server = null;
+    }
+
+    /** The data this test's server holds (the data file format of stubs/data/demo.json). */
+    protected String data() {
+        return "{}";
+    }
+
+    /** A small account list for tests: one student, mobile 13800000001, password study123. */
+    protected static String oneStudent() {
+        return "{\"accounts\":[{\"mobile\":\"13800000001\",\"password\":\"study123\",\"userid\":\"10001\","
+                + "\"stuId\":\"20001\",\"sessionid\":\"s-10001\",\"accessToken\":\"t-10001\",\"realName\":\"Test Student\","
+                + "\"grade\":\"5\",\"needRSAMobile\":false,\"type\":\"0\"}],"
+                + "\"resource\":{\"showLoginClose\":true}}";
+    }
+}
