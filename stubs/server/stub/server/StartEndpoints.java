@@ -43,11 +43,14 @@ public class StartEndpoints {
             return ok(resource);
         });
 
-        // caller: login.presenter.AutoLoginPresenter.autoLogin() (WelcomeActivity, a stored user); the session comes as
-        // params sessionid/sessionId + accessToken or as the headers Cookie "sessionid=..." + accessToken
+        // caller: login.presenter.AutoLoginPresenter.autoLogin() (WelcomeActivity, a stored user): param userId, the
+        // session in the headers Cookie "sessionid=..." + accessToken (or as params); answers the session (AutoLoginBean)
         server.on("POST", "zma-stu-login/api/access/autoLogin", call -> {
             JsonObject account = sessionAccount(call);
-            if (account == null) return fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
+            String userId = call.param("userId");
+            if (account == null || (userId != null && !userId.equals(str(account, "userid")))) {
+                return fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
+            }
             return ok(loginView(account));
         });
 

@@ -1432,7 +1432,7 @@ public class DBStore {
     /**
      * insert to db, and check count
      */
-    void insert(final TrackEvent event) {
+    public void insert(final TrackEvent event) {
         ZLog.d(TAG, "insert: single");
         if (event == null) {
             ZLog.d(TAG, "insert: single, event is null.");

@@ -767,7 +767,7 @@ class TrackAction {
             return;
         }
         try {
-            List<TrackEvent> cacheEvents = new ArrayList<>();
+            ArrayList<TrackEvent> cacheEvents = new ArrayList<>();
             for(HashMap<String, String> map : eventList) {
                 TrackEvent trackEvent = combineNormalEvent(map);
                 if (trackEvent != null) {
@@ -802,7 +802,7 @@ class TrackAction {
             return;
         }
         try {
-            List<TrackEventQuick> cacheEvents = new ArrayList<>();
+            ArrayList<TrackEventQuick> cacheEvents = new ArrayList<>();
             for(HashMap<String, String> map : eventList) {
                 TrackEventQuick trackEvent = combineQuickEvent(map);
                 if (trackEvent != null) {

@@ -119,6 +119,39 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         notifyDataSetChanged();
     }
 
+    public void addData(T data) {
+        if (mDatas == null) {
+            mDatas = new ArrayList<>();
+        }
+        mDatas.add(data);
+        notifyDataSetChanged();
+    }
+
+    /** Replaces the rows with datas (a null list keeps the current rows). */
+    public void clearAddDatas(List<T> datas) {
+        if (datas != null) {
+            List<T> copy = new ArrayList<>(datas);
+            if (mDatas == null) {
+                mDatas = new ArrayList<>();
+            }
+            mDatas.clear();
+            mDatas.addAll(copy);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clearDatas() {
+        if (mDatas != null) {
+            mDatas.clear();
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Redraws every row after the data list was changed in place. */
+    public void updateData() {
+        notifyDataSetChanged();
+    }
+
     public void setOnRecyclerItemClickListener(com.cyvozo.lib.basic.basecomponents.OnRecyclerItemClickListener listener) {
         this.onRecyclerItemClickListener = listener;
     }

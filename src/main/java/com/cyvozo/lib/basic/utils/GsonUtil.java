@@ -3,6 +3,7 @@ package com.cyvozo.lib.basic.utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GsonUtil {
@@ -20,5 +21,10 @@ public class GsonUtil {
     @SuppressWarnings("unchecked")
     public static <T> List<T> toList(String json, Class<T> clazz) {
         return (List<T>) GSON.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> ArrayList<T> toArrayList(String json, Class<T> clazz) {
+        return (ArrayList<T>) GSON.fromJson(json, TypeToken.getParameterized(ArrayList.class, clazz).getType());
     }
 }

@@ -18,7 +18,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
      */
     private var numStarted = 0
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
         // Only the first start after a zero count counts as coming to the foreground, so switching
         // between activities does not restore eye-care again.
         if (numStarted == 0 && activity != null) {
@@ -30,13 +30,13 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         ZMSocketAnalyzeConstants.isAppInBackground = false
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
     }
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {
     }
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
         // Decrement before the check so the last stop reaches zero and is treated as going to the
         // background.
         numStarted--
@@ -48,12 +48,12 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         }
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
     }
 
-    override fun onActivityDestroyed(activity: Activity?) {
+    override fun onActivityDestroyed(activity: Activity) {
     }
 
-    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
 }

@@ -115,7 +115,7 @@ object FullLinkPointConstant {
 
     @JvmStatic
     fun onLessonUidEvent(eventId: String){
-        val map = HashMap<Any,Any>()
+        val map = HashMap<String,String>()
         // An empty uid leaves lesson_uid out of the map instead of sending a blank value.
         if(lessonUid.isNotEmpty()){
             map["lesson_uid"] = lessonUid
@@ -144,7 +144,7 @@ object FullLinkPointConstant {
         // Same "id&key&value" format as onLessonUidEvent but no lesson_uid is added; plain ids are
         // sent with no map.
         if(eventId.contains("&")){
-            val map = HashMap<Any,Any>()
+            val map = HashMap<String,String>()
             val result = eventId.split("&") as ArrayList<String>
             val id = result[0]
             result.removeAt(0)
@@ -170,7 +170,7 @@ object FullLinkPointConstant {
 
     @JvmStatic
     fun onZMLTrack(sessionId:String){
-        val map = HashMap<Any,Any>()
+        val map = HashMap<String,String>()
         if(lessonUid.isNotEmpty()){
             map["lesson_uid"] = lessonUid
         }

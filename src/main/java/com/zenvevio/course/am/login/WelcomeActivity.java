@@ -190,8 +190,8 @@ public class WelcomeActivity extends BaseActivity {
                                     if (code == 7000) {
                                         AgentConstant.onEvent("Z_yjdl_yuqu_success");
                                     } else {
-                                        Map<String, Object> map = new HashMap<>();
-                                        map.put("code", code);
+                                        Map<String, String> map = new HashMap<>();
+                                        map.put("code", String.valueOf(code));
                                         map.put("content", message);
                                         AgentConstant.onEvent("Z_yjdl_yuqu_fail", map);
                                     }

@@ -6,8 +6,11 @@ package com.zenvevio.course.am.testing;
  */
 public final class AppServer {
 
-    /** The setting the app reads for its API host (see application/ and constants/ of the app). */
-    public static final String SETTING = "app.api.url";
+    /**
+     * The app's start setting (ZenveVioCourseAmApplication.CUSTOM_HOST, a system property read in its onCreate):
+     * a host that takes the place of every server host the app calls.
+     */
+    public static final String SETTING = "zenvevio.custom_host";
 
     private AppServer() {
     }

@@ -7,11 +7,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.security.KeyFactory;
-import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
 
-import javax.crypto.Cipher;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -86,11 +82,7 @@ public class StandInServerSmokeTest {
         }
     }
 
-    /** As the app's RSA.encode does it: public key, PKCS#1, Base64. */
-    private static String encrypt(String text) throws Exception {
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA")
-                .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(Passwords.PUBLIC_KEY))));
-        return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes("UTF-8")));
+    private String encrypt(String text) throws Exception {
+        return Passwords.encryptAsApp(server.data(), text);
     }
 }

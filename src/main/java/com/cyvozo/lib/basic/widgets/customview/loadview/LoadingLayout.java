@@ -33,6 +33,7 @@ public class LoadingLayout extends FrameLayout {
     private View emptyView;
     private View errorView;
     private int status = STATUS_SUCCESS;
+    private LoadingConfig loadingConfig;
     private onReloadListener reloadListener;
     private OnStateChangeListener stateChangeListener;
 
@@ -59,7 +60,12 @@ public class LoadingLayout extends FrameLayout {
         }
     }
 
+    public LoadingConfig getLoadingConfig() {
+        return loadingConfig;
+    }
+
     public void setLoadingConfig(LoadingConfig config) {
+        loadingConfig = config;
         if (loadingView != null) {
             removeView(loadingView);
             removeView(emptyView);

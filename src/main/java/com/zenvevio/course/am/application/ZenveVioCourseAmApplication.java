@@ -1,0 +1,99 @@
+package com.zenvevio.course.am.application;
+
+import android.text.TextUtils;
+
+import com.cyvozo.lib.basic.BaseApplication;
+import com.cyvozo.lib.basic.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.PreferencesUtils;
+import com.cyvozo.lib.basic.utils.Utils;
+import com.cyvozo.track.event.ZMTrackAgent;
+import com.cyvozo.track.event.ZMTrackerConfig;
+import com.zm.http.ZmHttp;
+import com.zenvevio.course.am.constants.AppConstants;
+import com.zenvevio.course.am.constants.ConstantsNetInterface;
+import com.zenvevio.course.am.db.DaoManager;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.course.am.login.help.AppInitHelper;
+
+import okhttp3.OkHttpClient;
+
+public class ZenveVioCourseAmApplication extends BaseApplication {
+
+    /**
+     * Start setting (a Java system property, read at each start in onCreate): a host such as
+     * "http://127.0.0.1:8080/" that takes the place of every server host the app's HTTP clients
+     * call; see {@link CustomHostInterceptor}. Unset, the hosts of the chosen environment are used.
+     */
+    public static final String CUSTOM_HOST = "zenvevio.custom_host";
+
+    private static ZenveVioCourseAmApplication instance;
+
+    /**
+     * 上课提醒总开关, from the class-ready answer (CheckClassReady).
+     */
+    public static boolean isMasterSwitch;
+
+    public static ZenveVioCourseAmApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+        DaoManager.init(this);
+        UserInfoDaoHelper.init();
+        // 环境: the one chosen in the user centre ("environment"), release by default; it must be set
+        // before AppConstants is first used, as its prefix-based constants are fixed then.
+        ConstantsNetInterface.init(PreferencesUtils.getInt(AppConstants.ENVIRONMENT, ConstantsNetInterface.HOST_RELEASE));
+        CustomHostInterceptor.setHost(System.getProperty(CUSTOM_HOST));
+        initHttp();
+        registerActivityLifecycleCallbacks(new AppLifecycleTracker());
+        initTracker();
+        // 已同意隐私条款: the SDKs start now; otherwise after the agreement on the welcome screen.
+        if (PreferencesUtils.getBoolean(AppConstants.IS_AGREE_PRIVACY, false)) {
+            AppInitHelper.initAppForMainProcess();
+        }
+    }
+
+    /**
+     * The common headers of every API call, read from HeaderParams per request so that a login or
+     * logout applies at once.
+     */
+    private void initHttp() {
+        ZmHttp zmHttp = ZmHttp.getInstance();
+        zmHttp.addHeader("Cookie", () -> TextUtils.isEmpty(HeaderParams.mSessionId) ? "" : "sessionid=" + HeaderParams.mSessionId);
+        zmHttp.addHeader("accessToken", () -> HeaderParams.mAccessToken);
+        zmHttp.addHeader("Api-Version", () -> HeaderParams.mApiVersion);
+        zmHttp.addHeader("platform", () -> HeaderParams.mPlatform);
+        zmHttp.addHeader("deviceToken", () -> HeaderParams.mDeviceToken);
+        zmHttp.addHeader("env", () -> HeaderParams.mEnv);
+        zmHttp.addHeader("version", PackageUtils.getAppVersionName(this));
+        zmHttp.addHeader("timestamp", () -> String.valueOf(System.currentTimeMillis()));
+        zmHttp.addInterceptor(CustomHostInterceptor.getInstance());
+        zmHttp.setOkHttpTimeOut(15, 30, 30).init(this);
+    }
+
+    /**
+     * 埋点: the tracker reports to the server of the same environment as the API.
+     */
+    private void initTracker() {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(CustomHostInterceptor.getInstance()).build();
+        int serverType;
+        switch (ConstantsNetInterface.HOST_NOW) {
+            case ConstantsNetInterface.HOST_RELEASE:
+                serverType = ZMTrackAgent.SERVER_PRD;
+                break;
+            case ConstantsNetInterface.HOST_UAT:
+                serverType = ZMTrackAgent.SERVER_UAT;
+                break;
+            default:
+                serverType = ZMTrackAgent.SERVER_FAT;
+                break;
+        }
+        ZMTrackerConfig.getInstance().okHttpClient(client)
+                .init(this, AppConstants.APP_ID, ChannelHelper.getChannel(), serverType);
+    }
+}

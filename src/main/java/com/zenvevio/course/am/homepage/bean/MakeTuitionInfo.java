@@ -1,0 +1,18 @@
+package com.zenvevio.course.am.homepage.bean;
+
+/**
+ * The home invite banner.
+ */
+public class MakeTuitionInfo {
+    private boolean show;
+    private String picUrl;
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+}

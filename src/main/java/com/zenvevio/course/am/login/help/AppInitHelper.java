@@ -1,0 +1,24 @@
+package com.zenvevio.course.am.login.help;
+
+import com.zenvevio.course.am.application.MiitHelper;
+import com.zenvevio.course.am.application.ZenveVioCourseAmApplication;
+
+/**
+ * 同意隐私条款后的初始化: the SDKs that read device data or talk to their services start only after
+ * the user has agreed (PrivacyPermissionDialog), or at start when the agreement was given before
+ * (ZenveVioCourseAmApplication).
+ */
+public class AppInitHelper {
+
+    private static boolean isInit;
+
+    public static synchronized void initAppForMainProcess() {
+        if (isInit) {
+            return;
+        }
+        isInit = true;
+        ZenveVioCourseAmApplication app = ZenveVioCourseAmApplication.getInstance();
+        // 设备标识 OAID
+        new MiitHelper().getDeviceIds(app);
+    }
+}

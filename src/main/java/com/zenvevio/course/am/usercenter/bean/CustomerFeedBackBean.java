@@ -1,0 +1,78 @@
+package com.zenvevio.course.am.usercenter.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Service and feedback: the service phone, the user's seller and one page of questions.
+ */
+public class CustomerFeedBackBean {
+    private String serviePhone;
+    private boolean needRSAServicePhone;
+    private SellerInfo sellerInfo;
+    private int pageCount;
+    private ArrayList<ProblemBean> list;
+
+    public String getServiePhone() {
+        return serviePhone;
+    }
+
+    public boolean isNeedRSAServicePhone() {
+        return needRSAServicePhone;
+    }
+
+    public SellerInfo getSellerInfo() {
+        return sellerInfo;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public ArrayList<ProblemBean> getList() {
+        return list;
+    }
+
+    /**
+     * The user's seller (mobile RSA-encrypted when needRSAMobile).
+     */
+    public static class SellerInfo {
+        private String sellerName;
+        private String mobile;
+        private boolean needRSAMobile;
+
+        public String getSellerName() {
+            return sellerName;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public boolean isNeedRSAMobile() {
+            return needRSAMobile;
+        }
+
+    }
+
+    /**
+     * A question with its answer.
+     */
+    public static class ProblemBean {
+        private String id;
+        private String title;
+        private String content;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+    }
+}

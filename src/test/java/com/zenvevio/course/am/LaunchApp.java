@@ -1,0 +1,348 @@
+package com.zenvevio.course.am;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenvevio.course.am.testing.AppServer;
+import com.zenvevio.course.am.testing.Idle;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start runner: starts the stand-in API server with a data file, points the app at it, and starts the app outside
+ * Surefire with Robolectric as the Android host, from its launcher activity as a user would. Then it runs steps
+ * (-Dapp.steps, separated by ';'):
+ * <pre>
+ *   start:&lt;activity class&gt;     start a screen (full name, or ".login.WelcomeActivity" for the app's package)
+ *   tap:id/&lt;name&gt;              click the shown view with that R id name
+ *   tap:&lt;text&gt;                 click the shown view whose text equals (or its clickable parent)
+ *   type:id/&lt;name&gt;=&lt;text&gt;       set the text of that field
+ *   back                       press back
+ *   wait:&lt;ms&gt;                  let ms of app time pass (delayed messages, countdowns) and the HTTP answers arrive
+ * </pre>
+ * After each step it prints the top activity and the texts of the shown windows; at the end it writes a PNG where
+ * Robolectric's native graphics runtime loads. main() runs launch() through JUnitCore (Robolectric's sandbox comes up
+ * only through its runner); the server runs outside the sandbox, its URL crosses over as a system property.
+ * Surefire skips this class: the name matches no *Test pattern.
+ * Run: mvn test-compile exec:exec -Dapp.data=stubs/data/demo.json -Dapp.steps='wait:3000;tap:...'
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+
+    private static final String SERVER_URL = "launchapp.server.url";
+
+    public static void main(String[] args) throws Exception {
+        if (args.length > 0) System.setProperty("screenshot", args[0]);
+        if (System.getProperty("robolectric.graphicsMode") == null) {
+            // real drawing needs Robolectric's native runtime for this OS/CPU (from nativeruntime-dist-compat)
+            String arch = System.getProperty("os.arch").replace("amd64", "x86_64");
+            boolean found = LaunchApp.class.getResource("/native/linux/" + arch + "/librobolectric-nativeruntime.so") != null;
+            if (!found) System.out.println("No native graphics runtime for linux/" + arch + ": texts only");
+            System.setProperty("robolectric.graphicsMode", found ? "NATIVE" : "LEGACY");
+        }
+        String dataFile = System.getProperty("app.data", "stubs/data/demo.json");
+        StubServer server = StubServer.fromFile(Paths.get(dataFile)).start();
+        System.out.println("Stand-in server " + server.url() + " with " + dataFile);
+        System.setProperty(SERVER_URL, server.url());
+        AppServer.pointAppAt(server.url());
+        Result r = new JUnitCore().run(LaunchApp.class);
+        for (Failure f : r.getFailures()) System.err.println(f.getTrace());
+        System.out.println("Server calls: " + server.log());
+        server.stop();
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The app's screens, bottom to top, as this runner started them. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private int toastsSeen;
+
+    @Test
+    public void launch() throws Exception {
+        AppServer.pointAppAt(System.getProperty(SERVER_URL));
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("App: " + app.getClass().getName());
+        String steps = System.getProperty("app.steps", "").trim();
+        List<String> list = new ArrayList<>();
+        for (String s : steps.split(";")) if (!s.trim().isEmpty()) list.add(s.trim());
+
+        if (list.isEmpty() || !list.get(0).startsWith("start:")) {
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (launcher == null) {
+                throw new IllegalStateException("The manifest has no launcher activity yet: begin the steps with start:<activity class>");
+            }
+            launch(launcher, -1);
+            afterStep("start " + launcher.getComponent().getClassName());
+        }
+        for (String step : list) {
+            run(step);
+            afterStep(step);
+        }
+        screenshot();
+    }
+
+    private void run(String step) throws Exception {
+        if (step.startsWith("start:")) {
+            String name = step.substring("start:".length()).trim();
+            if (name.startsWith(".")) name = RuntimeEnvironment.getApplication().getPackageName() + name;
+            Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
+            launch(intent, -1);
+        } else if (step.startsWith("tap:id/")) {
+            View v = findById(step.substring("tap:id/".length()));
+            System.out.println("tap " + describe(v));
+            v.performClick();
+        } else if (step.startsWith("tap:")) {
+            View v = findByText(step.substring("tap:".length()));
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            System.out.println("tap " + describe(v));
+            v.performClick();
+        } else if (step.startsWith("type:id/")) {
+            String rest = step.substring("type:id/".length());
+            int eq = rest.indexOf('=');
+            if (eq < 0) throw new IllegalArgumentException("type:id/<name>=<text>, got " + step);
+            View v = findById(rest.substring(0, eq));
+            ((TextView) v).setText(rest.substring(eq + 1));
+        } else if (step.equals("back")) {
+            Activity top = top();
+            List<View> windows = windows();
+            View window = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+            if (top != null && window == top.getWindow().getDecorView()) {
+                top.onBackPressed();
+            } else if (window != null) { // a dialog or popup above the screen
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else {
+                throw new IllegalStateException("no activity for back");
+            }
+        } else if (step.startsWith("wait:")) {
+            Idle.waitFor(Long.parseLong(step.substring("wait:".length()).trim()), this::followActivities);
+            return;
+        } else {
+            throw new IllegalArgumentException("Unknown step: " + step
+                    + " (start:<class>, tap:id/<name>, tap:<text>, type:id/<name>=<text>, back, wait:<ms>)");
+        }
+        Idle.settle(this::followActivities);
+    }
+
+    // ---- screens: the runner plays the system's part (Robolectric records started activities, it starts none) ----
+
+    private void launch(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        Application app = RuntimeEnvironment.getApplication();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null) {
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        Class<? extends Activity> cls = null;
+        if (component != null) {
+            try {
+                cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("  (started, but not in the build: " + component.getClassName() + ")");
+                return;
+            } catch (ClassCastException e) {
+                cls = null;
+            }
+        }
+        if (cls == null) {
+            System.out.println("  (started, not an app screen: " + intent + ")");
+            return;
+        }
+        Activity below = top();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        requestCodes.add(requestCode);
+        c.setup();
+        if (below != null && !below.isFinishing()) {
+            lifecycle(() -> controllerOf(below).pause().stop());
+        }
+    }
+
+    /** Starts the activities the app started, and takes finished ones off the stack (delivering results). */
+    private void followActivities() {
+        // all activities share one record of started activities; any activity's shadow reads it with request codes
+        for (Activity top; (top = top()) != null; ) {
+            ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
+            if (started == null) break;
+            launch(started.intent, started.requestCode);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            Activity a = c.get();
+            if (!a.isFinishing() && !a.isDestroyed()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            int requestCode = requestCodes.get(i);
+            stack.remove(i);
+            requestCodes.remove(i);
+            if (!a.isDestroyed()) lifecycle(() -> c.pause().stop().destroy());
+            Activity now = top();
+            if (wasTop && now != null) {
+                if (requestCode >= 0) {
+                    ShadowActivity finished = shadowOf(a);
+                    lifecycle(() -> shadowOf(now).callOnActivityResult(requestCode, finished.getResultCode(), finished.getResultIntent()));
+                }
+                lifecycle(() -> controllerOf(now).restart().resume());
+            }
+        }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity a) {
+        for (ActivityController<? extends Activity> c : stack) if (c.get() == a) return c;
+        throw new IllegalStateException("not on the stack: " + a);
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private static void lifecycle(Runnable r) {
+        try {
+            r.run();
+        } catch (RuntimeException e) {
+            System.out.println("  (lifecycle: " + e + ")");
+        }
+    }
+
+    // ---- views ----
+
+    /** The shown windows from the top activity's up (its screen, then dialogs and popups), bottom to top. */
+    private List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View v : views) if (v.isShown()) shown.add(v);
+        Activity top = top();
+        int from = top == null ? -1 : shown.indexOf(top.getWindow().getDecorView());
+        return from <= 0 ? shown : new ArrayList<>(shown.subList(from, shown.size()));
+    }
+
+    private View findById(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("No R.id." + name);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = windows.get(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new IllegalStateException("No shown view id/" + name);
+    }
+
+    private View findByText(String text) {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = findText(windows.get(i), text);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("No shown view with text \"" + text + "\"");
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void afterStep(String step) {
+        Activity top = top();
+        System.out.println("== " + step);
+        System.out.println("activity: " + (top == null ? "(none)" : top.getClass().getName()));
+        for (View window : windows()) {
+            System.out.println(" window " + window.getClass().getSimpleName() + " " + window.getWidth() + "x" + window.getHeight());
+            printTexts(window);
+        }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            ShadowToast toast = shadowOf(toasts.get(toastsSeen));
+            System.out.println("  toast: " + ReflectionHelpers.getField(toast, "text"));
+        }
+    }
+
+    private static void printTexts(View v) {
+        if (!v.isShown()) return;
+        if (v instanceof EditText) {
+            EditText e = (EditText) v;
+            System.out.println("  edit " + describe(v) + ": " + e.getText() + (e.getHint() != null ? "  (hint: " + e.getHint() + ")" : ""));
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println("  text" + (v.getId() != View.NO_ID ? " " + describe(v) : "") + ": " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) printTexts(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    private static String describe(View v) {
+        if (v.getId() == View.NO_ID) return v.getClass().getSimpleName();
+        try {
+            return "id/" + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return v.getClass().getSimpleName() + "#" + Integer.toHexString(v.getId());
+        }
+    }
+
+    private void screenshot() throws Exception {
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) return; // LEGACY draws nothing real
+        List<View> windows = windows();
+        Activity top = top();
+        View base = top != null ? top.getWindow().getDecorView() : windows.isEmpty() ? null : windows.get(0);
+        if (base == null || base.getWidth() == 0) return;
+        Bitmap bmp = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        base.draw(canvas);
+        // dialogs and popups above the screen, centred
+        for (int i = windows.indexOf(base) + 1; i < windows.size(); i++) {
+            View w = windows.get(i);
+            canvas.save();
+            canvas.translate((base.getWidth() - w.getWidth()) / 2f, (base.getHeight() - w.getHeight()) / 2f);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        String out = System.getProperty("screenshot", "target/screenshot.png");
+        try (OutputStream os = new FileOutputStream(out)) {
+            if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, os)) throw new IllegalStateException("PNG failed");
+        }
+        System.out.println("Screenshot: " + out);
+    }
+}
