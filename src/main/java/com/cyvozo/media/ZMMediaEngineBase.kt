@@ -27,10 +27,10 @@ open class ZMMediaEngineBase {
             for (i in avState.indices) {
                 val value = avState[i]
                 // Slot 7 is shown padded to 4 binary digits, the others to 8, for logging only.
-                builder.append(i.toString() + "=" + toBinaryShow(value, if (i == 7) "%4s" else "%8s") + " ")
+                builder.append(i.toString() + "=" + value.toBinaryShow(if (i == 7) "%4s" else "%8s") + " ")
             }
             val init: String = builder.toString()
-            Dog.i("avState:init=" + init+" value="+showQuery2(avState))
+            Dog.i("avState:init=" + init+" value="+avState.showQuery2())
             avState
         } catch (exception: Exception) {
             exception.printStackTrace()

@@ -7,9 +7,9 @@ import android.os.SystemClock;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.zm.websocket.client.WebSocketClient;
-import com.zm.websocket.drafts.Draft_17;
-import com.zm.websocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_17;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.util.ArrayList;

@@ -239,12 +239,13 @@ class ZMMediaProcessByZmrtc(
     }
 
 
-    override val lessonUid: String
-        get() = channelInfo["lesson_uid"] ?: ""
+    override fun getLessonUid(): String {
+        return channelInfo["lesson_uid"] ?: ""
+    }
 
     private fun updateRoomUserId() {
         // 记录 userId
-        roomUserNumber = if (roleOfWatcher()) ZMMediaHelper.watcherUid else {
+        roomUserNumber = if (roleOfWatcher()) ZMMediaHelper.getWatcherUid() else {
             val roomIdStr = channelInfo["uid"]
             if (roomIdStr == null) 0 else
                 roomIdStr.toInt()
@@ -316,8 +317,9 @@ class ZMMediaProcessByZmrtc(
         return channelInfo["roomId"] ?: ""
     }
 
-    override val roomUserId: String
-        get() = roomUserNumber.toString()
+    override fun getRoomUserId(): String {
+        return roomUserNumber.toString()
+    }
 
     override fun setUp(context: Context) {
         super.setUp(context)

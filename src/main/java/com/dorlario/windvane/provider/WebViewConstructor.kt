@@ -73,10 +73,10 @@ class WebViewConstructor {
         customConstructor?.forEach {
             var consume = false
             winWebView?.let { view->
-                consume = it.handleWebView(view.soleId,winWebView)
+                consume = it.handleWebView(view.getSoleId(),winWebView)
             }
             defWebView?.let { view->
-                consume = it.handleWebView(view.soleId,defWebView)
+                consume = it.handleWebView(view.getSoleId(),defWebView)
             }
             if (consume) isConsume = true
         }
@@ -101,10 +101,10 @@ class WebViewConstructor {
         customConstructor?.forEach {
             var consume = false
             winWebView?.let { view->
-                consume = it.handleWebSetting(view.soleId,view.settings)
+                consume = it.handleWebSetting(view.getSoleId(),view.settings)
             }
             defWebView?.let { view->
-                consume = it.handleWebSetting(view.soleId,view.settings)
+                consume = it.handleWebSetting(view.getSoleId(),view.settings)
             }
             if (consume) isConsume = true
         }
@@ -197,10 +197,10 @@ class WebViewConstructor {
         customConstructor?.forEach {
             var consume = false
             winWebView?.let { view->
-                consume = it.handleClient(view.soleId,view)
+                consume = it.handleClient(view.getSoleId(),view)
             }
             defWebView?.let { view->
-                consume = it.handleClient(view.soleId,view)
+                consume = it.handleClient(view.getSoleId(),view)
             }
             if (consume) isConsume = true
         }

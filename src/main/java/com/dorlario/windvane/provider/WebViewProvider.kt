@@ -101,7 +101,7 @@ class WebViewProvider(webView: IWebView?) : IWebViewProvider {
                                 return
                             }
 
-                            val messages: MutableList<BridgeMessage> = try {
+                            val messages: List<BridgeMessage> = try {
                                 BridgeMessageHelper.toArrayList(data)
                             } catch (ex: Exception) {
                                 WindvaneLog.log(traceID(2), "[WebViewProvider.ReverseCallBack] toArrayList error: ${ex.message}")

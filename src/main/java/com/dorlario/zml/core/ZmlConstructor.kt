@@ -281,7 +281,7 @@ class ZmlConstructor {
             sBuffer.append(Integer.toHexString(random.nextInt(16)))
         }
 
-        return sBuffer.toString().toUpperCase()
+        return sBuffer.toString().uppercase()
     }
 
 

@@ -62,9 +62,9 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
         ZmlLog.log("ZmlControllerScene", "[begin] : $zmlLogSceneKey")
         // Tracking event
         run {
-            val eventMap: MutableMap<String, String> = HashMap()
+            val eventMap: HashMap<String, String> = HashMap()
             eventMap["message"] = Gson().toJson(mutableMapOf(
-                    "soleId" to mZmlWebView?.soleId
+                    "soleId" to mZmlWebView?.getSoleId()
             ))
             eventMap["code"] = "zml_sdk_use_code"
             ZMTrackAgent.onEventImme("ZMC_CSW_SPARK_ZML", "zml_sdk_use_code", eventMap)
@@ -92,7 +92,7 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
                     }
                     WEB_VIEWDID_FINISH_TYPE -> {
                         val data = msg.obj?.toString()
-                        val finishData = if (TextUtils.isEmpty(data)) ZmlUtils.getDevice() else data
+                        val finishData = if (TextUtils.isEmpty(data)) ZmlUtils.device else data
                         text = "WEB_VIEWDID_FINISH_TYPE , WebViewdidFinish , $finishData"
                         logLevel = 1
                         mZmlWebView?.callHandler("WebViewdidFinish", finishData) { }
@@ -100,12 +100,12 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
                     ZML_LOAD_TIME_OUT_TYPE -> {
                         text = "ZML_LOAD_TIME_OUT_TYPE , ${msg.obj}"
                         logLevel = 2
-                        mZmlWebView?.webViewProvider?.onPageTimeOut(msg.obj.toString())
+                        mZmlWebView?.getWebViewProvider()?.onPageTimeOut(msg.obj.toString())
                         // Tracking event
                         run {
-                            val eventMap: MutableMap<String, String> = HashMap()
+                            val eventMap: HashMap<String, String> = HashMap()
                             eventMap["message"] = Gson().toJson(mutableMapOf(
-                                    "soleId" to mZmlWebView?.soleId
+                                    "soleId" to mZmlWebView?.getSoleId()
                             ))
                             eventMap["code"] = "zml_sdk_load_url_timeout"
                             ZMTrackAgent.onEventImme("ZMC_CSW_SPARK_ZML", "zml_sdk_load_url_timeout", eventMap)
@@ -114,12 +114,12 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
                     ZML_COURSEWARE_TIME_OUT_TYPE -> {
                         text = "ZML_COURSEWARE_TIME_OUT_TYPE , ${msg.obj}"
                         logLevel = 2
-                        mZmlWebView?.webViewProvider?.onCoursewareTimeOut(msg.obj.toString())
+                        mZmlWebView?.getWebViewProvider()?.onCoursewareTimeOut(msg.obj.toString())
                         // Tracking event
                         run {
-                            val eventMap: MutableMap<String, String> = HashMap()
+                            val eventMap: HashMap<String, String> = HashMap()
                             eventMap["message"] = Gson().toJson(mutableMapOf(
-                                    "soleId" to mZmlWebView?.soleId
+                                    "soleId" to mZmlWebView?.getSoleId()
                             ))
                             eventMap["code"] = "zml_sdk_load_json_timeout"
                             ZMTrackAgent.onEventImme("ZMC_CSW_SPARK_ZML", "zml_sdk_load_json_timeout", eventMap)
@@ -138,7 +138,7 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
 
                         // Tracking event
                         run {
-                            val eventMap: MutableMap<String, String> = HashMap()
+                            val eventMap: HashMap<String, String> = HashMap()
                             val messageMap = mutableMapOf<String, Any?>(
                                     "level" to zmlDomainLevel
                             )
@@ -156,7 +156,7 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
 
                         text = "ZML_LOAD_DEMOTION_TYPE , $zmlDomainLevel , ${zmlDomainLevel > 3}"
                         logLevel = 2
-                        mZmlWebView?.webViewProvider?.onPageDemotion(zmlDomainLevel, (zmlDomainLevel > 3))
+                        mZmlWebView?.getWebViewProvider()?.onPageDemotion(zmlDomainLevel, (zmlDomainLevel > 3))
                     }
                     else -> {
                         val mLruMap = mZmlSendDataLruMap
@@ -205,19 +205,19 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
             mZmlWebView?.let { webView ->
                 val builder = ZmlParamsBuilder()
 
-                constructor.getUserInfo(webView.soleId, webView.params)?.let { builder.setUserInfo_2(it) }
-                constructor.getAllUserArray(webView.soleId)?.let { builder.setAllUser(it) }
-                constructor.getCourseUrl(webView.soleId, webView.params)?.let { builder.setDataUrl_2(it) }
-                constructor.getLessonInfo(webView.soleId, webView.params)?.let { builder.setLessonInfo_2(it) }
-                constructor.getTrackInfo(webView.soleId, webView.params)?.let { builder.setTrackInfo_2(it) }
-                constructor.getWaterMarkInfo(webView.soleId, webView.params)?.let { builder.setWaterMarkInfo_2(it) }
-                constructor.getType(webView.soleId, webView.params)?.let { builder.setType_2(it) }
+                constructor.getUserInfo(webView.getSoleId(), webView.getParams())?.let { builder.setUserInfo_2(it) }
+                constructor.getAllUserArray(webView.getSoleId())?.let { builder.setAllUser(it) }
+                constructor.getCourseUrl(webView.getSoleId(), webView.getParams())?.let { builder.setDataUrl_2(it) }
+                constructor.getLessonInfo(webView.getSoleId(), webView.getParams())?.let { builder.setLessonInfo_2(it) }
+                constructor.getTrackInfo(webView.getSoleId(), webView.getParams())?.let { builder.setTrackInfo_2(it) }
+                constructor.getWaterMarkInfo(webView.getSoleId(), webView.getParams())?.let { builder.setWaterMarkInfo_2(it) }
+                constructor.getType(webView.getSoleId(), webView.getParams())?.let { builder.setType_2(it) }
 
                 mZmlParams = builder.build()
             }
         }
         mZmlWebView?.let {
-            zmlTrack = ZmlTrack(it.soleId, it.params)
+            zmlTrack = ZmlTrack(it.getSoleId(), it.getParams())
         }
     }
 
@@ -229,12 +229,12 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
             // here.
             mZmlWebView?.let { webView ->
                 mZmlConstructor?.let { constructor ->
-                    constructor.updateData(webView.soleId, webView.params, params)
+                    constructor.updateData(webView.getSoleId(), webView.getParams(), params)
                     mZmlParams?.builder?.let { builder ->
-                        constructor.getCourseUrl(webView.soleId, webView.params)?.let { builder.setDataUrl_2(it) }
-                        constructor.getLessonInfo(webView.soleId, webView.params)?.let { builder.setLessonInfo_2(it) }
-                        constructor.getTrackInfo(webView.soleId, webView.params)?.let { builder.setTrackInfo_2(it) }
-                        constructor.getType(webView.soleId, webView.params)?.let { builder.setType_2(it) }
+                        constructor.getCourseUrl(webView.getSoleId(), webView.getParams())?.let { builder.setDataUrl_2(it) }
+                        constructor.getLessonInfo(webView.getSoleId(), webView.getParams())?.let { builder.setLessonInfo_2(it) }
+                        constructor.getTrackInfo(webView.getSoleId(), webView.getParams())?.let { builder.setTrackInfo_2(it) }
+                        constructor.getType(webView.getSoleId(), webView.getParams())?.let { builder.setType_2(it) }
                     }
                 }
             }
@@ -254,7 +254,7 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
         mZmlWebView?.let { webView ->
             mZmlConstructor?.let { constructor ->
                 val sessionId = constructor.generateSessionId()
-                val zmlUrlMap = constructor.getZmlUrl(webView.soleId, zmlDomainLevel, sessionId, webView.params)
+                val zmlUrlMap = constructor.getZmlUrl(webView.getSoleId(), zmlDomainLevel, sessionId, webView.getParams())
                 // The constructor may return a different level than the one passed in, and it
                 // replaces the stored level, so later demotion steps start from the returned
                 // value.
@@ -287,10 +287,10 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
      */
     fun loadZmlCourseware() {
         mZmlWebView?.let { webView ->
-            ZmlLog.log(traceID(1), "ZmlController loadZmlCourseware - isAllReady:${webView.isAllReady}")
+            ZmlLog.log(traceID(1), "ZmlController loadZmlCourseware - isAllReady:${webView.isAllReady()}")
             // Courseware is sent only after the page has reported allReady; before that this call
             // does nothing.
-            if (webView.isAllReady) {
+            if (webView.isAllReady()) {
                 mZmlParams?.let { params ->
                     ZmlLog.log(traceID(1), "ZmlController loadZmlCourseware - DataUrl:${params.dataUrl} , Distributed:${params.distributed}")
                     // Without a data URL neither the timeout nor the initialize data is sent.
@@ -326,7 +326,7 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
         mZmlSendDataLruMap?.clear()
         mZmlSendDataLruMap = null
         mZmlWebView?.let {
-            mZmlConstructor?.destroy(it.soleId)
+            mZmlConstructor?.destroy(it.getSoleId())
         }
         mZmlConstructor = null
         mZmlParams = null
@@ -365,29 +365,29 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
         updateData?.let {
             mZmlWebView?.let { webView ->
                 mZmlConstructor?.let { constructor ->
-                    constructor.updateData(webView.soleId, webView.params, mutableMapOf(action to it))
+                    constructor.updateData(webView.getSoleId(), webView.getParams(), mutableMapOf(action to it))
                     // Only the builder section matching the action is refreshed from the
                     // constructor's updated data.
                     mZmlParams?.builder?.let { builder ->
                         when (action) {
                             "setPagesUrl", "type" -> {
-                                constructor.getCourseUrl(webView.soleId, webView.params)?.let { builder.setDataUrl_2(it) }
-                                constructor.getType(webView.soleId, webView.params)?.let { builder.setType_2(it) }
+                                constructor.getCourseUrl(webView.getSoleId(), webView.getParams())?.let { builder.setDataUrl_2(it) }
+                                constructor.getType(webView.getSoleId(), webView.getParams())?.let { builder.setType_2(it) }
                             }
                             "setLessonInfo" -> {
-                                constructor.getLessonInfo(webView.soleId, webView.params)?.let { builder.setLessonInfo_2(it) }
+                                constructor.getLessonInfo(webView.getSoleId(), webView.getParams())?.let { builder.setLessonInfo_2(it) }
                             }
                             "setTrackData" -> {
-                                constructor.getTrackInfo(webView.soleId, webView.params)?.let { builder.setTrackInfo_2(it) }
+                                constructor.getTrackInfo(webView.getSoleId(), webView.getParams())?.let { builder.setTrackInfo_2(it) }
                             }
                             "setWatermarkInfo" -> {
-                                constructor.getWaterMarkInfo(webView.soleId, webView.params)?.let { builder.setWaterMarkInfo_2(it) }
+                                constructor.getWaterMarkInfo(webView.getSoleId(), webView.getParams())?.let { builder.setWaterMarkInfo_2(it) }
                             }
                             "setUserInfo" -> {
-                                constructor.getUserInfo(webView.soleId, webView.params)?.let { builder.setUserInfo_2(it) }
+                                constructor.getUserInfo(webView.getSoleId(), webView.getParams())?.let { builder.setUserInfo_2(it) }
                             }
                             "setUsersInfo" -> {
-                                constructor.getAllUserArray(webView.soleId)?.let { builder.setAllUser(it) }
+                                constructor.getAllUserArray(webView.getSoleId())?.let { builder.setAllUser(it) }
                             }
                         }
                     }
@@ -461,7 +461,7 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
     /**
      * @description 构建回调数据
      */
-    private fun generateData(action: String, data: Any?): String {
+    private fun generateData(action: String?, data: Any?): String {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("action", action)
@@ -571,11 +571,11 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
                     // the device info.
                     if ("iframeReady" == msg) {
                         mZmlWebView?.updateStatus(1)
-                        mZmlWebView?.webViewConstructor?.webViewProvider()?.setLoadStatus(true)
+                        mZmlWebView?.getWebViewConstructor()?.webViewProvider()?.setLoadStatus(true)
                         if (null != mZmlParams && null != mZmlParams!!.lessonInfo) {
                             callFinishHandler(mZmlParams!!.lessonInfo?.toString())
                         } else {
-                            callFinishHandler(ZmlUtils.getDevice())
+                            callFinishHandler(ZmlUtils.device)
                         }
                     }
                 }
@@ -584,7 +584,7 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
                     // loadZmlCourseware arms its own timeout.
                     mHandler?.removeMessages(ZML_LOAD_TIME_OUT_TYPE)
                     mZmlWebView?.updateStatus(2)
-                    mZmlWebView?.webViewConstructor?.webViewProvider()?.startupMessage()
+                    mZmlWebView?.getWebViewConstructor()?.webViewProvider()?.startupMessage()
                     loadZmlCourseware()
                 }
                 "scrollTop" -> {
@@ -639,7 +639,7 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
         jsonObject?.run {
             when (getString("action")) {
                 "gameReady" -> {
-                    mZmlWebView?.webViewConstructor?.webViewProvider()?.startupMessage()
+                    mZmlWebView?.getWebViewConstructor()?.webViewProvider()?.startupMessage()
                     mZmlWebView?.updateStatus(2)
 
                     mZmlParams?.userInfo?.let {
@@ -707,18 +707,18 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWindvaneLifecycleEvent(event: WindvaneLifecycleEvent) {
-        if (131073 != event.getSoleId || TextUtils.isEmpty(event.getAction)) {
+        if (131073 != event.getGetSoleId() || TextUtils.isEmpty(event.getGetAction())) {
             return
         }
 
-        when (event.getAction) {
+        when (event.getGetAction()) {
             "load_error" -> {
                 val logLevel: Int
                 // Only failures flagged isMainThread count as a page load failure; this cast
                 // throws if the flag is missing or not a Boolean.
-                if (event.getData?.get("isMainThread") as Boolean) {
-                    zmlTrackParams["errMsg"] = event.getData?.get("errorMsg")
-                    zmlTrackParams["isFrameReady"] = mZmlWebView?.isReady
+                if (event.getGetData()?.get("isMainThread") as Boolean) {
+                    zmlTrackParams["errMsg"] = event.getGetData()?.get("errorMsg")
+                    zmlTrackParams["isFrameReady"] = mZmlWebView?.isReady()
                     zmlTrack?.onZmlFail(zmlTrackParams)
                     // Sends the demotion report through the handler so it runs after the failure
                     // has been recorded in zmlTrackParams.

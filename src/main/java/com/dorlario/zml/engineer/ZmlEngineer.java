@@ -5,9 +5,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.zm.worklibrary.net.BaseBean;
-import com.zm.worklibrary.net.HttpCallback;
-import com.zm.worklibrary.net.OKHttpServer;
+import com.zenvevio.lib.base.net.BaseBean;
+import com.zenvevio.lib.base.net.HttpCallback;
+import com.zenvevio.lib.base.net.OKHttpServer;
 import com.dorlario.zml.db.ZmlSPHelper;
 import com.dorlario.zml.log.ZmlLog;
 

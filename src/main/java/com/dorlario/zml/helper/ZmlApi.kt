@@ -16,7 +16,7 @@ object ZmlApi {
     fun init(config: ZmlApiConfig, callback: ZmlLocalCallBack?) {
         config.downLoadConfig()
         config.zmlConfig()
-        ZmlApiHelper.localEngine(config.okHttpClient, config.IOExecutor)?.detectionZmlLocal(true, ZmlConfig.ZML_ClASS, callback)
+        ZmlApiHelper.localEngine(config.okHttpClient, config.ioExecutor)?.detectionZmlLocal(true, ZmlConfig.ZML_ClASS, callback)
     }
 
     /**
@@ -30,7 +30,7 @@ object ZmlApi {
     fun initNotLogged(config: ZmlApiConfig){
         config.downLoadConfig()
         config.zmlConfig()
-        ZmlApiHelper.localEngine(config.okHttpClient, config.IOExecutor)?.detectionZmlLocal(true, ZmlConfig.ZML_ClASS, null)
+        ZmlApiHelper.localEngine(config.okHttpClient, config.ioExecutor)?.detectionZmlLocal(true, ZmlConfig.ZML_ClASS, null)
     }
 
 }

@@ -97,7 +97,7 @@ class ZmlWebView : WindvaneWebView {
     }
 
     fun getWebViewProvider(): IWebViewProvider? {
-        return webViewConstructor?.webViewProvider()
+        return getWebViewConstructor()?.webViewProvider()
     }
 
     /**

@@ -22,8 +22,8 @@ class ZmlProvider {
             application?.apply {
                 // Stored values override the field defaults; the defaults given here (true, false)
                 // apply only when nothing was saved yet.
-                switchLocalserver = ZmlSPHelper[this, "switchLocalserver", true] as Boolean
-                switchToast = ZmlSPHelper[this, "switchToast", false] as Boolean
+                switchLocalserver = ZmlSPHelper.get(this, "switchLocalserver", true) as Boolean
+                switchToast = ZmlSPHelper.get(this, "switchToast", false) as Boolean
             }
             // Runs even when params.application is null, in which case the switch flags keep their
             // current values.

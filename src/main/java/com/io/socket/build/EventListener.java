@@ -1,6 +1,6 @@
 package com.io.socket.build;
 
-import com.io.socket.engine.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 /**
  * Bridges socket Emitter events onto one BaseListener, forwarding args as received.

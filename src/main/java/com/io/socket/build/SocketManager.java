@@ -1,9 +1,9 @@
 package com.io.socket.build;
 
-import com.io.socket.client.client.Ack;
-import com.io.socket.client.client.IO;
-import com.io.socket.client.client.Socket;
-import com.io.socket.engine.emitter.Emitter;
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import okhttp3.OkHttpClient;
 import okhttp3.WebSocket;

@@ -9,7 +9,7 @@ import com.zaldetec.download.DownLoadCallBack;
 import com.zaldetec.download.DownLoadEngine;
 import com.zaldetec.download.Params;
 import com.zaldetec.download.SimpleDownLoadManager;
-import com.zenvevio.download.dl.params.UrlParamsFratory;
+import com.zenvevio.lib.base.dl.params.UrlParamsFratory;
 import com.zenvevio.download.utils.PermissionUtil;
 
 /**

@@ -18,8 +18,8 @@ import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener2;
 import com.liulishuo.okdownload.core.listener.DownloadListener4;
 import com.liulishuo.okdownload.core.listener.assist.Listener4Assist;
-import com.zenvevio.download.dl.params.JsonParams;
-import com.zenvevio.download.dl.params.PicParams;
+import com.zenvevio.lib.base.dl.params.JsonParams;
+import com.zenvevio.lib.base.dl.params.PicParams;
 import com.zenvevio.download.model.BaseDownLoadBean;
 import com.zenvevio.download.utils.DownLoadUtil;
 

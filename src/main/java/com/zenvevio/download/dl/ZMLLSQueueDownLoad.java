@@ -8,7 +8,7 @@ import com.zaldetec.download.DownLoad;
 import com.zaldetec.download.DownLoadCallBack;
 import com.zaldetec.download.Params;
 import com.zaldetec.download.Util;
-import com.zenvevio.download.dl.params.PicParams;
+import com.zenvevio.lib.base.dl.params.PicParams;
 import com.zenvevio.download.model.BaseDownLoadBean;
 import com.zenvevio.download.utils.DownLoadUtil;
 

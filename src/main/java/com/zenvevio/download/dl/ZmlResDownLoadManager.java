@@ -11,7 +11,7 @@ import com.zaldetec.download.DownLoadCallBack;
 import com.zaldetec.download.DownLoadEngine;
 import com.zaldetec.download.Params;
 import com.zaldetec.download.SimpleDownLoadManager;
-import com.zenvevio.download.dl.params.UrlParamsFratory;
+import com.zenvevio.lib.base.dl.params.UrlParamsFratory;
 
 /**
  * The download manager builds each engine from a DownLoadBean and its URL parameter factory.

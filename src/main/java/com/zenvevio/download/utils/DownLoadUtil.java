@@ -9,10 +9,10 @@ import com.zenvevio.download.BaseDownLoadManager;
 import com.zenvevio.download.IBaseViewHolder;
 import com.zenvevio.download.dl.ZMDownLoadCallBack;
 import com.zenvevio.download.model.BaseDownLoadBean;
-import com.zenvevio.download.model.LoadSlidesEventOptionsBean;
+import com.zenvevio.lib.base.model.LoadSlidesEventOptionsBean;
 import com.zenvevio.download.model.ModelWrapper;
-import com.zenvevio.download.model.SwitchSlideOptionsBean;
-import com.zenvevio.download.model.WhiteBoardEventBean;
+import com.zenvevio.lib.base.model.SwitchSlideOptionsBean;
+import com.zenvevio.lib.base.model.WhiteBoardEventBean;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zaldetec.download.DownLoadManager;
-import com.zenvevio.download.rxpermission.RxPermissions;
+import com.zenvevio.lib.base.rxpermission.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 

@@ -82,8 +82,8 @@ abstract class BaseZMMediaASRProcessor(val context: Context, val channel: HashMa
         try {
             // 录音开始
             // 生成file
-            val millsTime = getCurrentTime(this).toString()
-            val file = getRecorderFile(context, millsTime)
+            val millsTime = this.getCurrentTime().toString()
+            val file = context.getRecorderFile(millsTime)
             if (file != null) {
                 recorder.start(file.absolutePath, innerCallback)
                 // The early return skips the error log only when a callback exists; with no

@@ -20,9 +20,9 @@ import com.zaldetec.download.Params
 import com.cyvozo.lib.basic.utils.FileUtils
 import com.cyvozo.lib.basic.utils.MD5
 import com.cyvozo.lib.basic.utils.ZipUtils
-import com.zm.worklibrary.net.BaseBean
-import com.zm.worklibrary.net.HttpCallback
-import com.zm.worklibrary.net.OKHttpServer
+import com.zenvevio.lib.base.net.BaseBean
+import com.zenvevio.lib.base.net.HttpCallback
+import com.zenvevio.lib.base.net.OKHttpServer
 import com.zenvevio.download.dl.CommonDownLoadManager
 import com.zenvevio.download.dl.ZMDownLoadCallBack
 import com.zenvevio.download.model.BaseDownLoadBean
@@ -91,14 +91,14 @@ class ZmlLocalEngine {
     }
 
     constructor() {
-        if (ZmlLocalConfig.preDic == null && ZmlLocalConfig.context != null) {
-            ZmlLocalConfig.preDic(ZmlLocalConfig.context?.getExternalFilesDir("local")?.path)
+        if (ZmlLocalConfig.getPreDic() == null && ZmlLocalConfig.getContext() != null) {
+            ZmlLocalConfig.preDic(ZmlLocalConfig.getContext()?.getExternalFilesDir("local")?.path)
         }
     }
 
     constructor(okHttpClient: OkHttpClient, executor: Executor?) {
-        if (ZmlLocalConfig.preDic == null && ZmlLocalConfig.context != null) {
-            ZmlLocalConfig.preDic(ZmlLocalConfig.context?.getExternalFilesDir("local")?.path)
+        if (ZmlLocalConfig.getPreDic() == null && ZmlLocalConfig.getContext() != null) {
+            ZmlLocalConfig.preDic(ZmlLocalConfig.getContext()?.getExternalFilesDir("local")?.path)
         }
         OKHttpServer.client(okHttpClient)
         executor?.let {
@@ -132,7 +132,7 @@ class ZmlLocalEngine {
             log("[Start Server] begin")
             if (mZmlLocalServer == null) {
                 mIndexHtmlDir = FileUtils.getFileExtension(mZmlUnZip, "index.html")
-                mZmlLocalServer = ZmlLocalServer(mIndexHtmlDir, ZmlLocalConfig.port)
+                mZmlLocalServer = ZmlLocalServer(mIndexHtmlDir, ZmlLocalConfig.getPort())
             }
             mZmlLocalServer?.let {
                 isStartSuccess.getAndSet(true)
@@ -178,8 +178,8 @@ class ZmlLocalEngine {
         isStartServer.getAndSet(downLoad)
         mZmlClass = zmlClass
         mZmlLocalCallBack = callBack
-        val url = StringBuilder().append(ZmlLocalConfig.map[ZmlLocalConfig.serverType])
-                .append("zma-stu-lesson/api/lesson/localPlayer?appId=").append(ZmlLocalConfig.appId).append("&serverType=1")
+        val url = StringBuilder().append(ZmlLocalConfig.map[ZmlLocalConfig.getServerType()])
+                .append("zma-stu-lesson/api/lesson/localPlayer?appId=").append(ZmlLocalConfig.getAppId()).append("&serverType=1")
                 .append("&deviceId=").append(getDeviceId(downLoad)).toString()
         log("[Detection Switch] URL : $url")
 
@@ -216,12 +216,12 @@ class ZmlLocalEngine {
     }
 
     private fun obtainZmlLocal(downLoad: Boolean) {
-        mZmlZip = StringBuilder().append(ZmlLocalConfig.preDic).append(File.separator).append(ZmlLocalConfig.fileName).toString()
+        mZmlZip = StringBuilder().append(ZmlLocalConfig.getPreDic()).append(File.separator).append(ZmlLocalConfig.getFileName()).toString()
         mZmlUnZip = getRootDic()
 
-        val resVersion = ZmlSPHelper.get(ZmlLocalConfig.context, RES_VERSION_KEY, "0") as String
-        val url = StringBuilder().append(ZmlLocalConfig.map[ZmlLocalConfig.serverType])
-                .append("zma-stu-lesson/api/lesson/local-player/check-update?appId=").append(ZmlLocalConfig.appId).append("&resType=1")
+        val resVersion = ZmlSPHelper.get(ZmlLocalConfig.getContext(), RES_VERSION_KEY, "0") as String
+        val url = StringBuilder().append(ZmlLocalConfig.map[ZmlLocalConfig.getServerType()])
+                .append("zma-stu-lesson/api/lesson/local-player/check-update?appId=").append(ZmlLocalConfig.getAppId()).append("&resType=1")
                 .append("&resVersion=").append(resVersion).toString()
         log("[Obtain Resource] URL : $url")
 
@@ -278,7 +278,7 @@ class ZmlLocalEngine {
 
     fun delZmlLocal() {
         if (TextUtils.isEmpty(mZmlZip)) {
-            mZmlZip = StringBuilder().append(ZmlLocalConfig.preDic).append(File.separator).append(ZmlLocalConfig.fileName).toString()
+            mZmlZip = StringBuilder().append(ZmlLocalConfig.getPreDic()).append(File.separator).append(ZmlLocalConfig.getFileName()).toString()
         }
         if (TextUtils.isEmpty(mZmlUnZip)) {
             mZmlUnZip = getRootDic()
@@ -299,8 +299,8 @@ class ZmlLocalEngine {
         val downLoadBean = DownLoadBean().apply {
             fileType = 5
             url = resUrl
-            fileName = ZmlLocalConfig.fileName
-            preDic = ZmlLocalConfig.preDic
+            fileName = ZmlLocalConfig.getFileName()
+            preDic = ZmlLocalConfig.getPreDic()
         }
         CommonDownLoadManager.getInstance().start(downLoadBean, object : ZMDownLoadCallBack<BaseDownLoadBean>() {
             override fun ready(info: BaseDownLoadBean?, handler: Params?, statusText: String?) {
@@ -314,11 +314,11 @@ class ZmlLocalEngine {
                 toast("下载本地壳 [成功]")
                 executor?.execute(Runnable {
                     try {
-                        val md5 = MD5.getStreamMD5(mZmlZip)?.toUpperCase()
+                        val md5 = MD5.getStreamMD5(mZmlZip)?.uppercase()
                         log("[Download Zml Zip] UnZip Begin $md5")
                         if (md5 == mZmlResBean?.resMd5 && ZipUtils.UnZipFolder(mZmlZip, mZmlUnZip)) {
-                            ZmlSPHelper.put(ZmlLocalConfig.context, RES_VERSION_KEY, latestVersion)
-                            ZmlSPHelper.put(ZmlLocalConfig.context, RES_MD5_KEY, getLocalMd5(mZmlUnZip))
+                            ZmlSPHelper.put(ZmlLocalConfig.getContext(), RES_VERSION_KEY, latestVersion)
+                            ZmlSPHelper.put(ZmlLocalConfig.getContext(), RES_MD5_KEY, getLocalMd5(mZmlUnZip))
                             mHandler.sendEmptyMessage(ZML_LOCAL_START_SERVER)
                             log("[Download Zml Zip] UnZip Success")
                             toast("下载本地壳 解压 [成功]")
@@ -341,12 +341,12 @@ class ZmlLocalEngine {
     }
 
     fun getRootDic(): String {
-        val filePre = if (ZmlLocalConfig.preDic != null &&
-                !ZmlLocalConfig.preDic!!.endsWith(File.separator)) {
-            ZmlLocalConfig.preDic!! + File.separator
-        } else ZmlLocalConfig.preDic
-        val fileZmlZip = ZmlLocalConfig.fileName
-        val fileBumZip = fileZmlZip.substring(0, ZmlLocalConfig.fileName.indexOf("."))
+        val filePre = if (ZmlLocalConfig.getPreDic() != null &&
+                !ZmlLocalConfig.getPreDic()!!.endsWith(File.separator)) {
+            ZmlLocalConfig.getPreDic()!! + File.separator
+        } else ZmlLocalConfig.getPreDic()
+        val fileZmlZip = ZmlLocalConfig.getFileName()
+        val fileBumZip = fileZmlZip.substring(0, ZmlLocalConfig.getFileName().indexOf("."))
         return StringBuilder().append(filePre).append(fileBumZip).toString()
     }
 
@@ -370,7 +370,7 @@ class ZmlLocalEngine {
     }
 
     private fun verifyServer(): Boolean {
-        val localMd5 = ZmlSPHelper.get(ZmlLocalConfig.context, RES_MD5_KEY, "")
+        val localMd5 = ZmlSPHelper.get(ZmlLocalConfig.getContext(), RES_MD5_KEY, "")
         var resLocalMd5 = ""
         var isVerify = false
         if (File(mZmlUnZip).exists()) {
@@ -410,11 +410,11 @@ class ZmlLocalEngine {
             toast("获取本地服务URL 失败")
             return null
         }
-        return StringBuilder().append("http://").append(localHost).append(":").append(ZmlLocalConfig.port).append("/index.html").toString()
+        return StringBuilder().append("http://").append(localHost).append(":").append(ZmlLocalConfig.getPort()).append("/index.html").toString()
     }
 
     private fun getLocalHost(): String? {
-        val connectivityManager = ZmlLocalConfig.context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = ZmlLocalConfig.getContext()?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (connectivityManager.activeNetworkInfo == null) {
             return null
         }
@@ -452,7 +452,7 @@ class ZmlLocalEngine {
                 override fun error() {
                     setDevice()
                 }
-            }.request(ZmlLocalConfig.currentActivity, null, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            }.request(ZmlLocalConfig.getCurrentActivity(), null, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         } else {
             setDevice()
         }
@@ -461,7 +461,7 @@ class ZmlLocalEngine {
 
     private fun setDevice() {
         try {
-            val context = ZmlLocalConfig.context
+            val context = ZmlLocalConfig.getContext()
             if (context != null) {
                 val permission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                 if (permission == PackageManager.PERMISSION_GRANTED) {
@@ -485,10 +485,10 @@ class ZmlLocalEngine {
     }
 
     internal fun toast(value: String) {
-        if (ZmlLocalConfig.context != null && !TextUtils.isEmpty(value) && ZmlProvider.switchToast) {
+        if (ZmlLocalConfig.getContext() != null && !TextUtils.isEmpty(value) && ZmlProvider.switchToast) {
             log(value)
             mHandler.postDelayed(Runnable {
-                Toast.makeText(ZmlLocalConfig.context, value, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ZmlLocalConfig.getContext(), value, Toast.LENGTH_SHORT).show()
             }, 100)
         }
     }

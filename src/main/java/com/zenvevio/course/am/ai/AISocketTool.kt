@@ -6,8 +6,8 @@ import com.io.socket.build.BaseListener
 import com.io.socket.build.SocketDns
 import com.io.socket.build.SocketErrorCodeBean
 import com.io.socket.build.SocketManager
-import com.io.socket.client.client.Socket
-import com.io.socket.engine.emitter.Emitter
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import com.cyvozo.lib.basic.EventBusHelper
 import com.cyvozo.lib.basic.basecomponents.BaseBean
 import com.cyvozo.lib.basic.log.LogUtils

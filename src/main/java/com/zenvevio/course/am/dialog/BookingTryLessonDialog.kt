@@ -147,7 +147,7 @@ class BookingTryLessonDialog : BaseDialogFragment<BasePresenter<*>>() {
 
                     childFragmentManager?.run {
                         val dialog = SelectGradeDialog.newInstance(stringList, selectGrade)
-                        dialog.setConfirmAction {
+                        dialog.confirmAction = {
                             // The picker can confirm after this dialog is gone; the guard keeps
                             // requireView from being reached without a view.
                             if (isShowing()) {
@@ -195,7 +195,7 @@ class BookingTryLessonDialog : BaseDialogFragment<BasePresenter<*>>() {
                 if (weekTime == null || dayTime == null) return@setOnClickListener
                 childFragmentManager?.run {
                     val dialog = SelectTimeDialog.newInstance(weekTime, dayTime)
-                    dialog.setConfirmAction { weekTime, dayTime ->
+                    dialog.confirmAction = { weekTime, dayTime ->
                         if (isShowing()) {
                             selectWeekTime = weekTime
                             selectDayTime = dayTime
@@ -218,7 +218,7 @@ class BookingTryLessonDialog : BaseDialogFragment<BasePresenter<*>>() {
                     // The grade picker is reused as a plain single-choice list. It always opens
                     // with the first style highlighted, not the previous choice.
                     val dialog = SelectGradeDialog.newInstance(teacherStyles, teacherStyles[0])
-                    dialog.setConfirmAction {
+                    dialog.confirmAction = {
                         if (isShowing()) {
                             selectTeacherStyle = it
                             (requireView().findViewById<TextView>(R.id.tv_booking_teacher_style))?.run {

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.login.bean.ServiceContractBean;
-import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 import com.zenvevio.lib.core.utils.FastBlur;
 import com.zenvevio.lib.core.utils.ScreenUtils;
 import com.zenvevio.lib.core.utils.StringUtils;
@@ -160,7 +160,7 @@ public class PrivatePolicyDialogFragment extends DialogFragment {
 
                 @Override
                 public void onClick(View widget) {
-                    Intent intent = new Intent(activity, WebviewActivity.class);
+                    Intent intent = new Intent(activity, PrivacyPermissionWebActivity.class);
                     // The page title is the link text with 《 and 》 removed, so 《协议》 becomes 协议.
                     intent.putExtra("title", text.replace("《", "").replace("》", ""));
                     intent.putExtra("URL", linkContentBean.getHref());

@@ -29,7 +29,7 @@ import com.zenvevio.course.am.find.view.FindView;
 import com.zenvevio.course.am.framework.BaseButterKnifeFragment;
 import com.zenvevio.course.am.framework.entity.RxBusShowOpenClassBean;
 import com.zenvevio.course.am.openclass.OpenClassDetailActivity;
-import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.zenvevio.lib.common.rxbus.RxBus;
 import com.zenvevio.lib.core.log.Log;
@@ -377,7 +377,7 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
                                     // through ImagePrexUtil.ImageUrl.
                                     if (!"".equals(ImagePrexUtil.ImageUrl(bannerBean.getLinkUrl()))) {
                                         String bannerurl = ImagePrexUtil.ImageUrl(bannerBean.getLinkUrl());
-                                        Intent intent = new Intent(getActivity(), WebviewActivity.class);
+                                        Intent intent = new Intent(getActivity(), PrivacyPermissionWebActivity.class);
                                         intent.putExtra("URL", bannerurl);
                                         startActivity(intent);
                                     }

@@ -28,7 +28,7 @@ import com.zenvevio.course.am.find.view.FindView;
 import com.zenvevio.course.am.framework.BaseButterKnifeFragment;
 import com.zenvevio.course.am.framework.entity.RxBusShowOpenClassBean;
 import com.zenvevio.course.am.openclass.OpenClassDetailActivity;
-import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 import com.zenvevio.lib.common.rxbus.RxBus;
 import com.zenvevio.lib.core.log.Log;
 import com.zenvevio.lib.core.utils.ImagePrexUtil;
@@ -208,7 +208,7 @@ public class OpenClassFragment extends BaseButterKnifeFragment
                         String bannerurl = ImagePrexUtil.ImageUrl(bannersBean.getLinkUrl());
                         // Any other link that ImagePrexUtil turns into a non-empty URL opens in
                         // the web view.
-                        Intent intent = new Intent(getActivity(), WebviewActivity.class);
+                        Intent intent = new Intent(getActivity(), PrivacyPermissionWebActivity.class);
                         Log.d("OpenClassFragmentOpenClassFragment", bannersBean.getLinkUrl());
                         intent.putExtra("URL", bannerurl);
                         intent.putExtra("title", "Banner Content");

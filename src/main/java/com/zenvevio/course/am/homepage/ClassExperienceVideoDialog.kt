@@ -9,21 +9,22 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.cyvozo.lib.basic.EventBusHelper
 import com.zenvevio.course.am.R
+import com.zenvevio.course.am.afterwork.widget.SlidingTabLayout
 import com.zenvevio.course.am.application.AgentUserStatus
 import com.zenvevio.course.am.base.BaseDialogFragment
 import com.zenvevio.course.am.base.BasePresenter
 import com.zenvevio.course.am.framework.FrameUtil
 import com.zenvevio.course.am.homepage.bean.AppointmentSuccess
 import com.zenvevio.course.am.homepage.bean.ClassExperience
-import com.zenvevio.lib.base.utils.NetworkUtils
+import com.cyvozo.lib.basic.utils.NetworkUtils
+import com.zenvevio.lib.videoplayer.custom.MyVideoPlayer
 import com.zenvevio.lib.videoplayer.custom.MyVideoPlayerController
 import com.zenvevio.lib.videoplayer.custom.VideoPlayerManager
-
-import kotlinx.android.synthetic.main.dialog_class_experience_video.*
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,6 +39,16 @@ class ClassExperienceVideoDialog : BaseDialogFragment<BasePresenter<*>>() {
     private var isAutoStop = false
     var showInvite = true
     private var isInitPlayer = false
+    private val totalLayout: View get() = requireView().findViewById(R.id.totalLayout)
+    private val bottomLayout: View get() = requireView().findViewById(R.id.bottomLayout)
+    private val appointBtn: View get() = requireView().findViewById(R.id.appointBtn)
+    private val videoPlayer: MyVideoPlayer get() = requireView().findViewById(R.id.videoPlayer)
+    private val slideTabLayout: SlidingTabLayout get() = requireView().findViewById(R.id.slideTabLayout)
+    private val remarksView: TextView get() = requireView().findViewById(R.id.remarksView)
+    private val notWifiLayout: View get() = requireView().findViewById(R.id.notWifiLayout)
+    private val startPlayBtn: View get() = requireView().findViewById(R.id.startPlayBtn)
+    private val videoSizeView: TextView get() = requireView().findViewById(R.id.videoSizeView)
+
     override fun getLayoutId(): Int {
         return R.layout.dialog_class_experience_video
     }
@@ -76,7 +87,7 @@ class ClassExperienceVideoDialog : BaseDialogFragment<BasePresenter<*>>() {
                 if (System.currentTimeMillis() - lastClickTime > 2000) {
                     lastClickTime = System.currentTimeMillis()
                     var bean = FrameUtil.JumpBean().apply {
-                        jumpType = "appointment"
+                        setJumpType("appointment")
                     }
 
                     FrameUtil.jumpPage(activity, bean, "0元试听")

@@ -30,7 +30,7 @@ import com.zenvevio.course.am.homepage.presenters.HomePagePreseterImp;
 import com.zenvevio.course.am.homepage.view.HomePageView;
 import com.zenvevio.course.am.openclass.OpenClassDetailActivity;
 import com.zenvevio.course.am.react.view.ReactViewContainActivity;
-import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 import com.zenvevio.lib.common.rxbus.RxBus;
 import com.zenvevio.lib.core.utils.ImagePrexUtil;
 import com.zenvevio.lib.core.utils.PackageUtils;
@@ -177,7 +177,7 @@ public class HomePageFragment extends BaseButterKnifeFragment implements HomePag
                 if ("2".endsWith(itemIndex)) {
 
                     if (getActivity() != null) {
-                        Intent intent = new Intent(getActivity(), WebviewActivity.class);
+                        Intent intent = new Intent(getActivity(), PrivacyPermissionWebActivity.class);
                         itemindex = "0";
                         userTable = DbUtils.getUser();
                         String mobileurl = null;
@@ -250,7 +250,7 @@ public class HomePageFragment extends BaseButterKnifeFragment implements HomePag
                     return;
                 }
 
-                Intent intent = new Intent(getActivity(), WebviewActivity.class);
+                Intent intent = new Intent(getActivity(), PrivacyPermissionWebActivity.class);
 
                 userTable = DbUtils.getUser();
 
@@ -385,7 +385,7 @@ public class HomePageFragment extends BaseButterKnifeFragment implements HomePag
                 toclz = toclz + "&deviceId=" + PushAgent.getInstance(getContext()).getRegistrationId();
 
             }
-            intent = new Intent(getActivity(), WebviewActivity.class);
+            intent = new Intent(getActivity(), PrivacyPermissionWebActivity.class);
             intent.putExtra("URL", toclz);
             startActivity(intent);
 

@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.login;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -44,6 +45,17 @@ public class PrivacyPermissionWebActivity extends BaseMvpActivity {
 
     private String urlString;
     private String titleValue;
+
+    /**
+     * Opens a web page (agreements and other plain pages) with the given toolbar title.
+     */
+    public static void enter(Context context, String url, String title, boolean titleCenter) {
+        Intent intent = new Intent(context, PrivacyPermissionWebActivity.class);
+        intent.putExtra("URL", url);
+        intent.putExtra("title", title);
+        intent.putExtra("title_center", titleCenter);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

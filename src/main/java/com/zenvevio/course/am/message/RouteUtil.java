@@ -20,7 +20,7 @@ import com.zenvevio.course.am.publicclass.PublicLessonDetailActivity;
 import com.zenvevio.course.am.reviewlesson.LessonReportActivity;
 import com.zenvevio.course.am.studyrecord.AuditionReportActivity;
 import com.zenvevio.course.am.usercenter.mytask.MyTaskActivity;
-import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 import com.zenvevio.lib.common.basecomponents.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.zenvevio.lib.core.utils.PackageUtils;
@@ -142,7 +142,7 @@ public class RouteUtil {
                 }
 
                 //打开WEB页面
-                Intent intent = new Intent(context, WebviewActivity.class);
+                Intent intent = new Intent(context, PrivacyPermissionWebActivity.class);
                 intent.putExtra("URL", tocls_value);
                 context.startActivity(intent);
             } else if (context instanceof NewMessageActivity) {
@@ -414,7 +414,7 @@ public class RouteUtil {
             }
 
             //打开WEB页面
-            Intent intent = new Intent(context, WebviewActivity.class);
+            Intent intent = new Intent(context, PrivacyPermissionWebActivity.class);
             intent.putExtra("URL", toclz_value);
             context.startActivity(intent);
         }

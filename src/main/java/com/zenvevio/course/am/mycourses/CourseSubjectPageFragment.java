@@ -432,7 +432,7 @@ public class CourseSubjectPageFragment extends BaseMvpFragment<CourseSubjectPage
                 String uid = info.getUid();
                 for (LessonInfoBean lessonInfoBean : lessonInfoBeans) {
                     if (lessonInfoBean.getUid().equals(uid)) {
-                        String pid = lessonInfoBean.getPid();
+                        Long pid = lessonInfoBean.getPid();
                         info.setPid(pid);
                         info.setState(lessonInfoBean.getDownloadState());
                         info.setProgress(lessonInfoBean.getProgress());
@@ -903,7 +903,7 @@ public class CourseSubjectPageFragment extends BaseMvpFragment<CourseSubjectPage
             LessonInfoBean lessonInfoBean = alreadyList.get(i);
             String lessonUid = lessonInfoBean.getUid();
             if (!uid.equals(lessonUid)) continue;
-            String pid = infoBean.getPid();
+            Long pid = infoBean.getPid();
             lessonInfoBean.setPid(pid);
             lessonInfoBean.setState(infoBean.getDownloadState());
             lessonInfoBean.setProgress(infoBean.getProgress());

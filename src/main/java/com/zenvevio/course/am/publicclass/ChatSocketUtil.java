@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.io.socket.build.BaseListener;
 import com.io.socket.build.SocketErrorCodeBean;
 import com.io.socket.build.SocketManager;
-import com.io.socket.engine.emitter.Emitter;
+import io.socket.emitter.Emitter;
 import com.cyvozo.lib.basic.log.LogUtils;
 import com.cyvozo.lib.basic.utils.ToastUtil;
 import com.zenvevio.course.am.publicclass.bean.ChatBean;

@@ -30,7 +30,7 @@ import com.zenvevio.course.am.publicclass.presenter.PublicLessonPresenterImp;
 import com.zenvevio.course.am.publicclass.view.PublicLessonView;
 import com.zenvevio.course.am.reviewlesson.bean.SubjectBean;
 import com.zenvevio.course.am.reviewlesson.popwindow.ReviewPopWindow;
-import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
 import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
 import com.zenvevio.lib.common.basecomponents.DividerItemDecoration;
@@ -450,7 +450,7 @@ public class PublicLessonFragment extends BaseButterKnifeFragment implements Loa
                     } else {
                         if (!"".equals(ImagePrexUtil.ImageUrl(linkUrl))) {
                             String bannerUrl = ImagePrexUtil.ImageUrl(linkUrl);
-                            Intent intent = new Intent(getContext(), WebviewActivity.class);
+                            Intent intent = new Intent(getContext(), PrivacyPermissionWebActivity.class);
                             intent.putExtra("URL", bannerUrl);
                             startActivity(intent);
                         }

@@ -24,7 +24,7 @@ import com.zenvevio.course.am.studyrecord.presenter.AuditionReportPresenter;
 import com.zenvevio.course.am.studyrecord.util.SaveTestReportUtil;
 import com.zenvevio.course.am.studyrecord.view.AuditionReportView;
 import com.zenvevio.course.am.webview.VipGrowthUtil;
-import com.zenvevio.lib.base.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
 import com.dorlario.zml.R;
 
 import java.util.ArrayList;

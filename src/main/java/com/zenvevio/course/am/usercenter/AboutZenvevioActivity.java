@@ -34,7 +34,7 @@ import com.zenvevio.course.am.update.UpdateVersionUtil;
 import com.zenvevio.course.am.usercenter.bean.AboutZMLPhoneDataBean;
 import com.zenvevio.course.am.usercenter.presenter.AboutZenveVioPresenter;
 import com.zenvevio.course.am.usercenter.view.IAboutZmView;
-import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 
 /**
  * Screen that shows the app version and channel, opens the agreement pages, checks for updates and
@@ -145,12 +145,12 @@ public class AboutZenvevioActivity extends BaseMvpActivity<AboutZenveVioPresente
             case R.id.tv_register:
                 //注册协议
                 AgentUserStatus.onUserPayEvent("4_shezhi_guanyu_yhzcxyjyszc");
-                WebviewActivity.enter(this, "https://www.app.example/service-agreement.html", "用户协议", true);
+                PrivacyPermissionWebActivity.enter(this, "https://www.app.example/service-agreement.html", "用户协议", true);
                 break;
             case R.id.tv_privacy:
                 //隐私政策
                 AgentUserStatus.onUserPayEvent("4_shezhi_guanyu_yhzcxyjyszc");
-                WebviewActivity.enter(this, "https://www.app.example/privacy-agreement.html", "隐私政策", true);
+                PrivacyPermissionWebActivity.enter(this, "https://www.app.example/privacy-agreement.html", "隐私政策", true);
                 break;
             default:
                 break;

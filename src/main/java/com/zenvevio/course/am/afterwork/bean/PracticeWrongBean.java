@@ -9,6 +9,7 @@ import java.util.List;
 public class PracticeWrongBean {
     private int allSubjectWrongCount;
     private List<TimePhaseSourceBean> timePhaseMapList;
+    private List<SourceFlagBean> sourceFlagList;
     private List<SubjectInfoBean> subjectList;
     private int pageCount;
     private ArrayList<KnowledgeInfoBean> list;
@@ -19,6 +20,10 @@ public class PracticeWrongBean {
 
     public List<TimePhaseSourceBean> getTimePhaseMapList() {
         return timePhaseMapList;
+    }
+
+    public List<SourceFlagBean> getSourceFlagList() {
+        return sourceFlagList;
     }
 
     public List<SubjectInfoBean> getSubjectList() {

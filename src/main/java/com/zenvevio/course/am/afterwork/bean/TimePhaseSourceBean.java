@@ -11,6 +11,7 @@ public class TimePhaseSourceBean {
     private String year;
     private String month;
     private List<PhaseSourceBean> phaseIdSourceList;
+    private List<SourceFlagBean> sourceFlagList;
 
     public String getTimeRange() {
         return timeRange;
@@ -30,6 +31,10 @@ public class TimePhaseSourceBean {
 
     public List<PhaseSourceBean> getPhaseIdSourceList() {
         return phaseIdSourceList;
+    }
+
+    public List<SourceFlagBean> getSourceFlagList() {
+        return sourceFlagList;
     }
 
 }

@@ -2,7 +2,7 @@ package com.zenvevio.course.am.currentlesson.socket;
 
 import com.io.socket.build.AckCallBack;
 import com.io.socket.build.SocketManager;
-import com.io.socket.engine.emitter.Emitter;
+import io.socket.emitter.Emitter;
 import com.cyvozo.lib.basic.log.LogUtils;
 import com.cyvozo.lib.basic.utils.ListUtils;
 import com.cyvozo.lib.basic.utils.PostMainThread;

@@ -10,7 +10,7 @@ import java.util.List;
 public class BatchDownloadBean {
     private int total;
     private int pageCount;
-    private List<LessonInfoBean> list;
+    private ArrayList<LessonInfoBean> list;
     private ArrayList<String> subjects;
     private ArrayList<YearMonthBean> timeList;
 
@@ -22,7 +22,7 @@ public class BatchDownloadBean {
         return pageCount;
     }
 
-    public List<LessonInfoBean> getList() {
+    public ArrayList<LessonInfoBean> getList() {
         return list;
     }
 

@@ -17,7 +17,7 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.application.NetworkCheckPresenter;
 import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
 import com.zenvevio.course.am.homepage.bean.HomeBean;
-import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
 import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
 import com.zenvevio.lib.common.constants.AgentConstant;
@@ -97,7 +97,7 @@ public class HomeCourseAdapter extends BaseRecyclerAdapter<HomeBean.EndedInfoBea
                             }
                         });
             } else if (clickType == 2) {
-                Intent intent = new Intent(context, WebviewActivity.class);
+                Intent intent = new Intent(context, PrivacyPermissionWebActivity.class);
                 intent.putExtra("URL", endedListBean.getLinkUrl());
                 context.startActivity(intent);
             }

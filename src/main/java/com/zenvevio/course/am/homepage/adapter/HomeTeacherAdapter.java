@@ -1,7 +1,7 @@
 package com.zenvevio.course.am.homepage.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Banner images whose items are drawable resource ids loaded through Glide.
  */
 public class HomeTeacherAdapter extends BaseRecyclerAdapter<Integer> {
-    private BitmapDrawable placeHolderDrawable; // 占位图
+    private Drawable placeHolderDrawable; // 占位图
     private int radius;
 
     public HomeTeacherAdapter(Context context, ArrayList<Integer> list) {

@@ -34,6 +34,8 @@ public class ClassExperience {
         private int sort;
         private String title;
         private String imageURL;
+        private String remark;
+        private String videoURL;
 
         public int getSort() {
             return sort;
@@ -45,6 +47,14 @@ public class ClassExperience {
 
         public String getImageURL() {
             return imageURL;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getVideoURL() {
+            return videoURL;
         }
 
     }

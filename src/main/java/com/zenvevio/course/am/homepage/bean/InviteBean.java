@@ -49,13 +49,13 @@ public class InviteBean implements Serializable {
      */
     public static class GradeSubjectBean implements Serializable {
         private String grade;
-        private String subject;
+        private ArrayList<String> subject;
 
         public String getGrade() {
             return grade;
         }
 
-        public String getSubject() {
+        public ArrayList<String> getSubject() {
             return subject;
         }
 

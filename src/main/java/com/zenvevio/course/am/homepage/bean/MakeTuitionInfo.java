@@ -6,6 +6,7 @@ package com.zenvevio.course.am.homepage.bean;
 public class MakeTuitionInfo {
     private boolean show;
     private String picUrl;
+    private String linkUrl;
 
     public boolean isShow() {
         return show;
@@ -13,6 +14,10 @@ public class MakeTuitionInfo {
 
     public String getPicUrl() {
         return picUrl;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
     }
 
 }

@@ -275,9 +275,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
         Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(new HashMap<String, Object>());
         // Uses the BaseBean from the worklibrary package, not the one imported at the top of the
         // file.
-        addSubscription(mobileApiService.autoAppoint(params), new ApiCallBack<com.zm.worklibrary.net.BaseBean>() {
+        addSubscription(mobileApiService.autoAppoint(params), new ApiCallBack<com.zenvevio.lib.base.net.BaseBean>() {
             @Override
-            public void onSuccess(com.zm.worklibrary.net.BaseBean model, String msg) {
+            public void onSuccess(com.zenvevio.lib.base.net.BaseBean model, String msg) {
 
             }
 

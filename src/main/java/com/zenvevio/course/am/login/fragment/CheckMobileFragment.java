@@ -26,7 +26,7 @@ import com.zenvevio.course.am.login.presenter.CheckMobilePresenter;
 import com.zenvevio.course.am.login.presenter.ResourcePresenter;
 import com.zenvevio.course.am.login.view.CheckMobileView;
 import com.zenvevio.course.am.login.widget.PhoneCheckView;
-import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 
 /**
  * Checks the mobile number, then sends the user to code login, code registration or password login
@@ -78,7 +78,7 @@ public class CheckMobileFragment extends BaseMvpFragment<CheckMobilePresenter> i
 
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(mActivity, WebviewActivity.class);
+                Intent intent = new Intent(mActivity, PrivacyPermissionWebActivity.class);
                 intent.putExtra("URL", "https://www.edu-site.example/service-agreement.html");
                 intent.putExtra("title", "用户协议");
                 startActivity(intent);
@@ -94,7 +94,7 @@ public class CheckMobileFragment extends BaseMvpFragment<CheckMobilePresenter> i
 
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(mActivity, WebviewActivity.class);
+                Intent intent = new Intent(mActivity, PrivacyPermissionWebActivity.class);
                 intent.putExtra("URL", "https://www.edu-site.example/privacy-agreement.html");
                 intent.putExtra("title", "隐私政策");
                 startActivity(intent);

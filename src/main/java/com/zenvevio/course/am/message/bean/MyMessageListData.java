@@ -31,9 +31,24 @@ public class MyMessageListData {
         private String activityType;
         private String jumpTo;
         private boolean readed;
+        private String title;
+        private String content;
+        private String createTime;
 
         public void markReaded() {
             readed = true;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
         }
 
         public String getId() {

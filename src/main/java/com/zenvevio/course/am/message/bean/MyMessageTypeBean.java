@@ -46,5 +46,9 @@ public class MyMessageTypeBean {
             return unreadCount;
         }
 
+        public void markReaded() {
+            unreadCount = 0;
+        }
+
     }
 }

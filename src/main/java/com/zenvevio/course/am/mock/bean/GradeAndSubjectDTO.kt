@@ -7,5 +7,5 @@ data class GradeAndSubjectDTO(
         val id: Int,
         val name: String,
         val phaseId: Int,
-        val subjects: List<SubjectDTO>?
+        val subjects: MutableList<SubjectDTO>?
 )

@@ -6,6 +6,8 @@ package com.zenvevio.course.am.mock.bean;
 public class SimulationItemBean {
     private int id;
     private String name;
+    private String subjectText;
+    private String subjectColor;
     private int questionAmount;
     private int quoteCount;
 
@@ -15,6 +17,14 @@ public class SimulationItemBean {
 
     public String getName() {
         return name;
+    }
+
+    public String getSubjectText() {
+        return subjectText;
+    }
+
+    public String getSubjectColor() {
+        return subjectColor;
     }
 
     public int getQuestionAmount() {

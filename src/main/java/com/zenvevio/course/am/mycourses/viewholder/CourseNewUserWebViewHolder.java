@@ -17,7 +17,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.bean.InteractionBean;
 import com.zenvevio.course.am.mycourses.bean.CourseHasBean;
-import com.zenvevio.course.am.webview.WebviewActivity;
+import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
 import com.zenvevio.lib.zml.BridgeHandler;
 import com.zenvevio.lib.zml.BridgeWebView;
@@ -90,7 +90,7 @@ public class CourseNewUserWebViewHolder extends BaseViewHolder {
                 String type = interactionBean.getType();
                 // Only type "goM" is acted on; every other type is ignored.
                 if ("goM".equals(type)) {
-                    Intent intent = new Intent(context, WebviewActivity.class);
+                    Intent intent = new Intent(context, PrivacyPermissionWebActivity.class);
                     intent.putExtra("URL", courseHasBean.getAppointmentUrl());
                     intent.putExtra("title", "");
                     context.startActivity(intent);

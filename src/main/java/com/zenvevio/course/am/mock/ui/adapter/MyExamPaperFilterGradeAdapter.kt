@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvevio.course.am.R
 import com.zenvevio.course.am.mock.bean.GradeAndSubjectDTO
 import com.zenvevio.course.am.mock.bean.SubjectDTO
-import kotlinx.android.synthetic.main.item_grade_filter.view.*
+import android.widget.TextView
 
 class MyExamPaperFilterGradeAdapter(
     private val context: Context,
@@ -41,6 +41,7 @@ class MyExamPaperFilterGradeAdapter(
     inner class MyExamPaperFilterGradeVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun onBind(gradeAndSubjectDTO: GradeAndSubjectDTO) {
             itemView.apply {
+                val tv_grade = findViewById<TextView>(R.id.tv_grade)
                 tv_grade.text = gradeAndSubjectDTO.name
                 setOnClickListener {
                     // A grade whose subjects are null ignores the tap entirely: the selection does

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevio.course.am.R
 import com.zenvevio.course.am.mock.bean.SubjectDTO
-import kotlinx.android.synthetic.main.item_grade_filter.view.*
+import android.widget.TextView
 
 class MyExamPaperFilterSubjectAdapter(
     private val context: Context,
@@ -39,6 +39,7 @@ class MyExamPaperFilterSubjectAdapter(
     inner class MyExamPaperFilterGradeVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun onBind(subjectDTO: SubjectDTO) {
             itemView.apply {
+                val tv_grade = findViewById<TextView>(R.id.tv_grade)
                 tv_grade.text = subjectDTO.name
                 setOnClickListener {
                     // A tap on the selected subject clears the selection to 0, and any other tap

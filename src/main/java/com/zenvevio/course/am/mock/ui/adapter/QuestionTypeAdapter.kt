@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevio.course.am.R
 import com.zenvevio.course.am.mock.bean.ExamPaperContentDTO
-import kotlinx.android.synthetic.main.question_type_item.view.*
+import android.widget.TextView
 import java.text.NumberFormat
 
 /**
@@ -34,6 +34,8 @@ class QuestionTypeAdapter(
     inner class QuestionTypeVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun onBind(dto: ExamPaperContentDTO) {
             itemView.apply {
+                val tvName = findViewById<TextView>(R.id.tvName)
+                val tvDetail = findViewById<TextView>(R.id.tvDetail)
                 tvName.text = dto.name
                 // The locale NumberFormat drops trailing zeros and adds grouping, so a score of
                 // 5.0 shows as "5" rather than "5.0".

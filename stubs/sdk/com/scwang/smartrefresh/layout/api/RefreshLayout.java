@@ -1,0 +1,6 @@
+/* Stand-in for SmartRefreshLayout v1 (com.scwang.smartrefresh:SmartRefreshLayout 1.1.x, not served by Maven Central):
+ * keeps the v1 names the app uses and hands the work to the served v2 (io.github.scwang90:refresh-layout-kernel 2.0.5). */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout extends com.scwang.smart.refresh.layout.api.RefreshLayout {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the vendor SDK class com.tencent.ilivesdk.core.ILiveRoomManager (not on Maven Central): only the members the app calls; no engine behind it.
+package com.tencent.ilivesdk.core;
+
+public class ILiveRoomManager {
+    public static Object getInstance() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the vendor SDK class com.tencent.livesdk.ILVLiveManager (not on Maven Central): only the members the app calls; no engine behind it.
+package com.tencent.livesdk;
+
+public class ILVLiveManager {
+    public static Object getInstance() { return null; }
+}

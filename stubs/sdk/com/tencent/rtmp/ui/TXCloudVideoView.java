@@ -1,0 +1,5 @@
+// Stand-in for the vendor SDK class com.tencent.rtmp.ui.TXCloudVideoView (not on Maven Central): only the members the app calls; no engine behind it.
+package com.tencent.rtmp.ui;
+
+public class TXCloudVideoView {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the vendor SDK class com.zego.zegoliveroom.entity.ZegoRoomMessage (not on Maven Central): only the members the app calls; no engine behind it.
+package com.zego.zegoliveroom.entity;
+
+public class ZegoRoomMessage {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the vendor SDK class com.zego.zegoliveroom.entity.ZegoStreamInfo (not on Maven Central): only the members the app calls; no engine behind it.
+package com.zego.zegoliveroom.entity;
+
+public class ZegoStreamInfo {
+    public int streamID;
+    public static int userID;
+    public int userID;
+    public static int streamID;
+}
