@@ -2,7 +2,7 @@
 package org.webrtc;
 
 public class CameraEnumerator {
-    public Object getDeviceNames() { return null; }
-    public Object isFrontFacing(java.lang.String a0) { return null; }
-    public Object createCapturer(java.lang.String a0, Object a1) { return null; }
+    public java.lang.String[] getDeviceNames() { return null; }
+    public boolean isFrontFacing(java.lang.String a0) { return false; }
+    public org.webrtc.CameraVideoCapturer createCapturer(java.lang.String a0, Object a1) { return null; }
 }

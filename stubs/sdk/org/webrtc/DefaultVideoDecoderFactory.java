@@ -2,4 +2,8 @@
 package org.webrtc;
 
 public class DefaultVideoDecoderFactory {
+    public DefaultVideoDecoderFactory() {
+    }
+    public DefaultVideoDecoderFactory(java.lang.Object a0) {
+    }
 }

@@ -2,4 +2,8 @@
 package org.webrtc;
 
 public class DefaultVideoEncoderFactory {
+    public DefaultVideoEncoderFactory() {
+    }
+    public DefaultVideoEncoderFactory(java.lang.Object a0, boolean a1, boolean a2) {
+    }
 }

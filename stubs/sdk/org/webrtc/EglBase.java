@@ -2,6 +2,6 @@
 package org.webrtc;
 
 public class EglBase {
-    public static Object create() { return null; }
+    public static org.webrtc.EglBase create() { return null; }
     public Object getEglBaseContext() { return null; }
 }

@@ -2,5 +2,6 @@
 package org.webrtc;
 
 public class Logging {
-    public static int Severity;
+    public static enum Severity { LS_INFO }
+    public static Object enableLogToDebugOutput(org.webrtc.Logging.Severity a0) { return null; }
 }

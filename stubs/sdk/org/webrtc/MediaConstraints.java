@@ -3,6 +3,11 @@ package org.webrtc;
 
 public class MediaConstraints {
     public static class KeyValuePair {
+        public KeyValuePair() {
     }
-    public int mandatory;
+    public KeyValuePair(java.lang.String a0, java.lang.String a1) {
+    }
+}
+    public java.util.List<KeyValuePair> mandatory = new java.util.ArrayList<>();
+    public java.util.List<KeyValuePair> optional = new java.util.ArrayList<>();
 }

@@ -2,9 +2,7 @@
 package org.webrtc;
 
 public class MediaStreamTrack {
-    public static class MediaType {
-    }
-    public static int MediaType;
-    public Object setEnabled(boolean a0) { return null; }
-    public Object kind() { return null; }
+    public boolean setEnabled(boolean a0) { return false; }
+    public java.lang.String kind() { return null; }
+    public static enum MediaType { MEDIA_TYPE_AUDIO }
 }

@@ -2,5 +2,5 @@
 package org.webrtc;
 
 public class RTCStats {
-    public Object getMembers() { return null; }
+    public java.util.Map<java.lang.String,java.lang.Object> getMembers() { return null; }
 }

@@ -2,4 +2,5 @@
 package org.webrtc;
 
 public class RTCStatsCollectorCallback {
+    public void onStatsDelivered(org.webrtc.RTCStatsReport a0) { }
 }

@@ -2,5 +2,5 @@
 package org.webrtc;
 
 public class RendererCommon {
-    public static int ScalingType;
+    public static enum ScalingType { SCALE_ASPECT_FIT }
 }

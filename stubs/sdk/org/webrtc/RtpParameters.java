@@ -2,7 +2,7 @@
 package org.webrtc;
 
 public class RtpParameters {
-    public int encodings;
+    public java.util.List<Encoding> encodings = new java.util.ArrayList<>();
     public static class Encoding {
         public int maxBitrateBps;
     public int minBitrateBps;

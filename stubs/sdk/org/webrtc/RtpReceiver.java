@@ -2,8 +2,9 @@
 package org.webrtc;
 
 public class RtpReceiver {
-    public static class Observer {
-    }
-    public Object track() { return null; }
+    public interface Observer {
+        void onFirstPacketReceived(org.webrtc.MediaStreamTrack.MediaType a0);
+}
+    public org.webrtc.MediaStreamTrack track() { return null; }
     public Object SetObserver(org.webrtc.RtpReceiver.Observer a0) { return null; }
 }

@@ -2,7 +2,7 @@
 package org.webrtc;
 
 public class RtpSender {
-    public Object getParameters() { return null; }
-    public Object setParameters(org.webrtc.RtpParameters a0) { return null; }
-    public Object track() { return null; }
+    public org.webrtc.RtpParameters getParameters() { return null; }
+    public boolean setParameters(org.webrtc.RtpParameters a0) { return false; }
+    public org.webrtc.MediaStreamTrack track() { return null; }
 }

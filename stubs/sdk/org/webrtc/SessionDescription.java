@@ -2,7 +2,13 @@
 package org.webrtc;
 
 public class SessionDescription {
-    public int type;
-    public int description;
-    public static int Type;
+    public Type type;
+    public java.lang.String description;
+    public static enum Type { ANSWER }
+    public SessionDescription() {
+    }
+    public SessionDescription(Type a0, java.lang.String a1) {
+        this.type = a0;
+        this.description = a1;
+    }
 }

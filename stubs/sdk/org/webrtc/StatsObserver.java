@@ -2,4 +2,5 @@
 package org.webrtc;
 
 public class StatsObserver {
+    public void onComplete(org.webrtc.StatsReport[] a0) { }
 }

@@ -3,9 +3,9 @@ package org.webrtc;
 
 public class StatsReport {
     public static class Value {
-        public int name;
-    public int value;
+        public java.lang.String name;
+    public java.lang.String value;
 }
-    public int values;
-    public int id;
+    public org.webrtc.StatsReport.Value[] values;
+    public java.lang.String id;
 }

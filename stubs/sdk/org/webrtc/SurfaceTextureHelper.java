@@ -3,5 +3,5 @@ package org.webrtc;
 
 public class SurfaceTextureHelper {
     public Object dispose() { return null; }
-    public static Object create(java.lang.String a0, java.lang.Object a1) { return null; }
+    public static SurfaceTextureHelper create(java.lang.String a0, java.lang.Object a1) { return null; }
 }

@@ -4,7 +4,11 @@ package org.webrtc;
 import android.content.Context;
 import android.view.SurfaceView;
 
-public class SurfaceViewRenderer extends SurfaceView {
+public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
+
+    @Override
+    public void onFrame(VideoFrame frame) {
+    }
 
     public SurfaceViewRenderer(Context context) {
         super(context);
@@ -13,4 +17,5 @@ public class SurfaceViewRenderer extends SurfaceView {
     public Object setMirror(boolean a0) { return null; }
     public Object clearImage() { return null; }
     public Object init(java.lang.Object a0, Object a1) { return null; }
+    public Object setScalingType(org.webrtc.RendererCommon.ScalingType a0) { return null; }
 }

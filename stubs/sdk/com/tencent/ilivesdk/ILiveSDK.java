@@ -2,5 +2,12 @@
 package com.tencent.ilivesdk;
 
 public class ILiveSDK {
-    public static Object getInstance() { return null; }
+    private static ILiveSDK sInstance;
+
+    public static synchronized ILiveSDK getInstance() {
+        if (sInstance == null) sInstance = new ILiveSDK();
+        return sInstance;
+    }
+    public static Object initSdk(android.content.Context a0, int a1, int a2) { return null; }
+    public static Object setCaptureMode(int a0) { return null; }
 }

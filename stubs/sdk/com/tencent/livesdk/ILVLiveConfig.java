@@ -2,4 +2,14 @@
 package com.tencent.livesdk;
 
 public class ILVLiveConfig {
+
+    public interface ILVLiveMsgListener {
+    }
+
+    private ILVLiveMsgListener liveMsgListener;
+
+    public ILVLiveConfig setLiveMsgListener(ILVLiveMsgListener listener) {
+        this.liveMsgListener = listener;
+        return this;
+    }
 }

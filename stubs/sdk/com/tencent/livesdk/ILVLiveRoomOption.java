@@ -1,7 +1,10 @@
-// Stand-in for the vendor SDK class com.tencent.livesdk.ILVLiveRoomOption (not on Maven Central): only the members the app calls; no engine behind it.
+// Stand-in for the vendor SDK class com.tencent.livesdk.ILVLiveRoomOption (Tencent iLive, not on Maven Central): only the members the app calls; no engine behind it.
 package com.tencent.livesdk;
 
-public class ILVLiveRoomOption {
-    public static void autoMic(boolean a0) { }
-    public static void exceptionListener(com.tencent.ilivesdk.core.ILiveRoomOption.onExceptionListener a0) { }
+import com.tencent.ilivesdk.core.ILiveRoomOption;
+
+public class ILVLiveRoomOption extends ILiveRoomOption {
+
+    public ILVLiveRoomOption(java.lang.String hostId) {
+    }
 }

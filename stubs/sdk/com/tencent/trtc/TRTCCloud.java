@@ -2,7 +2,7 @@
 package com.tencent.trtc;
 
 public class TRTCCloud {
-    public static Object sharedInstance(android.content.Context a0) { return null; }
+    public static com.tencent.trtc.TRTCCloud sharedInstance(android.content.Context a0) { return null; }
     public Object setListener(com.tencent.trtc.TRTCCloudListener a0) { return null; }
     public Object startLocalPreview(boolean a0, com.tencent.rtmp.ui.TXCloudVideoView a1) { return null; }
     public Object startLocalAudio() { return null; }
@@ -27,7 +27,7 @@ public class TRTCCloud {
     public Object enableAudioVolumeEvaluation(int a0) { return null; }
     public Object setLocalViewMirror(int a0) { return null; }
     public Object setBeautyStyle(int a0, int a1, int a2, int a3) { return null; }
-    public static Object getSDKVersion() { return null; }
+    public static java.lang.String getSDKVersion() { return "0-standin"; }
     public Object setVideoEncoderParam(com.tencent.trtc.TRTCCloudDef.TRTCVideoEncParam a0) { return null; }
     public Object setLocalViewFillMode(int a0) { return null; }
     public Object setLocalViewRotation(int a0) { return null; }

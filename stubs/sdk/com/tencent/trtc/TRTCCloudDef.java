@@ -3,14 +3,18 @@ package com.tencent.trtc;
 
 public class TRTCCloudDef {
     public static class TRTCParams {
-        public int businessInfo;
+        public java.lang.String businessInfo;
+    public TRTCParams() {
+    }
+    public TRTCParams(int a0, java.lang.String a1, java.lang.String a2, int a3, java.lang.String a4, java.lang.String a5) {
+    }
 }
     public static class TRTCVideoFrame {
     }
     public static class TRTCVolumeInfo {
     }
     public static class TRTCQuality {
-        public int userId;
+        public java.lang.String userId;
     public int quality;
 }
     public static class TRTCVideoEncParam {
@@ -33,11 +37,11 @@ public class TRTCCloudDef {
 }
     public static final int TRTC_VIDEO_STREAM_TYPE_SMALL = 0;
     public static final int TRTC_APP_SCENE_VIDEOCALL = 0;
-    public static int TRTC_QUALITY_Excellent;
-    public static int TRTC_QUALITY_Good;
-    public static int TRTC_QUALITY_Poor;
-    public static int TRTC_QUALITY_Bad;
-    public static int TRTC_QUALITY_Vbad;
-    public static int TRTC_QUALITY_Down;
-    public static int TRTC_QUALITY_Unknown;
+    public static final int TRTC_QUALITY_Excellent = 1;
+    public static final int TRTC_QUALITY_Good = 2;
+    public static final int TRTC_QUALITY_Poor = 3;
+    public static final int TRTC_QUALITY_Bad = 4;
+    public static final int TRTC_QUALITY_Vbad = 5;
+    public static final int TRTC_QUALITY_Down = 6;
+    public static final int TRTC_QUALITY_Unknown = 0;
 }

@@ -3,13 +3,14 @@ package com.tencent.trtc;
 
 public class TRTCStatistics {
     public static class TRTCRemoteStatistics {
-        public int userId;
+        public java.lang.String userId;
     public int audioBitrate;
     public int videoBitrate;
     public int frameRate;
 }
-    public int remoteArray;
-    public int localArray;
+    public java.util.ArrayList<TRTCRemoteStatistics> remoteArray = new java.util.ArrayList<>();
+    public java.util.ArrayList<TRTCLocalStatistics> localArray = new java.util.ArrayList<>();
     public static class TRTCLocalStatistics {
-    }
+        public int frameRate;
+}
 }

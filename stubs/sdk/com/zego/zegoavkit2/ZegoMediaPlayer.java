@@ -6,8 +6,8 @@ public class ZegoMediaPlayer {
     public static Object pause() { return null; }
     public static Object resume() { return null; }
     public static Object setVolume(int a0) { return null; }
-    public static Object getDuration() { return null; }
-    public static Object getCurrentDuration() { return null; }
+    public long getDuration() { return 0; }
+    public long getCurrentDuration() { return 0; }
     public Object init(int a0, int a1) { return null; }
     public Object setPlayerType(int a0) { return null; }
     public Object setEventWithIndexCallback(com.zego.zegoavkit2.IZegoMediaPlayerWithIndexCallback a0) { return null; }

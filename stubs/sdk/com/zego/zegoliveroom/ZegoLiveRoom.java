@@ -2,17 +2,22 @@
 package com.zego.zegoliveroom;
 
 public class ZegoLiveRoom {
-    public static class SDKContext {
+    public interface SDKContext {
+        String getSoFullPath();
+
+        String getLogPath();
+
+        android.app.Application getAppContext();
     }
     public static Object setAudioDeviceMode(int a0) { return null; }
     public static Object setUser(java.lang.String a0, java.lang.String a1) { return null; }
     public static Object requireHardwareEncoder(boolean a0) { return null; }
     public static Object requireHardwareDecoder(boolean a0) { return null; }
     public static Object version() { return null; }
-    public Object loginRoom(java.lang.String a0, java.lang.String a1, int a2, com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback a3) { return null; }
+    public boolean loginRoom(java.lang.String a0, java.lang.String a1, int a2, com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback a3) { return false; }
     public Object enableCamera(boolean a0) { return null; }
     public Object enableMic(boolean a0) { return null; }
-    public Object logoutRoom() { return null; }
+    public boolean logoutRoom() { return false; }
     public Object unInitSDK() { return null; }
     public Object setAVConfig(com.zego.zegoliveroom.constants.ZegoAvConfig a0) { return null; }
     public Object setVideoMirrorMode(int a0, int a1) { return null; }
@@ -23,13 +28,13 @@ public class ZegoLiveRoom {
     public Object startPreview() { return null; }
     public static Object setTestEnv(boolean a0) { return null; }
     public static Object setConfig(java.lang.String a0) { return null; }
-    public Object initSDK(long a0, byte[] a1) { return null; }
+    public boolean initSDK(long a0, byte[] a1) { return false; }
     public Object setLatencyMode(int a0) { return null; }
     public Object enableTrafficControl(int a0, boolean a1) { return null; }
     public Object setRoomConfig(boolean a0, boolean a1) { return null; }
     public Object enableAECWhenHeadsetDetected(boolean a0) { return null; }
     public Object setVideoCodecId(int a0, int a1) { return null; }
-    public Object startPublishing(java.lang.String a0, java.lang.String a1, int a2) { return null; }
+    public boolean startPublishing(java.lang.String a0, java.lang.String a1, int a2) { return false; }
     public Object onCaptureVideoFirstFrame() { return null; }
     public Object setZegoLivePublisherCallback(com.zego.zegoliveroom.callback.IZegoLivePublisherCallback a0) { return null; }
     public Object setZegoLivePlayerCallback(com.zego.zegoliveroom.callback.IZegoLivePlayerCallback2 a0) { return null; }
@@ -42,6 +47,6 @@ public class ZegoLiveRoom {
     public Object updatePlayView(java.lang.String a0, Object a1) { return null; }
     public Object takeSnapshotOfStream(java.lang.String a0, com.zego.zegoliveroom.callback.IZegoSnapshotCompletionCallback a1) { return null; }
     public static Object setSDKContext(com.zego.zegoliveroom.ZegoLiveRoom.SDKContext a0) { return null; }
-    public Object activateAudioPlayStream(int a0, boolean a1) { return null; }
-    public Object activateVideoPlayStream(int a0, boolean a1) { return null; }
+    public Object activateAudioPlayStream(java.lang.String a0, boolean a1) { return null; }
+    public Object activateVideoPlayStream(java.lang.String a0, boolean a1) { return null; }
 }

@@ -1016,4 +1016,12 @@ public class ZmRtcSDK
 
         return count < 100;
     }
+
+    /**
+     * Body of the join task that JoinRoomRunnable runs: joins with the captured arguments (the token and bandwidth are fetched again by joinRoom).
+     */
+    void _lambda$joinRoom$0$ZmRtcSDK(String roomId, E_ZM_ROLE_TYPE roleType, String userId, E_ZM_SERVER_TYPE serverType,
+                                    E_ZM_ROOM_TYPE roomType, long timestamp, String token, int maxBw) {
+        joinRoom(roomId, roomType, userId, roleType, serverType);
+    }
 }

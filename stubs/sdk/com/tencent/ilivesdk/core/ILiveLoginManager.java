@@ -2,5 +2,12 @@
 package com.tencent.ilivesdk.core;
 
 public class ILiveLoginManager {
-    public static Object getInstance() { return null; }
+    private static ILiveLoginManager sInstance;
+
+    public static synchronized ILiveLoginManager getInstance() {
+        if (sInstance == null) sInstance = new ILiveLoginManager();
+        return sInstance;
+    }
+    public static Object iLiveLogout(com.tencent.ilivesdk.ILiveCallBack a0) { return null; }
+    public static Object iLiveLogin(java.lang.String a0, java.lang.String a1, com.tencent.ilivesdk.ILiveCallBack a2) { return null; }
 }

@@ -3,5 +3,6 @@ package com.tencent.ilivesdk.core;
 
 public class ILivePushOption {
     public Object channelName(java.lang.String a0) { return null; }
-    public static int Encode;
+    public static enum Encode { HLS }
+    public Object encode(com.tencent.ilivesdk.core.ILivePushOption.Encode a0) { return null; }
 }

@@ -2,5 +2,5 @@
 package com.tencent.ilivesdk.data;
 
 public class ILivePushRes {
-    public Object getChnlId() { return null; }
+    public long getChnlId() { return 0; }
 }

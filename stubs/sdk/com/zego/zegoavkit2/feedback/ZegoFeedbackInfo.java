@@ -2,8 +2,8 @@
 package com.zego.zegoavkit2.feedback;
 
 public class ZegoFeedbackInfo {
-    public int content;
-    public int streamID;
-    public int roomID;
-    public int timeStamp;
+    public java.lang.String content;
+    public java.lang.String streamID;
+    public java.lang.String roomID;
+    public long timeStamp;
 }

@@ -2,6 +2,6 @@
 package com.zego.zegoavkit2.soundlevel;
 
 public class ZegoSoundLevelInfo {
-    public int streamID;
+    public java.lang.String streamID;
     public int soundLevel;
 }

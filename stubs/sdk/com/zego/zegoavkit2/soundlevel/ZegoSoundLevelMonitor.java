@@ -2,5 +2,13 @@
 package com.zego.zegoavkit2.soundlevel;
 
 public class ZegoSoundLevelMonitor {
-    public static Object getInstance() { return null; }
+    private static ZegoSoundLevelMonitor sInstance;
+
+    public static synchronized ZegoSoundLevelMonitor getInstance() {
+        if (sInstance == null) sInstance = new ZegoSoundLevelMonitor();
+        return sInstance;
+    }
+    public static Object setCycle(int a0) { return null; }
+    public static Object setCallback(com.zego.zegoavkit2.soundlevel.IZegoSoundLevelCallback a0) { return null; }
+    public static Object start() { return null; }
 }

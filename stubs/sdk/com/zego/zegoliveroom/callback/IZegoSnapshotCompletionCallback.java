@@ -1,5 +1,6 @@
 // Stand-in for the vendor SDK class com.zego.zegoliveroom.callback.IZegoSnapshotCompletionCallback (not on Maven Central): only the members the app calls; no engine behind it.
 package com.zego.zegoliveroom.callback;
 
-public class IZegoSnapshotCompletionCallback {
+public interface IZegoSnapshotCompletionCallback {
+    void onZegoSnapshotCompletion(android.graphics.Bitmap a0);
 }

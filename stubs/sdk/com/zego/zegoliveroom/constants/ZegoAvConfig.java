@@ -4,4 +4,8 @@ package com.zego.zegoliveroom.constants;
 public class ZegoAvConfig {
     public Object setVideoEncodeResolution(int a0, int a1) { return null; }
     public Object setVideoCaptureResolution(int a0, int a1) { return null; }
+    public ZegoAvConfig(int level) {
+    }
+    public ZegoAvConfig() {
+    }
 }

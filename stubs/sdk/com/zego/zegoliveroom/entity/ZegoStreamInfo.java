@@ -2,8 +2,6 @@
 package com.zego.zegoliveroom.entity;
 
 public class ZegoStreamInfo {
-    public int streamID;
-    public static int userID;
-    public int userID;
-    public static int streamID;
+    public java.lang.String streamID;
+    public java.lang.String userID;
 }

@@ -3,5 +3,5 @@ package com.zego.zegoliveroom.entity;
 
 public class ZegoUserState {
     public int updateFlag;
-    public int userID;
+    public java.lang.String userID;
 }

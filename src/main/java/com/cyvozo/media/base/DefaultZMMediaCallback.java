@@ -41,7 +41,7 @@ public class DefaultZMMediaCallback implements ZMMediaCallback {
     }
 
     @Override
-    public void onWarning(int warn) {
+    public void onWarning(String warn) {
     }
 
     @Override

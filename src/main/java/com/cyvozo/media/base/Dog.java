@@ -31,6 +31,10 @@ public class Dog {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String msg, Throwable t) {
+        Log.e(TAG, String.valueOf(msg), t);
+    }
+
     public static void e(String tag, String msg, Throwable t) {
         Log.e(tag, String.valueOf(msg), t);
     }

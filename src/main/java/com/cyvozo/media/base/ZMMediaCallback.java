@@ -28,7 +28,7 @@ public interface ZMMediaCallback {
 
     void onError(int errorCode, String msg);
 
-    void onWarning(int warn);
+    void onWarning(String warn);
 
     void onSignError(String msg);
 

@@ -29,6 +29,9 @@ import com.cyvozo.media.base.status.ZMMediaAudioQuality;
 import com.cyvozo.media.base.status.ZMMediaNetworkQuality;
 import com.cyvozo.media.base.status.ZMMediaRemoteVideoStats;
 import com.cyvozo.media.base.status.ZMMediaStatusConfig;
+import com.cyvozo.media.tencent.model.BaseBean;
+import com.cyvozo.media.tencent.model.SignData;
+import com.cyvozo.media.zego.ZmTimerTask;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

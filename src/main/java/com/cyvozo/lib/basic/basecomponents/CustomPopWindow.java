@@ -33,6 +33,8 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
     private boolean mEnableOutsideTouchDisMiss = true;
     private DismissCallBack mDismissCallBack;
     private Window mWindow;
+    /** Colour resource drawn behind the content (-1: transparent). */
+    private int mBackgroundColorRes = -1;
 
     private CustomPopWindow(Context context) {
         mContext = context;
@@ -119,7 +121,8 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
         }
         mPopupWindow.setFocusable(mIsFocusable);
         if (mEnableOutsideTouchDisMiss) {
-            mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            mPopupWindow.setBackgroundDrawable(new ColorDrawable(mBackgroundColorRes == -1 ? 0x00000000
+                    : androidx.core.content.ContextCompat.getColor(mContext, mBackgroundColorRes)));
             mPopupWindow.setOutsideTouchable(mIsOutside);
         } else {
             mPopupWindow.setFocusable(true);
@@ -182,6 +185,11 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
         /** Whether a touch outside the pop-up dismisses it. */
         public PopupWindowBuilder enableOutsideTouchableDissmiss(boolean disMiss) {
             mCustomPopWindow.mEnableOutsideTouchDisMiss = disMiss;
+            return this;
+        }
+
+        public PopupWindowBuilder setBackgroundColor(int colorRes) {
+            mCustomPopWindow.mBackgroundColorRes = colorRes;
             return this;
         }
 

@@ -27,9 +27,9 @@ import com.zenvevio.course.am.currentlesson.socket.ClassSocketManager
 import com.zenvevio.lib.analyes.DealSocketUtil
 import com.zenvevio.lib.analyes.SocketMsgBean
 import com.zenvevio.lib.analyes.course.SaveCoursewareData
-import com.zenvevio.lib.base.utils.ListUtils
-import com.zenvevio.lib.base.utils.PostMainThread
-import com.zenvevio.lib.base.utils.StringUtils
+import com.cyvozo.lib.basic.utils.ListUtils
+import com.cyvozo.lib.basic.utils.PostMainThread
+import com.cyvozo.lib.basic.utils.StringUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.Arrays

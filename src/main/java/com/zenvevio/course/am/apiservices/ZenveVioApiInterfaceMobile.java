@@ -749,6 +749,12 @@ public interface ZenveVioApiInterfaceMobile {
     Observable<BaseBean<UploadBean>> uploadLessonImage(@Body RequestBody body);
 
     /**
+     * 上传头像 (UserInfoActivity via ModifiedInfoModelImp; multipart part "file" + common params)
+     */
+    @POST("zma-stu-login/api/student/uploadAvatar")
+    Observable<com.zenvevio.course.am.usercenter.bean.UploadHeadBean> uploadHeadImg(@Body RequestBody body);
+
+    /**
      * 上课截图上传
      */
     @POST("students-api/api/lesson/uploadScreenshot")

@@ -47,10 +47,11 @@ public class AgentConstant {
      * @param eventId
      * @param maps
      */
-    public static void onEvent(String eventId, Map<String, String> maps) {
+    @SuppressWarnings("unchecked")
+    public static void onEvent(String eventId, Map<String, ?> maps) {
         // Same two-sink fan-out as the single-argument overload, here with the attribute map
-        // passed on.
-        MobclickAgent.onEvent(Utils.getContext(), eventId, maps);
+        // passed on. (Web pages' tracking maps come as Map<String, Object>.)
+        MobclickAgent.onEvent(Utils.getContext(), eventId, (Map<String, String>) maps);
         // The cast to HashMap is unchecked at compile time. Callers in this class always pass a
         // HashMap, but any other Map implementation (TreeMap, Collections.singletonMap, an
         // immutable map) throws ClassCastException here. That happens after the Umeng call has

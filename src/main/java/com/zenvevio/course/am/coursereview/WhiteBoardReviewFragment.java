@@ -818,7 +818,7 @@ public class WhiteBoardReviewFragment extends BaseFragment implements Courseware
             showBean = new ShowTopBottomBean();
             RxBus.getInstance().send(showBean);
             playSeekTo = new PopLoadingWindow(getActivity());
-            playSeekTo.showAtLocation(getActivity().findViewById(R.id.main), Gravity.NO_GRAVITY, 0, 0);
+            playSeekTo.showAtLocation((View) getActivity().findViewById(R.id.main), Gravity.NO_GRAVITY, 0, 0);
             playSeekTo.setCurrentValue("");
         }
         everyCount = getCurTotTime(timePlay) - 1;

@@ -15,6 +15,10 @@ public abstract class BaseDialog extends Dialog {
 
     protected Context context;
     protected View view;
+    /**
+     * This dialog itself, for subclasses that set dialog listeners through it.
+     */
+    protected Dialog dialog = this;
 
     public BaseDialog(Context context) {
         super(context, R.style.BaseDialogStyle);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 /**
  * 类描述：签到弹出框
@@ -45,9 +45,9 @@ public class SignInDialog extends BaseDialog {
     private TextView tvSignDay;
 
     private void initView() {
-        imgClose = ButterKnife.findById(dialog, R.id.img_close);
-        tvSign = ButterKnife.findById(dialog, R.id.tv_sign);
-        tvSignDay = ButterKnife.findById(dialog, R.id.tv_sign_day);
+        imgClose = dialog.findViewById(R.id.img_close);
+        tvSign = dialog.findViewById(R.id.tv_sign);
+        tvSignDay = dialog.findViewById(R.id.tv_sign_day);
 
         String strSign = context.getResources().getString(R.string.sign_score);
         strSign = String.format(strSign, todayScore);

@@ -23,9 +23,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.lib.common.dialog.SafeDialogFragment;
-import com.zenvevio.lib.core.utils.FastBlur;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.widgets.dialog.SafeDialogFragment;
+import com.cyvozo.lib.basic.utils.FastBlur;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 /**
  * Full-screen sign-in result dialog over a blurred snapshot of the activity, showing the growth

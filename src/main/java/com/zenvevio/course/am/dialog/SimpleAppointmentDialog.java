@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.homepage.bean.InviteBean;
 import com.zenvevio.course.am.widget.citypicker.WheelRecyclerView;
-import com.zenvevio.lib.common.dialog.SafeDialogFragment;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.widgets.dialog.SafeDialogFragment;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 

@@ -179,7 +179,7 @@ class TestRecommendInaccurateDialog : BaseDialogFragment<RecommendInaccuratePres
             val manager = childFragmentManager
             if (manager != null) {
                 val dialog = SelectGradeDialog.newInstance(stringList, addressName)
-                dialog.setConfirmAction {
+                dialog.confirmAction = {
                     // The confirm callback can arrive after this dialog has closed; the isShowing
                     // guard keeps it from touching a detached view, where requireView would throw.
                     if (isShowing) {

@@ -160,9 +160,9 @@ public class DownLoadPresenter implements DownloadManager.DownloadStateListener 
      */
     public void startWithCheckState(Activity activity, final List<LessonInfoBean> lessonInfoBeanList, final DownloadCallback callback) {
 
-        LessonStateChecker.checkState(activity, lessonInfoBeanList, new LessonStateChecker.LessonStateCheckerListener() {
+        LessonStateChecker.checkState(activity, lessonInfoBeanList, new LessonStateChecker.OnCallback() {
             @Override
-            public void allMatched() {
+            public void callback() {
                 download(activity, lessonInfoBeanList, callback);
             }
         });

@@ -1248,6 +1248,11 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
     }
 
     @Override
+    public void getSubjectListFailed(String message) {
+
+    }
+
+    @Override
     public void checkUserNewSuccess(CourseHasBean courseHasBean) {
         updateTabShow(courseHasBean);
 

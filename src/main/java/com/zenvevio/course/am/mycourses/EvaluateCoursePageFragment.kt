@@ -49,12 +49,17 @@ import com.zenvevio.course.am.mycourses.widget.EvaluateLessonCardView
 import com.zenvevio.course.am.mycourses.widget.EvaluateTeacherView
 import com.zenvevio.course.am.usercenter.dialog.CallDialog
 
-import kotlinx.android.synthetic.main.fragment_home_evaluate_course.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * 测评课
  */
 class EvaluateCoursePageFragment : BaseMvpFragment<EvaluateCoursePresenter>(), EvaluateCourseView, IHasLessonGuide {
+    // views of fragment_home_evaluate_course
+    private val loadingLayout: LoadingLayout get() = requireView().findViewById(R.id.loadingLayout)
+    private val smartLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.smartLayout)
+    private val frameLayout: FrameLayout get() = requireView().findViewById(R.id.frameLayout)
+    private val blackDeviceLayout: View get() = requireView().findViewById(R.id.blackDeviceLayout)
     private var courseSubjectAmountBean: CourseSubjectAmountBean? = null// 当前科目的上课信息
     private var recyclerView: RecyclerView? = null
     private var subjectPageAdapter: CourseSubjectListAdapter? = null

@@ -3,6 +3,9 @@ package com.zenvevio.course.am.webview;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -16,6 +19,8 @@ import com.zenvevio.lib.zml.CallBackFunction;
 
 public class BeginnerGuideWebActivity extends BaseWebActivity {
     public static final String GUIDE_URL = "guideUrl";
+    @BindView(R.id.pb_1)
+    ProgressBar pb;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import com.zaldetec.download.DownLoadEngine;
 import com.zaldetec.download.Params;
 import com.zaldetec.download.SimpleDownLoadManager;
 import com.zenvevio.lib.base.dl.params.UrlParamsFratory;
-import com.zenvevio.lib.base.utils.PermissionUtil;
+import com.zenvevio.download.utils.PermissionUtil;
 
 /**
  * Singleton download manager for DownLoadBean. Storage permission is asked for once, then

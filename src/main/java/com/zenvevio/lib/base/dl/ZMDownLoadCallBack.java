@@ -2,7 +2,7 @@ package com.zenvevio.lib.base.dl;
 
 import com.zaldetec.download.DownLoadCallBack;
 import com.zaldetec.download.Params;
-import com.zenvevio.lib.base.model.BaseDownLoadBean;
+import com.zenvevio.download.model.BaseDownLoadBean;
 
 /**
  * Callback whose methods all do nothing, so subclasses override only the events they need.

@@ -20,9 +20,9 @@ import com.liulishuo.okdownload.core.listener.DownloadListener4;
 import com.liulishuo.okdownload.core.listener.assist.Listener4Assist;
 import com.zenvevio.lib.base.dl.params.JsonParams;
 import com.zenvevio.lib.base.dl.params.PicParams;
-import com.zenvevio.lib.base.model.BaseDownLoadBean;
+import com.zenvevio.download.model.BaseDownLoadBean;
 import com.zenvevio.lib.base.utils.DownLoadUtil;
-import com.zenvevio.lib.base.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

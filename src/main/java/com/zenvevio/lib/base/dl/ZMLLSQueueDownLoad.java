@@ -9,9 +9,9 @@ import com.zaldetec.download.DownLoadCallBack;
 import com.zaldetec.download.Params;
 import com.zaldetec.download.Util;
 import com.zenvevio.lib.base.dl.params.PicParams;
-import com.zenvevio.lib.base.model.BaseDownLoadBean;
+import com.zenvevio.download.model.BaseDownLoadBean;
 import com.zenvevio.lib.base.utils.DownLoadUtil;
-import com.zenvevio.lib.base.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
 
 import java.io.File;
 import java.util.ArrayList;

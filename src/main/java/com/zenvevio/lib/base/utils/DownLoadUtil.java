@@ -3,7 +3,7 @@ package com.zenvevio.lib.base.utils;
 import com.zaldetec.download.DownLoadConfig;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
-import com.zenvevio.lib.base.model.BaseDownLoadBean;
+import com.zenvevio.download.model.BaseDownLoadBean;
 import com.zenvevio.lib.base.model.LoadSlidesEventOptionsBean;
 import com.zenvevio.lib.base.model.SwitchSlideOptionsBean;
 import com.zenvevio.lib.base.model.WhiteBoardEventBean;

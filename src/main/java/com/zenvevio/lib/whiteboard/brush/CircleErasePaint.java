@@ -1,5 +1,8 @@
 package com.zenvevio.lib.whiteboard.brush;
 
+import com.zenvevio.lib.analyes.BaseSocketEventFactory;
+import com.zenvevio.lib.whiteboard.IWhiteBoardView;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -45,6 +48,10 @@ public class CircleErasePaint extends AbsShape {
     }
 
     @Override
+    public IShape create(IWhiteBoardView aView, BaseSocketEventFactory event) {
+        return null;
+    }
+
     public void setPaintColor(int penColor) {
         mPaint.setColor(penColor);
     }

@@ -1,11 +1,13 @@
 package com.zenvevio.course.am.afterwork.bean;
 
+import com.zenvevio.course.am.afterwork.adapter.base.BaseExpandableRecyclerViewAdapter;
+
 import java.util.List;
 
 /**
  * A chapter of chapter practice with its sections; grasp is the mastery in percent.
  */
-public class ChapterInfoBean {
+public class ChapterInfoBean implements BaseExpandableRecyclerViewAdapter.BaseGroupBean<ChapterChildInfoBean> {
     private int id;
     private String name;
     private int gradeId;
@@ -62,6 +64,16 @@ public class ChapterInfoBean {
 
     public List<ChapterChildInfoBean> getChildren() {
         return children;
+    }
+
+    @Override
+    public int getChildCount() {
+        return children == null ? 0 : children.size();
+    }
+
+    @Override
+    public ChapterChildInfoBean getChildAt(int childIndex) {
+        return children.get(childIndex);
     }
 
 }

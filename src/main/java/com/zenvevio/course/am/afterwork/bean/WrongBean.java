@@ -10,6 +10,8 @@ public class WrongBean {
     private ArrayList<TimeInfoBean> timeList;
     private ArrayList<String> quesTypeList;
     private ArrayList<SubjectInfoBean> subjects;
+    /** Knowledge points of one subject with their wrong-question counts (findKnowledgeList). */
+    private ArrayList<KnowledgeInfoBean> list;
 
     public int getAllSubjectWrongCount() {
         return allSubjectWrongCount;
@@ -25,6 +27,10 @@ public class WrongBean {
 
     public ArrayList<SubjectInfoBean> getSubjects() {
         return subjects;
+    }
+
+    public ArrayList<KnowledgeInfoBean> getList() {
+        return list;
     }
 
     /**

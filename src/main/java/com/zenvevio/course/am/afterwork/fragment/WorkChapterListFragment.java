@@ -23,7 +23,7 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.WorkConstant;
 import com.zenvevio.course.am.afterwork.adapter.WorkChapterListAdapter;
 import com.zenvevio.course.am.afterwork.adapter.base.BaseExpandableRecyclerViewAdapter;
-import com.zenvevio.course.am.afterwork.adapter.base.ViewProducer;
+import com.cyvozo.lib.basic.apad.widgets.recyclerview.ViewProducer;
 import com.zenvevio.course.am.afterwork.bean.ChapterChildInfoBean;
 import com.zenvevio.course.am.afterwork.bean.ChapterInfoBean;
 import com.zenvevio.course.am.afterwork.bean.PracticeWrongCountBean;

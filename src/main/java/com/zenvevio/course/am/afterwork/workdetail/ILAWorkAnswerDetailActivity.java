@@ -10,7 +10,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.sobot.chat.R;
+import com.zenvevio.course.am.R;
 import com.cyvozo.lib.basic.RxBus;
 import com.cyvozo.lib.basic.log.LogUtils;
 import com.cyvozo.lib.basic.utils.StringUtils;

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.sobot.chat.R;
+import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.WorkDetailBaseActivity_ViewBinding;
 
 /**

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.sobot.chat.R;
+import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.WorkDetailBaseActivity;
 import com.zenvevio.course.am.afterwork.bean.InteractionBean;
 import com.zenvevio.course.am.afterwork.bean.SheetResultBean;

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sobot.chat.R;
+import com.zenvevio.course.am.R;
 import com.cyvozo.lib.basic.RxBus;
 import com.cyvozo.lib.basic.utils.PreferencesUtils;
 import com.cyvozo.lib.basic.utils.StringUtils;

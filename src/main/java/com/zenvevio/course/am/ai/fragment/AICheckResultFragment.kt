@@ -29,6 +29,7 @@ import com.zenvevio.course.am.constants.AgentConstant
  * Shows the device check result; an empty or null error list means the check passed.
  */
 class AICheckResultFragment : BaseFragment() {
+    private fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
     override fun getNavigtionUpToFragment(): FragmentInfo {
         TODO("not implemented")

@@ -346,7 +346,7 @@ class AIWhiteBoardFragment : BaseMvpFragment<CoursewareZmlPresenter>(), Courswar
         val msgData = data.msgData
         /* 处理白板数据 */
         if (msgData is List<*>) {// 历史消息
-            dataManager?.dealWhiteBoardCatchData(msgData)
+            dataManager?.dealWhiteBoardCatchData(msgData as List<WhiteBoardEventBean>)
         } else {// 非历史消息
             dataManager?.dealWhiteBoradData(msgData as WhiteBoardEventBean)
         }

@@ -11,9 +11,15 @@ import android.widget.FrameLayout
 import com.cyvozo.lib.basic.utils.TimeUtils
 import com.zenvevio.course.am.R
 import com.zenvevio.course.am.ai.callback.ClassRoomTopCallBack
-import kotlinx.android.synthetic.main.ai_classroom_top.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class AIClassRoomTopView : FrameLayout,View.OnClickListener{
+    private val imgBack: ImageView get() = findViewById(R.id.imgBack)
+    private val imgCpu: ImageView get() = findViewById(R.id.imgCpu)
+    private val imgNetwork: ImageView get() = findViewById(R.id.imgNetwork)
+    private val help_only: View get() = findViewById(R.id.help_only)
+    private val tvClassTime: TextView get() = findViewById(R.id.tvClassTime)
 
     // Kept so the countdown can be cancelled when the view detaches.
     private var timeCount: AIClassRoomTopView.TimeCount? = null

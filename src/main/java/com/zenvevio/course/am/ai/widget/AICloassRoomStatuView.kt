@@ -14,9 +14,13 @@ import android.widget.TextView
 import com.cyvozo.lib.basic.utils.TextDrawableUtil
 import com.zenvevio.course.am.R
 import com.zenvevio.course.am.constants.AgentConstant
-import kotlinx.android.synthetic.main.ai_classroom_statu.view.*
 
 class AICloassRoomStatuView : FrameLayout{
+    private val tv_cpu: TextView get() = findViewById(R.id.tv_cpu)
+    private val tv_vol: TextView get() = findViewById(R.id.tv_vol)
+    private val tv_micro: TextView get() = findViewById(R.id.tv_micro)
+    private val tv_camera: TextView get() = findViewById(R.id.tv_camera)
+    private val tv_network: TextView get() = findViewById(R.id.tv_network)
 
     // Null until the first CPU reading, so the analytics event is sent only once.
     private var mCPUEnable: Boolean?=null

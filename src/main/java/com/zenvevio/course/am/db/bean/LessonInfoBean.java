@@ -3,6 +3,7 @@ package com.zenvevio.course.am.db.bean;
 import com.zenvevio.course.am.db.converter.CourseDocListCover;
 import com.zenvevio.course.am.db.converter.StringListCover;
 import com.zenvevio.course.am.db.converter.TeacherCover;
+import com.zenvevio.course.am.dialog.ClassRestDialog;
 import com.zenvevio.course.am.download.bean.CourseDoc;
 import com.zenvevio.course.am.download.bean.TeacherBean;
 
@@ -106,6 +107,8 @@ public class LessonInfoBean {
     private boolean needRecess;
     @Transient
     private String jsonUrl;
+    @Transient
+    private ClassRestDialog.ClassRestBean recessDetail;
     /** list rows only (not from the server) */
     @Transient
     private boolean firstItem;
@@ -548,6 +551,11 @@ public class LessonInfoBean {
 
     public String getJsonUrl() {
         return this.jsonUrl;
+    }
+
+    /** The break of the lesson (title and times), shown by ClassRestDialog. */
+    public ClassRestDialog.ClassRestBean getRecessDetail() {
+        return this.recessDetail;
     }
 
     public void setJsonUrl(String jsonUrl) {

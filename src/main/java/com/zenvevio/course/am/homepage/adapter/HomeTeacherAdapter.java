@@ -16,7 +16,7 @@ import com.cyvozo.lib.basic.utils.ImageCompressUtils;
 import com.cyvozo.lib.basic.utils.ScreenUtils;
 import com.zenvevio.course.am.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -27,7 +27,7 @@ public class HomeTeacherAdapter extends BaseRecyclerAdapter<Integer> {
     private Drawable placeHolderDrawable; // 占位图
     private int radius;
 
-    public HomeTeacherAdapter(Context context, ArrayList<Integer> list) {
+    public HomeTeacherAdapter(Context context, List<Integer> list) {
         super(context, list);
 
         // Built once here and shared by every row as both the placeholder and the error image.

@@ -36,6 +36,7 @@ public class ClassExperience {
         private String imageURL;
         private String remark;
         private String videoURL;
+        private String size;
 
         public int getSort() {
             return sort;
@@ -55,6 +56,13 @@ public class ClassExperience {
 
         public String getVideoURL() {
             return videoURL;
+        }
+
+        /**
+         * The video's size as shown before playing on mobile data, e.g. "12M".
+         */
+        public String getSize() {
+            return size;
         }
 
     }

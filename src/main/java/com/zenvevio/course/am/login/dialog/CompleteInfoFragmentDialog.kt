@@ -9,12 +9,13 @@ import androidx.fragment.app.FragmentTransaction
 import com.zenvevio.course.am.R
 import com.zenvevio.course.am.base.BaseDialogFragment
 import com.zenvevio.course.am.homepage.bean.InviteBean
+import com.zenvevio.course.am.login.bean.CompleteInfoBean
 import com.zenvevio.course.am.login.presenter.CompleteInfoManager
 import com.zenvevio.course.am.login.presenter.CompleteInfoPresnenter
 import com.zenvevio.course.am.login.view.CompleteInfoView
-import com.zenvevio.lib.common.constants.AgentConstant
-import com.zenvevio.lib.core.utils.PreferencesUtils
-import com.zenvevio.lib.core.utils.ToastUtil
+import com.zenvevio.course.am.constants.AgentConstant
+import com.cyvozo.lib.basic.utils.PreferencesUtils
+import com.cyvozo.lib.basic.utils.ToastUtil
 
 /**
  * Full-screen dialog that loads the grade, subject and name choices, then lets the user fill them
@@ -58,7 +59,7 @@ class CompleteInfoFragmentDialog : BaseDialogFragment<CompleteInfoPresnenter>(),
     override fun onGetCompleteInfoSuccess(bean: InviteBean?) {
         infoView.setGrade(CompleteInfoManager.GRADE)
         infoView.setSubject(CompleteInfoManager.SUBJECT)
-        infoView.initWheel(bean)
+        infoView.initTagLayout(bean)
         infoView.showClose(true)
         infoView.setEtName(CompleteInfoManager.NAME)
         // The form view is only attached after the info request succeeds, so a failed load never
@@ -72,6 +73,10 @@ class CompleteInfoFragmentDialog : BaseDialogFragment<CompleteInfoPresnenter>(),
 
             override fun onCompleteInfo(grade: String?, subject: String?, name: String?) {
                 presenter.completeInfo(grade, subject, name)
+            }
+
+            override fun onCompleteInfo(grade: String?, subjects: MutableSet<String>?, name: String?) {
+                presenter.completeInfo(grade, subjects?.joinToString(","), name)
             }
         })
         AgentConstant.onEventType("wsxx_dl_open", "未付费老用户")
@@ -87,19 +92,23 @@ class CompleteInfoFragmentDialog : BaseDialogFragment<CompleteInfoPresnenter>(),
         AgentConstant.onEventType("wsxx_dj_btn", "未付费老用户")
     }
 
+    override fun onCompleteInfoSuccess(bean: CompleteInfoBean?) {
+        onCompleteInfoSuccess()
+    }
+
     override fun onCompleteInfoFailed(msg: String?) {
         dismiss()
         ToastUtil.showShortToast(msg)
     }
 
-    override fun show(transaction: FragmentTransaction?, tag: String?): Int {
+    override fun show(transaction: FragmentTransaction, tag: String?): Int {
         // The flag is cleared when the dialog is shown, not when info is completed, so closing
         // without saving still counts as asked.
         PreferencesUtils.putBoolean("needcompeleteinfo", false)
         return super.show(transaction, tag)
     }
 
-    override fun show(manager: FragmentManager?, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         PreferencesUtils.putBoolean("needcompeleteinfo", false)
         super.show(manager, tag)
     }

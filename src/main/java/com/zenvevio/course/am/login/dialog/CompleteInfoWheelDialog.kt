@@ -8,7 +8,7 @@ import com.zenvevio.course.am.R
 import com.zenvevio.course.am.base.BaseDialogFragment
 import com.zenvevio.course.am.base.BasePresenter
 import com.zenvevio.course.am.widget.citypicker.WheelRecyclerView
-import kotlinx.android.synthetic.main.fragment_complete_info_wheel.*
+import android.widget.TextView
 
 class CompleteInfoWheelDialog : BaseDialogFragment<BasePresenter<*>>() {
     override fun getLayoutId(): Int = R.layout.fragment_complete_info_wheel
@@ -36,6 +36,10 @@ class CompleteInfoWheelDialog : BaseDialogFragment<BasePresenter<*>>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val wheel = view.findViewById<WheelRecyclerView>(R.id.wheel)
+        val tv_title = view.findViewById<TextView>(com.dorlario.zml.R.id.tv_title)
+        val tv_close = view.findViewById<TextView>(R.id.tv_close)
+        val tv_ok = view.findViewById<TextView>(R.id.tv_ok)
         // With no data the wheel is left empty, and OK reports the preset intSelect and
         // stringSelect.
         datas?.let {

@@ -13,6 +13,12 @@ import java.util.Map;
  */
 public class CompleteInfoManager extends BasePresenter {
     private boolean isChecking = false;//正在检测中
+    /**
+     * 最近一次检测到的用户信息（年级、薄弱学科、姓名），完善信息弹窗用作默认值
+     */
+    public static String GRADE = "";
+    public static String SUBJECT = "";
+    public static String NAME = "";
 
     private InfoListener listener;
 
@@ -35,6 +41,11 @@ public class CompleteInfoManager extends BasePresenter {
 
             @Override
             public void onSuccess(UserCompleteInfoBean data, String msg) {
+                if (data != null) {
+                    GRADE = data.getStuGrade();
+                    SUBJECT = data.getWeakSubject();
+                    NAME = data.getUserName();
+                }
                 if (listener != null) listener.onCheckBack(data);
             }
 

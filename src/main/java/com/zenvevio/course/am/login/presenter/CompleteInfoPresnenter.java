@@ -4,7 +4,7 @@ import com.zenvevio.course.am.apiservices.ApiCallBack;
 import com.zenvevio.course.am.base.BasePresenter;
 import com.zenvevio.course.am.homepage.bean.InviteBean;
 import com.zenvevio.course.am.login.view.CompleteInfoView;
-import com.zenvevio.lib.common.constants.ZenveVioRequestParamsUtils;
+import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
 
 import java.util.HashMap;
 import java.util.Map;

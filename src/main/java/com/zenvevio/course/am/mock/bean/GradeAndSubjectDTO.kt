@@ -6,6 +6,6 @@ package com.zenvevio.course.am.mock.bean
 data class GradeAndSubjectDTO(
         val id: Int,
         val name: String,
-        val phaseId: Int,
+        val phaseId: Int = 0,
         val subjects: MutableList<SubjectDTO>?
 )

@@ -5,5 +5,5 @@ package com.zenvevio.course.am.mock.bean
  */
 data class MyExamFilterDTO(
         val gradeAndSubjectList: List<GradeAndSubjectDTO>?,
-        val subjectList: List<SubjectDTO>?
+        val subjectList: MutableList<SubjectDTO>?
 )

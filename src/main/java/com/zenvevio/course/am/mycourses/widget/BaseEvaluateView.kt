@@ -24,7 +24,14 @@ import com.zenvevio.course.am.studyrecord.presenter.AuditionReportPresenter
 
 open class BaseEvaluateView(context: Context, attrs: AttributeSet?, defStyleAttr:Int) : LinearLayout(context, attrs, defStyleAttr) {
 
-    var testLesson: TestLessonBean? = null
+    @JvmField
+    protected var testLesson: TestLessonBean? = null
+
+    fun getTestLesson(): TestLessonBean? = testLesson
+
+    fun setTestLesson(testLesson: TestLessonBean?) {
+        this.testLesson = testLesson
+    }
 
     fun goClassReport(){
         // The report opens only when it exists and is enabled; otherwise the user sees the "being

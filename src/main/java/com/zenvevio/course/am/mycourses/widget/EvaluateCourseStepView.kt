@@ -384,7 +384,7 @@ class EvaluateCourseStepView : BaseEvaluateView {
     /**
      * 转换为 hh:mm:ss 格式(不足一小时时为 mm:ss)
      */
-    private fun getReviewFormatTime(time: Long): String? {
+    private fun getReviewFormatTime(time: Long): String {
         // Zero or a negative duration gives an empty string, so no duration text is shown.
         if (time <= 0) return ""
         // Example: 3725000 ms gives hours 1, minutes 2 and seconds 5, which formats as "01:02:05".

@@ -15,12 +15,23 @@ import com.cyvozo.lib.basic.widgets.customview.CustomTextView
 import com.zenvevio.course.am.R
 import com.zenvevio.course.am.application.AgentUserStatus
 import com.zenvevio.course.am.mycourses.bean.TestLessonBean
-import kotlinx.android.synthetic.main.view_evaluate_lesson_card.view.*
+import android.widget.ImageView
 
 /**
  * 测评课程评价卡片
  */
 class EvaluateLessonCardView : BaseEvaluateView {
+    // views of view_evaluate_lesson_card
+    private val totalLayout: View get() = findViewById(R.id.totalLayout)
+    private val operateLayout: View get() = findViewById(R.id.operateLayout)
+    private val lessonCardBg: ImageView get() = findViewById(R.id.lessonCardBg)
+    private val homeworkReportTv: TextView get() = findViewById(R.id.homeworkReportTv)
+    private val lessonReportTv: TextView get() = findViewById(R.id.lessonReportTv)
+    private val moreOperateIv: ImageView get() = findViewById(R.id.moreOperateIv)
+    private val classLabel1: CustomTextView get() = findViewById(R.id.classLabel1)
+    private val classLabel2: CustomTextView get() = findViewById(R.id.classLabel2)
+    private val lessonSubjectTv: TextView get() = findViewById(R.id.lessonSubjectTv)
+    private val lessonIntroTv: TextView get() = findViewById(R.id.lessonIntroTv)
 
     constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(

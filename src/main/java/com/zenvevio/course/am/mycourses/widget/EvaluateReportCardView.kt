@@ -19,9 +19,25 @@ import com.cyvozo.lib.basic.utils.ScreenUtils
 import com.zenvevio.course.am.R
 import com.zenvevio.course.am.afterwork.widget.listmediaplay.TimerMediaBean
 import com.zenvevio.course.am.mycourses.bean.TestLessonBean
-import kotlinx.android.synthetic.main.view_evaluate_step_report.view.*
+import android.widget.ImageView
+import android.widget.TextView
+import com.zenvevio.course.am.afterwork.widget.listmediaplay.MediaPlayTimerView
 
 class EvaluateReportCardView : BaseEvaluateView {
+    // views of view_evaluate_step_report
+    private val stepIconIv: ImageView get() = findViewById(R.id.stepIconIv)
+    private val stepOkIv: ImageView get() = findViewById(R.id.stepOkIv)
+    private val expandTitleTv: TextView get() = findViewById(R.id.expandTitleTv)
+    private val expandIntroTv: TextView get() = findViewById(R.id.expandIntroTv)
+    private val rightBtnTv: TextView get() = findViewById(R.id.rightBtnTv)
+    private val abilityTitleTv: TextView get() = findViewById(R.id.abilityTitleTv)
+    private val abilityDetailTv: TextView get() = findViewById(R.id.abilityDetailTv)
+    private val evaluateTeacherTitleTv: TextView get() = findViewById(R.id.evaluateTeacherTitleTv)
+    private val evaluateDetailTv: ExpandableTextView get() = findViewById(R.id.evaluateDetailTv)
+    private val evaluateMediaDetailView: MediaPlayTimerView get() = findViewById(R.id.evaluateMediaDetailView)
+    private val expandBgIv: ImageView get() = findViewById(R.id.expandBgIv)
+    private val topDividerView: DividerView get() = findViewById(R.id.topDividerView)
+    private val bottomDividerView: DividerView get() = findViewById(R.id.bottomDividerView)
 
     constructor(context: Context) : this(context, null, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(

@@ -18,7 +18,7 @@ class MyExamPaperFilterGradeAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // The grade list and its selection are held here; replacing the list rebinds every row, and a
     // null list shows no rows.
-    var datas: List<GradeAndSubjectDTO>? = arrayListOf()
+    var datas: MutableList<GradeAndSubjectDTO>? = arrayListOf()
         set(value) {
             field = value
             notifyDataSetChanged()

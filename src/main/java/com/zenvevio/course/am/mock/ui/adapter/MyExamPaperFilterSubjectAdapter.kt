@@ -15,7 +15,7 @@ class MyExamPaperFilterSubjectAdapter(
     var selectID: Int = 0
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var datas: List<SubjectDTO>? = arrayListOf()
+    var datas: MutableList<SubjectDTO>? = arrayListOf()
         set(value) {
             field = value
             notifyDataSetChanged()

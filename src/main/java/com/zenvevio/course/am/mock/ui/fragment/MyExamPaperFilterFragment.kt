@@ -17,10 +17,18 @@ import com.zenvevio.course.am.mock.ui.adapter.MyExamPaperFilterGradeAdapter
 import com.zenvevio.course.am.mock.ui.adapter.MyExamPaperFilterSubjectAdapter
 import com.zenvevio.course.am.mock.vm.MyExamPaperFilterVM
 import com.zenvevio.course.am.mock.vo.FinishedState
-import kotlinx.android.synthetic.main.empty_simulation_filter.view.*
-import kotlinx.android.synthetic.main.fragment_my_exampaper_filter.*
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout
 
 class MyExamPaperFilterFragment : BaseDialogFragment<BasePresenter<*>>() {
+    private val load_layout: LoadingLayout get() = requireView().findViewById(R.id.load_layout)
+    private val ll_cancel: LinearLayout get() = requireView().findViewById(R.id.ll_cancel)
+    private val tv_ok: TextView get() = requireView().findViewById(R.id.tv_ok)
+    private val rv_grade: RecyclerView get() = requireView().findViewById(R.id.rv_grade)
+    private val rv_subject: RecyclerView get() = requireView().findViewById(R.id.rv_subject)
     val viewMode: MyExamPaperFilterVM by lazy {
         ViewModelProviders.of(this).get(MyExamPaperFilterVM::class.java)
     }
@@ -33,7 +41,7 @@ class MyExamPaperFilterFragment : BaseDialogFragment<BasePresenter<*>>() {
     val gradeAdapter: MyExamPaperFilterGradeAdapter by lazy {
         MyExamPaperFilterGradeAdapter(context!!, arguments?.getInt(SELECT_GRADE_ID,0) ?: 0).apply {
             // Choosing a grade replaces the subject list and resets the subject selection
-            setSelectAction {
+            selectAction = {
                 // Clears and refills the shared list in place, so the subject adapter keeps the
                 // same list instance.
                 subjectAdapter.datas?.clear()
@@ -48,7 +56,7 @@ class MyExamPaperFilterFragment : BaseDialogFragment<BasePresenter<*>>() {
 
 
     private fun setListener() {
-        load_layout.emptyView.tv_close.setOnClickListener { dismissAllowingStateLoss() }
+        load_layout.emptyView.findViewById<View>(R.id.tv_close).setOnClickListener { dismissAllowingStateLoss() }
         load_layout.setOnReloadListener {
             viewMode.getExamPaperFilter(FinishedState.of(arguments?.getInt(FINISHED_STATE)))
         }
@@ -74,7 +82,7 @@ class MyExamPaperFilterFragment : BaseDialogFragment<BasePresenter<*>>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (load_layout.layoutParams as FrameLayout.LayoutParams).width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 55F)
-        isCanceledOnTouchOutside = true
+        setCanceledOnTouchOutside(true)
         load_layout.loadingConfig = LoadingConfig.Builder().emptyViewId(R.layout.empty_simulation_filter).builder()
         // loading
         load_layout.status = 0

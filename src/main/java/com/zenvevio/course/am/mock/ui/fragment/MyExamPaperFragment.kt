@@ -120,12 +120,12 @@ class MyExamPaperFragment : BaseMvpFragment<MyExamPaperListPresenter>(), MyExamP
         // Page 1 replaces the list and ends a refresh. Any other page appends to the list and ends
         // a load-more.
         if (myExamPaperDTO.pageNum != 1) {
-            adapter.setLoadComplete(myExamPaperDTO.pageNum >= myExamPaperDTO.pageCount)
+            adapter.loadComplete = myExamPaperDTO.pageNum >= myExamPaperDTO.pageCount
             (adapter.innerAdapter as MyExamPaperAdapter).addMore(myExamPaperDTO.list)
             requireView().findViewById<SmartRefreshLayout>(R.id.smart_layout).finishLoadMore()
         } else {
-            adapter.setLoadComplete(false)
-            (adapter.innerAdapter as MyExamPaperAdapter).setDatas(myExamPaperDTO.list)
+            adapter.loadComplete = false
+            (adapter.innerAdapter as MyExamPaperAdapter).datas = myExamPaperDTO.list
             requireView().findViewById<SmartRefreshLayout>(R.id.smart_layout).finishRefresh()
         }
         // Status 1 shows the empty view and 2 the list, decided from the adapter's whole data set

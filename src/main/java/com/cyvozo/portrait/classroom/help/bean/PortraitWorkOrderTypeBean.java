@@ -1,0 +1,25 @@
+package com.cyvozo.portrait.classroom.help.bean;
+
+/**
+ * A work-order category (ticket/category).
+ */
+public class PortraitWorkOrderTypeBean {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
