@@ -32,10 +32,12 @@ unpack() { # $1 folder of .aar files, $2 classes folder
 }
 
 stamp=$target/aar/.unpacked
-if [ ! -f "$stamp" ] || [ -n "$(find "$target/aar" "$target/aar-test" -name '*.aar' -newer "$stamp" 2>/dev/null)" ]; then
+# unpack again when the set of AARs changed (copied AARs keep their old dates, so -newer alone misses an added one)
+aars=$(ls "$target"/aar/*.aar "$target"/aar-test/*.aar 2>/dev/null || true)
+if [ ! -f "$stamp" ] || [ "$aars" != "$(cat "$stamp")" ] || [ -n "$(find "$target/aar" "$target/aar-test" -name '*.aar' -newer "$stamp" 2>/dev/null)" ]; then
   unpack "$target/aar" "$target/classes"
   unpack "$target/aar-test" "$target/test-classes"
-  touch "$stamp"
+  echo "$aars" > "$stamp"
 fi
 
 # aapt: app res first (it wins over the libraries), then each AAR's res/

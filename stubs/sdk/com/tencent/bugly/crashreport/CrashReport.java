@@ -9,4 +9,11 @@ public class CrashReport {
             System.err.println("CrashReport.postCatchedException: " + throwable);
         }
     }
+
+    private static String userId;
+
+    /** The user the next reports belong to (SettingActivity / CancellationActivity clear it on logout). */
+    public static void setUserId(String id) {
+        userId = id;
+    }
 }

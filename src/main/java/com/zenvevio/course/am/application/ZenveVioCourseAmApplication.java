@@ -9,6 +9,8 @@ import com.cyvozo.lib.basic.utils.Utils;
 import com.cyvozo.track.event.ZMTrackAgent;
 import com.cyvozo.track.event.ZMTrackerConfig;
 import com.zm.http.ZmHttp;
+import com.zenvevio.lib.courseware.zml.ZMLInitParams;
+import com.zenvevio.lib.courseware.zml.ZMLLoadHandle;
 import com.zenvevio.course.am.constants.AppConstants;
 import com.zenvevio.course.am.constants.ConstantsNetInterface;
 import com.zenvevio.course.am.db.DaoManager;
@@ -50,6 +52,7 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         ConstantsNetInterface.init(PreferencesUtils.getInt(AppConstants.ENVIRONMENT, ConstantsNetInterface.HOST_RELEASE));
         CustomHostInterceptor.setHost(System.getProperty(CUSTOM_HOST));
         initHttp();
+        initZml();
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
         initTracker();
         // 已同意隐私条款: the SDKs start now; otherwise after the agreement on the welcome screen.
@@ -74,6 +77,27 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         zmHttp.addHeader("timestamp", () -> String.valueOf(System.currentTimeMillis()));
         zmHttp.addInterceptor(CustomHostInterceptor.getInstance());
         zmHttp.setOkHttpTimeOut(15, 30, 30).init(this);
+    }
+
+    /**
+     * 课件: the ZML player of the same environment; the welcome, login and auto-login steps pass the
+     * user to it (ZMLLoadHandle.updateUserInfo*).
+     */
+    private void initZml() {
+        int serverType;
+        switch (ConstantsNetInterface.HOST_NOW) {
+            case ConstantsNetInterface.HOST_RELEASE:
+                serverType = 3;
+                break;
+            case ConstantsNetInterface.HOST_UAT:
+                serverType = 2;
+                break;
+            default:
+                serverType = 1;
+                break;
+        }
+        ZMLLoadHandle.getInstance().init(new ZMLInitParams().context(this).appId(AppConstants.APP_ID)
+                .serverType(serverType).backupHost(AppConstants.ZML_THREE_RELEASE).port(8080));
     }
 
     /**

@@ -270,7 +270,7 @@ public class UserInfoActivity extends BaseMvpActivity<ModifiedInfoPresenterImp> 
             presenter.modifyInfo("", "", "", "", stuProv1, stuCity1, stuArea1);
         });
         mCityPicker.showAtLocation(
-                findViewById(R.id.user_info_bcg), Gravity.BOTTOM, 0, 0);
+                (View) findViewById(R.id.user_info_bcg), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

@@ -33,6 +33,12 @@ public class NEMediaController extends FrameLayout {
         void onShowPosition(long duration, int progress, boolean isHalfSpeed);
 
         void onHidePosition();
+
+        /** The playback position (ms) reached, for the barrage shown over the video. */
+        void showBarrage(long progress);
+
+        /** The player started (true) or paused (false); the barrage follows it. */
+        void barrageStatus(boolean isPlay);
     }
 
     private static final int DEFAULT_TIMEOUT = 3000;
@@ -113,6 +119,9 @@ public class NEMediaController extends FrameLayout {
         }
         if (controllerListener != null) {
             controllerListener.clickPlay(isPlay);
+        }
+        if (onChangePositionListener != null) {
+            onChangePositionListener.barrageStatus(isPlay);
         }
         show(DEFAULT_TIMEOUT);
     }

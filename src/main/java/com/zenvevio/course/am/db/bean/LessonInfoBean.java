@@ -601,4 +601,10 @@ public class LessonInfoBean {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    /** Task that caches the lesson's recording for playback: mp4 for file type 1 (video), else mp3. */
+    public com.zenvevio.course.am.download.bean.DownloadTaskBean createDownloadVideoTask() {
+        return fileType == 1 ? com.zenvevio.course.am.download.bean.DownloadTaskBean.createCacheMp4(this)
+                : com.zenvevio.course.am.download.bean.DownloadTaskBean.createCahceMp3(this);
+    }
 }

@@ -2,6 +2,8 @@ package com.zenvevio.course.am.publicclass.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,14 @@ import java.util.List;
 public class DirectoryAdapter extends BaseRecyclerAdapter<LessonDetailBean.CommodityInfoForAppDtoBean.LessonsBean> {
     private final boolean isVip;
     private int playing = -1;
+    /** Refreshes the rows once a second while a lesson still counts down to its start. */
+    private final Handler downTimeHandler = new Handler(Looper.getMainLooper());
+    private final Runnable downTimeTick = new Runnable() {
+        @Override
+        public void run() {
+            notifyDataSetChanged();
+        }
+    };
 
     public DirectoryAdapter(Context context, List<LessonDetailBean.CommodityInfoForAppDtoBean.LessonsBean> datas, boolean isVip) {
         super(context, datas);
@@ -33,6 +43,13 @@ public class DirectoryAdapter extends BaseRecyclerAdapter<LessonDetailBean.Commo
     public void setPlaying(int position) {
         playing = position;
         notifyDataSetChanged();
+    }
+
+    /**
+     * Stops the countdown refresh (the list's screen is gone).
+     */
+    public void stopDownTime() {
+        downTimeHandler.removeCallbacks(downTimeTick);
     }
 
     @Override
@@ -54,7 +71,15 @@ public class DirectoryAdapter extends BaseRecyclerAdapter<LessonDetailBean.Commo
         } else if (bean.getStatus() == 3) {
             state = "回放";
         } else {
-            state = "未开始";
+            long left = bean.getScheduleStartTime() - System.currentTimeMillis();
+            if (left > 0) {
+                long sec = left / 1000;
+                state = String.format(java.util.Locale.CHINA, "距开课 %02d:%02d:%02d", sec / 3600, sec / 60 % 60, sec % 60);
+                downTimeHandler.removeCallbacks(downTimeTick);
+                downTimeHandler.postDelayed(downTimeTick, 1000);
+            } else {
+                state = "未开始";
+            }
         }
         if ("试听课".equals(bean.getLessonType())) {
             state = bean.getLessonType() + " " + state;

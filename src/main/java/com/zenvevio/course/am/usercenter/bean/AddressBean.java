@@ -6,6 +6,8 @@ package com.zenvevio.course.am.usercenter.bean;
 public class AddressBean {
     private String label;
     private String value;
+    /** Marked in the city picker (CityPickerPopupWindow), not sent by the server. */
+    private boolean checked;
 
     public String getLabel() {
         return label;
@@ -15,4 +17,11 @@ public class AddressBean {
         return value;
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the vendor SDK class com.alibaba.sdk.android.oss.model.PutObjectResult (not on Maven Central): only the members the app calls; no engine behind it.
+package com.alibaba.sdk.android.oss.model;
+
+public class PutObjectResult {
+}
