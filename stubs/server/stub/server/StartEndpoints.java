@@ -44,13 +44,15 @@ public class StartEndpoints {
         });
 
         // caller: login.presenter.AutoLoginPresenter.autoLogin() (WelcomeActivity, a stored user): param userId, the
-        // session in the headers Cookie "sessionid=..." + accessToken (or as params); answers the session (AutoLoginBean)
+        // session in the headers Cookie "sessionid=..." + accessToken (or as params); renews the session id (the old one
+        // is refused from now on) and answers the session (AutoLoginBean)
         server.on("POST", "zma-stu-login/api/access/autoLogin", call -> {
             JsonObject account = sessionAccount(call);
             String userId = call.param("userId");
             if (account == null || (userId != null && !userId.equals(str(account, "userid")))) {
                 return fail(NOT_LOGGED_IN, "登录已失效，请重新登录");
             }
+            account.addProperty("sessionid", UUID.randomUUID().toString());
             return ok(loginView(account));
         });
 

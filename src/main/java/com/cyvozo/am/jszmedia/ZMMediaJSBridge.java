@@ -46,7 +46,7 @@ import com.cyvozo.media.base.status.ZMMediaLocalVideoStats;
 import com.cyvozo.media.base.status.ZMMediaNetworkQuality;
 import com.cyvozo.media.base.status.ZMMediaRemoteVideoStats;
 import com.cyvozo.media.base.status.ZMMediaRtcStats;
-import com.cyvozo.media.net.ZMMediaLogRequestArgs;
+import com.cyvozo.media.base.net.ZMMediaLogRequestArgs;
 import com.zenvevio.lib.zml.BridgeHandler;
 import com.zenvevio.lib.zml.CallBackFunction;
 import com.zenvevio.lib.zml.impl.IWebView;

@@ -72,6 +72,11 @@ public class ZMMediaChannel extends HashMap<String, String> {
         return this;
     }
 
+    public ZMMediaChannel setLiveBroadcaster(String liveBroadcaster) {
+        put(ZMMediaConst.KEY_LIVE_BROADCASTER, liveBroadcaster);
+        return this;
+    }
+
     public ZMMediaChannel setBBK(String bbk) {
         put(ZMMediaConst.KEY_BBK, bbk);
         return this;

@@ -1,5 +1,8 @@
-// Stand-in for the vendor SDK class com.alibaba.sdk.android.oss.ClientException (not on Maven Central): only the members the app calls; no engine behind it.
+// Stand-in for the Aliyun OSS SDK (com.aliyun.dpa:oss-android-sdk is not on Maven Central): only what the app calls.
 package com.alibaba.sdk.android.oss;
 
-public class ClientException {
+public class ClientException extends Exception {
+    public ClientException(String message) {
+        super(message);
+    }
 }

@@ -112,4 +112,11 @@ public class ZMMediaRtcStats {
     public void setCpuTotalUsage(double cpuTotalUsage) {
         this.cpuTotalUsage = cpuTotalUsage;
     }
+
+    /**
+     * The number of users in the channel (same as getUsers).
+     */
+    public int getUerCount() {
+        return users;
+    }
 }

@@ -1,7 +1,11 @@
-// Stand-in for the vendor SDK class com.alibaba.sdk.android.oss.callback.OSSCompletedCallback (not on Maven Central): only the members the app calls; no engine behind it.
+// Stand-in for the Aliyun OSS SDK (com.aliyun.dpa:oss-android-sdk is not on Maven Central): only what the app calls.
 package com.alibaba.sdk.android.oss.callback;
 
-public class OSSCompletedCallback {
-    public void onSuccess(com.alibaba.sdk.android.oss.model.PutObjectRequest a0, com.alibaba.sdk.android.oss.model.PutObjectResult a1) { }
-    public void onFailure(com.alibaba.sdk.android.oss.model.PutObjectRequest a0, com.alibaba.sdk.android.oss.ClientException a1, com.alibaba.sdk.android.oss.ServiceException a2) { }
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+
+public interface OSSCompletedCallback<T1, T2> {
+    void onSuccess(T1 request, T2 result);
+
+    void onFailure(T1 request, ClientException clientException, ServiceException serviceException);
 }

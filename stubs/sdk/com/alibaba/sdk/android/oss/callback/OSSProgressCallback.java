@@ -1,6 +1,6 @@
-// Stand-in for the vendor SDK class com.alibaba.sdk.android.oss.callback.OSSProgressCallback (not on Maven Central): only the members the app calls; no engine behind it.
+// Stand-in for the Aliyun OSS SDK (com.aliyun.dpa:oss-android-sdk is not on Maven Central): only what the app calls.
 package com.alibaba.sdk.android.oss.callback;
 
-public class OSSProgressCallback {
-    public void onProgress(com.alibaba.sdk.android.oss.model.PutObjectRequest a0, long a1, long a2) { }
+public interface OSSProgressCallback<T> {
+    void onProgress(T request, long currentSize, long totalSize);
 }

@@ -1,5 +1,10 @@
-// Stand-in for the vendor SDK class com.alibaba.sdk.android.oss.model.ObjectMetadata (not on Maven Central): only the members the app calls; no engine behind it.
+// Stand-in for the Aliyun OSS SDK (com.aliyun.dpa:oss-android-sdk is not on Maven Central): only what the app calls.
 package com.alibaba.sdk.android.oss.model;
 
 public class ObjectMetadata {
+    private String contentType;
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
 }

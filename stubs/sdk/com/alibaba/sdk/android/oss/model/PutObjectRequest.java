@@ -1,5 +1,42 @@
-// Stand-in for the vendor SDK class com.alibaba.sdk.android.oss.model.PutObjectRequest (not on Maven Central): only the members the app calls; no engine behind it.
+// Stand-in for the Aliyun OSS SDK (com.aliyun.dpa:oss-android-sdk is not on Maven Central): only what the app calls.
 package com.alibaba.sdk.android.oss.model;
 
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+
 public class PutObjectRequest {
+    private final String bucketName;
+    private final String objectKey;
+    private final String uploadFilePath;
+    private ObjectMetadata metadata;
+    private OSSProgressCallback<PutObjectRequest> progressCallback;
+
+    public PutObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
+        this.bucketName = bucketName;
+        this.objectKey = objectKey;
+        this.uploadFilePath = uploadFilePath;
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+
+    public String getObjectKey() {
+        return objectKey;
+    }
+
+    public String getUploadFilePath() {
+        return uploadFilePath;
+    }
+
+    public void setMetadata(ObjectMetadata metadata) {
+        this.metadata = metadata;
+    }
+
+    public void setProgressCallback(OSSProgressCallback<PutObjectRequest> progressCallback) {
+        this.progressCallback = progressCallback;
+    }
+
+    public OSSProgressCallback<PutObjectRequest> getProgressCallback() {
+        return progressCallback;
+    }
 }

@@ -1,5 +1,20 @@
-// Stand-in for the vendor SDK class com.alibaba.sdk.android.oss.model.PutObjectResult (not on Maven Central): only the members the app calls; no engine behind it.
+// Stand-in for the Aliyun OSS SDK (com.aliyun.dpa:oss-android-sdk is not on Maven Central): only what the app calls.
 package com.alibaba.sdk.android.oss.model;
 
 public class PutObjectResult {
+    private final String eTag;
+    private final String requestId;
+
+    public PutObjectResult(String eTag, String requestId) {
+        this.eTag = eTag;
+        this.requestId = requestId;
+    }
+
+    public String getETag() {
+        return eTag;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
 }

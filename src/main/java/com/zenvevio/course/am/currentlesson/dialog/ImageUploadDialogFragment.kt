@@ -21,7 +21,7 @@ import com.zenvevio.course.am.constants.AgentConstant
 import com.zenvevio.course.am.currentlesson.bean.ImageUploadEventBean
 import com.zenvevio.course.am.db.bean.DownloadPicInfoBean
 import com.zenvevio.course.am.db.helper.DownloadPicInfoDaoHelper
-import com.zenvevio.lib.base.utils.EventBusHelper
+import com.cyvozo.lib.basic.EventBusHelper
 import java.io.File
 
 /**

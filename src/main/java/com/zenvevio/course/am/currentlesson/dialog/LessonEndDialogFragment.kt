@@ -47,8 +47,8 @@ class LessonEndDialogFragment : BaseDialogFragment<BasePresenter<Any>>() {
      * Neither an outside touch nor back closes it, so the button is the only exit.
      */
     init {
-        this.isCanceledOnTouchOutside = false
-        this.isCanceledKeyBack = false
+        this.setCanceledOnTouchOutside(false)
+        this.setCanceledKeyBack(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

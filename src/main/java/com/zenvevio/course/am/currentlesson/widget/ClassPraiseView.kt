@@ -16,11 +16,22 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.cyvozo.lib.basic.log.LogUtils
 import com.cyvozo.lib.basic.utils.ScreenUtils
 import com.zenvevio.course.am.R
-import kotlinx.android.synthetic.main.class_praise_view.view.*
+import android.widget.TextView
+import com.cyvozo.lib.basic.widgets.customview.CustomTextView
+import com.opensource.svgaplayer.SVGAImageView
 
 class ClassPraiseView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+    private var animView: SVGAImageView? = null
+    private var tvAddAnim: TextView? = null
+    private var tvNumber: TextView? = null
+    private var praiseBg: CustomTextView? = null
+
     init {
         addView(LayoutInflater.from(context).inflate(R.layout.class_praise_view, this, false))
+        animView = findViewById(R.id.animView)
+        tvAddAnim = findViewById(R.id.tvAddAnim)
+        tvNumber = findViewById(R.id.tvNumber)
+        praiseBg = findViewById(R.id.praiseBg)
         // A single loop means onFinished fires after each praise play, which drives the deferred
         // asset switch and the +N float-up.
         animView?.loops = 1

@@ -96,7 +96,7 @@ class ImageUploadingView: ConstraintLayout {
             //如果是取消状态，直接关闭
             if(isCanceling){
                 if(successUploadNum > 0)
-                    ToastView.getInstance().showToast(0,"已成功上传${successUploadNum}张图片")
+                    ToastView.instance.showToast(0,"已成功上传${successUploadNum}张图片")
                 mFailedList.forEach { delSinglePicFromDB(it) }
                 reset()
                 updateShow()
@@ -127,7 +127,7 @@ class ImageUploadingView: ConstraintLayout {
                         showDialog("网络异常，仅成功上传${successUploadNum}张图片")
                 }
                 else{
-                    ToastView.getInstance().showToast(0,"已成功上传${successUploadNum}张图片")
+                    ToastView.instance.showToast(0,"已成功上传${successUploadNum}张图片")
                     val map = HashMap<String,String>()
                     map["number"] = "${successUploadNum}"
                     AgentUserStatus.onUserPayEvent("click_class_tool_photo_num", map)
