@@ -16,4 +16,7 @@ public class CrashReport {
     public static void setUserId(String id) {
         userId = id;
     }
+
+    public static void putUserData(android.content.Context context, String key, String value) {
+    }
 }

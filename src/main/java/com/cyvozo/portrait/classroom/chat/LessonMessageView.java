@@ -94,9 +94,9 @@ public class LessonMessageView extends BaseLessonMessageView implements SoftKeyB
         initRcy();
         tv_has_new_msg.setOnClickListener(view -> {
             rvLessonMessage.scrollToPosition(rvLessonMessage.getAdapter().getItemCount() - 1);
-            tv_has_new_msg.setVisibility(GONE);
+            tv_has_new_msg.setVisibility(View.GONE);
         });
-        rl_title.setOnClickListener(new OnClickListener() {
+        rl_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 KeyboardUtil.hideSoftInput((Activity) view.getContext());
@@ -116,7 +116,7 @@ public class LessonMessageView extends BaseLessonMessageView implements SoftKeyB
                 // Once the user scrolls the final item into view, the new-message tip has nothing
                 // left to point at, so it is hidden.
                 if (linearLayoutManager.getItemCount()-1 == linearLayoutManager.findLastVisibleItemPosition()){
-                    tv_has_new_msg.setVisibility(GONE);
+                    tv_has_new_msg.setVisibility(View.GONE);
                 }
             }
         });
@@ -222,7 +222,7 @@ public class LessonMessageView extends BaseLessonMessageView implements SoftKeyB
                 return false;
             }
         });
-        et_message.setOnFocusChangeListener(new OnFocusChangeListener() {
+        et_message.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                if (hasFocus){
@@ -380,10 +380,10 @@ public class LessonMessageView extends BaseLessonMessageView implements SoftKeyB
     public void showHideEvent() {
         if (fl_message != null){
             // Each event flips the panel's visibility; GONE also frees its layout space.
-            if (fl_message.getVisibility() == VISIBLE){
-                fl_message.setVisibility(GONE);
+            if (fl_message.getVisibility() == View.VISIBLE){
+                fl_message.setVisibility(View.GONE);
             }else {
-                fl_message.setVisibility(VISIBLE);
+                fl_message.setVisibility(View.VISIBLE);
             }
         }
     }

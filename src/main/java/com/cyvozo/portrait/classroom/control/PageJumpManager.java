@@ -3,7 +3,7 @@ package com.cyvozo.portrait.classroom.control;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.zenvevio.lib.base.utils.AppUtils;
+import com.cyvozo.lib.basic.utils.AppUtils;
 
 /**
  * 包含页面跳转

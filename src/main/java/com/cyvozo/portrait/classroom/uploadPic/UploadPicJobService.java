@@ -21,7 +21,7 @@ import com.cyvozo.portrait.classroom.uploadPic.bean.PortraitUploadPicBean;
 import com.cyvozo.portrait.classroom.uploadPic.bean.UploadPicCancelEvent;
 import com.cyvozo.portrait.classroom.uploadPic.bean.UploadPicFinishEvent;
 import com.cyvozo.portrait.classroom.uploadPic.bean.UploadPicProgressEvent;
-import com.zenvevio.lib.base.utils.AppUtils;
+import com.cyvozo.lib.basic.utils.AppUtils;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;

@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * with "test again" / "exit"; the top bar leaves the lesson or asks for technical support.
  */
 public class AIClassRoomActivity extends BaseMvpActivity<ClassRoomPresenter> implements ClassRoomView,
-        DeviceCheckCallBack, SocketCallBack, WhiteToClassCallBack, ClassRoomTopCallBack {
+        SocketCallBack, WhiteToClassCallBack, ClassRoomTopCallBack {
 
     public static final int STEP_VOICE = 1;
     public static final int STEP_CRAME = 2;
@@ -108,7 +108,7 @@ public class AIClassRoomActivity extends BaseMvpActivity<ClassRoomPresenter> imp
         check_step = STEP_VOICE;
         hearOk = mediaOk = voiceOk = false;
         AIDeviceCheckFragment fragment = new AIDeviceCheckFragment();
-        fragment.setCallBack(this);
+        fragment.setCallBack(deviceCheckCallBack);
         showCheck(fragment);
     }
 
@@ -212,33 +212,58 @@ public class AIClassRoomActivity extends BaseMvpActivity<ClassRoomPresenter> imp
 
     // ---- device check ----
 
-    @Override
-    public void setProgress(int progress) {
+    /**
+     * The device check's callback; a separate object because Activity.setProgress(int) is final.
+     */
+    private final DeviceCheckCallBack deviceCheckCallBack = new DeviceCheckCallBack() {
+        @Override
+        public void setProgress(int progress) {
+            setCheckProgress(progress);
+        }
+
+        @Override
+        public void setVoiceState(boolean voiceState) {
+            AIClassRoomActivity.this.setVoiceState(voiceState);
+        }
+
+        @Override
+        public void setHearState(boolean hearState) {
+            AIClassRoomActivity.this.setHearState(hearState);
+        }
+
+        @Override
+        public void setMediaState(boolean mediaState) {
+            AIClassRoomActivity.this.setMediaState(mediaState);
+        }
+
+        @Override
+        public void showTechnialSupport() {
+            AIClassRoomActivity.this.showTechnialSupport();
+        }
+    };
+
+    public void setCheckProgress(int progress) {
         check_step = progress;
         if (progress >= STEP_RESULT) {
             onChecksDone();
         }
     }
 
-    @Override
     public void setVoiceState(boolean voiceState) {
         voiceOk = voiceState;
         checkResult.setVoiceState(voiceState ? 1 : 0);
     }
 
-    @Override
     public void setHearState(boolean hearState) {
         hearOk = hearState;
         checkResult.setSpeakerState(hearState ? 1 : 0);
     }
 
-    @Override
     public void setMediaState(boolean mediaState) {
         mediaOk = mediaState;
         checkResult.setVideoState(mediaState ? 1 : 0);
     }
 
-    @Override
     public void showTechnialSupport() {
         help();
     }

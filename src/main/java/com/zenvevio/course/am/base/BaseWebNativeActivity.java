@@ -388,7 +388,7 @@ public abstract class BaseWebNativeActivity<P extends BasePresenter> extends Bas
         switch (requestCode) {
             // 相册选图返回
             case 255:
-                MatisseUtils.pickPhotoResultHandle(requestCode, resultCode, data, (filppath, mSelected, mSelectedPaths, configBean) -> {
+                MatisseUtils.pickPhotoResultHandle(requestCode, resultCode, data, (filppath, mSelectedPath, mSelected, configBean) -> {
                     if (uploadMessageAboveL != null) {
                         if (mSelected != null) {
                             // An empty selection is passed as an empty array, a missing one as

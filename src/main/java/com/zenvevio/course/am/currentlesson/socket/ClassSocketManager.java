@@ -965,7 +965,7 @@ public class ClassSocketManager {
                 return;
             }
             JSONArray jsonArray = (JSONArray) args[0];
-            List<String> list = new ArrayList<>();
+            ArrayList<String> list = new ArrayList<>();
             for (int index = 0; index < jsonArray.length(); index++) {
                 try {
                     list.add(jsonArray.getString(index));

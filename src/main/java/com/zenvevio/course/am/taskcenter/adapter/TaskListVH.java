@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.lib.common.customview.CustomTextView;
+import com.cyvozo.lib.basic.widgets.customview.CustomTextView;
 
 /**
  * Holds the views of one task row; the fields stay package-private because ButterKnife assigns

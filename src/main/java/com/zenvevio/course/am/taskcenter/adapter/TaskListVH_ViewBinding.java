@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.lib.common.customview.CustomTextView;
+import com.cyvozo.lib.basic.widgets.customview.CustomTextView;
 
 /**
  * Binds the row views to TaskListVH; each lookup throws if the layout lacks that id or the view
