@@ -247,9 +247,16 @@ public class LaunchApp {
         List<View> shown = new ArrayList<>();
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (View v : views) if (v.isShown()) shown.add(v);
+        // a dialog shown in onCreate is added before its activity's own window: the top screen first, then the
+        // windows of no screen below it
+        List<View> windows = new ArrayList<>();
         Activity top = top();
-        int from = top == null ? -1 : shown.indexOf(top.getWindow().getDecorView());
-        return from <= 0 ? shown : new ArrayList<>(shown.subList(from, shown.size()));
+        View base = top == null ? null : top.getWindow().getDecorView();
+        if (shown.contains(base)) windows.add(base);
+        List<View> screens = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) screens.add(c.get().getWindow().getDecorView());
+        for (View v : shown) if (!screens.contains(v)) windows.add(v);
+        return windows;
     }
 
     private View findById(String name) {

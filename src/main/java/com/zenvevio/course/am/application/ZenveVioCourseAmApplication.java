@@ -2,21 +2,29 @@ package com.zenvevio.course.am.application;
 
 import android.text.TextUtils;
 
+import com.cyvozo.inf.an.signal.SignalConfig;
 import com.cyvozo.lib.basic.BaseApplication;
+import com.cyvozo.lib.basic.EventBusHelper;
+import com.cyvozo.lib.basic.utils.DeviceUtils;
 import com.cyvozo.lib.basic.utils.PackageUtils;
 import com.cyvozo.lib.basic.utils.PreferencesUtils;
 import com.cyvozo.lib.basic.utils.Utils;
+import com.cyvozo.portrait.classroom.PortraitInit;
+import com.cyvozo.portrait.classroom.socket.PortraitConstant;
 import com.cyvozo.track.event.ZMTrackAgent;
 import com.cyvozo.track.event.ZMTrackerConfig;
-import com.zm.http.ZmHttp;
-import com.zenvevio.lib.courseware.zml.ZMLInitParams;
-import com.zenvevio.lib.courseware.zml.ZMLLoadHandle;
+import com.zenvevio.course.am.EventBusIndex;
+import com.zenvevio.course.am.base.ZMLRequestCommonParam;
 import com.zenvevio.course.am.constants.AppConstants;
 import com.zenvevio.course.am.constants.ConstantsNetInterface;
+import com.zenvevio.course.am.constants.ConstantsNetInterfaceMobile;
 import com.zenvevio.course.am.db.DaoManager;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.interceptors.HeaderParams;
 import com.zenvevio.course.am.login.help.AppInitHelper;
+import com.zenvevio.lib.courseware.zml.ZMLInitParams;
+import com.zenvevio.lib.courseware.zml.ZMLLoadHandle;
+import com.zm.http.ZmHttp;
 
 import okhttp3.OkHttpClient;
 
@@ -45,6 +53,8 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        // the generated subscriber index, before anything uses EventBus.getDefault()
+        EventBusHelper.registerEventBusIndex(new EventBusIndex());
         DaoManager.init(this);
         UserInfoDaoHelper.init();
         // 环境: the one chosen in the user centre ("environment"), release by default; it must be set
@@ -53,6 +63,7 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         CustomHostInterceptor.setHost(System.getProperty(CUSTOM_HOST));
         initHttp();
         initZml();
+        initPortrait();
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
         initTracker();
         // 已同意隐私条款: the SDKs start now; otherwise after the agreement on the welcome screen.
@@ -98,6 +109,29 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         }
         ZMLLoadHandle.getInstance().init(new ZMLInitParams().context(this).appId(AppConstants.APP_ID)
                 .serverType(serverType).backupHost(AppConstants.ZML_THREE_RELEASE).port(8080));
+    }
+
+    /**
+     * 竖屏课堂: its REST calls (gift resources, tickets, ...) go to the app's API prefix with the app's
+     * common params; its signal server is that of the same environment.
+     */
+    private void initPortrait() {
+        int serverType;
+        switch (ConstantsNetInterface.HOST_NOW) {
+            case ConstantsNetInterface.HOST_RELEASE:
+                serverType = SignalConfig.SERVER_PRD;
+                break;
+            case ConstantsNetInterface.HOST_UAT:
+                serverType = SignalConfig.SERVER_UAT;
+                break;
+            default:
+                serverType = SignalConfig.SERVER_FAT;
+                break;
+        }
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(CustomHostInterceptor.getInstance()).build();
+        PortraitInit.init(this, serverType, client, String.valueOf(PortraitConstant.APP_ID),
+                DeviceUtils.getDeviceID(this), ConstantsNetInterfaceMobile.getNetInterfacePrefix());
+        PortraitInit.initRequestCommonParams(new ZMLRequestCommonParam());
     }
 
     /**
