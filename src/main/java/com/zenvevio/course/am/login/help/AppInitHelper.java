@@ -1,5 +1,6 @@
 package com.zenvevio.course.am.login.help;
 
+import com.cyvozo.am.jszmedia.ZMMediaJSBridge;
 import com.zenvevio.course.am.application.MiitHelper;
 import com.zenvevio.course.am.application.ZenveVioCourseAmApplication;
 
@@ -20,5 +21,9 @@ public class AppInitHelper {
         ZenveVioCourseAmApplication app = ZenveVioCourseAmApplication.getInstance();
         // 设备标识 OAID
         new MiitHelper().getDeviceIds(app);
+        // 一键登录 SDK
+        JgLoginHelper.getInstance().initJg(app);
+        // 课堂 H5 音视频桥
+        ZMMediaJSBridge.getInstance().init(app);
     }
 }
