@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import com.cyvozo.lib.basic.EventBusHelper;
-import com.cyvozo.lib.basic.utils.ClickUtils;
+import com.zenvevio.lib.core.utils.ClickUtils;
 import com.cyvozo.lib.basic.utils.MatisseUtils;
 import com.cyvozo.lib.basic.utils.PostMainThread;
 import com.cyvozo.lib.basic.utils.StringUtils;

@@ -26,7 +26,7 @@ import com.haibin.calendarview.CalendarView;
 import com.cyvozo.lib.basic.EventBusHelper;
 import com.cyvozo.lib.basic.log.LogUtils;
 import com.cyvozo.lib.basic.utils.ClassParamsUtils;
-import com.cyvozo.lib.basic.utils.ClickUtils;
+import com.zenvevio.lib.core.utils.ClickUtils;
 import com.cyvozo.lib.basic.utils.ListUtils;
 import com.cyvozo.lib.basic.utils.ScreenUtils;
 import com.cyvozo.lib.basic.utils.StringUtils;

@@ -31,7 +31,7 @@ import com.zenvevio.course.am.currentlesson.bean.ALiYunTokenBean;
 import com.zenvevio.course.am.currentlesson.bean.MediaTokenBean;
 import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.lib.analyes.SocketMsgBean;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.zenvevio.course.am.constants.ConstantsNetInterface;
 import com.zenvevio.course.am.constants.ConstantsNetInterfaceMobile;
 import com.zenvevio.course.am.db.DaoManager;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.course.am.login.help.AppInitHelper;
 import com.zenvevio.lib.courseware.zml.ZMLInitParams;
 import com.zenvevio.lib.courseware.zml.ZMLLoadHandle;

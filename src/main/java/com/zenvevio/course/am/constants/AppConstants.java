@@ -5,7 +5,7 @@ import com.cyvozo.lib.basic.utils.PackageUtils;
 import com.cyvozo.lib.basic.utils.StringUtils;
 import com.cyvozo.lib.basic.utils.Utils;
 import com.zenvevio.course.am.bean.zml.ZmlBean;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
 import java.util.HashMap;
 

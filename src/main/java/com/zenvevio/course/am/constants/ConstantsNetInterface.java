@@ -1,7 +1,7 @@
 package com.zenvevio.course.am.constants;
 
 import com.cyvozo.lib.basic.utils.PreferencesUtils;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
 public class ConstantsNetInterface {
 

@@ -11,7 +11,7 @@ import com.cyvozo.lib.basic.utils.ScreenUtils;
 import com.cyvozo.lib.basic.utils.StringUtils;
 import com.cyvozo.lib.basic.utils.Utils;
 import com.cyvozo.lib.basic.utils.des.DesUtil;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -159,7 +159,7 @@ import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.LessonMP3DaoHelper;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.framework.entity.OnLessonBackBean;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.projectionscreen.LeboyunUtils;
 import com.zenvevio.lib.analyes.DealSocketUtil;

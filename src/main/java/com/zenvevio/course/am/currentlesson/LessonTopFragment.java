@@ -26,7 +26,7 @@ import com.cyvozo.lib.basic.RxBus;
 import com.cyvozo.lib.basic.basecomponents.CustomPopWindow;
 import com.cyvozo.lib.basic.log.LogUtils;
 import com.cyvozo.lib.basic.utils.ClassParamsUtils;
-import com.cyvozo.lib.basic.utils.ClickUtils;
+import com.zenvevio.lib.core.utils.ClickUtils;
 import com.cyvozo.lib.basic.utils.PreferencesUtils;
 import com.cyvozo.lib.basic.utils.ScreenUtils;
 import com.cyvozo.lib.basic.utils.StringUtils;

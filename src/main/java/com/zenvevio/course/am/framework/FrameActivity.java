@@ -88,7 +88,7 @@ import com.zenvevio.course.am.homepage.bean.ClassExperience;
 import com.zenvevio.course.am.homepage.bean.OpenCustomerPageBean;
 import com.zenvevio.course.am.homepage.bean.OpenVideoBean;
 import com.zenvevio.course.am.homepage.bean.TableBean;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.login.bean.ResourceBean;
 import com.zenvevio.course.am.login.event.LoginStateEvent;

@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.cyvozo.lib.basic.basecomponents.CustomPopWindow;
 import com.cyvozo.lib.basic.utils.CalendarEventUtils;
 import com.cyvozo.lib.basic.utils.ClassParamsUtils;
-import com.cyvozo.lib.basic.utils.ClickUtils;
+import com.zenvevio.lib.core.utils.ClickUtils;
 import com.cyvozo.lib.basic.utils.ListUtils;
 import com.cyvozo.lib.basic.utils.PermissionSettingPage;
 import com.cyvozo.lib.basic.utils.PreferencesUtils;

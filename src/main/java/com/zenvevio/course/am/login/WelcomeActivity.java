@@ -39,7 +39,7 @@ import com.zenvevio.course.am.constants.AgentConstant;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.framework.bean.WelPicShowBean;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.course.am.login.bean.ResourceBean;
 import com.zenvevio.course.am.login.dialog.PrivacyPermissionDialog;
 import com.zenvevio.course.am.login.help.AppInitHelper;

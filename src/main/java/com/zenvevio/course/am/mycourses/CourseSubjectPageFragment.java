@@ -27,7 +27,7 @@ import com.cyvozo.lib.basic.EventBusHelper;
 import com.cyvozo.lib.basic.RxBus;
 import com.cyvozo.lib.basic.log.LogUtils;
 import com.cyvozo.lib.basic.utils.ClassParamsUtils;
-import com.cyvozo.lib.basic.utils.ClickUtils;
+import com.zenvevio.lib.core.utils.ClickUtils;
 import com.cyvozo.lib.basic.utils.ListUtils;
 import com.cyvozo.lib.basic.utils.PreferencesUtils;
 import com.cyvozo.lib.basic.utils.TimeUtils;

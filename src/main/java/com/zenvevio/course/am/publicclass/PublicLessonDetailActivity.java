@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.cyvozo.lib.basic.utils.DebounceUtil;
+import com.zenvevio.lib.core.utils.DebounceUtil;
 import com.cyvozo.lib.basic.utils.ImagePrexUtil;
 import com.cyvozo.lib.basic.utils.KeyboardUtil;
 import com.cyvozo.lib.basic.utils.ListUtils;

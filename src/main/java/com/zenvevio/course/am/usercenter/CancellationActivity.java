@@ -26,7 +26,7 @@ import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.download.DownLoadPresenter;
 import com.zenvevio.course.am.framework.FrameActivity;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.course.am.login.presenter.ResourcePresenter;
 import com.zenvevio.course.am.usercenter.dialog.CancelUserDialogFragment;
 import com.zenvevio.course.am.usercenter.presenter.CancellationPresenter;

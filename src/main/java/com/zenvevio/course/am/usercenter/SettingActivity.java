@@ -48,7 +48,7 @@ import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.device.DeviceCheckActivity;
 import com.zenvevio.course.am.download.DownLoadPresenter;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.login.ResetPasswordActivity;
 import com.zenvevio.course.am.login.bean.ResourceBean;

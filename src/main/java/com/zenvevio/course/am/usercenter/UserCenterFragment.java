@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.cyvozo.lib.basic.RxBus;
-import com.cyvozo.lib.basic.utils.ClickUtils;
+import com.zenvevio.lib.core.utils.ClickUtils;
 import com.cyvozo.lib.basic.utils.ImageCompressUtils;
 import com.cyvozo.lib.basic.utils.PreferencesUtils;
 import com.cyvozo.lib.basic.utils.StringUtils;

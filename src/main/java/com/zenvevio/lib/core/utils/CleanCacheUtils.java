@@ -3,6 +3,8 @@ package com.zenvevio.lib.core.utils;
 import android.content.Context;
 import android.os.Environment;
 
+import com.cyvozo.lib.basic.utils.FileUtils;
+
 import java.io.File;
 import java.math.BigDecimal;
 

@@ -21,7 +21,7 @@ import com.zenvevio.course.am.afterwork.WorkReportActivity;
 import com.zenvevio.course.am.afterwork.bean.HomeWorkRefreshBean;
 import com.zenvevio.course.am.afterwork.bean.InteractionBean;
 import com.zenvevio.course.am.constants.AppConstants;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.course.am.login.bean.ResourceBean;
 import com.zenvevio.course.am.login.presenter.ResourcePresenter;
 import com.zenvevio.lib.zml.CallBackFunction;

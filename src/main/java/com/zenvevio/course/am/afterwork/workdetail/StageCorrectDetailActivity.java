@@ -17,7 +17,7 @@ import com.zenvevio.course.am.afterwork.fragment.WorkSheetDialogFragment;
 import com.zenvevio.course.am.constants.AgentConstant;
 import com.zenvevio.course.am.constants.AppConstants;
 import com.zenvevio.course.am.imagebrowse.ImageBrowseActivity;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.course.am.login.bean.ResourceBean;
 import com.zenvevio.course.am.login.presenter.ResourcePresenter;
 import com.zenvevio.lib.zml.CallBackFunction;

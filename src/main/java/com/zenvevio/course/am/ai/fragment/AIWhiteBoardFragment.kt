@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.cyvozo.lib.basic.utils.DebounceUtil
+import com.zenvevio.lib.core.utils.DebounceUtil
 import com.cyvozo.lib.basic.utils.ImageCompressUtils
 import com.cyvozo.lib.basic.utils.PreferencesUtils
 import com.cyvozo.lib.basic.widgets.customview.CustomTextView

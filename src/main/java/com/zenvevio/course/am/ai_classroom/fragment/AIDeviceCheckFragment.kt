@@ -25,7 +25,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.cyvozo.lib.basic.EventBusHelper
 import com.cyvozo.lib.basic.basecomponents.BaseFragment
 import com.cyvozo.lib.basic.basecomponents.FragmentInfo
-import com.cyvozo.lib.basic.utils.DebounceUtil
+import com.zenvevio.lib.core.utils.DebounceUtil
 import com.cyvozo.lib.basic.utils.ImageCompressUtils
 import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle
 import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog

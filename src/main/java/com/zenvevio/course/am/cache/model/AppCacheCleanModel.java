@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.cyvozo.lib.basic.utils.CleanCacheUtils;
+import com.zenvevio.lib.core.utils.CleanCacheUtils;
 import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
 import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
 import com.zenvevio.course.am.constants.AgentConstant;

@@ -6,7 +6,7 @@ import com.zenvevio.course.am.bean.login.LoginBean;
 import com.zenvevio.course.am.db.DaoManager;
 import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.bean.UserInfoBeanDao;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
 public class UserInfoDaoHelper {
 

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.cyvozo.lib.basic.utils.ClickUtils;
+import com.zenvevio.lib.core.utils.ClickUtils;
 import com.cyvozo.lib.basic.utils.TimeUtils;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.application.AgentUserStatus;

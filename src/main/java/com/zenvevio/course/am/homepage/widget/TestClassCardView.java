@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.cyvozo.lib.basic.utils.ClickUtils;
+import com.zenvevio.lib.core.utils.ClickUtils;
 import com.cyvozo.lib.basic.utils.TimeUtils;
 import com.cyvozo.lib.basic.widgets.customview.CustomTextView;
 import com.zenvevio.course.am.R;

@@ -1,7 +1,7 @@
 package com.zenvevio.course.am.login.help;
 
 import com.zenvevio.course.am.bean.login.LoginBean;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
 /**
  * Applies a login answer to the running session as soon as it arrives: the new session id and

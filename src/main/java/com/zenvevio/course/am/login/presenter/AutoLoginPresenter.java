@@ -8,7 +8,7 @@ import com.zenvevio.course.am.base.BasePresenter;
 import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
 import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.course.am.login.bean.AutoLoginBean;
 import com.zenvevio.lib.courseware.zml.ZMLLoadHandle;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cyvozo.lib.basic.utils.ClickUtils;
+import com.zenvevio.lib.core.utils.ClickUtils;
 import com.cyvozo.lib.basic.utils.RegexUtil;
 import com.cyvozo.lib.basic.utils.StringUtils;
 import com.cyvozo.lib.basic.utils.ToastUtil;

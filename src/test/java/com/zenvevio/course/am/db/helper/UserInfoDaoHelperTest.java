@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.zenvevio.course.am.bean.login.LoginBean;
 import com.zenvevio.course.am.db.DaoManager;
 import com.zenvevio.course.am.db.bean.UserInfoBean;
-import com.zenvevio.course.am.interceptors.HeaderParams;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.course.am.login.help.LoginDataHelper;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;

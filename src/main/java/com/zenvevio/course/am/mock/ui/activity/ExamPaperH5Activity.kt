@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import com.zenvevio.course.am.R
 import com.zenvevio.course.am.base.BasePresenter
 import com.zenvevio.course.am.base.BaseWebActivity
-import com.zenvevio.course.am.interceptors.HeaderParams
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams
 import com.zenvevio.course.am.mock.Constants
 import com.zenvevio.course.am.mock.vo.ExamPaperState
 import com.zenvevio.lib.zml.CallBackFunction
