@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cyvozo.lib.basic.utils.StringUtils;
 import com.zenvevio.lib.common.R;
-import com.zenvevio.lib.core.utils.StringUtils;
 
 /**
  * 自定义弹框

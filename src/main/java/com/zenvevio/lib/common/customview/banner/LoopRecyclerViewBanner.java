@@ -256,4 +256,14 @@ public class LoopRecyclerViewBanner extends RecyclerView {
         }
     }
 
+    /**
+     * The adapter's data was replaced: takes the new item count (and with it infinite looping).
+     */
+    public void notifyLayoutManager() {
+        if (getAdapter() != null) {
+            bannerSize = getAdapter().getItemCount();
+            mLayoutManager.setInfinite(bannerSize >= 3);
+        }
+        mLayoutManager.requestLayout();
+    }
 }

@@ -21,7 +21,7 @@ import com.cyvozo.lib.basic.apad.dependence.constants.AppConstants;
 import com.cyvozo.lib.basic.utils.MobclickAgentHelper;
 import com.cyvozo.lib.basic.utils.StatusBarUtils;
 import com.cyvozo.lib.basic.utils.TrackUtil;
-import com.cyvozo.lib.basic.widgets.ToastDialog;
+import com.zenvevio.lib.common.customview.ToastDialog;
 
 import java.util.ArrayList;
 import java.util.List;

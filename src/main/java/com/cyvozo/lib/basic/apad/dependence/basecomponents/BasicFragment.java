@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.cyvozo.lib.basic.apad.dependence.constants.AppConstants;
 import com.cyvozo.lib.basic.utils.MobclickAgentHelper;
-import com.cyvozo.lib.basic.widgets.ToastDialog;
+import com.zenvevio.lib.common.customview.ToastDialog;
 
 public abstract class BasicFragment extends Fragment {
 

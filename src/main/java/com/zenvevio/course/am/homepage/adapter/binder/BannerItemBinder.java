@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
 import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 import com.cyvozo.lib.basic.utils.ScreenUtils;
-import com.cyvozo.lib.basic.widgets.customview.banner.LoopRecyclerViewBanner;
+import com.zenvevio.lib.common.customview.banner.LoopRecyclerViewBanner;
 import com.cyvozo.lib.basic.widgets.customview.viewpage.RectIndicator;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.application.AgentUserStatus;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 import com.cyvozo.lib.basic.utils.ScreenUtils;
-import com.cyvozo.lib.basic.widgets.customview.banner.LoopRecyclerViewBanner;
+import com.zenvevio.lib.common.customview.banner.LoopRecyclerViewBanner;
 import com.cyvozo.lib.basic.widgets.customview.viewpage.RectIndicator;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.homepage.adapter.HomeTeacherAdapter;

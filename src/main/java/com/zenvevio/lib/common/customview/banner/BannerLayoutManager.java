@@ -1,4 +1,4 @@
-package com.cyvozo.lib.basic.widgets.customview.banner;
+package com.zenvevio.lib.common.customview.banner;
 
 import android.content.Context;
 import android.graphics.Rect;
