@@ -89,6 +89,8 @@ public class StubServer {
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
+    /** What stops with this server (socket servers an endpoint started). */
+    private final List<Runnable> onStop = new ArrayList<>();
     /** Files served as GET files/NAME (pictures the data links to), or null. */
     private Path filesDir;
 
@@ -96,6 +98,14 @@ public class StubServer {
         this.data = data;
         // every area's endpoints; a part adds its class here
         new StartEndpoints(this).register();
+        new LoginEndpoints(this).register();
+        new HomeEndpoints(this).register();
+        new PracticeEndpoints(this).register();
+        new CoursesEndpoints(this).register();
+        new ClassroomEndpoints(this).register();
+        new PublicClassEndpoints(this).register();
+        new UserEndpoints(this).register();
+        new TrackEndpoints(this).register();
     }
 
     public static StubServer fromJson(String json) {
@@ -140,6 +150,13 @@ public class StubServer {
 
     public void stop() {
         if (http != null) http.stop(0);
+        for (Runnable r : onStop) r.run();
+        onStop.clear();
+    }
+
+    /** Runs r when this server stops (e.g. a socket server that an endpoint started on first use). */
+    public void onStop(Runnable r) {
+        onStop.add(r);
     }
 
     /** Base URL with a trailing '/', as the app's host prefixes are written ("http://127.0.0.1:PORT/"). */
