@@ -58,11 +58,12 @@ public class CustomerFeedBackBean {
      * A question with its answer.
      */
     public static class ProblemBean {
-        private String id;
+        /** An int: the detail screen reads it back with getIntExtra. */
+        private int id;
         private String title;
         private String content;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
