@@ -48,11 +48,21 @@ public abstract class MeTabTest extends StandInServerTest {
 
     /** Clicks the shown view whose text is text (or its nearest clickable parent), then lets answers arrive. */
     protected static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same in a window of its own (a dialog): root is its decor view. */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
         if (view == null) throw new AssertionError("no view shows \"" + text + "\"");
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         Idle.settle(null);
+    }
+
+    /** The latest dialog's window. */
+    protected static View dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The shown view whose text is text, or null. */

@@ -1,0 +1,70 @@
+package com.zenvevio.course.am.usercenter;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.login.LoginActivity;
+import com.zenvevio.course.am.testing.Idle;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings: logout, cache clean. */
+public class SettingActivityTest extends MeTabTest {
+
+    @Override
+    protected String data() {
+        return student("{}", null);
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndOpensLogin() {
+        logIn();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Idle.settle(null);
+
+        tap(setting, "退出登录");
+        tap(dialog(), "确定");
+        Idle.settle(null);
+
+        assertTrue(server.log().contains("POST zma-stu-login/api/user/logout -> 1"));
+        JsonObject account = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject();
+        assertFalse("the server forgot the session", account.has("accessToken"));
+        assertNull(UserInfoDaoHelper.get());
+        assertEquals("", HeaderParams.mAccessToken);
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cacheCleanEmptiesTheCache() throws Exception {
+        logIn();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        File cached = new File(setting.getCacheDir(), "page.bin");
+        Files.write(cached.toPath(), new byte[64 * 1024]);
+        setting.showCacheSize();
+        Idle.settle(null);
+        TextView size = setting.findViewById(R.id.cache_size);
+        assertFalse("0KB".equals(size.getText().toString()));
+
+        tap(setting, "清除缓存");
+        tap(dialog(), "确定");
+        Idle.settle(null);
+
+        assertEquals("0KB", size.getText().toString());
+        assertFalse(cached.exists());
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+    }
+}
