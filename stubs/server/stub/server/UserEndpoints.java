@@ -95,7 +95,7 @@ public class UserEndpoints {
             }
             if (!changed) return fail(FAILED, "没有要修改的资料");
             if (name != null && !name.trim().isEmpty()) account.addProperty("realName", name.trim());
-            return ok(null);
+            return new StubServer.Reply("1", "修改成功", null);
         });
 
         // caller: usercenter.dialog.CityPickerPopupWindow.getAddress(type) (UserInfoActivity city row): provinces,

@@ -3,6 +3,7 @@ package com.zenvevio.course.am.usercenter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -55,7 +56,17 @@ public abstract class MeTabTest extends StandInServerTest {
     protected static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no view shows \"" + text + "\"");
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // a list row: an item click, as a touch on the row makes
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                Idle.settle(null);
+                return;
+            }
+            view = (View) view.getParent();
+        }
         view.performClick();
         Idle.settle(null);
     }
