@@ -45,12 +45,15 @@ public class StubServer {
         public final String path;
         public final Map<String, String> params;
         public final Map<String, String> headers;
+        /** The request body as sent (a multipart upload's parts are read from it). */
+        public final byte[] body;
 
-        Call(String method, String path, Map<String, String> params, Map<String, String> headers) {
+        Call(String method, String path, Map<String, String> params, Map<String, String> headers, byte[] body) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.headers = headers;
+            this.body = body;
         }
 
         public String param(String name) {
@@ -81,6 +84,17 @@ public class StubServer {
 
     public static Reply fail(String code, String message) {
         return new Reply(code, message, null);
+    }
+
+    /** A reply sent as it is, not in the envelope: a page that a WebView loads (message = content type). */
+    public static class Page extends Reply {
+        Page(String contentType, String text) {
+            super("1", contentType, text);
+        }
+    }
+
+    public static Reply page(String contentType, String text) {
+        return new Page(contentType, text);
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -180,6 +194,19 @@ public class StubServer {
         byte[] body = readAll(ex.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("application/json") && body.length > 0) {
+            // a Retrofit @Body (Gson): the members of the object, strings as they are, others as JSON text
+            try {
+                JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                        JsonElement v = e.getValue();
+                        if (!v.isJsonNull()) params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                    }
+                }
+            } catch (com.google.gson.JsonParseException ignored) {
+                // not JSON after all: no params
+            }
         }
         Map<String, String> headers = new LinkedHashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
@@ -205,7 +232,7 @@ public class StubServer {
         } else {
             try {
                 synchronized (this) {
-                    reply = endpoint.handle(new Call(method, path, params, headers));
+                    reply = endpoint.handle(new Call(method, path, params, headers, body));
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
@@ -214,13 +241,20 @@ public class StubServer {
             }
         }
         log.add(method + " " + path + " -> " + reply.code);
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("code", reply.code);
-        envelope.addProperty("message", reply.message);
-        envelope.add("data", GSON.toJsonTree(reply.data));
+        String text;
+        if (reply instanceof Page) {
+            text = String.valueOf(reply.data);
+            ex.getResponseHeaders().set("Content-Type", reply.message);
+        } else {
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("code", reply.code);
+            envelope.addProperty("message", reply.message);
+            envelope.add("data", GSON.toJsonTree(reply.data));
+            text = GSON.toJson(envelope);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         // "{server}/" in the data stands for this server's URL (links to pictures it serves)
-        byte[] out = GSON.toJson(envelope).replace("{server}/", url()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = text.replace("{server}/", url()).getBytes(StandardCharsets.UTF_8);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
