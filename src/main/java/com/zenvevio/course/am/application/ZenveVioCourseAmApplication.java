@@ -1,6 +1,10 @@
 package com.zenvevio.course.am.application;
 
 import android.text.TextUtils;
+import android.util.Log;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.cyvozo.inf.an.signal.SignalConfig;
 import com.cyvozo.lib.basic.BaseApplication;
@@ -26,6 +30,8 @@ import com.zenvevio.lib.courseware.zml.ZMLInitParams;
 import com.zenvevio.lib.courseware.zml.ZMLLoadHandle;
 import com.zm.http.ZmHttp;
 
+import java.lang.reflect.Method;
+
 import okhttp3.OkHttpClient;
 
 public class ZenveVioCourseAmApplication extends BaseApplication {
@@ -36,6 +42,17 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
      * call; see {@link CustomHostInterceptor}. Unset, the hosts of the chosen environment are used.
      */
     public static final String CUSTOM_HOST = "zenvevio.custom_host";
+
+    /**
+     * The route tables of ARouter's compiler (com.alibaba.android.arouter.routes): arouter-api's own
+     * services and the app's routes and services.
+     */
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
+    };
 
     private static ZenveVioCourseAmApplication instance;
 
@@ -62,6 +79,7 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         ConstantsNetInterface.init(PreferencesUtils.getInt(AppConstants.ENVIRONMENT, ConstantsNetInterface.HOST_RELEASE));
         CustomHostInterceptor.setHost(System.getProperty(CUSTOM_HOST));
         initHttp();
+        initRouter();
         initZml();
         initPortrait();
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
@@ -88,6 +106,24 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         zmHttp.addHeader("timestamp", () -> String.valueOf(System.currentTimeMillis()));
         zmHttp.addInterceptor(CustomHostInterceptor.getInstance());
         zmHttp.setOkHttpTimeOut(15, 30, 30).init(this);
+    }
+
+    /**
+     * 路由: ARouter finds its tables by scanning the app's dex files, which a JVM host has none of; the
+     * tables go in first through LogisticsCenter.register, the entry that the arouter-register build
+     * plugin calls, so that the scan only adds what it finds again.
+     */
+    private void initRouter() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : ROUTE_TABLES) {
+                register.invoke(null, table);
+            }
+        } catch (ReflectiveOperationException e) {
+            Log.e("ARouter::", "route tables not registered", e);
+        }
+        ARouter.init(this);
     }
 
     /**
