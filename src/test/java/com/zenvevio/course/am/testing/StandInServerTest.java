@@ -1,11 +1,15 @@
 package com.zenvevio.course.am.testing;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import stub.server.StubServer;
 
@@ -41,8 +45,12 @@ public abstract class StandInServerTest {
     }
 
     @After
-    public void dropData() {
+    public void dropData() throws ReflectiveOperationException {
         server = null;
+        // ARouter sets itself up once per process; the next test's Application sets it up again with itself.
+        Field hasInit = ARouter.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.setBoolean(null, false);
     }
 
     /** The data this test's server holds (the data file format of stubs/data/demo.json). */

@@ -56,7 +56,7 @@ public class ResourcePresenterTest extends StandInServerTest {
         Idle.settle(null);
         assertEquals(2, received.size());
         assertEquals("msg/page", received.get(1).getLeaveMsgURL());
-        assertEquals(requests + 1, server.log().size());
+        assertEquals(server.log().toString(), requests + 1, server.log().size());
     }
 
     @Test
