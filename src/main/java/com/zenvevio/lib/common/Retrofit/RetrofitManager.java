@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile;
-import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.okhttp.OkHttpUtils;
+import com.cyvozo.lib.basic.log.LogUtils;
+import com.zm.http.okhttp.OkHttpClientManager;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -56,11 +56,11 @@ public class RetrofitManager {
         if (retrofit_mobile == null) {
             synchronized (RetrofitManager.class) {
                 if (retrofit_mobile == null) {
-                    Log.d("Response from: " + ("initRetrofitMobile" + "="));
+                    LogUtils.d("Response from: " + ("initRetrofitMobile" + "="));
                     // The scalars converter is added before Gson, so String bodies are read raw
                     // and every other type goes through Gson.
                     retrofit_mobile = new Retrofit.Builder().baseUrl(ConstantsNetInterfaceMobile.getNetInterfacePrefix())
-                            .client(OkHttpUtils.getInstance().getOkHttpClient())
+                            .client(OkHttpClientManager.getInstance().getOkHttpClient())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(initGsonConverter()))
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -75,7 +75,7 @@ public class RetrofitManager {
             synchronized (RetrofitManager.class) {
                 if (retrofit_chat == null) {
                     retrofit_chat = new Retrofit.Builder().baseUrl(ConstantsNetInterfaceChat.getNetInterfacePrefix())
-                            .client(OkHttpUtils.getInstance().getOkHttpClient())
+                            .client(OkHttpClientManager.getInstance().getOkHttpClient())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(initGsonConverter()))
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -91,7 +91,8 @@ public class RetrofitManager {
      * Mobile
      */
     public  <T> T createMobileApiService(Class<T> serviceClass) {
-        Log.d("Response from: " + ("createMobileApiService" + "="));
+        LogUtils.d("Response from: " + ("createMobileApiService" + "="));
+
         return retrofit_mobile.create(serviceClass);
     }
 

@@ -2,8 +2,10 @@ package com.zenvevio.lib.common.constants;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
+import com.cyvozo.lib.basic.utils.Utils;
 import com.cyvozo.tracker2.am.base.ZMTrackerAPI;
-import com.zenvevio.lib.core.utils.Utils;
+import com.zenvevio.course.am.constants.FullLinkPointConstant;
+
 
 import java.util.HashMap;
 import java.util.Map;

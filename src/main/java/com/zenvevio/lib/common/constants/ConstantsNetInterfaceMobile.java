@@ -1,6 +1,6 @@
 package com.zenvevio.lib.common.constants;
 
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 /**
  * 接口地址常量

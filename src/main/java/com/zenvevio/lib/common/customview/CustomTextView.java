@@ -13,8 +13,8 @@ import android.view.ViewConfiguration;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenvevio.lib.common.R;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.ViewExtendKt;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.widgets.customview.ViewExtend;
 
 /**
  * 可设置背景圆角，边框，文字颜色，背景颜色的TextView
@@ -186,7 +186,8 @@ public class CustomTextView extends AppCompatTextView {
     public void setOnClickListener(OnClickListener l) {
         super.setOnClickListener(l);
         if (l != null && mState != PRESS && touchChangeAlpha) {
-            ViewExtendKt.addTouchChangeAlphaListener(this);
+            ViewExtend.addTouchChangeAlphaListener(this);
+
         }
     }
 

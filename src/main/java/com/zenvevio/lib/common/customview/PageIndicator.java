@@ -1,6 +1,6 @@
 package com.zenvevio.lib.common.customview;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * 页面指示器接口:由具体继承来的指示器实现

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
 import com.zenvevio.lib.common.R;
 
 /**
@@ -92,7 +93,8 @@ public class CommonDialog {
         TextView rightTextView = (TextView) dialogView.findViewById(R.id.tv_right);
         // Without a right button, the right listener is never attached, so rightBtnOnclick is
         // never called.
-        if (dialogStyle.getHasRightBtn()) {
+        if (dialogStyle.getHasLeftBtn()) {
+
             rightTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
 import com.zenvevio.lib.common.R;
 
 /**
@@ -93,7 +94,8 @@ public class CommonDialog2 {
          */
         TextView rightTextView = (TextView) dialogView.findViewById(R.id.tv_right);
         // Without a right button, rightBtnOnclick is never called.
-        if (dialogStyle.getHasRightBtn()) {
+        if (dialogStyle.getHasLeftBtn()) {
+
             rightTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -11,9 +11,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
 import com.zenvevio.lib.common.R;
-import com.zenvevio.lib.core.utils.StringFormatUtil;
-import com.zenvevio.lib.core.utils.StringUtils;
+
+import com.cyvozo.lib.basic.utils.StringFormatUtil;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.httpdns.HttpDns;
 import com.alibaba.sdk.android.httpdns.HttpDnsService;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.Headers;
-import com.zenvevio.lib.core.utils.Utils;
+import com.cyvozo.lib.basic.utils.Utils;
 
 import java.net.MalformedURLException;
 import java.net.URL;

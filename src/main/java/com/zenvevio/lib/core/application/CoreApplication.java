@@ -2,6 +2,9 @@ package com.zenvevio.lib.core.application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.text.TextUtils;
+
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +15,18 @@ import java.util.List;
  */
 public class CoreApplication extends Application {
     public List<Activity> activityManager;
+
+    /**
+     * 游客模式: no user has signed in, so there is no session.
+     */
+    public static boolean isVisitorModel() {
+        return TextUtils.isEmpty(HeaderParams.mSessionId);
+    }
+
+    public static String getSessonId() {
+        return HeaderParams.mSessionId;
+    }
+
 
     @Override
     public void onCreate() {

@@ -2,6 +2,9 @@ package com.zenvevio.lib.core.utils;
 
 import androidx.annotation.Nullable;
 
+import com.cyvozo.lib.basic.utils.IOCloseUtils;
+import com.cyvozo.lib.basic.utils.Utils;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 

@@ -2,6 +2,9 @@ package com.zenvevio.lib.core.utils;
 
 import androidx.annotation.Nullable;
 
+import com.cyvozo.lib.basic.utils.IOCloseUtils;
+
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;

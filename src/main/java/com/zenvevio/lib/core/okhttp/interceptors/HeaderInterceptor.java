@@ -2,10 +2,11 @@ package com.zenvevio.lib.core.okhttp.interceptors;
 
 import android.text.TextUtils;
 
-import com.zenvevio.lib.core.encrypt.RSA;
-import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.PackageUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.log.LogUtils;
+import com.cyvozo.lib.basic.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.Utils;
+import com.cyvozo.lib.basic.utils.encrypt.RSA;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -29,7 +30,7 @@ public class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Log.d("Response from: HeaderInterceptor=");
+        LogUtils.d("Response from: HeaderInterceptor=");
 
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
@@ -107,8 +108,10 @@ public class HeaderInterceptor implements Interceptor {
             requestBuilder.removeHeader("deviceToken");
         }
 
-        if(!StringUtils.isEmpty(PackageUtils.appVersionName)){
-            requestBuilder.header("version", PackageUtils.appVersionName);
+        String appVersionName = PackageUtils.getAppVersionName(Utils.getContext());
+        if(!StringUtils.isEmpty(appVersionName)){
+            requestBuilder.header("version", appVersionName);
+
         }else {
             requestBuilder.removeHeader("version");
         }

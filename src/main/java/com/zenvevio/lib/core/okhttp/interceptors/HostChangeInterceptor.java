@@ -1,7 +1,7 @@
 package com.zenvevio.lib.core.okhttp.interceptors;
 
 import com.zenvevio.lib.core.application.CoreApplication;
-import com.zenvevio.lib.core.log.Log;
+import com.cyvozo.lib.basic.log.LogUtils;
 
 import java.io.IOException;
 
@@ -18,8 +18,8 @@ public class HostChangeInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         HttpUrl newUrl;
-        Log.d("Response from: HostSelectionInterceptor=");
-        Log.d("Response from: CoreApplication.isVisitorModel()=" + CoreApplication.isVisitorModel());
+        LogUtils.d("Response from: HostSelectionInterceptor=");
+        LogUtils.d("Response from: CoreApplication.isVisitorModel()=" + CoreApplication.isVisitorModel());
         Request request = chain.request();
         // Visitor mode is read per request, so switching it takes effect on the next call without
         // rebuilding the client.
@@ -33,7 +33,8 @@ public class HostChangeInterceptor implements Interceptor {
                     .build();
         }
 
-        Log.d("Response from: newUrl=" + newUrl);
+        LogUtils.d("Response from: newUrl=" + newUrl);
+
         request = request.newBuilder().url(newUrl).build();
         return chain.proceed(request);
     }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.cyvozo.lib.basic.R;
-import com.cyvozo.lib.basic.apad.common.EventBusHelperPad;
+import com.cyvozo.lib.basic.EventBusHelper;
 import com.cyvozo.lib.basic.apad.widgets.dialog.LoadingDialog;
 import com.cyvozo.lib.basic.utils.StatusBarUtils;
 import com.cyvozo.lib.basic.utils.TrackUtil;
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         loading = LoadingDialog.build(this);
         onViewCreated(savedInstanceState);
         if (useEventBus()) {
-            EventBusHelperPad.register(this);
+            EventBusHelper.register(this);
         }
 
         // Only on API 21 devices whose brand upper-cases to "EEBBK" is the cookie sync manager
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onDestroy();
 
         if(useEventBus()){
-            EventBusHelperPad.unregister(this);
+            EventBusHelper.unregister(this);
         }
 
         // unbinder is assigned in onCreate, so this assumes onCreate completed.

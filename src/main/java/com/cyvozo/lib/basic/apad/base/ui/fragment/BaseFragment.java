@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 import com.cyvozo.lib.basic.apad.base.ui.IBaseFragment;
-import com.cyvozo.lib.basic.apad.common.EventBusHelperPad;
+import com.cyvozo.lib.basic.EventBusHelper;
 import com.cyvozo.lib.basic.apad.widgets.dialog.LoadingDialog;
 import com.cyvozo.lib.basic.utils.MobclickAgentHelper;
 import com.cyvozo.lib.basic.utils.SPUtils;
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends RxFragment implements IBaseFragment {
             unbinder = ButterKnife.bind(this, view);
               onViewCreatedFinish(view, savedInstanceState);
               if (useEventBus()) {
-                  EventBusHelperPad.register(this);
+                  EventBusHelper.register(this);
               }
         }
     }
@@ -90,7 +90,7 @@ public abstract class BaseFragment extends RxFragment implements IBaseFragment {
         super.onDestroyView();
           if (!isLazy()) {
             if (useEventBus()) {
-                EventBusHelperPad.unregister(this);
+                EventBusHelper.unregister(this);
             }
             // unbinder can be null if onViewCreated never ran.
             if (unbinder != null) {
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends RxFragment implements IBaseFragment {
      */
     @Override
     public void post(Object event) {
-        EventBusHelperPad.post(event);
+        EventBusHelper.post(event);
     }
 
 

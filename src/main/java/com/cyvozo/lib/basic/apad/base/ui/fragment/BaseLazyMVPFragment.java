@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.cyvozo.lib.basic.apad.base.presenter.IPresenter;
-import com.cyvozo.lib.basic.apad.common.EventBusHelperPad;
+import com.cyvozo.lib.basic.EventBusHelper;
 
 /**
  * Defers work until first visible: onFragmentFirstVisible runs once, when both a root view exists
@@ -102,7 +102,7 @@ public abstract class BaseLazyMVPFragment<P extends IPresenter> extends BaseMVPF
             rootView = view;
 
             if (useEventBus()) {
-                EventBusHelperPad.register(this);
+                EventBusHelper.register(this);
             }
 
             if (getUserVisibleHint()) {
@@ -123,7 +123,7 @@ public abstract class BaseLazyMVPFragment<P extends IPresenter> extends BaseMVPF
         super.onDestroy();
         initVariable();
         if (useEventBus()) {
-            EventBusHelperPad.unregister(this);
+            EventBusHelper.unregister(this);
         }
         // Binding happens on every onViewCreated, but unbinding happens only here.
         unbinder.unbind();
