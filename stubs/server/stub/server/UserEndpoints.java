@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.Base64;
 import java.util.Map;
 
 import static stub.server.StartEndpoints.FAILED;
@@ -213,6 +214,54 @@ public class UserEndpoints {
         server.on("POST", "students-api/api/student/helpDetail", call -> {
             JsonObject problem = find(list(server.object("service"), "faq"), "id", call.param("id"));
             return problem == null ? fail(FAILED, "问题不存在") : ok(problem);
+        });
+
+        // caller: usercenter.CustomerProblemDetailActivity.onCreate (its web view loads GET ...helpDetail?<common>&id=):
+        // the FAQ answer as a page
+        server.on("GET", "students-api/api/student/helpDetail", call -> {
+            JsonObject problem = find(list(server.object("service"), "faq"), "id", call.param("id"));
+            if (problem == null) return StubServer.page("text/html; charset=utf-8", "<html><body><p>问题不存在</p></body></html>");
+            return StubServer.page("text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>" + str(problem, "title")
+                    + "</title></head><body><h3>" + str(problem, "title") + "</h3>" + str(problem, "content") + "</body></html>");
+        });
+
+        // caller: usercenter.model.ModifiedInfoModelImp.modifiedHeadImg (UserInfoActivity, a picture taken or chosen):
+        // multipart "file"; the picture becomes the avatar (a data: URL the image loader reads), shown again by
+        // student/info and stuCenter
+        server.on("POST", "zma-stu-login/api/student/uploadAvatar", call -> {
+            JsonObject account = sessions.sessionAccount(call);
+            if (account == null) return fail(NOT_LOGGED_IN, "请先登录");
+            Multipart.Part file = Multipart.parse(call).get("file");
+            if (file == null || file.bytes.length == 0) return fail(FAILED, "请选择图片");
+            String type = file.contentType == null ? "image/png" : file.contentType;
+            String url = "data:" + type + ";base64," + Base64.getEncoder().encodeToString(file.bytes);
+            profile(account).addProperty("avatar", url);
+            account.addProperty("headImage", url);
+            JsonObject data = new JsonObject();
+            data.addProperty("avatarUrl", url);
+            return new StubServer.Reply("1", "头像上传成功", data);
+        });
+
+        // caller: uploadpic.service.UploadPicService (pictures of a lesson picked in the classroom): multipart "file",
+        // lessonId, lessonUID; kept in the profile's "lessonPictures"; answers the picture's hash (UploadBean.slideHash)
+        server.on("POST", "students-api/api/lesson/upload", call -> {
+            JsonObject account = sessions.sessionAccount(call);
+            if (account == null) return fail(NOT_LOGGED_IN, "请先登录");
+            Map<String, Multipart.Part> parts = Multipart.parse(call);
+            Multipart.Part file = parts.get("file");
+            if (file == null || file.bytes.length == 0) return fail(FAILED, "请选择图片");
+            String lessonId = parts.containsKey("lessonId") ? parts.get("lessonId").text() : "";
+            if (lessonId.isEmpty()) return fail(FAILED, "缺少课程");
+            JsonObject picture = new JsonObject();
+            picture.addProperty("lessonId", lessonId);
+            picture.addProperty("lessonUID", parts.containsKey("lessonUID") ? parts.get("lessonUID").text() : "");
+            picture.addProperty("fileName", file.fileName);
+            picture.addProperty("size", file.bytes.length);
+            picture.addProperty("slideHash", Multipart.md5(file.bytes));
+            list(profile(account), "lessonPictures").add(picture);
+            JsonObject data = new JsonObject();
+            data.addProperty("slideHash", str(picture, "slideHash"));
+            return ok(data);
         });
 
         // caller: usercenter.presenter.FeedbackPresenter.submitFeedback(authorName, content) (FeedbackActivity)

@@ -1,6 +1,9 @@
 package com.zenvevio.course.am.usercenter;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -10,18 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.testing.Idle;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile: gender, city and grade edited on the screen and stored by the server; the name screen. */
+/** The profile: gender, city and grade edited on the screen and stored by the server; the avatar; the name screen. */
 public class UserInfoActivityTest extends MeTabTest {
 
     @Override
@@ -79,6 +87,29 @@ public class UserInfoActivityTest extends MeTabTest {
         tap(edit, "保存");
         assertEquals("李雷", shadowOf(edit).getResultIntent().getStringExtra("name"));
         assertEquals("李雷", server.data().getAsJsonObject("profiles").getAsJsonObject("10001").get("firstName").getAsString());
+    }
+
+    @Test
+    public void aPictureChosenFromTheGalleryBecomesTheAvatar() throws Exception {
+        logIn();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        Idle.settle(null);
+        File picture = new File(info.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        tap(info, "头像");
+        tap(dialog(), "从相册中选择");
+        Idle.settle(null);
+        Intent gallery = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Idle.settle(null);
+
+        String avatar = server.data().getAsJsonObject("profiles").getAsJsonObject("10001").get("avatar").getAsString();
+        assertTrue(avatar.startsWith("data:image/png;base64,"));
+        assertEquals(avatar, UserInfoDaoHelper.get().getHeadImage());
     }
 
     private long modifyCalls() {
