@@ -123,7 +123,8 @@ public abstract class BaseWebActivity<P extends BasePresenter> extends BaseMvpAc
      * 加载webView
      */
     protected void generateWebView() {
-        webView = findViewById(R.id.webView);
+        // A screen whose binding holds its own web view (BeginnerGuideWebActivity's web_view) keeps it.
+        if (webView == null) webView = findViewById(R.id.webView);
         if (webView == null) {
             webView = new BridgeWebView(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
