@@ -1,5 +1,7 @@
 package com.zenvevio.course.am.apiservices;
 
+import android.content.Context;
+
 import com.cyvozo.lib.basic.basecomponents.BaseBean;
 import com.cyvozo.lib.basic.utils.DeviceUtils;
 import com.zenvevio.course.am.afterwork.bean.HomeWorkBean;
@@ -8,6 +10,9 @@ import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
 import com.zenvevio.course.am.download.bean.BatchDownloadRequestBean;
 import com.zenvevio.course.am.publicclass.bean.RecordLessonBean;
 
+import com.zenvevio.course.am.usercenter.myintergral.bean.GetScoreBean;
+import com.zenvevio.lib.common.constants.ConstantsNetInterfacePointsMall;
+
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -15,6 +20,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import rx.Subscriber;
 
 public class NetworkWrapperAppLib {
     /**
@@ -332,4 +339,77 @@ public class NetworkWrapperAppLib {
     }
 
 
+
+    /**
+     * 积分商城商品列表 (ProductModelImp)
+     */
+    public static void productList(Context context, HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .pointsProductList(pointsUrl(ConstantsNetInterfacePointsMall.PRODUCT_INDEX), ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 积分商品详情
+     */
+    public static void pointDetail(Context context, HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .pointsProductDetail(pointsUrl(ConstantsNetInterfacePointsMall.POINT_DETAIL), ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 积分兑换前检测
+     */
+    public static void purseCheck(Context context, HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .pointsPurchase(pointsUrl(ConstantsNetInterfacePointsMall.PURCHASE_CHECK), ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 积分兑换
+     */
+    public static void purse(Context context, HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .pointsPurchase(pointsUrl(ConstantsNetInterfacePointsMall.PURCHASE), ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 积分兑换订单
+     */
+    public static void orderList(Context context, HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .pointsOrderList(pointsUrl(ConstantsNetInterfacePointsMall.ORDER_LIST), ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 积分明细 (IntegralModelmp: an RxJava 1 subscriber)
+     */
+    public static void getScorList(Context context, String pageNo, String type, Subscriber<GetScoreBean> subscriber) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("pageNo", pageNo);
+        map.put("type", type);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .pointsList(pointsUrl(ConstantsNetInterfacePointsMall.POINTS_LIST), ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
+    }
+
+    private static String pointsUrl(String path) {
+        return ConstantsNetInterfacePointsMall.getNetInterfacePrefix() + path;
+    }
 }

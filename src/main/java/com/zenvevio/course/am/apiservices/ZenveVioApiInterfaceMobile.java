@@ -110,6 +110,11 @@ import com.zenvevio.course.am.usercenter.bean.SubjectTimeBean;
 import com.zenvevio.course.am.usercenter.bean.UserCenterInfoBean;
 import com.zenvevio.course.am.webview.bean.FormalCoursesReportBean;
 
+import com.zenvevio.course.am.pointsmall.bean.ProductBean;
+import com.zenvevio.course.am.pointsmall.bean.ProductDetailBean;
+import com.zenvevio.course.am.pointsmall.bean.ProductOrderBean;
+import com.zenvevio.course.am.usercenter.myintergral.bean.GetScoreBean;
+
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -125,6 +130,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Retrofit declaration of the student app's HTTP endpoints. Each method only builds a cold
@@ -1251,4 +1257,40 @@ public interface ZenveVioApiInterfaceMobile {
     @GET("students-api/api/tokenParse/valid")
     Observable<BaseBean<ValidateTokenResultBean>> validateToken(@QueryMap Map<String, Object> map);
 
+
+    /**
+     * 积分商城: the mall's host is ConstantsNetInterfacePointsMall's, so its calls name their whole URL.
+     * 商品列表 (giftGroup, pageNo, pageSize)
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<ProductBean>> pointsProductList(@Url String url, @FieldMap Map<String, Object> map);
+
+    /**
+     * 积分商品详情 (commodityId)
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<ProductDetailBean>> pointsProductDetail(@Url String url, @FieldMap Map<String, Object> map);
+
+    /**
+     * 积分兑换: 判断兑换资格 (commodityId, count), 兑换 (commodityId, count, consigneeAddressId)
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean> pointsPurchase(@Url String url, @FieldMap Map<String, Object> map);
+
+    /**
+     * 我的兑换订单 (pageNo, pageSize)
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<ProductOrderBean>> pointsOrderList(@Url String url, @FieldMap Map<String, Object> map);
+
+    /**
+     * 积分明细 (pageNo, type: 1 获得, 2 支出, empty 全部)
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<GetScoreBean> pointsList(@Url String url, @FieldMap Map<String, Object> map);
 }

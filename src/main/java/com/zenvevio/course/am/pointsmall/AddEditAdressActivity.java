@@ -4,56 +4,60 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import java.util.HashMap;
+
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.framework.BaseToolbarActivity;
-import com.zenvevio.course.am.pointsmall.presenter.AddAdressPresenter;
-import com.zenvevio.course.am.pointsmall.presenter.imp.AddAdressImp;
-import com.zenvevio.course.am.pointsmall.view.AddAdressView;
-import com.zenvevio.course.am.widget.citypicker.CityPicker;
+import com.zenvevio.course.am.pointsmall.presenter.AddAddressPresenter;
+import com.zenvevio.course.am.pointsmall.presenter.imp.AddAddressPresenterImp;
+import com.zenvevio.course.am.pointsmall.view.AddAddressView;
+import com.zenvevio.course.am.usercenter.dialog.CityPickerPopupWindow;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.PreferencesUtils;
-import com.zenvevio.lib.core.utils.RegexUtil;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.log.LogUtils;
+import com.cyvozo.lib.basic.utils.PreferencesUtils;
+import com.cyvozo.lib.basic.utils.RegexUtil;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 /**
  * Screen for adding a new delivery address or editing one. The ismodify extra selects which save
  * call is made.
  */
-public class AddEditAdressActivity extends BaseToolbarActivity implements AddAdressView, View.OnClickListener {
+public class AddEditAdressActivity extends BaseToolbarActivity implements AddAddressView, View.OnClickListener {
 
 
-    @Bind(R.id.et_shoujianren)
+    @BindView(R.id.et_shoujianren)
     EditText etShoujianren;
-    @Bind(R.id.et_mobile)
+    @BindView(R.id.et_mobile)
     EditText etMobile;
-    @Bind(R.id.tv_location)
+    @BindView(R.id.tv_location)
     TextView tvLocation;
-    @Bind(R.id.rl_location)
+    @BindView(R.id.rl_location)
     RelativeLayout rlLocation;
-    @Bind(R.id.tv_street)
+    @BindView(R.id.tv_street)
     TextView tvStreet;
-    @Bind(R.id.rl_street)
+    @BindView(R.id.rl_street)
     RelativeLayout rlStreet;
-    @Bind(R.id.et_detail)
+    @BindView(R.id.et_detail)
     EditText etDetail;
-    private CityPicker mCityPicker;
+    private CityPickerPopupWindow mCityPicker;
     /**
      * The region fields default to empty, but the intent extras below may replace them with null.
      */
     private String stuProv="";//省份
     private String stuCity="";//城市
     private String stuArea="";//区县
-    private AddAdressPresenter addAdressPresenter;
+    private AddAddressPresenter addAdressPresenter;
     private boolean ismodify = false;
     private String addressdetail;
     private String mobile;
@@ -72,7 +76,7 @@ public class AddEditAdressActivity extends BaseToolbarActivity implements AddAdr
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        addAdressPresenter = new AddAdressImp(this, this);
+        addAdressPresenter = new AddAddressPresenterImp(this);
         setToolbarMidString("新增收货地址");
         setToolbarLeftDrawableId(R.mipmap.back_btn);
         setToolbarLeftOnClick(new OnClickListener() {
@@ -88,7 +92,7 @@ public class AddEditAdressActivity extends BaseToolbarActivity implements AddAdr
                 // Checks run in this order: name, phone, region, detail. The first failure shows a
                 // toast and stops the save.
                 String strShoujianren = etShoujianren.getText().toString().trim();
-                if (!StringUtils.isEmpty(strShoujianren) && RegexUtil.IsRegex(strShoujianren)) {
+                if (!StringUtils.isEmpty(strShoujianren) && RegexUtil.isRegexName(strShoujianren)) {
                     // eLen is the number of Latin letters, found by removing them and comparing
                     // lengths.
                     int eLen = strShoujianren.length() - strShoujianren.replaceAll("[a-zA-Z]", "").length();
@@ -108,10 +112,10 @@ public class AddEditAdressActivity extends BaseToolbarActivity implements AddAdr
                                     // id.
                                     if (ismodify) {
                                         //edit and click save
-                                        addAdressPresenter.ModifyAdress(strShoujianren, etMobile.getText().toString().trim(), stuProv, stuCity, stuArea, etDetail.getText().toString().trim(), "", itemid);
+                                        addAdressPresenter.modifyAddress(AddEditAdressActivity.this, address(strShoujianren, etMobile.getText().toString().trim(), etDetail.getText().toString().trim(), itemid));
                                     } else {
                                         //add and click save
-                                        addAdressPresenter.AddAdress(strShoujianren, etMobile.getText().toString().trim(), stuProv, stuCity, stuArea, etDetail.getText().toString().trim(), "");
+                                        addAdressPresenter.addAddress(AddEditAdressActivity.this, address(strShoujianren, etMobile.getText().toString().trim(), etDetail.getText().toString().trim(), null));
                                     }
 
                                 }else{
@@ -203,27 +207,23 @@ public class AddEditAdressActivity extends BaseToolbarActivity implements AddAdr
 
                 // The picker and its listener are created once and reused on later taps.
                 if (mCityPicker == null) {
-                    mCityPicker = new CityPicker(AddEditAdressActivity.this, findViewById(R.id.user_info_bcg))
-                            .setOnCitySelectListener(new CityPicker.OnCitySelectListener() {
-                                @Override
-                                public void onCitySelect(String province, String city, String county) {
-                                    // When no county is chosen, the province is used as the city
-                                    // and the city moves into the area slot, so all three fields
-                                    // are set.
-                                    if (!StringUtils.isEmpty(county)) {
-                                        stuProv = province;
-                                        stuCity = city;
-                                        stuArea = county;
-                                    } else {
-                                        stuProv = province;
-                                        stuCity = province;
-                                        stuArea = city;
-                                    }
-                                    tvLocation.setText(stuProv + " " + stuCity + " " + stuArea);
-                                }
-                            });
+                    mCityPicker = new CityPickerPopupWindow(AddEditAdressActivity.this, (province, city, county) -> {
+                        // When no county is chosen, the province is used as the city
+                        // and the city moves into the area slot, so all three fields
+                        // are set.
+                        if (!StringUtils.isEmpty(county)) {
+                            stuProv = province;
+                            stuCity = city;
+                            stuArea = county;
+                        } else {
+                            stuProv = province;
+                            stuCity = province;
+                            stuArea = city;
+                        }
+                        tvLocation.setText(stuProv + " " + stuCity + " " + stuArea);
+                    });
                 }
-                mCityPicker.show();
+                mCityPicker.showAtLocation((View) findViewById(R.id.user_info_bcg), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }
@@ -231,11 +231,29 @@ public class AddEditAdressActivity extends BaseToolbarActivity implements AddAdr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.d("onActivityResultonActivityResult", "AddEditAdressActivity");
+        LogUtils.d("onActivityResultonActivityResult", "AddEditAdressActivity");
         // Passes an OK result from a child screen back up, then closes this one too.
         if (resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }
+    }
+
+    /**
+     * The fields of an address as the add and edit requests send them; id only when editing.
+     */
+    private HashMap<String, Object> address(String addressee, String mobile, String detail, String id) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("addressee", addressee);
+        map.put("mobile", mobile);
+        map.put("province", stuProv);
+        map.put("city", stuCity);
+        map.put("district", stuArea);
+        map.put("addressDetail", detail);
+        map.put("postCode", "");
+        if (id != null) {
+            map.put("id", id);
+        }
+        return map;
     }
 }

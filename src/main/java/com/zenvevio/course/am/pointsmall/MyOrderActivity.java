@@ -1,13 +1,13 @@
 package com.zenvevio.course.am.pointsmall;
 
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -17,14 +17,14 @@ import com.zenvevio.course.am.pointsmall.holder.MyOrderAdapter;
 import com.zenvevio.course.am.pointsmall.presenter.MyOrderPresenter;
 import com.zenvevio.course.am.pointsmall.presenter.imp.MyOrderPresenterImp;
 import com.zenvevio.course.am.pointsmall.view.MyOrderView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.common.basecomponents.DividerItemDecoration;
-import com.zenvevio.lib.common.basecomponents.OnRecyclerItemClickListener;
+import com.zenvevio.course.am.base.BaseActivity;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.DividerItemDecoration;
+import com.cyvozo.lib.basic.basecomponents.OnRecyclerItemClickListener;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,11 +34,11 @@ import java.util.HashMap;
  */
 public class MyOrderActivity extends BaseActivity implements LoadingLayout.onReloadListener, SwipeRefreshLayout.OnRefreshListener, OnMoreListener, MyOrderView {
 
-    @Bind(R.id.load_layout)
+    @BindView(R.id.load_layout)
     LoadingLayout loadLayout;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView superrecyclerView;
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     /**
      * Page number for the next request. It starts at 1, is reset to 1 by pull-to-refresh and is

@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,20 +14,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.pointsmall.bean.ProductOrderBean;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.util.ArrayList;
 
@@ -38,47 +38,47 @@ public class OrderInfoActivity extends BaseActivity {
     private LayoutInflater inflater;
     private ClipboardManager clipboardManager;
     private ProductOrderBean.DataBean data;
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.tv_status)
+    @BindView(R.id.tv_status)
     TextView tvStatus;
-    @Bind(R.id.img_status)
+    @BindView(R.id.img_status)
     ImageView imgStatus;
-    @Bind(R.id.img_address)
+    @BindView(R.id.img_address)
     ImageView imgAddress;
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @Bind(R.id.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @Bind(R.id.tv_address_info)
+    @BindView(R.id.tv_address_info)
     TextView tvAddressInfo;
-    @Bind(R.id.rl_address)
+    @BindView(R.id.rl_address)
     RelativeLayout rlAddress;
-    @Bind(R.id.img_order)
+    @BindView(R.id.img_order)
     ImageView imgOrder;
-    @Bind(R.id.tv_shop_name)
+    @BindView(R.id.tv_shop_name)
     TextView tvShopName;
-    @Bind(R.id.tv_integral)
+    @BindView(R.id.tv_integral)
     TextView tvIntegral;
-    @Bind(R.id.tv_count)
+    @BindView(R.id.tv_count)
     TextView tvCount;
-    @Bind(R.id.tv_total_integral)
+    @BindView(R.id.tv_total_integral)
     TextView tvTotalIntegral;
-    @Bind(R.id.ll_fictitious)
+    @BindView(R.id.ll_fictitious)
     LinearLayout llFictitious;
-    @Bind(R.id.tv_order_number)
+    @BindView(R.id.tv_order_number)
     TextView tvOrderNumber;
-    @Bind(R.id.tv_exchange_date)
+    @BindView(R.id.tv_exchange_date)
     TextView tvExchangeDate;
-    @Bind(R.id.tv_send_date)
+    @BindView(R.id.tv_send_date)
     TextView tvSendDate;
-    @Bind(R.id.tv_company)
+    @BindView(R.id.tv_company)
     TextView tvCompany;
-    @Bind(R.id.tv_express_number)
+    @BindView(R.id.tv_express_number)
     TextView tvExpressNumber;
-    @Bind(R.id.tv_copy_number)
+    @BindView(R.id.tv_copy_number)
     TextView tvCopyNumber;
-    @Bind(R.id.fl_express_number)
+    @BindView(R.id.fl_express_number)
     RelativeLayout flExpressNumber;
 
     @Override
@@ -119,9 +119,8 @@ public class OrderInfoActivity extends BaseActivity {
 
         Glide.with(this).load(data.getPics())
                 .placeholder(R.mipmap.pic_loading).error(R.mipmap.pic_failed)
-                .bitmapTransform(new CenterCrop(this),
-                        new RoundedCornersTransformation(this, ScreenUtils.dp2px(this, 4.0F), 0))
-                .crossFade().into(imgOrder);
+                .transform(new CenterCrop(), new RoundedCornersTransformation(ScreenUtils.dp2px(this, 4.0F), 0))
+                .transition(DrawableTransitionOptions.withCrossFade()).into(imgOrder);
 
         tvStatus.setText(OrderStateUtil.toString(data.getOrderStatus()));
         // Type 1 is a virtual product and type 2 is a physical one. Any other value leaves only
@@ -165,8 +164,8 @@ public class OrderInfoActivity extends BaseActivity {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                         .LayoutParams.WRAP_CONTENT);
                 params.topMargin = ScreenUtils.dp2px(this, 28.0F);
-                TextView tvCardAccount = ButterKnife.findById(itemView, R.id.tv_card_account);
-                TextView tvCardPassword = ButterKnife.findById(itemView, R.id.tv_card_password);
+                TextView tvCardAccount = itemView.findViewById(R.id.tv_card_account);
+                TextView tvCardPassword = itemView.findViewById(R.id.tv_card_password);
                 tvCardAccount.setText(String.format(getResources().getString(R.string.account), accountBean.getAccount()));
                 tvCardPassword.setText(String.format(getResources().getString(R.string.card_password), accountBean.getPassword()));
                 // Every card after the first gets a 28dp top margin. The first one keeps the

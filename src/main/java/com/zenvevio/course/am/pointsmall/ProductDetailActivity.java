@@ -7,15 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zenvevio.course.am.R;
@@ -25,11 +25,11 @@ import com.zenvevio.course.am.pointsmall.popwindow.BuyPopWindow;
 import com.zenvevio.course.am.pointsmall.presenter.ProductDetailPresenter;
 import com.zenvevio.course.am.pointsmall.presenter.imp.ProductDetailPresenterImp;
 import com.zenvevio.course.am.pointsmall.view.ProductDetailView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
+import com.zenvevio.course.am.base.BaseActivity;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
 import com.zenvevio.lib.common.dialog.WithFoxDialog;
-import com.zenvevio.lib.common.dialog.WithoutFoxDialog;
-import com.zenvevio.lib.core.log.Log;
+import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
+import com.cyvozo.lib.basic.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,11 +40,11 @@ import java.util.HashMap;
  */
 public class ProductDetailActivity extends BaseActivity implements ProductDetailView {
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar         toolbar;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
-    @Bind(R.id.submit)
+    @BindView(R.id.submit)
     Button          submit;
 
     private ProductDetailAdapter mAdapter;
@@ -145,7 +145,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                 });
                 // Dims the window behind the popup; Dismiss sets the alpha back to 1.
                 backgroundAlpha(0.5f);
-                buyPopWindow.showAtLocation(findViewById(R.id.main1),
+                buyPopWindow.showAtLocation((View) findViewById(R.id.main1),
                         Gravity.BOTTOM, 0, 0);
             }
         });
@@ -242,7 +242,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Log.d("onActivityResultonActivityResult", "ProductDetailActivity");
+        LogUtils.d("onActivityResultonActivityResult", "ProductDetailActivity");
 
         // The address flow finished a purchase, so this screen passes RESULT_OK on and closes as
         // well.

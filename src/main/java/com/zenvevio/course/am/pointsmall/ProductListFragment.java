@@ -2,12 +2,12 @@ package com.zenvevio.course.am.pointsmall;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -20,7 +20,7 @@ import com.zenvevio.course.am.pointsmall.holder.ProjectListHolder;
 import com.zenvevio.course.am.pointsmall.presenter.ProductListPresenter;
 import com.zenvevio.course.am.pointsmall.presenter.imp.ProductListPresenterImp;
 import com.zenvevio.course.am.pointsmall.view.ProductListView;
-import com.zenvevio.lib.common.basecomponents.DividerItemDecoration;
+import com.cyvozo.lib.basic.basecomponents.DividerItemDecoration;
 import com.zenvevio.lib.common.customview.ToastDialog;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 public class ProductListFragment extends BaseButterKnifeFragment implements ProductListView
         , SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
 
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
 
     private LinearLayoutManager mLayoutManager;

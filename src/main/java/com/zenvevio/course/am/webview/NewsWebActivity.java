@@ -29,9 +29,9 @@ import com.zenvevio.course.am.login.presenter.ResourcePresenter;
 import com.zenvevio.course.am.share.SharePublicClassDialog;
 import com.zenvevio.course.am.share.bean.ShareBean;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.constants.AppConstants;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.ToastUtil;
+import com.zenvevio.course.am.constants.AppConstants;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ToastUtil;
 import com.zenvevio.lib.zml.BridgeWebView;
 import com.zenvevio.lib.zml.CallBackFunction;
 

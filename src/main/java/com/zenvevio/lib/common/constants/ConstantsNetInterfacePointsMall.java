@@ -41,6 +41,10 @@ public class ConstantsNetInterfacePointsMall {
     public static final String ADD_ADRESS = "addresses/add";
     //编辑地址
     public static final String EDITADRESS = "addresses/edit";
+    //兑换订单
+    public static final String ORDER_LIST = "pointsPurchase/orderList";
+    //积分明细
+    public static final String POINTS_LIST = "pointsPurchase/pointsList";
 
 
 }

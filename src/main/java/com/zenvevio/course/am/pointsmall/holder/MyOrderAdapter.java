@@ -6,19 +6,20 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.pointsmall.OrderStateUtil;
 import com.zenvevio.course.am.pointsmall.bean.ProductOrderBean;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.util.ArrayList;
 
@@ -77,10 +78,8 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<ProductOrderBean.DataBea
                 .load(itemBean.getPics())
                 .placeholder(R.mipmap.pic_loading)
                 .error(R.mipmap.pic_failed)
-                .bitmapTransform(
-                        new CenterCrop(context),
-                        new RoundedCornersTransformation(context, ScreenUtils.dp2px(context, 4), 0))
-                .crossFade()
+                .transform(new CenterCrop(), new RoundedCornersTransformation(ScreenUtils.dp2px(context, 4), 0))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.imgOrder);
     }
 
@@ -88,19 +87,19 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<ProductOrderBean.DataBea
      * Views are injected by ButterKnife, so each field name must match the binder that assigns it.
      */
     class OrderHolder extends BaseViewHolder {
-        @Bind(R.id.tv_date)
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @Bind(R.id.tv_type)
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @Bind(R.id.img_order)
+        @BindView(R.id.img_order)
         ImageView imgOrder;
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @Bind(R.id.tv_integral)
+        @BindView(R.id.tv_integral)
         TextView tvIntegral;
-        @Bind(R.id.tv_count)
+        @BindView(R.id.tv_count)
         TextView tvCount;
-        @Bind(R.id.tv_total_integral)
+        @BindView(R.id.tv_total_integral)
         TextView tvTotalIntegral;
 
 

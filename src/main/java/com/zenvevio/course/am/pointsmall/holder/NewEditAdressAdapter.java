@@ -1,7 +1,7 @@
 package com.zenvevio.course.am.pointsmall.holder;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.pointsmall.bean.EditAdressBean;
 import com.zenvevio.course.am.pointsmall.bean.ProductDetailBean;
-import com.zenvevio.lib.core.log.Log;
+import com.cyvozo.lib.basic.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class NewEditAdressAdapter extends SwipeMenuAdapter<RecyclerView.ViewHold
                 // When nothing has been chosen yet, the first row becomes the default selection
                 // and its id is recorded.
                 if(position==0&&adressList.size()==0){
-                    Log.d("onBindViewHolderonBindViewHolder","0="+lastCheckedPos+"／／"+position);
+                    LogUtils.d("onBindViewHolderonBindViewHolder","0="+lastCheckedPos+"／／"+position);
                     ((EditItemHolder) holder).radiobutton.setChecked(true);
                     lastChecked = ((EditItemHolder) holder).radiobutton;
                     adressList.add(dataBean.getId());
@@ -104,14 +104,14 @@ public class NewEditAdressAdapter extends SwipeMenuAdapter<RecyclerView.ViewHold
                 if(adressList.size()>0){
                     String adressId = dataBean.getId();
                         if(adressList.contains(adressId)){
-                            Log.d("onBindViewHolderonBindViewHolder","2="+adressId+"／／"+position);
+                            LogUtils.d("onBindViewHolderonBindViewHolder","2="+adressId+"／／"+position);
                             ((EditItemHolder) holder).radiobutton.setChecked(true);
                             lastChecked =  ((EditItemHolder) holder).radiobutton ;
                         }else{
                             ((EditItemHolder) holder).radiobutton.setChecked(false);
                         }
                 }else{
-                    Log.d("onBindViewHolderonBindViewHolder","4=");
+                    LogUtils.d("onBindViewHolderonBindViewHolder","4=");
                 }
 
                 ((EditItemHolder) holder).radiobutton.setOnClickListener(new View.OnClickListener() {
@@ -133,18 +133,18 @@ public class NewEditAdressAdapter extends SwipeMenuAdapter<RecyclerView.ViewHold
                                     lastChecked.setChecked(true);
                                 else
                                 {
-                                    Log.d("onBindViewHolderonBindViewHolder","5="+lastCheckedPos);
+                                    LogUtils.d("onBindViewHolderonBindViewHolder","5="+lastCheckedPos);
                                     lastChecked.setChecked(false);
                                     // Index 0 is excluded here, so the first row's bean flag is
                                     // not cleared by this branch.
                                     if(lastCheckedPos>0&&lastCheckedPos<=datalist.size()-1){
                                         dataBean = datalist.get(lastCheckedPos);
                                         dataBean.setSelected(false);
-                                        Log.d("onBindViewHolderonBindViewHolder","6="+lastCheckedPos);
+                                        LogUtils.d("onBindViewHolderonBindViewHolder","6="+lastCheckedPos);
                                     }
                                 }
                             }
-                            Log.d("onBindViewHolderonBindViewHolder","@@@@@="+clickedPos+"//"+(datalist.size()-1));
+                            LogUtils.d("onBindViewHolderonBindViewHolder","@@@@@="+clickedPos+"//"+(datalist.size()-1));
                             // Guards against a stale tag pointing past the end of the list after
                             // the data shrank.
                             if(clickedPos<=datalist.size()-1){
@@ -156,14 +156,14 @@ public class NewEditAdressAdapter extends SwipeMenuAdapter<RecyclerView.ViewHold
                                     if(lastCheckedPos>0&&lastCheckedPos<=datalist.size()-1){
                                         datalist.get(lastCheckedPos).setSelected(false);
                                         notifyItemChanged(lastCheckedPos);
-                                        Log.d("onBindViewHolderonBindViewHolder","112222="+lastCheckedPos);
+                                        LogUtils.d("onBindViewHolderonBindViewHolder","112222="+lastCheckedPos);
                                     }
-                                    Log.d("onBindViewHolderonBindViewHolder","7="+clickedPos);
+                                    LogUtils.d("onBindViewHolderonBindViewHolder","7="+clickedPos);
                                     datalist.get(clickedPos).setSelected(true);
                                     notifyItemChanged(clickedPos);
                                     adressList.add(dataBean.getId());
                                 }else{
-                                    Log.d("onBindViewHolderonBindViewHolder","8="+clickedPos);
+                                    LogUtils.d("onBindViewHolderonBindViewHolder","8="+clickedPos);
                                     datalist.get(clickedPos).setSelected(true);
                                     notifyItemChanged(clickedPos);
                                     adressList.add(dataBean.getId());
@@ -176,7 +176,7 @@ public class NewEditAdressAdapter extends SwipeMenuAdapter<RecyclerView.ViewHold
                             lastChecked = cb;
                         }
                         else {
-                            Log.d("onBindViewHolderonBindViewHolder","4="+lastCheckedPos);
+                            LogUtils.d("onBindViewHolderonBindViewHolder","4="+lastCheckedPos);
                             lastChecked = null;
 
                         }

@@ -1,7 +1,7 @@
 package com.zenvevio.course.am.pointsmall.holder;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,11 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.pointsmall.bean.ProductDetailBean;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.util.ArrayList;
 
@@ -163,7 +164,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((HeadViewHolder) holder).imageView.setLayoutParams(params);
 
             Glide.with(context).load(imageUrl1)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.mipmap.img_loading)//预加载，默认图
                     .error(R.mipmap.img_loading)//错误图
                     .into(((HeadViewHolder) holder).imageView);

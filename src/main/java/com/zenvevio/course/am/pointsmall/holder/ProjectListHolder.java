@@ -6,14 +6,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.pointsmall.bean.ProductBean;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -40,10 +41,8 @@ public class ProjectListHolder extends EfficientViewHolder<ProductBean.Commodity
         Glide.with(context).load(ImagePrexUtil.ImageUrl(item.getPics()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.img_default_s)//预加载，默认图
-                .bitmapTransform(
-                        new CenterCrop(context),
-                        new RoundedCornersTransformation(context, ScreenUtils.dp2px(context, 4), 0))
-                .crossFade()
+                .transform(new CenterCrop(), new RoundedCornersTransformation(ScreenUtils.dp2px(context, 4), 0))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imgIntegral);
         title.setText(item.getCommodityName());//商品名字
 

@@ -1,6 +1,8 @@
 package com.zenvevio.course.am.pointsmall.view;
 
-import com.zenvevio.course.am.pointsmall.bean.EditAdressBean;
+import com.zenvevio.course.am.pointsmall.bean.EditAddressBean;
+
+import java.util.ArrayList;
 
 /**
  * The presenter calls hiddenProgress after most outcomes, but not after a successful purchase.
@@ -8,7 +10,7 @@ import com.zenvevio.course.am.pointsmall.bean.EditAdressBean;
 public interface EditAdressView {
     void  showProgress();
     void hiddenProgress();
-    void updateView(EditAdressBean result);
+    void updateView(ArrayList<EditAddressBean> result);
     void showMessage(String msg);
     void pursecheckSuccess();
     void purseSuccess(String msg);

@@ -1,9 +1,9 @@
 package com.zenvevio.course.am.uploadpic.bean;
 
-import com.zenvevio.lib.common.basecomponents.NewBaseBean;
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
 
 /**
- * Typed response wrapper for picture uploads; it adds nothing to NewBaseBean.
+ * Typed response wrapper for picture uploads; it adds nothing to BaseBean (the older NewBaseBean).
  */
-public class UploadPictureBean<T> extends NewBaseBean<T> {
+public class UploadPictureBean<T> extends BaseBean<T> {
 }

@@ -1,14 +1,14 @@
 package com.zenvevio.course.am.usercenter.myintergral;
 
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -19,9 +19,9 @@ import com.zenvevio.course.am.usercenter.myintergral.bean.GetScoreBean;
 import com.zenvevio.course.am.usercenter.myintergral.presenters.IntegralPresenter;
 import com.zenvevio.course.am.usercenter.myintergral.presenters.IntegralPreseterImp;
 import com.zenvevio.course.am.usercenter.myintergral.view.IntegralView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class IntegralActivity extends BaseActivity implements IntegralView, SwipeRefreshLayout.OnRefreshListener,
         OnMoreListener {
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     /**
      * Next page to request; loadedGetData sets it to the server's page number plus one.
@@ -50,7 +50,7 @@ public class IntegralActivity extends BaseActivity implements IntegralView, Swip
 
     // 初始化列表的adapter
     private com.zenvevio.course.am.usercenter.myintergral.IntegralAdapter mAdapter;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView superrecyclerView;
 
     @Override

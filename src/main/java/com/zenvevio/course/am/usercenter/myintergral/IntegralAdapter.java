@@ -1,7 +1,7 @@
 package com.zenvevio.course.am.usercenter.myintergral;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.homepage.view.MyGridView;
 import com.zenvevio.course.am.usercenter.myintergral.bean.GetScoreBean;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

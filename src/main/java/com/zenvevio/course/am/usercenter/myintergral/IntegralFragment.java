@@ -2,10 +2,10 @@ package com.zenvevio.course.am.usercenter.myintergral;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.zenvevio.course.am.usercenter.myintergral.presenters.IntegralPresente
 import com.zenvevio.course.am.usercenter.myintergral.presenters.IntegralPreseterImp;
 import com.zenvevio.course.am.usercenter.myintergral.view.IntegralView;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

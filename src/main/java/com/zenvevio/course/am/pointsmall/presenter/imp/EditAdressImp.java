@@ -2,7 +2,9 @@ package com.zenvevio.course.am.pointsmall.presenter.imp;
 
 import android.content.Context;
 
-import com.zenvevio.course.am.pointsmall.bean.EditAdressBean;
+import com.zenvevio.course.am.pointsmall.bean.EditAddressBean;
+
+import java.util.ArrayList;
 import com.zenvevio.course.am.pointsmall.model.EditAdressModel;
 import com.zenvevio.course.am.pointsmall.model.imp.EditAddressImp;
 import com.zenvevio.course.am.pointsmall.model.listener.EditAdressListener;
@@ -26,7 +28,7 @@ public class EditAdressImp implements EditAdressPresenter, EditAdressListener {
     }
 
     @Override
-    public void onSuccessed(EditAdressBean result) {
+    public void onSuccessed(ArrayList<EditAddressBean> result) {
         maddressView.updateView(result);
         maddressView.hiddenProgress();
     }

@@ -1,0 +1,38 @@
+package com.zenvevio.course.am.pointsmall;
+
+import android.view.View;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.zenvevio.course.am.R;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+
+public class MyOrderActivity_ViewBinding implements Unbinder {
+  private MyOrderActivity target;
+
+  @UiThread
+  public MyOrderActivity_ViewBinding(final MyOrderActivity target, View source) {
+    this.target = target;
+    View view;
+    view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.load_layout, "field 'loadLayout'");
+    target.loadLayout = Utils.castView(view, R.id.load_layout, "field 'loadLayout'", LoadingLayout.class);
+    view = Utils.findRequiredView(source, R.id.superrecycler_view, "field 'superrecyclerView'");
+    target.superrecyclerView = Utils.castView(view, R.id.superrecycler_view, "field 'superrecyclerView'", SuperRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyOrderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.toolbar = null;
+    target.loadLayout = null;
+    target.superrecyclerView = null;
+  }
+}
