@@ -9,6 +9,7 @@ import com.cyvozo.lib.basic.utils.DeviceUtils;
 import com.cyvozo.lib.basic.utils.PackageUtils;
 import com.cyvozo.lib.basic.utils.PreferencesUtils;
 import com.cyvozo.lib.basic.utils.Utils;
+import com.cyvozo.media.ZMMediaEngine;
 import com.cyvozo.portrait.classroom.PortraitInit;
 import com.cyvozo.portrait.classroom.socket.PortraitConstant;
 import com.cyvozo.track.event.ZMTrackAgent;
@@ -66,6 +67,7 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         initPortrait();
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
         initTracker();
+        initMedia();
         // 已同意隐私条款: the SDKs start now; otherwise after the agreement on the welcome screen.
         if (PreferencesUtils.getBoolean(AppConstants.IS_AGREE_PRIVACY, false)) {
             AppInitHelper.initAppForMainProcess();
@@ -132,6 +134,27 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         PortraitInit.init(this, serverType, client, String.valueOf(PortraitConstant.APP_ID),
                 DeviceUtils.getDeviceID(this), ConstantsNetInterfaceMobile.getNetInterfacePrefix());
         PortraitInit.initRequestCommonParams(new ZMLRequestCommonParam());
+    }
+
+    /**
+     * 课堂音视频: the media engine of the same environment; a lesson's channel (agora, tencent2, zego, zmrtc) picks its
+     * processor when the classroom joins.
+     */
+    private void initMedia() {
+        String env;
+        switch (ConstantsNetInterface.HOST_NOW) {
+            case ConstantsNetInterface.HOST_RELEASE:
+                env = "prd";
+                break;
+            case ConstantsNetInterface.HOST_UAT:
+                env = "uat";
+                break;
+            default:
+                env = "fat";
+                break;
+        }
+        ZMMediaEngine.getInstance().setServerEnv(env).setSupportEngine(new String[]{"agora", "zmrtc"})
+                .setAppInfo(AppConstants.APP_ID, null).init(this);
     }
 
     /**

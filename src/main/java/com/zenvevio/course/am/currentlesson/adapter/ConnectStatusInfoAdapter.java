@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.currentlesson.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import com.zenvevio.course.am.bean.chat.ChatMessageBean;
 import java.util.List;
 
 /**
- * Lines of the connection-status panel: one text row per status message.
+ * Lines of the connection-status panel: one text row per status or chat message (a chat line leads with its sender).
  */
 public class ConnectStatusInfoAdapter extends BaseRecyclerAdapter<ChatMessageBean> {
 
@@ -29,7 +30,8 @@ public class ConnectStatusInfoAdapter extends BaseRecyclerAdapter<ChatMessageBea
 
     @Override
     protected void onBind(BaseViewHolder holder, int realPosition, int itemViewType) {
-        ((TextView) holder.itemView).setText(mDatas.get(realPosition).getText());
+        ChatMessageBean bean = mDatas.get(realPosition);
+        ((TextView) holder.itemView).setText(TextUtils.isEmpty(bean.getNickname()) ? bean.getText() : bean.getNickname() + "：" + bean.getText());
     }
 
     static class InfoHolder extends BaseViewHolder {

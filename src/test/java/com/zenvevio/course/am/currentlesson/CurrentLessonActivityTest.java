@@ -1,0 +1,155 @@
+package com.zenvevio.course.am.currentlesson;
+
+import android.view.View;
+
+import com.cyvozo.lib.basic.utils.ClassParamsUtils;
+import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.currentlesson.socket.ClassSocketManager;
+import com.zenvevio.course.am.currentlesson.widget.WhiteBoardView;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.testing.StandInServerTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.server.SocketIoServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The landscape 1-to-1 classroom against the stand-in classroom server, with the teacher's side as a second client. */
+public class CurrentLessonActivityTest extends StandInServerTest {
+
+    private ActivityController<CurrentLessonActivity> controller;
+    private ClassroomSide.Teacher teacher;
+
+    @Override
+    protected String data() {
+        return "{\"accounts\":[" + ClassroomSide.STUDENT + "],\"classrooms\":{"
+                + "\"L1\":{\"students\":[\"10001\"],\"teacher\":{\"name\":\"Wang\",\"mobile\":\"13900000009\",\"userid\":\"90001\","
+                + "\"token\":\"t-teacher\"},\"channel\":\"agora\",\"state\":\"ready\"},"
+                + "\"L2\":{\"students\":[\"10001\"],\"teacher\":{\"mobile\":\"13900000009\",\"token\":\"t-teacher\"},\"state\":\"ended\"}}}";
+    }
+
+    @Before
+    public void logIn() {
+        ClassroomSide.logIn();
+    }
+
+    @After
+    public void leave() {
+        if (teacher != null) teacher.close();
+        if (controller != null) controller.pause().stop().destroy();
+        UserInfoDaoHelper.delete();
+    }
+
+    private CurrentLessonActivity enter(String lessonUid) {
+        // as CourseSubjectPageFragment.enterClass fills the lesson before it opens the classroom
+        ClassParamsUtils.getInstance().setLessonId("1").setLessonUid(lessonUid).setLessonType("1")
+                .setTeacherMobile("13900000009").setTeacherName("Wang");
+        controller = Robolectric.buildActivity(CurrentLessonActivity.class).setup();
+        return controller.get();
+    }
+
+    private static boolean connected() {
+        return ClassSocketManager.getInstance().getSocketManager() != null
+                && ClassSocketManager.getInstance().getSocketManager().isConnected();
+    }
+
+    @Test
+    public void teachersStrokeReachesTheStudentsBoard() throws Exception {
+        CurrentLessonActivity activity = enter("L1");
+        ClassroomSide.waitUntil(CurrentLessonActivityTest::connected);
+        teacher = new ClassroomSide.Teacher(ClassroomSide.socketUrl(server.url(), "L1"), "L1");
+        ClassroomSide.waitUntil(() -> ClassroomSide.texts().contains("老师上线啦，做好准备，开始上课咯～"));
+        WhiteBoardView board = activity.findViewById(R.id.controlview);
+
+        teacher.drawStroke(7);
+        ClassroomSide.waitUntil(() -> shadowOf(board.getCanves()).getDescription().contains("LINE_TO"));
+
+        // the stroke, scaled from the shared board size to this board's
+        assertTrue(shadowOf(board.getCanves()).getDescription(),
+                shadowOf(board.getCanves()).getDescription().contains("Point(40.0,40.0,MOVE_TO), Point(120.0,80.0,LINE_TO)"));
+    }
+
+    @Test
+    public void chatFromTheTeacherReachesTheList() throws Exception {
+        enter("L1");
+        ClassroomSide.waitUntil(CurrentLessonActivityTest::connected);
+        teacher = new ClassroomSide.Teacher(ClassroomSide.socketUrl(server.url(), "L1"), "L1");
+
+        teacher.say("请打开课本第三页");
+        ClassroomSide.waitUntil(() -> ClassroomSide.texts().contains("聊天•"));
+        clickText("聊天•");
+
+        assertTrue(ClassroomSide.texts().toString(), ClassroomSide.texts().contains("Wang：请打开课本第三页"));
+
+        // the student answers in the same list; the teacher's side hears it
+        clickText("请输入聊天内容");
+        android.widget.EditText input = (android.widget.EditText) find(popupRoot(), null);
+        input.setText("好的");
+        clickText("发送");
+        ClassroomSide.waitUntil(() -> teacher.heard.toString().contains("好的"));
+        assertTrue(teacher.heard.toString(), teacher.heard.toString().contains("\"text\":\"好的\""));
+    }
+
+    @Test
+    public void serverRefusesAnEndedLesson() {
+        enter("L2");
+        ClassroomSide.waitUntil(() -> ClassroomSide.texts().contains("课程已经结束,请您离开课堂休息一下吧."));
+
+        assertTrue(ClassroomSide.texts().toString(), ClassroomSide.texts().contains("课程已经结束,请您离开课堂休息一下吧."));
+        assertTrue(!connected());
+    }
+
+    @Test
+    public void droppedSocketReconnectsAndJoinsAgain() throws Exception {
+        enter("L1");
+        ClassroomSide.waitUntil(CurrentLessonActivityTest::connected);
+        String url = ClassroomSide.socketUrl(server.url(), "L1");
+        SocketIoServer classServer = SocketIoServer.at(url);
+        String before = ClassSocketManager.getInstance().getSocketManager().getSocket().id();
+        ClassSocketManager.getInstance().getSocketManager().getSocket().io().reconnectionDelay(200);
+
+        for (SocketIoServer.Client c : classServer.clients()) c.drop();
+        ClassroomSide.waitUntil(() -> connected() && !before.equals(ClassSocketManager.getInstance().getSocketManager().getSocket().id()));
+
+        assertTrue(connected());
+        assertEquals(1, classServer.room("L1").clients().size());
+        // after the reconnect the app joined the room again: a teacher who comes in now is listed with it
+        teacher = new ClassroomSide.Teacher(url, "L1");
+        ClassroomSide.waitUntil(() -> classServer.room("L1").clients().size() == 2);
+        assertEquals(2, classServer.room("L1").clients().size());
+    }
+
+    /** The newest window (the chat panel is a popup over the classroom). */
+    private static View popupRoot() {
+        java.util.List<?> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mRoots");
+        return org.robolectric.util.ReflectionHelpers.callInstanceMethod(roots.get(roots.size() - 1), "getView");
+    }
+
+    private void clickText(String text) {
+        View v = find(popupRoot(), text);
+        if (v == null) v = find(controller.get().getWindow().getDecorView(), text);
+        assertTrue("no view with text " + text, v != null);
+        v.performClick();
+        com.zenvevio.course.am.testing.Idle.waitFor(600, null);
+    }
+
+    /** The view showing this text, or (text null) the first text field. */
+    private static View find(View v, String text) {
+        if (text == null ? v instanceof android.widget.EditText
+                : v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
