@@ -64,14 +64,21 @@ public class StartEndpoints {
         });
 
         // caller: login.presenter.LoginPresenter.checkLogin() via PasswordLoginPresenter.loginByPassword(phone, pwd):
-        // mobile, password = RSA.encode(loginTime + password), logintime
+        // mobile, password = RSA.encode(loginTime + password), logintime; or via CodeLoginPresenter.loginByCode(phone,
+        // code): mobile, verificationCode (an SMS code of type "login", see LoginEndpoints)
         server.on("POST", "zma-stu-login/api/user/login", call -> {
             JsonObject account = find("mobile", call.param("mobile"));
             if (account == null) return fail(FAILED, "该手机号未注册");
-            String logintime = call.param("logintime");
-            String sent = Passwords.decrypt(server.data(), call.param("password"));
-            if (logintime == null || sent == null || !sent.equals(logintime + str(account, "password"))) {
-                return fail(FAILED, "手机号或密码错误");
+            String code = call.param("verificationCode");
+            if (code != null) {
+                String refused = LoginEndpoints.useCode(server.data(), call.param("mobile"), "login", code);
+                if (refused != null) return fail(FAILED, refused);
+            } else {
+                String logintime = call.param("logintime");
+                String sent = Passwords.decrypt(server.data(), call.param("password"));
+                if (logintime == null || sent == null || !sent.equals(logintime + str(account, "password"))) {
+                    return fail(FAILED, "手机号或密码错误");
+                }
             }
             // a login opens a session: keep the stored one, or make one for an account that has none
             if (str(account, "sessionid") == null) account.addProperty("sessionid", UUID.randomUUID().toString());
