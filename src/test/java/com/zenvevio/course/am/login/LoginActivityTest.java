@@ -3,6 +3,7 @@ package com.zenvevio.course.am.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static com.zenvevio.course.am.login.LoginScreens.checkMobile;
 import static com.zenvevio.course.am.login.LoginScreens.lastCall;
@@ -141,6 +144,7 @@ public class LoginActivityTest extends StandInServerTest {
 
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
         assertTrue(next.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tap(login, R.id.tv_register);
         assertEquals("请同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
         assertNull(lastCall(server, "zma-stu-login/api/user/checkMobile"));

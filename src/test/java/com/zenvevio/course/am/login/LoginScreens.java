@@ -2,6 +2,7 @@ package com.zenvevio.course.am.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.testing.Idle;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import stub.server.StubServer;
 
@@ -45,6 +48,8 @@ final class LoginScreens {
         if (!((android.widget.CheckBox) login.findViewById(R.id.cb)).isChecked()) {
             login.findViewById(R.id.cb).performClick();
         }
+        // a second tap within 2 s is taken for a double tap (PhoneCheckView)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         login.findViewById(R.id.tv_register).performClick();
         Idle.settle(null);
     }
