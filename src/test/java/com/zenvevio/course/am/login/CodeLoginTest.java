@@ -8,16 +8,13 @@ import com.google.gson.JsonObject;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.login.fragment.CodeLoginFragment;
-import com.zenvevio.course.am.testing.StandInServerTest;
 import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zenvevio.course.am.login.LoginScreens.checkMobile;
-import static com.zenvevio.course.am.login.LoginScreens.lastCall;
 import static com.zenvevio.course.am.login.LoginScreens.open;
 import static com.zenvevio.course.am.login.LoginScreens.sentCode;
 import static com.zenvevio.course.am.login.LoginScreens.shown;
@@ -32,18 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static stub.server.StubServer.str;
 
 /** SMS-code login from the password screen: captcha, the code the server sent, its cool-down and its refusals. */
-public class CodeLoginTest extends StandInServerTest {
+public class CodeLoginTest extends LoginTestBase {
 
     private static final String MOBILE = "13800000001";
 
     @Override
     protected String data() {
         return oneStudent();
-    }
-
-    @After
-    public void logOut() {
-        UserInfoDaoHelper.delete();
     }
 
     /** From the phone check to the password screen, then "验证码登录": a login code is sent behind the captcha. */
@@ -58,7 +50,7 @@ public class CodeLoginTest extends StandInServerTest {
     @Test
     public void theSentCodeLogsIn() {
         LoginActivity login = askForACode();
-        assertEquals("POST zma-stu-login/api/user/sendCode -> 1", lastCall(server, "zma-stu-login/api/user/sendCode"));
+        assertEquals("POST zma-stu-login/api/user/sendCode -> 1", lastCall("zma-stu-login/api/user/sendCode"));
         String code = str(sentCode(server, MOBILE, "login"), "code");
 
         typeCode(login, code);
@@ -96,13 +88,13 @@ public class CodeLoginTest extends StandInServerTest {
         long firstSent = sentCode(server, MOBILE, "login").get("sentAt").getAsLong();
 
         tap(login, R.id.tv_send_code);
-        assertEquals("POST zma-stu-login/api/user/sendCode -> 0", lastCall(server, "zma-stu-login/api/user/sendCode"));
+        assertEquals("POST zma-stu-login/api/user/sendCode -> 0", lastCall("zma-stu-login/api/user/sendCode"));
         assertEquals(firstSent, sentCode(server, MOBILE, "login").get("sentAt").getAsLong());
 
         // a minute later the server sends a new one
         sentCode(server, MOBILE, "login").addProperty("sentAt", firstSent - 60_000);
         tap(login, R.id.tv_send_code);
-        assertEquals("POST zma-stu-login/api/user/sendCode -> 1", lastCall(server, "zma-stu-login/api/user/sendCode"));
+        assertEquals("POST zma-stu-login/api/user/sendCode -> 1", lastCall("zma-stu-login/api/user/sendCode"));
         assertNotEquals(firstSent - 60_000, sentCode(server, MOBILE, "login").get("sentAt").getAsLong());
     }
 }

@@ -18,10 +18,8 @@ import com.zenvevio.course.am.login.fragment.CodeLoginFragment;
 import com.zenvevio.course.am.login.fragment.CodeRegisterFragment;
 import com.zenvevio.course.am.login.fragment.PasswordLoginFragment;
 import com.zenvevio.course.am.testing.Idle;
-import com.zenvevio.course.am.testing.StandInServerTest;
 import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static com.zenvevio.course.am.login.LoginScreens.checkMobile;
-import static com.zenvevio.course.am.login.LoginScreens.lastCall;
 import static com.zenvevio.course.am.login.LoginScreens.open;
 import static com.zenvevio.course.am.login.LoginScreens.sentCode;
 import static com.zenvevio.course.am.login.LoginScreens.shown;
@@ -44,18 +41,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The login screen from a login-gated entry of the tabs: phone check, password login, back stack and exit. */
-public class LoginActivityTest extends StandInServerTest {
+public class LoginActivityTest extends LoginTestBase {
 
     @Override
     protected String data() {
         return oneStudent().replace("\"accounts\":[", "\"accounts\":["
                 + "{\"mobile\":\"13800000002\",\"userid\":\"10002\",\"type\":\"0\"},"
                 + "{\"mobile\":\"13800000003\",\"password\":\"study123\",\"userid\":\"10003\",\"disabledReason\":\"该账号已停用\"},");
-    }
-
-    @After
-    public void logOut() {
-        UserInfoDaoHelper.delete();
     }
 
     @Test
@@ -71,7 +63,7 @@ public class LoginActivityTest extends StandInServerTest {
         LoginActivity login = open(toLogin);
         assertTrue(shown(login) instanceof CheckMobileFragment);
         checkMobile(login, "13800000001");
-        assertEquals("POST zma-stu-login/api/user/checkMobile -> 1", lastCall(server, "zma-stu-login/api/user/checkMobile"));
+        assertEquals("POST zma-stu-login/api/user/checkMobile -> 1", lastCall("zma-stu-login/api/user/checkMobile"));
         assertTrue(shown(login) instanceof PasswordLoginFragment);
         ((TextView) login.findViewById(R.id.et_password)).setText("study123");
         tap(login, R.id.tv_login);
@@ -147,7 +139,7 @@ public class LoginActivityTest extends StandInServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tap(login, R.id.tv_register);
         assertEquals("请同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
-        assertNull(lastCall(server, "zma-stu-login/api/user/checkMobile"));
+        assertNull(lastCall("zma-stu-login/api/user/checkMobile"));
         assertTrue(server.log().subList(calls, server.log().size()).stream().noneMatch(c -> c.contains("zma-stu-login")));
 
         checkMobile(login, "13800000003");

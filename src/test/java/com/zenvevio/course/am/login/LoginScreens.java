@@ -122,11 +122,4 @@ final class LoginScreens {
         }
         return null;
     }
-
-    /** The last request the server answered for path ("METHOD path -> code"). */
-    static String lastCall(StubServer server, String path) {
-        String last = null;
-        for (String line : server.log()) if (line.contains(" " + path + " -> ")) last = line;
-        return last;
-    }
 }

@@ -12,7 +12,6 @@ import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.login.fragment.CheckMobileFragment;
 import com.zenvevio.course.am.login.help.JgLoginHelper;
 import com.zenvevio.course.am.login.presenter.ResourcePresenter;
-import com.zenvevio.course.am.testing.StandInServerTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
-import static com.zenvevio.course.am.login.LoginScreens.lastCall;
 import static com.zenvevio.course.am.login.LoginScreens.open;
 import static com.zenvevio.course.am.login.LoginScreens.shown;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** One-click carrier login (resource switch on): the carrier's token is exchanged for a session, else common login. */
-public class OneClickLoginTest extends StandInServerTest {
+public class OneClickLoginTest extends LoginTestBase {
 
     @Override
     protected String data() {
@@ -50,7 +48,6 @@ public class OneClickLoginTest extends StandInServerTest {
     @After
     public void noCarrier() {
         JVerificationInterface.setCarrierToken(null);
-        UserInfoDaoHelper.delete();
     }
 
     @Test
@@ -58,7 +55,7 @@ public class OneClickLoginTest extends StandInServerTest {
         JVerificationInterface.setCarrierToken("carrier-token-1");
         LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
 
-        assertEquals("POST zma-stu-login/api/user/oneClickLogin -> 1", lastCall(server, "zma-stu-login/api/user/oneClickLogin"));
+        assertEquals("POST zma-stu-login/api/user/oneClickLogin -> 1", lastCall("zma-stu-login/api/user/oneClickLogin"));
         assertFalse(server.data().getAsJsonObject("carrierTokens").has("carrier-token-1"));
         assertEquals("10001", UserInfoDaoHelper.getUserId());
         assertTrue(login.isFinishing());
@@ -68,13 +65,13 @@ public class OneClickLoginTest extends StandInServerTest {
     @Test
     public void withoutACarrierOrWithAnUnknownTokenTheCommonLoginRemains() {
         LoginActivity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertNull(lastCall(server, "zma-stu-login/api/user/oneClickLogin"));
+        assertNull(lastCall("zma-stu-login/api/user/oneClickLogin"));
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_login_main).getVisibility());
         assertTrue(shown(login) instanceof CheckMobileFragment);
 
         JVerificationInterface.setCarrierToken("carrier-token-9");
         LoginActivity refused = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        assertEquals("POST zma-stu-login/api/user/oneClickLogin -> 0", lastCall(server, "zma-stu-login/api/user/oneClickLogin"));
+        assertEquals("POST zma-stu-login/api/user/oneClickLogin -> 0", lastCall("zma-stu-login/api/user/oneClickLogin"));
         assertEquals("一键登录失败，请使用验证码登录", ShadowToast.getTextOfLatestToast());
         assertNull(UserInfoDaoHelper.get());
         assertFalse(refused.isFinishing());

@@ -13,10 +13,8 @@ import com.zenvevio.course.am.login.bean.UserCompleteInfoBean;
 import com.zenvevio.course.am.login.fragment.CodeRegisterFragment;
 import com.zenvevio.course.am.login.presenter.CompleteInfoManager;
 import com.zenvevio.course.am.testing.Idle;
-import com.zenvevio.course.am.testing.StandInServerTest;
 import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stub.server.StubServer.str;
 
 /** Registration by SMS code, then completing the student's info (after registration, and from the home tab). */
-public class RegistrationTest extends StandInServerTest {
+public class RegistrationTest extends LoginTestBase {
 
     private static final String NEW_MOBILE = "13900000009";
 
@@ -49,11 +47,6 @@ public class RegistrationTest extends StandInServerTest {
     protected String data() {
         return oneStudent().replace("\"resource\":{", "\"gradeSubjects\":[{\"grade\":\"五年级\",\"subject\":[\"数学\",\"英语\"]},"
                 + "{\"grade\":\"初一\",\"subject\":[\"物理\"]}],\"resource\":{");
-    }
-
-    @After
-    public void logOut() {
-        UserInfoDaoHelper.delete();
     }
 
     @Test
@@ -131,7 +124,7 @@ public class RegistrationTest extends StandInServerTest {
 
         manager.checkUserInfo();
         Idle.settle(null);
-        assertEquals("GET zma-stu-login/api/user/showCompleteUserInfo -> -1", LoginScreens.lastCall(server, "zma-stu-login/api/user/showCompleteUserInfo"));
+        assertEquals("GET zma-stu-login/api/user/showCompleteUserInfo -> -1", lastCall("zma-stu-login/api/user/showCompleteUserInfo"));
         assertEquals(1, checks.size());
         assertNull(checks.get(0));
     }

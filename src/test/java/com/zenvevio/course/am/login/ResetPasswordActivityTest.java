@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
-import com.zenvevio.course.am.testing.StandInServerTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,16 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static stub.server.StubServer.str;
 
 /** "忘记密码" on the password screen: a code, a new password (sent encrypted), then a login with it. */
-public class ResetPasswordActivityTest extends StandInServerTest {
+public class ResetPasswordActivityTest extends LoginTestBase {
 
     @Override
     protected String data() {
         return oneStudent();
-    }
-
-    @After
-    public void logOut() {
-        UserInfoDaoHelper.delete();
     }
 
     @Test
