@@ -3,7 +3,6 @@ package com.zenvevio.course.am.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static com.zenvevio.course.am.login.LoginScreens.checkMobile;
 import static com.zenvevio.course.am.login.LoginScreens.open;
@@ -136,7 +133,7 @@ public class LoginActivityTest extends LoginTestBase {
 
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
         assertTrue(next.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LoginScreens.nextTapLater();
         tap(login, R.id.tv_register);
         assertEquals("请同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
         assertNull(lastCall("zma-stu-login/api/user/checkMobile"));

@@ -2,7 +2,6 @@ package com.zenvevio.course.am.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,10 +13,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.testing.Idle;
+import com.zenvevio.lib.core.utils.ClickUtils;
 
 import org.robolectric.Robolectric;
-
-import java.time.Duration;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.StubServer;
 
@@ -48,10 +47,17 @@ final class LoginScreens {
         if (!((android.widget.CheckBox) login.findViewById(R.id.cb)).isChecked()) {
             login.findViewById(R.id.cb).performClick();
         }
-        // a second tap within 2 s is taken for a double tap (PhoneCheckView)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        nextTapLater();
         login.findViewById(R.id.tv_register).performClick();
         Idle.settle(null);
+    }
+
+    /**
+     * The user's next tap comes more than 2 s after the last (PhoneCheckView takes a second tap within 2 s of real
+     * time for a double tap: lib.core ClickUtils).
+     */
+    static void nextTapLater() {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "mLastClickTime", 0L);
     }
 
     static void tap(Activity activity, int id) {

@@ -2,7 +2,6 @@ package com.zenvevio.course.am.login;
 
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.testing.StandInServerTest;
-import com.zenvevio.lib.core.utils.ClickUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,7 +9,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Login tests: each starts as a new app process would, with no code sent and no tap remembered (those live in statics
- * that the tests of one JVM share, while Robolectric's clock starts over each test), and ends logged out.
+ * that the tests of one JVM share), and ends logged out.
  */
 public abstract class LoginTestBase extends StandInServerTest {
 
@@ -19,8 +18,7 @@ public abstract class LoginTestBase extends StandInServerTest {
     @Before
     public void freshProcess() {
         ReflectionHelpers.setStaticField(CodeTimerManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(ClickUtils.class, "mLastClickTime", 0L);
-        ReflectionHelpers.setStaticField(ClickUtils.class, "mLastClickViewId", 0);
+        LoginScreens.nextTapLater();
         logStart = server.log().size();
     }
 
