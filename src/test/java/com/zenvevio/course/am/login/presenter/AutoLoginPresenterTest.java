@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static stub.server.StubServer.str;
 
 /** Auto-login at start (WelcomeActivity, a stored user): the stored session is renewed, or kept when refused. */
@@ -54,7 +55,8 @@ public class AutoLoginPresenterTest extends StandInServerTest {
         new AutoLoginPresenter(RuntimeEnvironment.getApplication()).autoLogin();
         Idle.settle(null);
 
-        assertEquals("POST zma-stu-login/api/access/autoLogin -> -1", server.log().get(server.log().size() - 1));
+        // (tracker batches of earlier tests may arrive in between)
+        assertTrue(server.log().contains("POST zma-stu-login/api/access/autoLogin -> -1"));
         assertEquals("s-old", storedUser().getSessionId());
         assertEquals("t-old", storedUser().getAccessToken());
         assertEquals("s-old", HeaderParams.mSessionId);

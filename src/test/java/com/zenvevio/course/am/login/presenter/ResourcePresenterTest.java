@@ -41,7 +41,7 @@ public class ResourcePresenterTest extends StandInServerTest {
 
     @Test
     public void configComesFromTheServerOnceThenFromThePreferences() {
-        int requests = server.log().size();
+        long requests = resourceCalls();
         presenter.getResourceData();
         Idle.settle(null);
 
@@ -56,7 +56,7 @@ public class ResourcePresenterTest extends StandInServerTest {
         Idle.settle(null);
         assertEquals(2, received.size());
         assertEquals("msg/page", received.get(1).getLeaveMsgURL());
-        assertEquals(server.log().toString(), requests + 1, server.log().size());
+        assertEquals(server.log().toString(), requests + 1, resourceCalls());
     }
 
     @Test
@@ -74,5 +74,10 @@ public class ResourcePresenterTest extends StandInServerTest {
         assertEquals("连接失败", failures.get(0));
         assertTrue(received.isEmpty());
         assertNull(ResourcePresenter.get());
+    }
+
+    /** Requests for the config so far (tracker batches of earlier tests may arrive in between). */
+    private long resourceCalls() {
+        return server.log().stream().filter(c -> c.startsWith("POST students-api/api/resource/url")).count();
     }
 }
