@@ -133,6 +133,12 @@ public class StubServer {
         return server;
     }
 
+    /** Serves the folder dir as {server}/files/NAME (a test's server; fromFile does it for a data file). */
+    public StubServer serveFiles(Path dir) {
+        filesDir = dir.toAbsolutePath();
+        return this;
+    }
+
     /** The data, live: endpoints read and change it (under the server's lock), tests may inspect it. */
     public synchronized JsonObject data() {
         return data;

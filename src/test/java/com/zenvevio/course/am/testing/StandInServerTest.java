@@ -15,7 +15,8 @@ import stub.server.StubServer;
 
 /**
  * Base of the app's tests: one stand-in API server per test class on 127.0.0.1, started before the app's
- * Application is created and pointed at by the app's setting; each test starts with the data from {@link #data()}.
+ * Application is created and pointed at by the app's setting, serving the files of stubs/data/files as
+ * {server}/files/NAME; each test starts with the data from {@link #data()}.
  * Tests read or change the live data through {@code server.data()}, and let answers arrive with
  * {@link Idle#settle}/{@link Idle#waitFor}.
  */
@@ -28,7 +29,7 @@ public abstract class StandInServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        shared = StubServer.fromJson("{}").start();
+        shared = StubServer.fromJson("{}").serveFiles(java.nio.file.Paths.get("stubs/data/files")).start();
         AppServer.pointAppAt(shared.url());
     }
 
