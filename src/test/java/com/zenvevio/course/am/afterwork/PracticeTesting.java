@@ -1,0 +1,139 @@
+package com.zenvevio.course.am.afterwork;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.smtt.sdk.WebView;
+import com.zenvevio.course.am.bean.login.LoginBean;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.login.help.LoginDataHelper;
+import com.zenvevio.course.am.testing.Idle;
+
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the practice part's tests: the student's session, the tests' data, and the H5 page's side of the bridge. */
+public final class PracticeTesting {
+
+    private PracticeTesting() {
+    }
+
+    /** The student the data's account stands for, logged in as the login screen leaves it (session store + request headers). */
+    public static void logIn() {
+        LoginBean bean = new Gson().fromJson("{\"userid\":\"10001\",\"sessionid\":\"s-10001\",\"accessToken\":\"t-10001\","
+                + "\"mobile\":\"13800000001\",\"realName\":\"Test Student\",\"needRSAMobile\":false,\"grade\":\"5\",\"type\":\"0\"}", LoginBean.class);
+        LoginDataHelper.handleLogin(bean);
+        UserInfoDaoHelper.insert(bean, String.valueOf(System.currentTimeMillis()), "study123");
+    }
+
+    public static void logOut() {
+        UserInfoDaoHelper.delete();
+    }
+
+    /**
+     * The test student with the H5 entrances on "{server}/files/practice/exam.html#/" and the given top-level members
+     * (JSON text without braces), e.g. {@code "\"homework\":[...]"}.
+     */
+    public static String data(String members) {
+        return "{\"accounts\":[{\"mobile\":\"13800000001\",\"password\":\"study123\",\"userid\":\"10001\",\"sessionid\":\"s-10001\","
+                + "\"accessToken\":\"t-10001\",\"realName\":\"Test Student\",\"grade\":\"5\",\"type\":\"0\"}],"
+                + "\"resource\":{\"canSweepCodeHomework\":true,\"exam_entrance\":\"{server}/files/practice/exam.html#/\","
+                + "\"correction_entrance\":\"{server}/files/practice/exam.html#/correction\","
+                + "\"aiDetailNew\":\"{server}/files/practice/exam.html#/aiDetail/\"}"
+                + (members == null || members.isEmpty() ? "" : "," + members) + "}";
+    }
+
+    /** A homework of the test student: id, subject, state, answers (JSON object text), then questions "id:type:key:score:knowledge". */
+    public static String homework(String id, String subject, int state, String answers, String... questions) {
+        JsonObject hw = new JsonObject();
+        hw.addProperty("homeworkId", id);
+        hw.addProperty("userid", "10001");
+        hw.addProperty("name", subject + "练习" + id);
+        hw.addProperty("subject", subject);
+        hw.addProperty("teaName", "王老师");
+        hw.addProperty("lessonTime", "2026-12-05");
+        hw.addProperty("state", state);
+        hw.add("answers", JsonParser.parseString(answers));
+        JsonArray qs = new JsonArray();
+        for (String q : questions) {
+            String[] f = q.split(":");
+            JsonObject o = new JsonObject();
+            o.addProperty("questionId", Integer.parseInt(f[0]));
+            o.addProperty("type", f[1]);
+            o.addProperty("quesType", "choice".equals(f[1]) ? "选择题" : "填空题");
+            o.addProperty("content", "题目" + f[0]);
+            o.addProperty("answer", f[2]);
+            o.addProperty("score", Integer.parseInt(f[3]));
+            o.addProperty("knowledgeId", "k-" + f[4]);
+            o.addProperty("knowledge", f[4]);
+            qs.add(o);
+        }
+        hw.add("questions", qs);
+        return hw.toString();
+    }
+
+    /** The shown view whose text is text (depth first), or null. */
+    public static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown text views under root. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView && root.isShown()) texts.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /**
+     * Plays the H5 page: sends one bridge message to the app as WebViewJavascriptBridge.js does (the hidden frame loads
+     * yy://__QUEUE_MESSAGE__/, the app fetches the queue with _fetchQueue19) and returns the app's reply to it, or null.
+     */
+    public static String pageCalls(WebView webView, String handlerName, String data) {
+        android.webkit.WebView view = (android.webkit.WebView) webView.getView();
+        ShadowWebView shadow = shadowOf(view);
+        shadow.getWebViewClient().onPageFinished(view, shadow.getLastLoadedUrl());
+        JsonObject message = new JsonObject();
+        message.addProperty("handlerName", handlerName);
+        message.addProperty("data", data);
+        message.addProperty("callbackId", "cb_page_" + System.nanoTime());
+        JsonArray queue = new JsonArray();
+        queue.add(message);
+        shadow.getWebViewClient().shouldOverrideUrlLoading(view, "yy://__QUEUE_MESSAGE__/");
+        String value = "yy://return/_fetchQueue/" + URLEncoder.encode(queue.toString(), StandardCharsets.UTF_8).replace("+", "%20");
+        shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + value + "\"");
+        Idle.settle(null);
+        String last = shadow.getLastLoadedUrl();
+        String prefix = "javascript:WebViewJavascriptBridge._handleMessageFromNative('";
+        if (last == null || !last.startsWith(prefix)) return null;
+        String json = last.substring(prefix.length(), last.length() - "');".length()).replace("\\\"", "\"").replace("\\'", "'");
+        JsonObject reply = JsonParser.parseString(json).getAsJsonObject();
+        if (!message.get("callbackId").getAsString().equals(reply.has("responseId") ? reply.get("responseId").getAsString() : null)) return null;
+        return reply.has("responseData") ? reply.get("responseData").getAsString() : null;
+    }
+
+    static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+}
