@@ -16,7 +16,6 @@ import com.zenvevio.course.am.testing.Idle;
 
 import org.robolectric.shadows.ShadowWebView;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -84,6 +83,34 @@ public final class PracticeTesting {
         return hw.toString();
     }
 
+    /** Clicks like a user; butterknife takes the next click only once the main looper has run, so it runs. */
+    public static void tap(View v) {
+        v.performClick();
+        Idle.settle(null);
+    }
+
+    /** Clicks the item at position of a shown list (laid out first). */
+    public static void tapItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** What the H5 page sends to the stand-in server for the student (its session header): method, path, form params. */
+    public static JsonObject pageRequests(String serverUrl, String method, String path, String... params) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        okhttp3.HttpUrl.Builder url = okhttp3.HttpUrl.parse(serverUrl + path).newBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            if ("GET".equals(method)) url.addQueryParameter(params[i], params[i + 1]);
+            else form.add(params[i], params[i + 1]);
+        }
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(url.build()).header("accessToken", "t-10001");
+        if (!"GET".equals(method)) request.post(form.build());
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
     /** The shown view whose text is text (depth first), or null. */
     public static View viewWithText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
@@ -124,16 +151,18 @@ public final class PracticeTesting {
         String value = "yy://return/_fetchQueue/" + URLEncoder.encode(queue.toString(), StandardCharsets.UTF_8).replace("+", "%20");
         shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + value + "\"");
         Idle.settle(null);
-        String last = shadow.getLastLoadedUrl();
-        String prefix = "javascript:WebViewJavascriptBridge._handleMessageFromNative('";
-        if (last == null || !last.startsWith(prefix)) return null;
-        String json = last.substring(prefix.length(), last.length() - "');".length()).replace("\\\"", "\"").replace("\\'", "'");
-        JsonObject reply = JsonParser.parseString(json).getAsJsonObject();
-        if (!message.get("callbackId").getAsString().equals(reply.has("responseId") ? reply.get("responseId").getAsString() : null)) return null;
-        return reply.has("responseData") ? reply.get("responseData").getAsString() : null;
+        JsonObject reply = lastMessageToPage(webView);
+        boolean mine = reply != null && reply.has("responseId") && message.get("callbackId").getAsString().equals(reply.get("responseId").getAsString());
+        return mine && reply.has("responseData") ? reply.get("responseData").getAsString() : null;
     }
 
-    static String decode(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    /** The last message the app sent to the page (_handleMessageFromNative), or null. */
+    public static JsonObject lastMessageToPage(WebView webView) {
+        String last = shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl();
+        String prefix = "javascript:WebViewJavascriptBridge._handleMessageFromNative('";
+        if (last == null || !last.startsWith(prefix)) return null;
+        String json = last.substring(prefix.length(), last.length() - "');".length()).replace("\\\\", "\\").replace("\\\"", "\"").replace("\\'", "'");
+        return JsonParser.parseString(json).getAsJsonObject();
     }
+
 }
