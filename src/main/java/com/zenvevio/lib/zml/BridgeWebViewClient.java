@@ -53,7 +53,13 @@ public class BridgeWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (webView != null) {
-            bridgeClient.onPageFinished(webView, url, finishedCallBack);
+            // once the bridge script runs in the page, the messages queued for it go out
+            bridgeClient.onPageFinished(webView, url, result -> {
+                webView.setStartupMessage();
+                if (finishedCallBack != null) {
+                    finishedCallBack.onInjectFinished(result);
+                }
+            });
         }
     }
 

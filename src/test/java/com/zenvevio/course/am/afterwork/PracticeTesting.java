@@ -140,7 +140,12 @@ public final class PracticeTesting {
     public static String pageCalls(WebView webView, String handlerName, String data) {
         android.webkit.WebView view = (android.webkit.WebView) webView.getView();
         ShadowWebView shadow = shadowOf(view);
+        // the page has loaded: the app injects the bridge script, which the web view runs
         shadow.getWebViewClient().onPageFinished(view, shadow.getLastLoadedUrl());
+        String injected = shadow.getLastEvaluatedJavascript();
+        if (injected != null && injected.contains("window.WebViewJavascriptBridge")) {
+            shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        }
         JsonObject message = new JsonObject();
         message.addProperty("handlerName", handlerName);
         message.addProperty("data", data);

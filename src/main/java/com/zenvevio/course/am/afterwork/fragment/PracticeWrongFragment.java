@@ -75,7 +75,7 @@ public class PracticeWrongFragment extends BaseMvpFragment<PracticeWrongPresente
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_homework_wrong;
+        return R.layout.fragment_practice_wrong;
     }
 
     @Override
