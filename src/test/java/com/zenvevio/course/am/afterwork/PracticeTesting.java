@@ -111,6 +111,23 @@ public final class PracticeTesting {
         }
     }
 
+    /** A stage (examType "2") or AI ("1") test of the test student: id, type, paperStatus, questions as for homework. */
+    public static String exam(int id, String type, int paperStatus, String answers, String... questions) {
+        JsonObject exam = JsonParser.parseString(homework(String.valueOf(id), "数学", 1, answers, questions)).getAsJsonObject();
+        exam.remove("homeworkId");
+        exam.remove("state");
+        exam.addProperty("examInfoId", id);
+        exam.addProperty("encryptExamInfoId", "e" + id);
+        exam.addProperty("title", "测评" + id);
+        exam.addProperty("teacherName", "王老师");
+        exam.addProperty("examType", type);
+        exam.addProperty("examTime", 30);
+        exam.addProperty("createTime", "2026-12-01");
+        exam.addProperty("deadline", "2026-12-31");
+        exam.addProperty("paperStatus", paperStatus);
+        return exam.toString();
+    }
+
     /** The shown view whose text is text (depth first), or null. */
     public static View viewWithText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
