@@ -83,8 +83,12 @@ public final class PracticeTesting {
         return hw.toString();
     }
 
-    /** Clicks like a user; butterknife takes the next click only once the main looper has run, so it runs. */
+    /**
+     * Clicks like a user. Butterknife takes a click only after the main looper has run since the last one; a test that
+     * ended right after a click leaves that flag (static, shared by the sandbox's tests) unset, so it is set first.
+     */
     public static void tap(View v) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         v.performClick();
         Idle.settle(null);
     }
