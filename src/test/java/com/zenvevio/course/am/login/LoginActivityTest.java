@@ -72,6 +72,10 @@ public class LoginActivityTest extends LoginTestBase {
         assertEquals(entry, shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+
+        // the tabs, told of the login, greet the student
+        LoginScreens.tapText(frame, "首页");
+        assertNotNull(LoginScreens.shownText(frame, t -> t.toString().endsWith(",Test Student")));
     }
 
     @Test

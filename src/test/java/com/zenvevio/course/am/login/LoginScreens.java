@@ -18,6 +18,8 @@ import com.zenvevio.lib.core.utils.ClickUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.function.Predicate;
+
 import stub.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,19 +69,24 @@ final class LoginScreens {
 
     /** Taps the shown view with that text (or its nearest clickable parent). */
     static void tapText(Activity activity, String text) {
-        View v = findText(activity.getWindow().getDecorView(), text);
+        View v = shownText(activity, text::contentEquals);
         if (v == null) throw new AssertionError("no shown text " + text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         Idle.settle(null);
     }
 
-    private static View findText(View v, String text) {
+    /** The shown text view of the activity's screen whose text matches, or null. */
+    static View shownText(Activity activity, Predicate<CharSequence> matches) {
+        return findText(activity.getWindow().getDecorView(), matches);
+    }
+
+    private static View findText(View v, Predicate<CharSequence> matches) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && matches.test(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                View found = findText(((ViewGroup) v).getChildAt(i), matches);
                 if (found != null) return found;
             }
         }
