@@ -19,19 +19,19 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.mcxiaoke.packer.helper.PackerNg;
 import com.umeng.message.PushAgent;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.application.ZenveVioCourseAmApplication;
 import com.zenvevio.course.am.login.bean.FinshYxyActivityBean;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
-import com.zenvevio.lib.common.rxbus.RxBus;
-import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.PackageUtils;
-import com.zenvevio.lib.core.utils.PreferencesUtils;
+import com.cyvozo.lib.basic.RxBus;
+import com.cyvozo.lib.basic.log.LogUtils;
+import com.cyvozo.lib.basic.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.PreferencesUtils;
 
 import java.util.HashMap;
 
@@ -39,13 +39,13 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 public class YXPWelcomeActivity extends BaseActivity {
-    @Bind(R.id.yxp_welcome_webview)
+    @BindView(R.id.yxp_welcome_webview)
     WebView mWebview;
-    @Bind(R.id.net_state_text)
+    @BindView(R.id.net_state_text)
     TextView net_state_text;
-    @Bind(R.id.loading_again)
+    @BindView(R.id.loading_again)
     Button loading_again;
-    @Bind(R.id.Rl_net_state)
+    @BindView(R.id.Rl_net_state)
     RelativeLayout Rl_net_state;
     private String givenHost = "www.tutor-app.example";
     private String giveScheme = "tutorapp";
@@ -82,13 +82,13 @@ public class YXPWelcomeActivity extends BaseActivity {
         settings.setSupportZoom(true);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             configuration=1;
-            Log.i(TAG, "configuration:" + configuration);
+            LogUtils.i(TAG, "configuration:" + configuration);
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             configuration=2;
-            Log.i(TAG, "configuration:" + configuration);
+            LogUtils.i(TAG, "configuration:" + configuration);
         }
         settings.setJavaScriptEnabled(true);       //设置js可用
-        Log.i(TAG, "url:" + loadUrl);
+        LogUtils.i(TAG, "url:" + loadUrl);
         mWebview.loadUrl(loadUrl);
         mWebview.setHorizontalScrollBarEnabled(false);
         mWebview.setVerticalScrollBarEnabled(false);
@@ -99,7 +99,7 @@ public class YXPWelcomeActivity extends BaseActivity {
         loading_again.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.i(TAG, "url:" + loadUrl);
+                LogUtils.i(TAG, "url:" + loadUrl);
                 mWebview.clearHistory();
                 mWebview.loadUrl(loadUrl);
                 if (progressDialog != null && !progressDialog.isShowing()) {
@@ -140,14 +140,14 @@ public class YXPWelcomeActivity extends BaseActivity {
                 configuration=2;
                 mWebview.loadUrl("javascript:configChanged('" + configuration + "')");
                 loading_again.setVisibility(View.VISIBLE);
-                Log.i(TAG,"ORIENTATION_PORTRAIT");
+                LogUtils.i(TAG,"ORIENTATION_PORTRAIT");
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
                 configuration=1;
                 mWebview.loadUrl("javascript:configChanged('" + configuration + "')");
                 net_state_text.setText("网络不太给力。请点击页面重新加载");
                 loading_again.setVisibility(View.GONE);
-                Log.i(TAG, "ORIENTATION_LANDSCAPE");
+                LogUtils.i(TAG, "ORIENTATION_LANDSCAPE");
                 break;
         }
     }
@@ -216,7 +216,7 @@ public class YXPWelcomeActivity extends BaseActivity {
             params.put("subject", subject);
             params.put("channel",PackerNg.getMarket(YXPWelcomeActivity.this,getAppMetaData(YXPWelcomeActivity.this,"UMENG_CHANNEL")));
             params.put("deviceId",device_token);
-            Log.i(TAG, "device_model:" + Build.MODEL);
+            LogUtils.i(TAG, "device_model:" + Build.MODEL);
             params.put("device_model",Build.MODEL );
         }
 
@@ -262,7 +262,7 @@ public class YXPWelcomeActivity extends BaseActivity {
             String host = goUrl.getHost();
             String path = goUrl.getPath();
             String lastPathSegment = goUrl.getLastPathSegment();
-            Log.i(TAG, "url:" + url + ";;scheme:" + scheme + ";;;host:" + host + ";;path:" + path + ";;lastPathSegment:" + lastPathSegment + ";;;;goUrl.getEncodedPath():" + goUrl.getEncodedPath());
+            LogUtils.i(TAG, "url:" + url + ";;scheme:" + scheme + ";;;host:" + host + ";;path:" + path + ";;lastPathSegment:" + lastPathSegment + ";;;;goUrl.getEncodedPath():" + goUrl.getEncodedPath());
             if (givenHost.equals(host) && givePath.equals(lastPathSegment)) {
                 Intent intent = new Intent(YXPWelcomeActivity.this, LoginActivity.class);
                 intent.putExtra("yxp", true);
@@ -277,7 +277,7 @@ public class YXPWelcomeActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Log.i(TAG, "onPageStarted" + url);
+            LogUtils.i(TAG, "onPageStarted" + url);
             isPageFinished = false;
             isPageLoadError = false;
             if (progressDialog != null && !progressDialog.isShowing()) {
@@ -288,7 +288,7 @@ public class YXPWelcomeActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Log.i(TAG, "finish");
+            LogUtils.i(TAG, "finish");
             dismissDialog(progressDialog);
             if (!isPageLoadError) {
                 isPageFinished = true;
@@ -299,13 +299,13 @@ public class YXPWelcomeActivity extends BaseActivity {
                 Rl_net_state.setVisibility(View.VISIBLE);
                 mWebview.setVisibility(View.GONE);
             }
-            Log.i(TAG, "onPageFinished");
+            LogUtils.i(TAG, "onPageFinished");
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            Log.i(TAG, "onReceivedError");
+            LogUtils.i(TAG, "onReceivedError");
             isPageLoadError = true;
             Rl_net_state.setVisibility(View.VISIBLE);
             mWebview.setVisibility(View.GONE);
