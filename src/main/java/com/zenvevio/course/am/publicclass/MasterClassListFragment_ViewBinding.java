@@ -24,7 +24,7 @@ public class MasterClassListFragment_ViewBinding implements Unbinder {
   public MasterClassListFragment_ViewBinding(MasterClassListFragment target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The find calls throw when an id is missing or of another type, so a layout without these
     // views fails at bind time.

@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -436,6 +437,15 @@ public class PublicLessonDetailActivity extends BaseMvpActivity<PublicLessonDeta
             }
         }
     };
+
+    /**
+     * Opens the public class cid.
+     */
+    public static void enter(Context context, String cid) {
+        Intent intent = new Intent(context, PublicLessonDetailActivity.class);
+        intent.putExtra(CID, cid);
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getLayoutResId() {
