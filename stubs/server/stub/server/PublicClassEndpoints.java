@@ -23,7 +23,8 @@ import static stub.server.StubServer.str;
  * id, skuId, commodityName, pics, grade, subject, season, teacherName, count (sign-ups), freeClass, soldOut,
  * tpQuaClsDesc, price {studyCards, premiumLessons, points} and lessons [{lessonId, lessonType, lessonSubject,
  * scheduleStartTime, scheduleEndTime (ms), shareUrl, vods, httpPullUrl}]), "publicClassWallets" (userid -> studyCards,
- * premiumLessons, points, vip), "publicClassOrders" ([{userid, cid, type "bought" or "trial"}], written by sign-up
+ * premiumLessons, points, vip), "publicClassGrades" (the grades and subjects of the filter: [{grade, subs}]),
+ * "publicClassOrders" ([{userid, cid, type "bought" or "trial"}], written by sign-up
  * and free trial), "publicClassProgress" (userid -> cid -> where playing stopped).
  */
 public class PublicClassEndpoints {
@@ -90,7 +91,7 @@ public class PublicClassEndpoints {
             }
             JsonObject answer = new JsonObject();
             answer.add("listTypes", StubServer.GSON.toJsonTree(seasons));
-            answer.add("pairs", pairs(list("publicClasses"), true));
+            answer.add("pairs", server.data().has("publicClassGrades") ? server.data().get("publicClassGrades") : new JsonArray());
             answer.addProperty("selectedGrade", grade);
             return ok(answer);
         });
@@ -162,7 +163,7 @@ public class PublicClassEndpoints {
                 items.add(item);
             }
             JsonObject gradesubs = new JsonObject();
-            gradesubs.add("pairs", pairs(mine, false));
+            gradesubs.add("pairs", subjects(mine));
             JsonObject answer = new JsonObject();
             answer.add("list", items);
             answer.addProperty("lastId", to < found.size() ? to : 0);
@@ -351,27 +352,22 @@ public class PublicClassEndpoints {
         return wallet.has(kind) ? wallet.get(kind).getAsInt() : 0;
     }
 
-    /** The grade asked for when some class has it, else all grades. */
+    /** The grade asked for when the catalogue ("publicClassGrades") has it, else all grades. */
     private String knownGrade(String grade) {
-        for (JsonObject c : list("publicClasses")) if (str(c, "grade").equals(grade)) return grade;
+        for (JsonObject g : list("publicClassGrades")) if (str(g, "grade").equals(grade)) return grade;
         return ALL;
     }
 
-    /** "全部" with all subjects, then (withGrades) each grade with its subjects. */
-    private static JsonArray pairs(List<JsonObject> classes, boolean withGrades) {
-        List<String> grades = new ArrayList<>();
-        grades.add(ALL);
-        if (withGrades) for (JsonObject c : classes) if (!grades.contains(str(c, "grade"))) grades.add(str(c, "grade"));
+    /** One pair "全部" with "全部" and the subjects of these classes. */
+    private static JsonArray subjects(List<JsonObject> classes) {
+        Set<String> subs = new LinkedHashSet<>();
+        subs.add(ALL);
+        for (JsonObject c : classes) subs.add(str(c, "subject"));
+        JsonObject pair = new JsonObject();
+        pair.addProperty("grade", ALL);
+        pair.add("subs", StubServer.GSON.toJsonTree(subs));
         JsonArray pairs = new JsonArray();
-        for (String grade : grades) {
-            Set<String> subs = new LinkedHashSet<>();
-            subs.add(ALL);
-            for (JsonObject c : classes) if (matches(grade, str(c, "grade"))) subs.add(str(c, "subject"));
-            JsonObject pair = new JsonObject();
-            pair.addProperty("grade", grade);
-            pair.add("subs", StubServer.GSON.toJsonTree(subs));
-            pairs.add(pair);
-        }
+        pairs.add(pair);
         return pairs;
     }
 
