@@ -2,18 +2,21 @@ package com.zenvevio.lib.wangyiyun.video;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
-import android.widget.VideoView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The public-class video player, played with the platform MediaPlayer (VideoView): a live stream or a
- * recording (one path, or several parts played one after another).
+ * The public-class video player: a live stream or a recording (one path, or several parts played one after another),
+ * decoded by the platform MediaPlayer, which draws on this view's surface once it exists.
  */
-public class NEVideoView extends VideoView {
+public class NEVideoView extends SurfaceView implements SurfaceHolder.Callback {
 
     public interface loadingListener {
         void show(boolean show);
@@ -27,6 +30,11 @@ public class NEVideoView extends VideoView {
 
     private final List<String> parts = new ArrayList<>();
     private int partIndex;
+    private MediaPlayer player;
+    private boolean prepared;
+    private boolean surfaceReady;
+    private boolean startWhenPrepared;
+    private long pendingSeek;
     private String mediaType = "videoondemand";
     private boolean paused;
     private boolean pauseInBackground = true;
@@ -44,25 +52,59 @@ public class NEVideoView extends VideoView {
 
     public NEVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        getHolder().addCallback(this);
+    }
+
+    /** Opens part index of the current path list; it starts once prepared if start() was asked for. */
+    private void open(int index) {
+        releasePlayer();
+        partIndex = index;
+        player = new MediaPlayer();
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 showLoading(false);
+                if (pendingSeek > 0) {
+                    mp.seekTo((int) pendingSeek);
+                    pendingSeek = 0;
+                }
+                if (startWhenPrepared) {
+                    mp.start();
+                }
             }
         });
-        setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 onPartCompleted();
             }
         });
-        setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 showLoading(false);
                 return true;
             }
         });
+        try {
+            player.setDataSource(getContext(), Uri.parse(parts.get(index)));
+            if (surfaceReady) {
+                player.setDisplay(getHolder());
+            }
+            showLoading(true);
+            player.prepareAsync();
+        } catch (IOException | RuntimeException e) {
+            showLoading(false);
+        }
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        prepared = false;
     }
 
     private void onPartCompleted() {
@@ -73,11 +115,10 @@ public class NEVideoView extends VideoView {
             return;
         }
         if (partIndex + 1 < parts.size()) {
-            partIndex++;
-            super.setVideoPath(parts.get(partIndex));
-            start();
+            open(partIndex + 1);
             return;
         }
+        startWhenPrepared = false;
         if (onLiveFinishListener != null) {
             onLiveFinishListener.onPlayFinish();
         }
@@ -92,13 +133,10 @@ public class NEVideoView extends VideoView {
         }
     }
 
-    @Override
     public void setVideoPath(String path) {
         parts.clear();
         parts.add(path);
-        partIndex = 0;
-        showLoading(true);
-        super.setVideoPath(path);
+        open(0);
     }
 
     /**
@@ -107,37 +145,76 @@ public class NEVideoView extends VideoView {
     public void setHFVideoPath(ArrayList<String> paths) {
         parts.clear();
         parts.addAll(paths);
-        partIndex = 0;
         if (!parts.isEmpty()) {
-            showLoading(true);
-            super.setVideoPath(parts.get(0));
+            open(0);
         }
     }
 
-    @Override
     public void start() {
         paused = false;
-        super.start();
+        startWhenPrepared = true;
+        if (prepared) {
+            player.start();
+        }
     }
 
-    @Override
     public void pause() {
         paused = true;
-        super.pause();
+        startWhenPrepared = false;
+        if (prepared && player.isPlaying()) {
+            player.pause();
+        }
     }
 
     public boolean isPaused() {
         return paused;
     }
 
+    public boolean isPlaying() {
+        return prepared && player.isPlaying();
+    }
+
     public void seekTo(long position) {
-        super.seekTo((int) position);
+        if (prepared) {
+            player.seekTo((int) position);
+        } else {
+            pendingSeek = position;
+        }
+    }
+
+    public int getCurrentPosition() {
+        return prepared ? player.getCurrentPosition() : 0;
+    }
+
+    public int getDuration() {
+        return prepared ? player.getDuration() : 0;
     }
 
     public void release_resource() {
-        stopPlayback();
+        releasePlayer();
         parts.clear();
         partIndex = 0;
+        startWhenPrepared = false;
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        surfaceReady = true;
+        if (player != null) {
+            player.setDisplay(holder);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceReady = false;
+        if (player != null) {
+            player.setDisplay(null);
+        }
     }
 
     public void setBufferStrategy(int bufferStrategy) {

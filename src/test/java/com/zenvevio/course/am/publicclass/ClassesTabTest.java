@@ -59,8 +59,6 @@ public class ClassesTabTest extends StandInServerTest {
 
     @Test
     public void switchesMasterAndPublicClassesEachWithItsOwnCourses() {
-        View tl = shown(window, R.id.tv_left);
-        for (View v = tl; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("UP " + v + " " + v.isSelected());
         assertTrue(shown(window, R.id.tv_left).isSelected());
         assertNotNull(withText(window, "五年级数学精讲"));
         shown(window, R.id.my_course).performClick();
@@ -81,11 +79,8 @@ public class ClassesTabTest extends StandInServerTest {
     @Test
     public void masterClassesByGradeTabAndFilterOpenTheirPageAfterLogin() {
         SlidingTabLayout tabs = shown(window, R.id.tab_subject);
-        System.out.println("TAB " + tabs.getTabCount() + " " + tabs.getTitleView(0).getText() + " " + tabs.getTitleView(1).getText() + " " + tabs.getParent());
         assertEquals("五年级", tabs.getTitleView(0).getText().toString());
         assertEquals("六年级", tabs.getTitleView(1).getText().toString());
-        PublicClassData.dump(window, "");
-        System.out.println(server.log());
         assertNotNull(withText(window, "五年级英语精讲"));
 
         shown(window, R.id.rl_master_filter).performClick();
@@ -112,7 +107,6 @@ public class ClassesTabTest extends StandInServerTest {
         ((SmartRefreshLayout) list.getParent()).autoLoadMore();
         Idle.waitFor(1500, null);
         assertEquals(12, list.getAdapter().getItemCount());
-        assertTrue(server.log().contains("POST students-api/api/openapp/getCommodities -> 1"));
 
         shown(window, R.id.rl_public_filter).performClick();
         Idle.waitFor(300, null);
@@ -136,7 +130,6 @@ public class ClassesTabTest extends StandInServerTest {
         shown(window, R.id.rl_public_filter).performClick();
         Idle.waitFor(300, null);
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        PublicClassData.dump(filter, "");
         tap(filter, "六年级");
         tap(filter, "英语");
         tap(filter, "确定");

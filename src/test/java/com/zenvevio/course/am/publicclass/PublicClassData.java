@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.bean.login.LoginBean;
 import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
@@ -104,16 +105,12 @@ final class PublicClassData {
         return null;
     }
 
-    static void dump(View root, String indent) {
-        System.out.println(indent + root.getClass().getSimpleName() + " vis=" + root.getVisibility() + " " + root.getWidth() + "x" + root.getHeight() + (root instanceof TextView ? " '" + ((TextView) root).getText() + "'" : ""));
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) dump(((ViewGroup) root).getChildAt(i), indent + "  ");
-    }
-
     /** Clicks the shown view with that text, or its nearest clickable parent (as a finger would). */
     static void tap(View root, String text) {
         View view = withText(root, text);
         if (view == null) throw new AssertionError("no view shows \"" + text + "\"");
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+        Idle.waitFor(100, null);
     }
 }

@@ -24,6 +24,14 @@ public class PublicClassPageAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /**
+     * A rebuilt tab list brings new fragments: each is its own page, not the page the same position had before.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments == null ? 0 : mFragments.size();
