@@ -1,5 +1,6 @@
 package com.zenvevio.course.am.publicclass;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.bean.login.LoginBean;
 import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Data of the public classes tab for the tests, the signed-in student, and finding views by their text. */
 final class PublicClassData {
@@ -100,6 +103,16 @@ final class PublicClassData {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = shown(((ViewGroup) root).getChildAt(i), id);
                 if (found != null) return (T) found;
+            }
+        }
+        return null;
+    }
+
+    /** The window of the showing dialog that shows text, or null. */
+    static View dialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog.getWindow().getDecorView();
             }
         }
         return null;

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import static com.zenvevio.course.am.publicclass.PublicClassData.HOUR;
 import static com.zenvevio.course.am.publicclass.PublicClassData.PAST;
 import static com.zenvevio.course.am.publicclass.PublicClassData.clazz;
+import static com.zenvevio.course.am.publicclass.PublicClassData.dialogWith;
 import static com.zenvevio.course.am.publicclass.PublicClassData.lesson;
 import static com.zenvevio.course.am.publicclass.PublicClassData.recordedClass;
 import static com.zenvevio.course.am.publicclass.PublicClassData.tap;
@@ -75,11 +75,9 @@ public class PublicLessonDetailTest extends StandInServerTest {
 
         signUp.performClick();
         Idle.waitFor(300, null);
-        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(withText(confirm, "消耗300积分即可查看全部课程，确认兑换？"));
-        tap(confirm, "确定");
+        tap(dialogWith("消耗300积分即可查看全部课程，确认兑换？"), "确定");
         Idle.waitFor(500, null);
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本次兑换消耗300积分，积分剩余200"));
+        assertNotNull(dialogWith("本次兑换消耗300积分，积分剩余200"));
         assertEquals(200, server.data().getAsJsonObject("publicClassWallets").getAsJsonObject("10001").get("points").getAsInt());
         assertEquals("立即上课", signUp.getText().toString());
 
@@ -95,11 +93,9 @@ public class PublicLessonDetailTest extends StandInServerTest {
         open("9001");
         detail.findViewById(R.id.btn_type).performClick();
         Idle.waitFor(300, null);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(dialogWith("消耗300积分即可查看全部课程，确认兑换？"), "确定");
         Idle.waitFor(500, null);
-        View result = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(withText(result, "报名失败"));
-        assertNotNull(withText(result, "积分不足，报名失败"));
+        assertNotNull(withText(dialogWith("积分不足，报名失败"), "报名失败"));
         assertEquals(100, server.data().getAsJsonObject("publicClassWallets").getAsJsonObject("10001").get("points").getAsInt());
         assertFalse(server.data().has("publicClassOrders"));
         assertEquals("300积分报名", ((TextView) detail.findViewById(R.id.btn_type)).getText().toString());
