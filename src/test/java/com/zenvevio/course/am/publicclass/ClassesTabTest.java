@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.afterwork.widget.SlidingTabLayout;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.publicclass.adapter.PublicClassPageAdapter;
@@ -17,6 +18,7 @@ import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 import com.zenvevio.course.am.webview.ActivePerformWebActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +57,11 @@ public class ClassesTabTest extends StandInServerTest {
         window = frame.getWindow().getDecorView();
         tap(window, "公开课");
         Idle.waitFor(300, null);
+    }
+
+    @After
+    public void signOut() {
+        UserInfoDaoHelper.delete();
     }
 
     @Test

@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +34,11 @@ public class MyLessonActivityTest extends StandInServerTest {
         data.add("publicClassOrders", JsonParser.parseString("[{\"userid\":\"10001\",\"cid\":\"9001\",\"type\":\"bought\"},"
                 + "{\"userid\":\"10001\",\"cid\":\"9002\",\"type\":\"trial\"},{\"userid\":\"10002\",\"cid\":\"9005\",\"type\":\"bought\"}]"));
         return data.toString();
+    }
+
+    @After
+    public void signOut() {
+        UserInfoDaoHelper.delete();
     }
 
     @Test
