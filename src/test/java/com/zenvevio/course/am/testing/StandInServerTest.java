@@ -2,6 +2,8 @@ package com.zenvevio.course.am.testing;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -40,9 +42,14 @@ public abstract class StandInServerTest {
     }
 
     @Before
-    public void loadData() {
+    public void loadData() throws ReflectiveOperationException {
         server = shared.load(data());
         AppServer.pointAppAt(shared.url());
+        // butterknife takes no click until the main looper has run its re-enable message; an earlier test's looper
+        // was reset before it ran
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     @After
