@@ -1,5 +1,5 @@
-// Stand-in for SVGAPlayer-Android (not on Maven Central): draws a plain placeholder (one light solid
-// colour) instead of the movie's frames.
+// Stand-in for SVGAPlayer-Android (not on Maven Central): draws the movie's first image over its bounds instead of
+// the movie's frames, or a plain placeholder (one light solid colour) when the movie has no image.
 package com.opensource.svgaplayer;
 
 import android.graphics.Canvas;
@@ -32,7 +32,11 @@ public class SVGADrawable extends android.graphics.drawable.Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawRect(getBounds(), paint);
+        if (videoItem != null && videoItem.getImage() != null) {
+            canvas.drawBitmap(videoItem.getImage(), null, getBounds(), paint);
+        } else {
+            canvas.drawRect(getBounds(), paint);
+        }
     }
 
     @Override

@@ -7,13 +7,20 @@ import android.util.AttributeSet;
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout
         implements com.scwang.smartrefresh.layout.api.RefreshLayout {
 
     static {
-        // v1 came with a default header and footer; v2 has none unless a creator is set
-        setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        // v1 came with a default header and footer; v2 has none unless a creator is set. v1's default header scaled
+        // with the pull (SpinnerStyle.Scale): nothing of it shows at rest, also where a screen's header inset puts it
+        // under a see-through title bar (HomeFragment)
+        setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context) {
+            {
+                mSpinnerStyle = SpinnerStyle.Scale;
+            }
+        });
         setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 

@@ -17,7 +17,6 @@ import android.view.Gravity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 
@@ -238,7 +237,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         mReceiver = new NetWorkStateReceiver();
-        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, intentFilter);
+        registerReceiver(mReceiver, intentFilter);
         //只有第一次初始化的时候可以传值进入
         Intent intent = getIntent();
         if (intent != null) {
@@ -866,7 +865,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
             courseOnePresenter.detachView();
         }
         sobotApiHelper.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        unregisterReceiver(mReceiver);
     }
 
     @Override
