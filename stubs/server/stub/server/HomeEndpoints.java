@@ -309,11 +309,14 @@ public class HomeEndpoints {
         });
     }
 
-    /** HomeLesson: the next regular lesson (state 1 waiting, 2 in class, 7 none booked though paid) and test lesson. */
+    /**
+     * HomeLesson: the next regular lesson (state 1 waiting, 2 in class, 7 none booked though paid) and the test lesson;
+     * null for a guest or a user with neither.
+     */
     private JsonObject homeLesson(String me) {
         long now = System.currentTimeMillis();
         JsonObject card = new JsonObject();
-        if (me == null) return card;
+        if (me == null) return null;
         JsonObject next = null;
         JsonObject test = null;
         for (JsonObject lesson : lessonsOf(me)) {
@@ -346,7 +349,7 @@ public class HomeEndpoints {
             card.addProperty("testState", testState);
             card.add("testLesson", lessonView(test, now));
         }
-        return card;
+        return card.size() == 0 ? null : card;
     }
 
     private static JsonObject lessonView(JsonObject lesson, long now) {

@@ -13,6 +13,7 @@ import com.cyvozo.portrait.classroom.PortraitInit;
 import com.cyvozo.portrait.classroom.socket.PortraitConstant;
 import com.cyvozo.track.event.ZMTrackAgent;
 import com.cyvozo.track.event.ZMTrackerConfig;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.zenvevio.course.am.EventBusIndex;
 import com.zenvevio.course.am.base.ZMLRequestCommonParam;
 import com.zenvevio.course.am.constants.AppConstants;
@@ -62,6 +63,8 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         ConstantsNetInterface.init(PreferencesUtils.getInt(AppConstants.ENVIRONMENT, ConstantsNetInterface.HOST_RELEASE));
         CustomHostInterceptor.setHost(System.getProperty(CUSTOM_HOST));
         initHttp();
+        // 文件下载 (update package, welcome picture, lesson files): FileDownloader and its download service
+        FileDownloader.setup(this);
         initZml();
         initPortrait();
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
