@@ -3,6 +3,8 @@ package com.zenvevio.course.am.framework;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -12,6 +14,7 @@ import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +46,13 @@ public final class FrameTesting {
         Intent intent = new Intent().setComponent(name);
         shadowOf(app).setComponentNameAndServiceForBindService(name,
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent));
+    }
+
+    /** The device on Wi-Fi (Robolectric's default network is mobile data). */
+    public static void onWifi() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** A data document with more top-level members ("\"key\":value,...") than base. */
