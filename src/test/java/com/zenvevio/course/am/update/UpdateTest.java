@@ -77,12 +77,14 @@ public class UpdateTest extends StandInServerTest {
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(UpdateAppService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(UpdateAppService.class, download).create().startCommand(0, 1);
-        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "updatelib/apk/7.0.0.apk");
-        for (int i = 0; i < 40 && !apk.exists(); i++) Idle.waitFor(250, null);
+        Intent install = null;
+        for (int i = 0; i < 40 && install == null; i++) {
+            Idle.waitFor(250, null);
+            install = shadowOf(app).getNextStartedActivity();
+        }
 
-        assertTrue(apk.exists());
-        Idle.settle(null);
-        Intent install = shadowOf(app).getNextStartedActivity();
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "updatelib/apk/7.0.0.apk");
+        assertEquals(new File("stubs/data/files/home/app-update.apk").length(), apk.length());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
