@@ -80,7 +80,7 @@ public class HomeFeedTest extends StandInServerTest {
                 FeatureTestPaper.class, MicroLesson.class, MasterLesson.class, PlanBBottom.class, BottomLogo.class), kinds(frame));
         KingKong tiles = (KingKong) cards(frame).get(3);
         assertTrue(tiles.getList().get(0).isNeedShowRedTips());
-        assertEquals("2", ((TextView) frame.findViewById(R.id.tv_message_count)).getText().toString());
+        assertEquals("2", ((TextView) frame.findViewById(R.id.top_title).findViewById(R.id.tv_message_count)).getText().toString());
 
         int papers = kinds(frame).indexOf(FeatureTestPaper.class);
         View card = show(frame, papers);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.cyvozo.lib.basic.utils.PreferencesUtils;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.widget.SlidingTabLayout;
 import com.zenvevio.course.am.framework.FrameActivity;
@@ -52,8 +53,7 @@ public class LessonCardsTest extends StandInServerTest {
 
     @Test
     public void enteringClassFromTheLessonCardAsksThePreClassCheck() {
-        server.data().getAsJsonObject("home").add("ai", com.google.gson.JsonParser.parseString(
-                "{\"10001\":{\"state\":2,\"passAiLesson\":true}}"));
+        PreferencesUtils.putBoolean("class_first", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         FrameTesting.onWifi();
