@@ -63,7 +63,7 @@ res+=(-S "$pins")
 gen=$target/generated-sources/r
 apk=$target/resources.ap_
 # skip aapt when nothing changed since the last run (keeps javac/kotlinc incremental)
-if [ -f "$apk" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/pom.xml" "$stamp" -newer "$apk" | head -n1)" ]; then
+if [ -f "$apk" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" "$base/pom.xml" "$stamp" -newer "$apk" 2>/dev/null | head -n1)" ]; then
   echo "android-res: up to date"; exit 0
 fi
 rm -rf "$gen" && mkdir -p "$gen"

@@ -97,6 +97,22 @@ public class StubServer {
         return new Page(contentType, text);
     }
 
+    /** A file sent as it is, not in the envelope, with its HTTP status (message = content type). */
+    public static class Bytes extends Reply {
+        final int status;
+        final byte[] bytes;
+
+        Bytes(int status, String contentType, byte[] bytes) {
+            super(status == 200 ? "1" : String.valueOf(status), contentType, null);
+            this.status = status;
+            this.bytes = bytes;
+        }
+    }
+
+    public static Reply bytes(int status, String contentType, byte[] bytes) {
+        return new Bytes(status, contentType, bytes);
+    }
+
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private JsonObject data;
@@ -150,9 +166,23 @@ public class StubServer {
         return this;
     }
 
-    /** Registers an endpoint; method "GET" or "POST", path as in ZenveVioApiInterfaceMobile (no leading '/'). */
+    /**
+     * Registers an endpoint; method "GET" or "POST", path as in ZenveVioApiInterfaceMobile (no leading '/'); "*" in it
+     * matches any characters of one path segment.
+     */
     public void on(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
+    }
+
+    /** The endpoint registered with "*" in its path (any characters but '/') that matches "METHOD path", or null. */
+    private Endpoint matching(String key) {
+        for (Map.Entry<String, Endpoint> e : endpoints.entrySet()) {
+            if (e.getKey().contains("*")
+                    && key.matches(java.util.regex.Pattern.quote(e.getKey()).replace("*", "\\E[^/]*\\Q"))) {
+                return e.getValue();
+            }
+        }
+        return null;
     }
 
     /** Starts on 127.0.0.1 and a free port. */
@@ -229,6 +259,7 @@ public class StubServer {
             return;
         }
         Endpoint endpoint = endpoints.get(method + " " + path);
+        if (endpoint == null) endpoint = matching(method + " " + path);
         int status = 200;
         Reply reply;
         if (endpoint == null) {
@@ -247,6 +278,15 @@ public class StubServer {
             }
         }
         log.add(method + " " + path + " -> " + reply.code);
+        if (reply instanceof Bytes) {
+            Bytes file = (Bytes) reply;
+            ex.getResponseHeaders().set("Content-Type", file.message);
+            ex.sendResponseHeaders(file.status, file.bytes.length == 0 ? -1 : file.bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file.bytes);
+            }
+            return;
+        }
         String text;
         if (reply instanceof Page) {
             text = String.valueOf(reply.data);
