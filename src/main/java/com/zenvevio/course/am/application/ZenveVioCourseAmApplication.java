@@ -13,10 +13,12 @@ import com.cyvozo.lib.basic.utils.DeviceUtils;
 import com.cyvozo.lib.basic.utils.PackageUtils;
 import com.cyvozo.lib.basic.utils.PreferencesUtils;
 import com.cyvozo.lib.basic.utils.Utils;
+import com.cyvozo.media.ZMMediaEngine;
 import com.cyvozo.portrait.classroom.PortraitInit;
 import com.cyvozo.portrait.classroom.socket.PortraitConstant;
 import com.cyvozo.track.event.ZMTrackAgent;
 import com.cyvozo.track.event.ZMTrackerConfig;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.zenvevio.course.am.EventBusIndex;
 import com.zenvevio.course.am.base.ZMLRequestCommonParam;
 import com.zenvevio.course.am.constants.AppConstants;
@@ -79,11 +81,14 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         ConstantsNetInterface.init(PreferencesUtils.getInt(AppConstants.ENVIRONMENT, ConstantsNetInterface.HOST_RELEASE));
         CustomHostInterceptor.setHost(System.getProperty(CUSTOM_HOST));
         initHttp();
+        // 文件下载 (update package, welcome picture, lesson files): FileDownloader and its download service
+        FileDownloader.setup(this);
         initRouter();
         initZml();
         initPortrait();
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
         initTracker();
+        initMedia();
         // 已同意隐私条款: the SDKs start now; otherwise after the agreement on the welcome screen.
         if (PreferencesUtils.getBoolean(AppConstants.IS_AGREE_PRIVACY, false)) {
             AppInitHelper.initAppForMainProcess();
@@ -168,6 +173,27 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         PortraitInit.init(this, serverType, client, String.valueOf(PortraitConstant.APP_ID),
                 DeviceUtils.getDeviceID(this), ConstantsNetInterfaceMobile.getNetInterfacePrefix());
         PortraitInit.initRequestCommonParams(new ZMLRequestCommonParam());
+    }
+
+    /**
+     * 课堂音视频: the media engine of the same environment; a lesson's channel (agora, tencent2, zego, zmrtc) picks its
+     * processor when the classroom joins.
+     */
+    private void initMedia() {
+        String env;
+        switch (ConstantsNetInterface.HOST_NOW) {
+            case ConstantsNetInterface.HOST_RELEASE:
+                env = "prd";
+                break;
+            case ConstantsNetInterface.HOST_UAT:
+                env = "uat";
+                break;
+            default:
+                env = "fat";
+                break;
+        }
+        ZMMediaEngine.getInstance().setServerEnv(env).setSupportEngine(new String[]{"agora", "zmrtc"})
+                .setAppInfo(AppConstants.APP_ID, null).init(this);
     }
 
     /**
