@@ -23,7 +23,12 @@ import static stub.server.StubServer.str;
  *   profile fields (email, stuGender, stuGrade, stuProv, stuCity, stuArea), "isPayed" (a paying user; unpaid when
  *   absent), "hours" (SubjectTimeBean list), "addresses" (EditAddressBean list), "remind" ({id, openRemind}),
  *   "trades" / "payments" (records of ConsumeDetailDataBean.ListBean / RechargeDetailDataBean.ListBean),
- *   "points" (points balance), "pointOrders" (points-mall orders). Missing profiles start from the account.</li>
+ *   "points" (points balance), "pointOrders" (points-mall orders, ProductOrderBean.DataBean), "pointsHistory" (points
+ *   records, oldest first, GetScoreBean...ListBean: type "1.0" earned / "2.0" spent), "lessonPictures" (uploaded lesson pictures).
+ *   Missing profiles start from the account.</li>
+ *   <li>"pointsMall": "products", the mall's products (ProductBean...ListBean and ProductDetailBean fields: commodityId,
+ *   commodityName, pics, expenseOne2OneHours = points for one, expenseDesc, costNameInfo, sells = stock, commodityType
+ *   (1 needs no address), giftGroup, inTime, expireTime, details).</li>
  *   <li>"userCenter": what every student sees: smallRoutineInfo, auditionStateInfo (for a visitor too),
  *   gradeValues (the grade dialog's choices).</li>
  *   <li>"areas": provinces [{label, value, children: [cities {label, value, children: [areas]}]}].</li>
@@ -390,6 +395,110 @@ public class UserEndpoints {
             return ok(null);
         });
 
+        // caller: pointsmall.model.imp.ProductModelImp.productList (ProductListFragment): the mall's products of a group
+        // (giftGroup, all when empty), paged; the mall's host (ConstantsNetInterfacePointsMall) keeps its "app/api/" path
+        server.on("POST", MALL + "pointsPurchase/v3/productsIndex", call -> {
+            String group = call.param("giftGroup");
+            JsonArray products = new JsonArray();
+            for (JsonElement e : list(server.object("pointsMall"), "products")) {
+                String productGroup = str(e.getAsJsonObject(), "giftGroup");
+                if (group == null || group.isEmpty() || group.equals(productGroup)) products.add(e);
+            }
+            JsonObject page = page(products, call);
+            JsonObject answer = new JsonObject();
+            answer.add("commodityInfos", page);
+            return ok(answer);
+        });
+
+        // caller: pointsmall.model.imp.ProductModelImp.pointDetail (ProductDetailActivity, commodityId)
+        server.on("POST", MALL + "pointsPurchase/getProById", call -> {
+            JsonObject product = find(list(server.object("pointsMall"), "products"), "commodityId", call.param("commodityId"));
+            return product == null ? fail(FAILED, "商品不存在") : ok(product);
+        });
+
+        // caller: pointsmall.model.imp.ProductModelImp.purseCheck (ProductDetailActivity, NewAddressListActivity through
+        // EditAddressImp): may the student exchange count of the product: enough in stock and enough points
+        server.on("POST", MALL + "pointsPurchase/purchaseCheck", call -> {
+            JsonObject account = sessions.sessionAccount(call);
+            if (account == null) return fail(NOT_LOGGED_IN, "请先登录");
+            String refused = exchangeRefused(profile(account), call);
+            return refused == null ? ok(null) : fail(FAILED, refused);
+        });
+
+        // caller: pointsmall.model.imp.ProductModelImp.purse (ProductDetailActivity for type 1, NewAddressListActivity
+        // with the chosen consigneeAddressId otherwise): the points are spent, the stock falls, an order and a points
+        // record are kept
+        server.on("POST", MALL + "pointsPurchase/purchaseOpe", call -> {
+            JsonObject account = sessions.sessionAccount(call);
+            if (account == null) return fail(NOT_LOGGED_IN, "请先登录");
+            JsonObject profile = profile(account);
+            String refused = exchangeRefused(profile, call);
+            if (refused != null) return fail(FAILED, refused);
+            JsonObject product = find(list(server.object("pointsMall"), "products"), "commodityId", call.param("commodityId"));
+            int count = Integer.parseInt(call.param("count"));
+            JsonObject address = find(list(profile, "addresses"), "id", call.param("consigneeAddressId"));
+            int type = product.has("commodityType") ? product.get("commodityType").getAsInt() : 1;
+            if (type != 1 && address == null) return fail(FAILED, "请选择收货地址");
+            int price = price(product);
+            profile.addProperty("points", points(profile) - price * count);
+            product.addProperty("sells", product.get("sells").getAsInt() - count);
+            JsonObject order = new JsonObject();
+            long now = System.currentTimeMillis();
+            order.addProperty("orderCode", "P" + now);
+            for (String key : new String[]{"commodityName", "pics", "costNameInfo"}) order.add(key, product.get(key));
+            order.addProperty("commodityType", type);
+            order.addProperty("quantity", count);
+            order.addProperty("pointsInfo", price);
+            order.addProperty("totalPointsInfo", price * count);
+            order.addProperty("orderStatus", 0);
+            order.addProperty("inTime", now);
+            if (address != null) {
+                JsonObject consignee = new JsonObject();
+                consignee.add("consigneeName", address.get("addressee"));
+                consignee.add("consigneePhone", address.get("mobile"));
+                consignee.add("consigneeProvince", address.get("province"));
+                consignee.add("consigneeCity", address.get("city"));
+                consignee.add("consigneeDistrict", address.get("district"));
+                consignee.add("consigneeAddressDetail", address.get("addressDetail"));
+                order.add("consigneeInfo", consignee);
+            }
+            list(profile, "pointOrders").add(order);
+            JsonObject record = new JsonObject();
+            record.addProperty("type", "2.0");
+            record.addProperty("points", price * count);
+            record.addProperty("description", "兑换" + str(product, "commodityName"));
+            record.addProperty("inTime", now);
+            list(profile, "pointsHistory").add(record);
+            return new StubServer.Reply("1", "兑换成功", null);
+        });
+
+        // caller: pointsmall.model.imp.ProductModelImp.orderList (MyOrderActivity, paged)
+        server.on("POST", MALL + "pointsPurchase/orderList", call -> {
+            JsonObject account = sessions.sessionAccount(call);
+            if (account == null) return fail(NOT_LOGGED_IN, "请先登录");
+            JsonObject page = page(newestFirst(list(profile(account), "pointOrders")), call);
+            JsonObject answer = new JsonObject();
+            answer.add("pageCount", page.get("pageCount"));
+            answer.add("data", page.get("list"));
+            return ok(answer);
+        });
+
+        // caller: apiservices.NetworkWrapperAppLib.getScorList (IntegralActivity all, IntegralFragment type 1 earned,
+        // IntegralCostFragment type 2 spent; paged by pageNo)
+        server.on("POST", MALL + "pointsPurchase/pointsList", call -> {
+            JsonObject account = sessions.sessionAccount(call);
+            if (account == null) return fail(NOT_LOGGED_IN, "请先登录");
+            String type = call.param("type");
+            JsonArray records = new JsonArray();
+            for (JsonElement e : newestFirst(list(profile(account), "pointsHistory"))) {
+                String recordType = str(e.getAsJsonObject(), "type");
+                if (type == null || type.isEmpty() || (type + ".0").equals(recordType)) records.add(e);
+            }
+            JsonObject page = page(records, call);
+            page.addProperty("pageNo", Math.max(1, intParam(call, "pageNo", 1)));
+            return ok(page);
+        });
+
         // caller: usercenter.presenter.ConsumeDetailPresenterImp (ClassRecordActivity consumption tab, paged)
         server.on("POST", "students-api/api/content/tradeDetails", call -> pagedRecords(call, "trades"));
 
@@ -397,8 +506,51 @@ public class UserEndpoints {
         server.on("POST", "api/content/payments", call -> pagedRecords(call, "payments"));
     }
 
+    /** The points mall's host path (ConstantsNetInterfacePointsMall), kept by the custom-host setting. */
+    private static final String MALL = "app/api/";
+
+    /** Why an exchange (commodityId, count) is refused for the student, or null when it may go ahead. */
+    private String exchangeRefused(JsonObject profile, StubServer.Call call) {
+        JsonObject product = find(list(server.object("pointsMall"), "products"), "commodityId", call.param("commodityId"));
+        if (product == null) return "商品不存在";
+        int count = intParam(call, "count", 0);
+        if (count <= 0) return "兑换数量不正确";
+        if (product.get("sells").getAsInt() < count) return "库存不足";
+        if (points(profile) < price(product) * count) return "积分不足";
+        return null;
+    }
+
+    private static int points(JsonObject profile) {
+        return profile.has("points") ? profile.get("points").getAsInt() : 0;
+    }
+
+    /** Points for one of the product (ProductDetailBean.expenseOne2OneHours). */
+    private static int price(JsonObject product) {
+        return (int) product.get("expenseOne2OneHours").getAsFloat();
+    }
+
+    /** Records kept in the order they happened, newest first. */
+    private static JsonArray newestFirst(JsonArray records) {
+        JsonArray reversed = new JsonArray();
+        for (int i = records.size() - 1; i >= 0; i--) reversed.add(records.get(i));
+        return reversed;
+    }
+
+    /** A page (pageNo, pageSize) of items, as {pageCount, list}. */
+    private static JsonObject page(JsonArray items, StubServer.Call call) {
+        int pageSize = Math.max(1, intParam(call, "pageSize", 10));
+        int pageNo = Math.max(1, intParam(call, "pageNo", 1));
+        JsonArray slice = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(items.size(), pageNo * pageSize); i++) slice.add(items.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("pageCount", (items.size() + pageSize - 1) / pageSize);
+        page.add("list", slice);
+        return page;
+    }
+
     /** Profile fields that the me tab does not show (kept server-side). */
-    private static final String PRIVATE = ",isPayed,hours,addresses,remind,trades,payments,points,pointOrders,cancelCode,"
+    private static final String PRIVATE = ",isPayed,hours,addresses,remind,trades,payments,points,pointOrders,pointsHistory,"
+            + "lessonPictures,cancelCode,"
             + "cancelReason,sellerInfo,email,stuGender,stuGrade,stuProv,stuCity,stuArea,";
 
     /** The student's profile ("profiles" by userid), made from the account on first use. */
@@ -490,14 +642,6 @@ public class UserEndpoints {
     private StubServer.Reply pagedRecords(StubServer.Call call, String key) {
         JsonObject account = sessions.sessionAccount(call);
         if (account == null) return fail(NOT_LOGGED_IN, "请先登录");
-        JsonArray records = list(profile(account), key);
-        int pageSize = Math.max(1, intParam(call, "pageSize", 10));
-        int pageNo = Math.max(1, intParam(call, "pageNo", 1));
-        JsonArray items = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(records.size(), pageNo * pageSize); i++) items.add(records.get(i));
-        JsonObject page = new JsonObject();
-        page.addProperty("pageCount", (records.size() + pageSize - 1) / pageSize);
-        page.add("list", items);
-        return ok(page);
+        return ok(page(list(profile(account), key), call));
     }
 }
