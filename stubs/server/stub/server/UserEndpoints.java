@@ -28,7 +28,8 @@ import static stub.server.StubServer.str;
  *   gradeValues (the grade dialog's choices).</li>
  *   <li>"areas": provinces [{label, value, children: [cities {label, value, children: [areas]}]}].</li>
  *   <li>"service": servicePhone, sellerInfo ({sellerName, mobile}) and "faq" [{id, title, content}].</li>
- *   <li>"feedback": the feedback sent (written by the app). "growthRules": growth event type
+ *   <li>"feedback": the feedback sent (written by the app). "appVersion": the newest version
+ *   (versionCode, newVersion, targetSize, updateLog, apkUrl, minForceUpdate). "growthRules": growth event type
  *   -> growth value added. "cancelledAccounts": accounts cancelled through the app (restorable).</li>
  * </ul>
  */
@@ -284,6 +285,20 @@ public class UserEndpoints {
             JsonObject about = new JsonObject();
             about.addProperty("servicePhone", str(server.object("service"), "servicePhone"));
             return ok(about);
+        });
+
+        // caller: update.UpdateVersionUtil.checkUpdate() (AboutZenvevioActivity "检查更新"): a newer version than the
+        // version_code sent is an update; below minForceUpdate it is forced
+        server.on("POST", "students-api/api/autoupdate/checkUpdate", call -> {
+            JsonObject latest = server.object("appVersion");
+            int versionCode = intParam(call, "version_code", 0);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("update", latest.has("versionCode") && latest.get("versionCode").getAsInt() > versionCode);
+            for (String key : new String[]{"newVersion", "targetSize", "updateLog", "apkUrl"}) {
+                answer.addProperty(key, str(latest, key));
+            }
+            answer.addProperty("minForceUpdate", latest.has("minForceUpdate") ? latest.get("minForceUpdate").getAsInt() : 0);
+            return ok(answer);
         });
 
         // caller: usercenter.presenter.CancelUserPresenter.logout() (SettingActivity "退出登录", SettingActivity.logout

@@ -20,9 +20,9 @@ public class AboutZenvevioActivityTest extends MeTabTest {
 
     @Override
     protected String data() {
-        return student("{}", "{\"service\":{\"servicePhone\":\"400-123-4567\"},\"frame\":{\"appUpdate\":{\"versionCode\":622,"
+        return student("{}", "{\"service\":{\"servicePhone\":\"400-123-4567\"},\"appVersion\":{\"versionCode\":622,"
                 + "\"newVersion\":\"6.22.0\",\"targetSize\":\"40M\",\"updateLog\":\"修复问题\","
-                + "\"apkUrl\":\"{server}/files/user/app.apk\",\"minForceUpdate\":0}}}");
+                + "\"apkUrl\":\"{server}/files/user/app.apk\",\"minForceUpdate\":0}}");
     }
 
     @Test
@@ -41,7 +41,7 @@ public class AboutZenvevioActivityTest extends MeTabTest {
 
     @Test
     public void theNewestVersionSaysSo() {
-        server.data().getAsJsonObject("frame").getAsJsonObject("appUpdate").addProperty("versionCode", 621);
+        server.data().getAsJsonObject("appVersion").addProperty("versionCode", 621);
         AboutZenvevioActivity about = Robolectric.buildActivity(AboutZenvevioActivity.class).setup().get();
         Idle.settle(null);
 
