@@ -50,6 +50,14 @@ public abstract class StandInServerTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // the Application of this test may have been created while ARouter still held the previous test's one
+        // (a test class that is not a StandInServerTest does not reset it): set it up again with this one
+        Field hasInit = ARouter.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        if (hasInit.getBoolean(null)) {
+            hasInit.setBoolean(null, false);
+            ARouter.init(org.robolectric.RuntimeEnvironment.getApplication());
+        }
     }
 
     @After
