@@ -10,7 +10,7 @@ import com.cyvozo.portrait.classroom.whiteboard.bean.ScrollSlideOptionsBean;
 import com.cyvozo.portrait.classroom.whiteboard.bean.ScrollTopBean;
 import com.cyvozo.portrait.classroom.whiteboard.bean.WhiteBoardPortraitEditBean;
 import com.cyvozo.portrait.classroom.whiteboard.bean.WhiteBoardPortraitEventBean;
-import com.cyvozo.portrait.classroom.whiteboard.bean.ZmlActionBean;
+import com.zenvevio.lib.analyes.course.ZmlActionBean;
 import com.zenvevio.lib.analyes.course.SwitchSlideOptionsBean;
 import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEventBean;
 

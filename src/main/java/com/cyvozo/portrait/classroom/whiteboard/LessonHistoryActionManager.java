@@ -9,7 +9,7 @@ import androidx.collection.ArrayMap;
 import com.cyvozo.portrait.classroom.whiteboard.bean.WhiteBoardPortraitChangeBean;
 import com.cyvozo.portrait.classroom.whiteboard.bean.WhiteBoardPortraitEditBean;
 import com.cyvozo.portrait.classroom.whiteboard.bean.WhiteBoardPortraitEventBean;
-import com.cyvozo.portrait.classroom.whiteboard.bean.ZmlActionBean;
+import com.zenvevio.lib.analyes.course.ZmlActionBean;
 import com.zenvevio.lib.analyes.utils.MarkUtils;
 import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEditUtil;
 import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEventBean;
@@ -77,7 +77,7 @@ public class LessonHistoryActionManager {
                     }
                     //过滤
 
-                    for (final WhiteBoardPortraitEventBean eventBean : filterCachData(key, (LinkedHashSet) pageHistory.get(key))) {
+                    for (final WhiteBoardPortraitEventBean eventBean : filterCachData(key, (LinkedHashSet<WhiteBoardPortraitEventBean>) pageHistory.get(key))) {
                         if (pageNo != nowPage) {
                             return;
                         }

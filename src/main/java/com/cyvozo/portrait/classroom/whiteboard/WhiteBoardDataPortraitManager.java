@@ -7,10 +7,11 @@ import com.cyvozo.portrait.classroom.whiteboard.bean.LoadSlidesEventOptionsBean;
 import com.cyvozo.portrait.classroom.whiteboard.bean.ScrollSlideOptionsBean;
 import com.cyvozo.portrait.classroom.whiteboard.bean.ScrollTopBean;
 import com.cyvozo.portrait.classroom.whiteboard.bean.WhiteBoardPortraitEventBean;
-import com.cyvozo.portrait.classroom.whiteboard.bean.ZmlActionBean;
+import com.zenvevio.lib.analyes.course.ZmlActionBean;
 import com.cyvozo.portrait.classroom.whiteboard.listener.CoursewareSignalListener;
 import com.zenvevio.lib.analyes.course.CoursewareSignalBean;
 import com.zenvevio.lib.analyes.course.SwitchSlideOptionsBean;
+import com.zenvevio.lib.analyes.utils.LooperExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -288,7 +289,7 @@ public class WhiteBoardDataPortraitManager {
                 // later values from it.
                 defaultHeight = whiteBoardView.setControlViewWH(ratio, isZmlLesson, slideUid);
                 int defaultWidth = whiteBoardView.getViewWidth();
-                signalListener.loadSlides(new CoursewareSignalBean(ratio, slideUid, defaultWidth, defaultHeight, isZmlLesson));
+                signalListener.loadSlides(new CoursewareSignalBean(ratio, slideUid, defaultWidth, defaultHeight, isZmlLesson ? 1 : 0));
                 break;
 
             case "!switch-slide":

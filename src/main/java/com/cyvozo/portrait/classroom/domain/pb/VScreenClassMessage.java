@@ -551,6 +551,16754 @@ public final class VScreenClassMessage {
     }
   }
 
+  public interface UserMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.UserMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string userId = 1;</code>
+     * @return The userId.
+     */
+    java.lang.String getUserId();
+    /**
+     * <code>string userId = 1;</code>
+     * @return The bytes for userId.
+     */
+    com.google.protobuf.ByteString
+        getUserIdBytes();
+
+    /**
+     * <code>string role = 2;</code>
+     * @return The role.
+     */
+    java.lang.String getRole();
+    /**
+     * <code>string role = 2;</code>
+     * @return The bytes for role.
+     */
+    com.google.protobuf.ByteString
+        getRoleBytes();
+
+    /**
+     * <code>string name = 3;</code>
+     * @return The name.
+     */
+    java.lang.String getName();
+    /**
+     * <code>string name = 3;</code>
+     * @return The bytes for name.
+     */
+    com.google.protobuf.ByteString
+        getNameBytes();
+  }
+  /**
+   * Protobuf type {@code vscreen.UserMessage}
+   */
+  public  static final class UserMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          UserMessage, UserMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.UserMessage)
+      UserMessageOrBuilder {
+    private UserMessage() {
+      userId_ = "";
+      role_ = "";
+      name_ = "";
+    }
+    public static final int USERID_FIELD_NUMBER = 1;
+    private java.lang.String userId_;
+    /**
+     * <code>string userId = 1;</code>
+     * @return The userId.
+     */
+    @java.lang.Override
+    public java.lang.String getUserId() {
+      return userId_;
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @return The bytes for userId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getUserIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(userId_);
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @param value The userId to set.
+     */
+    private void setUserId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      userId_ = value;
+    }
+    /**
+     * <code>string userId = 1;</code>
+     */
+    private void clearUserId() {
+
+      userId_ = getDefaultInstance().getUserId();
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @param value The bytes for userId to set.
+     */
+    private void setUserIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      userId_ = value.toStringUtf8();
+
+    }
+
+    public static final int ROLE_FIELD_NUMBER = 2;
+    private java.lang.String role_;
+    /**
+     * <code>string role = 2;</code>
+     * @return The role.
+     */
+    @java.lang.Override
+    public java.lang.String getRole() {
+      return role_;
+    }
+    /**
+     * <code>string role = 2;</code>
+     * @return The bytes for role.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getRoleBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(role_);
+    }
+    /**
+     * <code>string role = 2;</code>
+     * @param value The role to set.
+     */
+    private void setRole(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      role_ = value;
+    }
+    /**
+     * <code>string role = 2;</code>
+     */
+    private void clearRole() {
+
+      role_ = getDefaultInstance().getRole();
+    }
+    /**
+     * <code>string role = 2;</code>
+     * @param value The bytes for role to set.
+     */
+    private void setRoleBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      role_ = value.toStringUtf8();
+
+    }
+
+    public static final int NAME_FIELD_NUMBER = 3;
+    private java.lang.String name_;
+    /**
+     * <code>string name = 3;</code>
+     * @return The name.
+     */
+    @java.lang.Override
+    public java.lang.String getName() {
+      return name_;
+    }
+    /**
+     * <code>string name = 3;</code>
+     * @return The bytes for name.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getNameBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(name_);
+    }
+    /**
+     * <code>string name = 3;</code>
+     * @param value The name to set.
+     */
+    private void setName(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      name_ = value;
+    }
+    /**
+     * <code>string name = 3;</code>
+     */
+    private void clearName() {
+
+      name_ = getDefaultInstance().getName();
+    }
+    /**
+     * <code>string name = 3;</code>
+     * @param value The bytes for name to set.
+     */
+    private void setNameBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      name_ = value.toStringUtf8();
+
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.UserMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.UserMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string userId = 1;</code>
+       * @return The userId.
+       */
+      @java.lang.Override
+      public java.lang.String getUserId() {
+        return instance.getUserId();
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @return The bytes for userId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getUserIdBytes() {
+        return instance.getUserIdBytes();
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @param value The userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setUserId(value);
+        return this;
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearUserId() {
+        copyOnWrite();
+        instance.clearUserId();
+        return this;
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @param value The bytes for userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setUserIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string role = 2;</code>
+       * @return The role.
+       */
+      @java.lang.Override
+      public java.lang.String getRole() {
+        return instance.getRole();
+      }
+      /**
+       * <code>string role = 2;</code>
+       * @return The bytes for role.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getRoleBytes() {
+        return instance.getRoleBytes();
+      }
+      /**
+       * <code>string role = 2;</code>
+       * @param value The role to set.
+       * @return This builder for chaining.
+       */
+      public Builder setRole(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setRole(value);
+        return this;
+      }
+      /**
+       * <code>string role = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearRole() {
+        copyOnWrite();
+        instance.clearRole();
+        return this;
+      }
+      /**
+       * <code>string role = 2;</code>
+       * @param value The bytes for role to set.
+       * @return This builder for chaining.
+       */
+      public Builder setRoleBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setRoleBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string name = 3;</code>
+       * @return The name.
+       */
+      @java.lang.Override
+      public java.lang.String getName() {
+        return instance.getName();
+      }
+      /**
+       * <code>string name = 3;</code>
+       * @return The bytes for name.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getNameBytes() {
+        return instance.getNameBytes();
+      }
+      /**
+       * <code>string name = 3;</code>
+       * @param value The name to set.
+       * @return This builder for chaining.
+       */
+      public Builder setName(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setName(value);
+        return this;
+      }
+      /**
+       * <code>string name = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearName() {
+        copyOnWrite();
+        instance.clearName();
+        return this;
+      }
+      /**
+       * <code>string name = 3;</code>
+       * @param value The bytes for name to set.
+       * @return This builder for chaining.
+       */
+      public Builder setNameBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setNameBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.UserMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "userId_",
+              "role_",
+              "name_",
+            };
+            java.lang.String info =
+                "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208" +
+                "\u0003\u0208";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.UserMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage DEFAULT_INSTANCE;
+    static {
+      UserMessage defaultInstance = new UserMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        UserMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<UserMessage> PARSER;
+
+    public static com.google.protobuf.Parser<UserMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface LessonUserInfoListMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.LessonUserInfoListMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> 
+        getUsersList();
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage getUsers(int index);
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    int getUsersCount();
+  }
+  /**
+   * Protobuf type {@code vscreen.LessonUserInfoListMessage}
+   */
+  public  static final class LessonUserInfoListMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          LessonUserInfoListMessage, LessonUserInfoListMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.LessonUserInfoListMessage)
+      LessonUserInfoListMessageOrBuilder {
+    private LessonUserInfoListMessage() {
+      users_ = emptyProtobufList();
+    }
+    public static final int USERS_FIELD_NUMBER = 1;
+    private com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> users_;
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    @java.lang.Override
+    public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> getUsersList() {
+      return users_;
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    public java.util.List<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessageOrBuilder> 
+        getUsersOrBuilderList() {
+      return users_;
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    @java.lang.Override
+    public int getUsersCount() {
+      return users_.size();
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    @java.lang.Override
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage getUsers(int index) {
+      return users_.get(index);
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessageOrBuilder getUsersOrBuilder(
+        int index) {
+      return users_.get(index);
+    }
+    private void ensureUsersIsMutable() {
+      com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> tmp = users_;
+      if (!tmp.isModifiable()) {
+        users_ =
+            com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
+       }
+    }
+
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void setUsers(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+      value.getClass();
+  ensureUsersIsMutable();
+      users_.set(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void addUsers(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+      value.getClass();
+  ensureUsersIsMutable();
+      users_.add(value);
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void addUsers(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+      value.getClass();
+  ensureUsersIsMutable();
+      users_.add(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void addAllUsers(
+        java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> values) {
+      ensureUsersIsMutable();
+      com.google.protobuf.AbstractMessageLite.addAll(
+          values, users_);
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void clearUsers() {
+      users_ = emptyProtobufList();
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void removeUsers(int index) {
+      ensureUsersIsMutable();
+      users_.remove(index);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.LessonUserInfoListMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.LessonUserInfoListMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      @java.lang.Override
+      public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> getUsersList() {
+        return java.util.Collections.unmodifiableList(
+            instance.getUsersList());
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      @java.lang.Override
+      public int getUsersCount() {
+        return instance.getUsersCount();
+      }/**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      @java.lang.Override
+      public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage getUsers(int index) {
+        return instance.getUsers(index);
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder setUsers(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+        copyOnWrite();
+        instance.setUsers(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder setUsers(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.setUsers(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder addUsers(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+        copyOnWrite();
+        instance.addUsers(value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder addUsers(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+        copyOnWrite();
+        instance.addUsers(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder addUsers(
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.addUsers(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder addUsers(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.addUsers(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder addAllUsers(
+          java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> values) {
+        copyOnWrite();
+        instance.addAllUsers(values);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder clearUsers() {
+        copyOnWrite();
+        instance.clearUsers();
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder removeUsers(int index) {
+        copyOnWrite();
+        instance.removeUsers(index);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.LessonUserInfoListMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "users_",
+              com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.class,
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.LessonUserInfoListMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage DEFAULT_INSTANCE;
+    static {
+      LessonUserInfoListMessage defaultInstance = new LessonUserInfoListMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        LessonUserInfoListMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<LessonUserInfoListMessage> PARSER;
+
+    public static com.google.protobuf.Parser<LessonUserInfoListMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface LessonFullInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.LessonFullInfo)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string lessonUid = 1;</code>
+     * @return The lessonUid.
+     */
+    java.lang.String getLessonUid();
+    /**
+     * <code>string lessonUid = 1;</code>
+     * @return The bytes for lessonUid.
+     */
+    com.google.protobuf.ByteString
+        getLessonUidBytes();
+
+    /**
+     * <code>string lessonName = 2;</code>
+     * @return The lessonName.
+     */
+    java.lang.String getLessonName();
+    /**
+     * <code>string lessonName = 2;</code>
+     * @return The bytes for lessonName.
+     */
+    com.google.protobuf.ByteString
+        getLessonNameBytes();
+
+    /**
+     * <code>int64 startTime = 3;</code>
+     * @return The startTime.
+     */
+    long getStartTime();
+
+    /**
+     * <code>int64 endTime = 4;</code>
+     * @return The endTime.
+     */
+    long getEndTime();
+
+    /**
+     * <code>.vscreen.UserMessage userBase = 5;</code>
+     * @return Whether the userBase field is set.
+     */
+    boolean hasUserBase();
+    /**
+     * <code>.vscreen.UserMessage userBase = 5;</code>
+     * @return The userBase.
+     */
+    com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage getUserBase();
+
+    /**
+     * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+     * @return Whether the lessonUserInfoList field is set.
+     */
+    boolean hasLessonUserInfoList();
+    /**
+     * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+     * @return The lessonUserInfoList.
+     */
+    com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage getLessonUserInfoList();
+  }
+  /**
+   * <pre>
+   * Sent to a joiner: the lesson, who the joiner is (userBase) and who is in the room.
+   * </pre>
+   *
+   * Protobuf type {@code vscreen.LessonFullInfo}
+   */
+  public  static final class LessonFullInfo extends
+      com.google.protobuf.GeneratedMessageLite<
+          LessonFullInfo, LessonFullInfo.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.LessonFullInfo)
+      LessonFullInfoOrBuilder {
+    private LessonFullInfo() {
+      lessonUid_ = "";
+      lessonName_ = "";
+    }
+    private int bitField0_;
+    public static final int LESSONUID_FIELD_NUMBER = 1;
+    private java.lang.String lessonUid_;
+    /**
+     * <code>string lessonUid = 1;</code>
+     * @return The lessonUid.
+     */
+    @java.lang.Override
+    public java.lang.String getLessonUid() {
+      return lessonUid_;
+    }
+    /**
+     * <code>string lessonUid = 1;</code>
+     * @return The bytes for lessonUid.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getLessonUidBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(lessonUid_);
+    }
+    /**
+     * <code>string lessonUid = 1;</code>
+     * @param value The lessonUid to set.
+     */
+    private void setLessonUid(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      lessonUid_ = value;
+    }
+    /**
+     * <code>string lessonUid = 1;</code>
+     */
+    private void clearLessonUid() {
+
+      lessonUid_ = getDefaultInstance().getLessonUid();
+    }
+    /**
+     * <code>string lessonUid = 1;</code>
+     * @param value The bytes for lessonUid to set.
+     */
+    private void setLessonUidBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      lessonUid_ = value.toStringUtf8();
+
+    }
+
+    public static final int LESSONNAME_FIELD_NUMBER = 2;
+    private java.lang.String lessonName_;
+    /**
+     * <code>string lessonName = 2;</code>
+     * @return The lessonName.
+     */
+    @java.lang.Override
+    public java.lang.String getLessonName() {
+      return lessonName_;
+    }
+    /**
+     * <code>string lessonName = 2;</code>
+     * @return The bytes for lessonName.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getLessonNameBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(lessonName_);
+    }
+    /**
+     * <code>string lessonName = 2;</code>
+     * @param value The lessonName to set.
+     */
+    private void setLessonName(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      lessonName_ = value;
+    }
+    /**
+     * <code>string lessonName = 2;</code>
+     */
+    private void clearLessonName() {
+
+      lessonName_ = getDefaultInstance().getLessonName();
+    }
+    /**
+     * <code>string lessonName = 2;</code>
+     * @param value The bytes for lessonName to set.
+     */
+    private void setLessonNameBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      lessonName_ = value.toStringUtf8();
+
+    }
+
+    public static final int STARTTIME_FIELD_NUMBER = 3;
+    private long startTime_;
+    /**
+     * <code>int64 startTime = 3;</code>
+     * @return The startTime.
+     */
+    @java.lang.Override
+    public long getStartTime() {
+      return startTime_;
+    }
+    /**
+     * <code>int64 startTime = 3;</code>
+     * @param value The startTime to set.
+     */
+    private void setStartTime(long value) {
+      
+      startTime_ = value;
+    }
+    /**
+     * <code>int64 startTime = 3;</code>
+     */
+    private void clearStartTime() {
+
+      startTime_ = 0L;
+    }
+
+    public static final int ENDTIME_FIELD_NUMBER = 4;
+    private long endTime_;
+    /**
+     * <code>int64 endTime = 4;</code>
+     * @return The endTime.
+     */
+    @java.lang.Override
+    public long getEndTime() {
+      return endTime_;
+    }
+    /**
+     * <code>int64 endTime = 4;</code>
+     * @param value The endTime to set.
+     */
+    private void setEndTime(long value) {
+      
+      endTime_ = value;
+    }
+    /**
+     * <code>int64 endTime = 4;</code>
+     */
+    private void clearEndTime() {
+
+      endTime_ = 0L;
+    }
+
+    public static final int USERBASE_FIELD_NUMBER = 5;
+    private com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage userBase_;
+    /**
+     * <code>.vscreen.UserMessage userBase = 5;</code>
+     */
+    @java.lang.Override
+    public boolean hasUserBase() {
+      return ((bitField0_ & 0x00000001) != 0);
+    }
+    /**
+     * <code>.vscreen.UserMessage userBase = 5;</code>
+     */
+    @java.lang.Override
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage getUserBase() {
+      return userBase_ == null ? com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.getDefaultInstance() : userBase_;
+    }
+    /**
+     * <code>.vscreen.UserMessage userBase = 5;</code>
+     */
+    private void setUserBase(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+      value.getClass();
+  userBase_ = value;
+      bitField0_ |= 0x00000001;
+      }
+    /**
+     * <code>.vscreen.UserMessage userBase = 5;</code>
+     */
+    @java.lang.SuppressWarnings({"ReferenceEquality"})
+    private void mergeUserBase(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+      value.getClass();
+  if (userBase_ != null &&
+          userBase_ != com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.getDefaultInstance()) {
+        userBase_ =
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.newBuilder(userBase_).mergeFrom(value).buildPartial();
+      } else {
+        userBase_ = value;
+      }
+      bitField0_ |= 0x00000001;
+    }
+    /**
+     * <code>.vscreen.UserMessage userBase = 5;</code>
+     */
+    private void clearUserBase() {  userBase_ = null;
+      bitField0_ = (bitField0_ & ~0x00000001);
+    }
+
+    public static final int LESSONUSERINFOLIST_FIELD_NUMBER = 6;
+    private com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage lessonUserInfoList_;
+    /**
+     * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+     */
+    @java.lang.Override
+    public boolean hasLessonUserInfoList() {
+      return ((bitField0_ & 0x00000002) != 0);
+    }
+    /**
+     * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+     */
+    @java.lang.Override
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage getLessonUserInfoList() {
+      return lessonUserInfoList_ == null ? com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage.getDefaultInstance() : lessonUserInfoList_;
+    }
+    /**
+     * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+     */
+    private void setLessonUserInfoList(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage value) {
+      value.getClass();
+  lessonUserInfoList_ = value;
+      bitField0_ |= 0x00000002;
+      }
+    /**
+     * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+     */
+    @java.lang.SuppressWarnings({"ReferenceEquality"})
+    private void mergeLessonUserInfoList(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage value) {
+      value.getClass();
+  if (lessonUserInfoList_ != null &&
+          lessonUserInfoList_ != com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage.getDefaultInstance()) {
+        lessonUserInfoList_ =
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage.newBuilder(lessonUserInfoList_).mergeFrom(value).buildPartial();
+      } else {
+        lessonUserInfoList_ = value;
+      }
+      bitField0_ |= 0x00000002;
+    }
+    /**
+     * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+     */
+    private void clearLessonUserInfoList() {  lessonUserInfoList_ = null;
+      bitField0_ = (bitField0_ & ~0x00000002);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * <pre>
+     * Sent to a joiner: the lesson, who the joiner is (userBase) and who is in the room.
+     * </pre>
+     *
+     * Protobuf type {@code vscreen.LessonFullInfo}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.LessonFullInfo)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfoOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string lessonUid = 1;</code>
+       * @return The lessonUid.
+       */
+      @java.lang.Override
+      public java.lang.String getLessonUid() {
+        return instance.getLessonUid();
+      }
+      /**
+       * <code>string lessonUid = 1;</code>
+       * @return The bytes for lessonUid.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getLessonUidBytes() {
+        return instance.getLessonUidBytes();
+      }
+      /**
+       * <code>string lessonUid = 1;</code>
+       * @param value The lessonUid to set.
+       * @return This builder for chaining.
+       */
+      public Builder setLessonUid(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setLessonUid(value);
+        return this;
+      }
+      /**
+       * <code>string lessonUid = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearLessonUid() {
+        copyOnWrite();
+        instance.clearLessonUid();
+        return this;
+      }
+      /**
+       * <code>string lessonUid = 1;</code>
+       * @param value The bytes for lessonUid to set.
+       * @return This builder for chaining.
+       */
+      public Builder setLessonUidBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setLessonUidBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string lessonName = 2;</code>
+       * @return The lessonName.
+       */
+      @java.lang.Override
+      public java.lang.String getLessonName() {
+        return instance.getLessonName();
+      }
+      /**
+       * <code>string lessonName = 2;</code>
+       * @return The bytes for lessonName.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getLessonNameBytes() {
+        return instance.getLessonNameBytes();
+      }
+      /**
+       * <code>string lessonName = 2;</code>
+       * @param value The lessonName to set.
+       * @return This builder for chaining.
+       */
+      public Builder setLessonName(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setLessonName(value);
+        return this;
+      }
+      /**
+       * <code>string lessonName = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearLessonName() {
+        copyOnWrite();
+        instance.clearLessonName();
+        return this;
+      }
+      /**
+       * <code>string lessonName = 2;</code>
+       * @param value The bytes for lessonName to set.
+       * @return This builder for chaining.
+       */
+      public Builder setLessonNameBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setLessonNameBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>int64 startTime = 3;</code>
+       * @return The startTime.
+       */
+      @java.lang.Override
+      public long getStartTime() {
+        return instance.getStartTime();
+      }
+      /**
+       * <code>int64 startTime = 3;</code>
+       * @param value The startTime to set.
+       * @return This builder for chaining.
+       */
+      public Builder setStartTime(long value) {
+        copyOnWrite();
+        instance.setStartTime(value);
+        return this;
+      }
+      /**
+       * <code>int64 startTime = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearStartTime() {
+        copyOnWrite();
+        instance.clearStartTime();
+        return this;
+      }
+
+      /**
+       * <code>int64 endTime = 4;</code>
+       * @return The endTime.
+       */
+      @java.lang.Override
+      public long getEndTime() {
+        return instance.getEndTime();
+      }
+      /**
+       * <code>int64 endTime = 4;</code>
+       * @param value The endTime to set.
+       * @return This builder for chaining.
+       */
+      public Builder setEndTime(long value) {
+        copyOnWrite();
+        instance.setEndTime(value);
+        return this;
+      }
+      /**
+       * <code>int64 endTime = 4;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearEndTime() {
+        copyOnWrite();
+        instance.clearEndTime();
+        return this;
+      }
+
+      /**
+       * <code>.vscreen.UserMessage userBase = 5;</code>
+       */
+      @java.lang.Override
+      public boolean hasUserBase() {
+        return instance.hasUserBase();
+      }
+      /**
+       * <code>.vscreen.UserMessage userBase = 5;</code>
+       */
+      @java.lang.Override
+      public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage getUserBase() {
+        return instance.getUserBase();
+      }
+      /**
+       * <code>.vscreen.UserMessage userBase = 5;</code>
+       */
+      public Builder setUserBase(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+        copyOnWrite();
+        instance.setUserBase(value);
+        return this;
+        }
+      /**
+       * <code>.vscreen.UserMessage userBase = 5;</code>
+       */
+      public Builder setUserBase(
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.setUserBase(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>.vscreen.UserMessage userBase = 5;</code>
+       */
+      public Builder mergeUserBase(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+        copyOnWrite();
+        instance.mergeUserBase(value);
+        return this;
+      }
+      /**
+       * <code>.vscreen.UserMessage userBase = 5;</code>
+       */
+      public Builder clearUserBase() {  copyOnWrite();
+        instance.clearUserBase();
+        return this;
+      }
+
+      /**
+       * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+       */
+      @java.lang.Override
+      public boolean hasLessonUserInfoList() {
+        return instance.hasLessonUserInfoList();
+      }
+      /**
+       * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+       */
+      @java.lang.Override
+      public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage getLessonUserInfoList() {
+        return instance.getLessonUserInfoList();
+      }
+      /**
+       * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+       */
+      public Builder setLessonUserInfoList(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage value) {
+        copyOnWrite();
+        instance.setLessonUserInfoList(value);
+        return this;
+        }
+      /**
+       * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+       */
+      public Builder setLessonUserInfoList(
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.setLessonUserInfoList(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+       */
+      public Builder mergeLessonUserInfoList(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonUserInfoListMessage value) {
+        copyOnWrite();
+        instance.mergeLessonUserInfoList(value);
+        return this;
+      }
+      /**
+       * <code>.vscreen.LessonUserInfoListMessage lessonUserInfoList = 6;</code>
+       */
+      public Builder clearLessonUserInfoList() {  copyOnWrite();
+        instance.clearLessonUserInfoList();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.LessonFullInfo)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "bitField0_",
+              "lessonUid_",
+              "lessonName_",
+              "startTime_",
+              "endTime_",
+              "userBase_",
+              "lessonUserInfoList_",
+            };
+            java.lang.String info =
+                "\u0000\u0006\u0000\u0001\u0001\u0006\u0006\u0000\u0000\u0000\u0001\u0208\u0002\u0208" +
+                "\u0003\u0002\u0004\u0002\u0005\u1009\u0000\u0006\u1009\u0001";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.LessonFullInfo)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo DEFAULT_INSTANCE;
+    static {
+      LessonFullInfo defaultInstance = new LessonFullInfo();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        LessonFullInfo.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonFullInfo getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<LessonFullInfo> PARSER;
+
+    public static com.google.protobuf.Parser<LessonFullInfo> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface LessonCurrentTimeOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.LessonCurrentTime)
+      com.google.protobuf.MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code vscreen.LessonCurrentTime}
+   */
+  public  static final class LessonCurrentTime extends
+      com.google.protobuf.GeneratedMessageLite<
+          LessonCurrentTime, LessonCurrentTime.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.LessonCurrentTime)
+      LessonCurrentTimeOrBuilder {
+    private LessonCurrentTime() {
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.LessonCurrentTime}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.LessonCurrentTime)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:vscreen.LessonCurrentTime)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = null;java.lang.String info =
+                "\u0000\u0000";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.LessonCurrentTime)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime DEFAULT_INSTANCE;
+    static {
+      LessonCurrentTime defaultInstance = new LessonCurrentTime();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        LessonCurrentTime.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTime getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<LessonCurrentTime> PARSER;
+
+    public static com.google.protobuf.Parser<LessonCurrentTime> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface LessonCurrentTimeResponseOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.LessonCurrentTimeResponse)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>int64 time = 1;</code>
+     * @return The time.
+     */
+    long getTime();
+  }
+  /**
+   * Protobuf type {@code vscreen.LessonCurrentTimeResponse}
+   */
+  public  static final class LessonCurrentTimeResponse extends
+      com.google.protobuf.GeneratedMessageLite<
+          LessonCurrentTimeResponse, LessonCurrentTimeResponse.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.LessonCurrentTimeResponse)
+      LessonCurrentTimeResponseOrBuilder {
+    private LessonCurrentTimeResponse() {
+    }
+    public static final int TIME_FIELD_NUMBER = 1;
+    private long time_;
+    /**
+     * <code>int64 time = 1;</code>
+     * @return The time.
+     */
+    @java.lang.Override
+    public long getTime() {
+      return time_;
+    }
+    /**
+     * <code>int64 time = 1;</code>
+     * @param value The time to set.
+     */
+    private void setTime(long value) {
+      
+      time_ = value;
+    }
+    /**
+     * <code>int64 time = 1;</code>
+     */
+    private void clearTime() {
+
+      time_ = 0L;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.LessonCurrentTimeResponse}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.LessonCurrentTimeResponse)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponseOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>int64 time = 1;</code>
+       * @return The time.
+       */
+      @java.lang.Override
+      public long getTime() {
+        return instance.getTime();
+      }
+      /**
+       * <code>int64 time = 1;</code>
+       * @param value The time to set.
+       * @return This builder for chaining.
+       */
+      public Builder setTime(long value) {
+        copyOnWrite();
+        instance.setTime(value);
+        return this;
+      }
+      /**
+       * <code>int64 time = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearTime() {
+        copyOnWrite();
+        instance.clearTime();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.LessonCurrentTimeResponse)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "time_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0002";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.LessonCurrentTimeResponse)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse DEFAULT_INSTANCE;
+    static {
+      LessonCurrentTimeResponse defaultInstance = new LessonCurrentTimeResponse();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        LessonCurrentTimeResponse.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCurrentTimeResponse getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<LessonCurrentTimeResponse> PARSER;
+
+    public static com.google.protobuf.Parser<LessonCurrentTimeResponse> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface UserInfoMoreMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.UserInfoMoreMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code vscreen.UserInfoMoreMessage}
+   */
+  public  static final class UserInfoMoreMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          UserInfoMoreMessage, UserInfoMoreMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.UserInfoMoreMessage)
+      UserInfoMoreMessageOrBuilder {
+    private UserInfoMoreMessage() {
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.UserInfoMoreMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.UserInfoMoreMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:vscreen.UserInfoMoreMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = null;java.lang.String info =
+                "\u0000\u0000";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.UserInfoMoreMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage DEFAULT_INSTANCE;
+    static {
+      UserInfoMoreMessage defaultInstance = new UserInfoMoreMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        UserInfoMoreMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<UserInfoMoreMessage> PARSER;
+
+    public static com.google.protobuf.Parser<UserInfoMoreMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface UserInfoMoreSuccessMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.UserInfoMoreSuccessMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> 
+        getUsersList();
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage getUsers(int index);
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    int getUsersCount();
+  }
+  /**
+   * Protobuf type {@code vscreen.UserInfoMoreSuccessMessage}
+   */
+  public  static final class UserInfoMoreSuccessMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          UserInfoMoreSuccessMessage, UserInfoMoreSuccessMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.UserInfoMoreSuccessMessage)
+      UserInfoMoreSuccessMessageOrBuilder {
+    private UserInfoMoreSuccessMessage() {
+      users_ = emptyProtobufList();
+    }
+    public static final int USERS_FIELD_NUMBER = 1;
+    private com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> users_;
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    @java.lang.Override
+    public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> getUsersList() {
+      return users_;
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    public java.util.List<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessageOrBuilder> 
+        getUsersOrBuilderList() {
+      return users_;
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    @java.lang.Override
+    public int getUsersCount() {
+      return users_.size();
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    @java.lang.Override
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage getUsers(int index) {
+      return users_.get(index);
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessageOrBuilder getUsersOrBuilder(
+        int index) {
+      return users_.get(index);
+    }
+    private void ensureUsersIsMutable() {
+      com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> tmp = users_;
+      if (!tmp.isModifiable()) {
+        users_ =
+            com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
+       }
+    }
+
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void setUsers(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+      value.getClass();
+  ensureUsersIsMutable();
+      users_.set(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void addUsers(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+      value.getClass();
+  ensureUsersIsMutable();
+      users_.add(value);
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void addUsers(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+      value.getClass();
+  ensureUsersIsMutable();
+      users_.add(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void addAllUsers(
+        java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> values) {
+      ensureUsersIsMutable();
+      com.google.protobuf.AbstractMessageLite.addAll(
+          values, users_);
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void clearUsers() {
+      users_ = emptyProtobufList();
+    }
+    /**
+     * <code>repeated .vscreen.UserMessage users = 1;</code>
+     */
+    private void removeUsers(int index) {
+      ensureUsersIsMutable();
+      users_.remove(index);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.UserInfoMoreSuccessMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.UserInfoMoreSuccessMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      @java.lang.Override
+      public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> getUsersList() {
+        return java.util.Collections.unmodifiableList(
+            instance.getUsersList());
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      @java.lang.Override
+      public int getUsersCount() {
+        return instance.getUsersCount();
+      }/**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      @java.lang.Override
+      public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage getUsers(int index) {
+        return instance.getUsers(index);
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder setUsers(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+        copyOnWrite();
+        instance.setUsers(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder setUsers(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.setUsers(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder addUsers(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+        copyOnWrite();
+        instance.addUsers(value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder addUsers(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage value) {
+        copyOnWrite();
+        instance.addUsers(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder addUsers(
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.addUsers(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder addUsers(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.addUsers(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder addAllUsers(
+          java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage> values) {
+        copyOnWrite();
+        instance.addAllUsers(values);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder clearUsers() {
+        copyOnWrite();
+        instance.clearUsers();
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserMessage users = 1;</code>
+       */
+      public Builder removeUsers(int index) {
+        copyOnWrite();
+        instance.removeUsers(index);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.UserInfoMoreSuccessMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "users_",
+              com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserMessage.class,
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.UserInfoMoreSuccessMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage DEFAULT_INSTANCE;
+    static {
+      UserInfoMoreSuccessMessage defaultInstance = new UserInfoMoreSuccessMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        UserInfoMoreSuccessMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserInfoMoreSuccessMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<UserInfoMoreSuccessMessage> PARSER;
+
+    public static com.google.protobuf.Parser<UserInfoMoreSuccessMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface AutoChannelMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.AutoChannelMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string channel = 1;</code>
+     * @return The channel.
+     */
+    java.lang.String getChannel();
+    /**
+     * <code>string channel = 1;</code>
+     * @return The bytes for channel.
+     */
+    com.google.protobuf.ByteString
+        getChannelBytes();
+  }
+  /**
+   * Protobuf type {@code vscreen.AutoChannelMessage}
+   */
+  public  static final class AutoChannelMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          AutoChannelMessage, AutoChannelMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.AutoChannelMessage)
+      AutoChannelMessageOrBuilder {
+    private AutoChannelMessage() {
+      channel_ = "";
+    }
+    public static final int CHANNEL_FIELD_NUMBER = 1;
+    private java.lang.String channel_;
+    /**
+     * <code>string channel = 1;</code>
+     * @return The channel.
+     */
+    @java.lang.Override
+    public java.lang.String getChannel() {
+      return channel_;
+    }
+    /**
+     * <code>string channel = 1;</code>
+     * @return The bytes for channel.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getChannelBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(channel_);
+    }
+    /**
+     * <code>string channel = 1;</code>
+     * @param value The channel to set.
+     */
+    private void setChannel(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      channel_ = value;
+    }
+    /**
+     * <code>string channel = 1;</code>
+     */
+    private void clearChannel() {
+
+      channel_ = getDefaultInstance().getChannel();
+    }
+    /**
+     * <code>string channel = 1;</code>
+     * @param value The bytes for channel to set.
+     */
+    private void setChannelBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      channel_ = value.toStringUtf8();
+
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.AutoChannelMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.AutoChannelMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string channel = 1;</code>
+       * @return The channel.
+       */
+      @java.lang.Override
+      public java.lang.String getChannel() {
+        return instance.getChannel();
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @return The bytes for channel.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getChannelBytes() {
+        return instance.getChannelBytes();
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @param value The channel to set.
+       * @return This builder for chaining.
+       */
+      public Builder setChannel(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setChannel(value);
+        return this;
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearChannel() {
+        copyOnWrite();
+        instance.clearChannel();
+        return this;
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @param value The bytes for channel to set.
+       * @return This builder for chaining.
+       */
+      public Builder setChannelBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setChannelBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.AutoChannelMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "channel_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.AutoChannelMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage DEFAULT_INSTANCE;
+    static {
+      AutoChannelMessage defaultInstance = new AutoChannelMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        AutoChannelMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.AutoChannelMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<AutoChannelMessage> PARSER;
+
+    public static com.google.protobuf.Parser<AutoChannelMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface ChangeChannelMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.ChangeChannelMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string channel = 1;</code>
+     * @return The channel.
+     */
+    java.lang.String getChannel();
+    /**
+     * <code>string channel = 1;</code>
+     * @return The bytes for channel.
+     */
+    com.google.protobuf.ByteString
+        getChannelBytes();
+  }
+  /**
+   * Protobuf type {@code vscreen.ChangeChannelMessage}
+   */
+  public  static final class ChangeChannelMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          ChangeChannelMessage, ChangeChannelMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.ChangeChannelMessage)
+      ChangeChannelMessageOrBuilder {
+    private ChangeChannelMessage() {
+      channel_ = "";
+    }
+    public static final int CHANNEL_FIELD_NUMBER = 1;
+    private java.lang.String channel_;
+    /**
+     * <code>string channel = 1;</code>
+     * @return The channel.
+     */
+    @java.lang.Override
+    public java.lang.String getChannel() {
+      return channel_;
+    }
+    /**
+     * <code>string channel = 1;</code>
+     * @return The bytes for channel.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getChannelBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(channel_);
+    }
+    /**
+     * <code>string channel = 1;</code>
+     * @param value The channel to set.
+     */
+    private void setChannel(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      channel_ = value;
+    }
+    /**
+     * <code>string channel = 1;</code>
+     */
+    private void clearChannel() {
+
+      channel_ = getDefaultInstance().getChannel();
+    }
+    /**
+     * <code>string channel = 1;</code>
+     * @param value The bytes for channel to set.
+     */
+    private void setChannelBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      channel_ = value.toStringUtf8();
+
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.ChangeChannelMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.ChangeChannelMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string channel = 1;</code>
+       * @return The channel.
+       */
+      @java.lang.Override
+      public java.lang.String getChannel() {
+        return instance.getChannel();
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @return The bytes for channel.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getChannelBytes() {
+        return instance.getChannelBytes();
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @param value The channel to set.
+       * @return This builder for chaining.
+       */
+      public Builder setChannel(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setChannel(value);
+        return this;
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearChannel() {
+        copyOnWrite();
+        instance.clearChannel();
+        return this;
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @param value The bytes for channel to set.
+       * @return This builder for chaining.
+       */
+      public Builder setChannelBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setChannelBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.ChangeChannelMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "channel_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.ChangeChannelMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage DEFAULT_INSTANCE;
+    static {
+      ChangeChannelMessage defaultInstance = new ChangeChannelMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        ChangeChannelMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeChannelMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<ChangeChannelMessage> PARSER;
+
+    public static com.google.protobuf.Parser<ChangeChannelMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface RefreshChannelMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.RefreshChannelMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string channel = 1;</code>
+     * @return The channel.
+     */
+    java.lang.String getChannel();
+    /**
+     * <code>string channel = 1;</code>
+     * @return The bytes for channel.
+     */
+    com.google.protobuf.ByteString
+        getChannelBytes();
+  }
+  /**
+   * Protobuf type {@code vscreen.RefreshChannelMessage}
+   */
+  public  static final class RefreshChannelMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          RefreshChannelMessage, RefreshChannelMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.RefreshChannelMessage)
+      RefreshChannelMessageOrBuilder {
+    private RefreshChannelMessage() {
+      channel_ = "";
+    }
+    public static final int CHANNEL_FIELD_NUMBER = 1;
+    private java.lang.String channel_;
+    /**
+     * <code>string channel = 1;</code>
+     * @return The channel.
+     */
+    @java.lang.Override
+    public java.lang.String getChannel() {
+      return channel_;
+    }
+    /**
+     * <code>string channel = 1;</code>
+     * @return The bytes for channel.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getChannelBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(channel_);
+    }
+    /**
+     * <code>string channel = 1;</code>
+     * @param value The channel to set.
+     */
+    private void setChannel(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      channel_ = value;
+    }
+    /**
+     * <code>string channel = 1;</code>
+     */
+    private void clearChannel() {
+
+      channel_ = getDefaultInstance().getChannel();
+    }
+    /**
+     * <code>string channel = 1;</code>
+     * @param value The bytes for channel to set.
+     */
+    private void setChannelBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      channel_ = value.toStringUtf8();
+
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.RefreshChannelMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.RefreshChannelMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string channel = 1;</code>
+       * @return The channel.
+       */
+      @java.lang.Override
+      public java.lang.String getChannel() {
+        return instance.getChannel();
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @return The bytes for channel.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getChannelBytes() {
+        return instance.getChannelBytes();
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @param value The channel to set.
+       * @return This builder for chaining.
+       */
+      public Builder setChannel(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setChannel(value);
+        return this;
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearChannel() {
+        copyOnWrite();
+        instance.clearChannel();
+        return this;
+      }
+      /**
+       * <code>string channel = 1;</code>
+       * @param value The bytes for channel to set.
+       * @return This builder for chaining.
+       */
+      public Builder setChannelBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setChannelBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.RefreshChannelMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "channel_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.RefreshChannelMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage DEFAULT_INSTANCE;
+    static {
+      RefreshChannelMessage defaultInstance = new RefreshChannelMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        RefreshChannelMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshChannelMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<RefreshChannelMessage> PARSER;
+
+    public static com.google.protobuf.Parser<RefreshChannelMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface StudentRefreshMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.StudentRefreshMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code vscreen.StudentRefreshMessage}
+   */
+  public  static final class StudentRefreshMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          StudentRefreshMessage, StudentRefreshMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.StudentRefreshMessage)
+      StudentRefreshMessageOrBuilder {
+    private StudentRefreshMessage() {
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.StudentRefreshMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.StudentRefreshMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:vscreen.StudentRefreshMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = null;java.lang.String info =
+                "\u0000\u0000";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.StudentRefreshMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage DEFAULT_INSTANCE;
+    static {
+      StudentRefreshMessage defaultInstance = new StudentRefreshMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        StudentRefreshMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentRefreshMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<StudentRefreshMessage> PARSER;
+
+    public static com.google.protobuf.Parser<StudentRefreshMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface LessonEndCountDownMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.LessonEndCountDownMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>int64 time = 1;</code>
+     * @return The time.
+     */
+    long getTime();
+  }
+  /**
+   * <pre>
+   * time: milliseconds until the lesson ends
+   * </pre>
+   *
+   * Protobuf type {@code vscreen.LessonEndCountDownMessage}
+   */
+  public  static final class LessonEndCountDownMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          LessonEndCountDownMessage, LessonEndCountDownMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.LessonEndCountDownMessage)
+      LessonEndCountDownMessageOrBuilder {
+    private LessonEndCountDownMessage() {
+    }
+    public static final int TIME_FIELD_NUMBER = 1;
+    private long time_;
+    /**
+     * <code>int64 time = 1;</code>
+     * @return The time.
+     */
+    @java.lang.Override
+    public long getTime() {
+      return time_;
+    }
+    /**
+     * <code>int64 time = 1;</code>
+     * @param value The time to set.
+     */
+    private void setTime(long value) {
+      
+      time_ = value;
+    }
+    /**
+     * <code>int64 time = 1;</code>
+     */
+    private void clearTime() {
+
+      time_ = 0L;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * <pre>
+     * time: milliseconds until the lesson ends
+     * </pre>
+     *
+     * Protobuf type {@code vscreen.LessonEndCountDownMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.LessonEndCountDownMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>int64 time = 1;</code>
+       * @return The time.
+       */
+      @java.lang.Override
+      public long getTime() {
+        return instance.getTime();
+      }
+      /**
+       * <code>int64 time = 1;</code>
+       * @param value The time to set.
+       * @return This builder for chaining.
+       */
+      public Builder setTime(long value) {
+        copyOnWrite();
+        instance.setTime(value);
+        return this;
+      }
+      /**
+       * <code>int64 time = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearTime() {
+        copyOnWrite();
+        instance.clearTime();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.LessonEndCountDownMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "time_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0002";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.LessonEndCountDownMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage DEFAULT_INSTANCE;
+    static {
+      LessonEndCountDownMessage defaultInstance = new LessonEndCountDownMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        LessonEndCountDownMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonEndCountDownMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<LessonEndCountDownMessage> PARSER;
+
+    public static com.google.protobuf.Parser<LessonEndCountDownMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface LateCountDownMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.LateCountDownMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>int64 time = 1;</code>
+     * @return The time.
+     */
+    long getTime();
+  }
+  /**
+   * Protobuf type {@code vscreen.LateCountDownMessage}
+   */
+  public  static final class LateCountDownMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          LateCountDownMessage, LateCountDownMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.LateCountDownMessage)
+      LateCountDownMessageOrBuilder {
+    private LateCountDownMessage() {
+    }
+    public static final int TIME_FIELD_NUMBER = 1;
+    private long time_;
+    /**
+     * <code>int64 time = 1;</code>
+     * @return The time.
+     */
+    @java.lang.Override
+    public long getTime() {
+      return time_;
+    }
+    /**
+     * <code>int64 time = 1;</code>
+     * @param value The time to set.
+     */
+    private void setTime(long value) {
+      
+      time_ = value;
+    }
+    /**
+     * <code>int64 time = 1;</code>
+     */
+    private void clearTime() {
+
+      time_ = 0L;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.LateCountDownMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.LateCountDownMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>int64 time = 1;</code>
+       * @return The time.
+       */
+      @java.lang.Override
+      public long getTime() {
+        return instance.getTime();
+      }
+      /**
+       * <code>int64 time = 1;</code>
+       * @param value The time to set.
+       * @return This builder for chaining.
+       */
+      public Builder setTime(long value) {
+        copyOnWrite();
+        instance.setTime(value);
+        return this;
+      }
+      /**
+       * <code>int64 time = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearTime() {
+        copyOnWrite();
+        instance.clearTime();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.LateCountDownMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "time_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0002";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.LateCountDownMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage DEFAULT_INSTANCE;
+    static {
+      LateCountDownMessage defaultInstance = new LateCountDownMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        LateCountDownMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LateCountDownMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<LateCountDownMessage> PARSER;
+
+    public static com.google.protobuf.Parser<LateCountDownMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface UserStateMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.UserStateMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string userId = 1;</code>
+     * @return The userId.
+     */
+    java.lang.String getUserId();
+    /**
+     * <code>string userId = 1;</code>
+     * @return The bytes for userId.
+     */
+    com.google.protobuf.ByteString
+        getUserIdBytes();
+
+    /**
+     * <code>string role = 2;</code>
+     * @return The role.
+     */
+    java.lang.String getRole();
+    /**
+     * <code>string role = 2;</code>
+     * @return The bytes for role.
+     */
+    com.google.protobuf.ByteString
+        getRoleBytes();
+
+    /**
+     * <code>string state = 3;</code>
+     * @return The state.
+     */
+    java.lang.String getState();
+    /**
+     * <code>string state = 3;</code>
+     * @return The bytes for state.
+     */
+    com.google.protobuf.ByteString
+        getStateBytes();
+  }
+  /**
+   * <pre>
+   * state: CONNECT or DISCONNECT
+   * </pre>
+   *
+   * Protobuf type {@code vscreen.UserStateMessage}
+   */
+  public  static final class UserStateMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          UserStateMessage, UserStateMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.UserStateMessage)
+      UserStateMessageOrBuilder {
+    private UserStateMessage() {
+      userId_ = "";
+      role_ = "";
+      state_ = "";
+    }
+    public static final int USERID_FIELD_NUMBER = 1;
+    private java.lang.String userId_;
+    /**
+     * <code>string userId = 1;</code>
+     * @return The userId.
+     */
+    @java.lang.Override
+    public java.lang.String getUserId() {
+      return userId_;
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @return The bytes for userId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getUserIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(userId_);
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @param value The userId to set.
+     */
+    private void setUserId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      userId_ = value;
+    }
+    /**
+     * <code>string userId = 1;</code>
+     */
+    private void clearUserId() {
+
+      userId_ = getDefaultInstance().getUserId();
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @param value The bytes for userId to set.
+     */
+    private void setUserIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      userId_ = value.toStringUtf8();
+
+    }
+
+    public static final int ROLE_FIELD_NUMBER = 2;
+    private java.lang.String role_;
+    /**
+     * <code>string role = 2;</code>
+     * @return The role.
+     */
+    @java.lang.Override
+    public java.lang.String getRole() {
+      return role_;
+    }
+    /**
+     * <code>string role = 2;</code>
+     * @return The bytes for role.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getRoleBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(role_);
+    }
+    /**
+     * <code>string role = 2;</code>
+     * @param value The role to set.
+     */
+    private void setRole(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      role_ = value;
+    }
+    /**
+     * <code>string role = 2;</code>
+     */
+    private void clearRole() {
+
+      role_ = getDefaultInstance().getRole();
+    }
+    /**
+     * <code>string role = 2;</code>
+     * @param value The bytes for role to set.
+     */
+    private void setRoleBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      role_ = value.toStringUtf8();
+
+    }
+
+    public static final int STATE_FIELD_NUMBER = 3;
+    private java.lang.String state_;
+    /**
+     * <code>string state = 3;</code>
+     * @return The state.
+     */
+    @java.lang.Override
+    public java.lang.String getState() {
+      return state_;
+    }
+    /**
+     * <code>string state = 3;</code>
+     * @return The bytes for state.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getStateBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(state_);
+    }
+    /**
+     * <code>string state = 3;</code>
+     * @param value The state to set.
+     */
+    private void setState(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      state_ = value;
+    }
+    /**
+     * <code>string state = 3;</code>
+     */
+    private void clearState() {
+
+      state_ = getDefaultInstance().getState();
+    }
+    /**
+     * <code>string state = 3;</code>
+     * @param value The bytes for state to set.
+     */
+    private void setStateBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      state_ = value.toStringUtf8();
+
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * <pre>
+     * state: CONNECT or DISCONNECT
+     * </pre>
+     *
+     * Protobuf type {@code vscreen.UserStateMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.UserStateMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string userId = 1;</code>
+       * @return The userId.
+       */
+      @java.lang.Override
+      public java.lang.String getUserId() {
+        return instance.getUserId();
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @return The bytes for userId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getUserIdBytes() {
+        return instance.getUserIdBytes();
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @param value The userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setUserId(value);
+        return this;
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearUserId() {
+        copyOnWrite();
+        instance.clearUserId();
+        return this;
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @param value The bytes for userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setUserIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string role = 2;</code>
+       * @return The role.
+       */
+      @java.lang.Override
+      public java.lang.String getRole() {
+        return instance.getRole();
+      }
+      /**
+       * <code>string role = 2;</code>
+       * @return The bytes for role.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getRoleBytes() {
+        return instance.getRoleBytes();
+      }
+      /**
+       * <code>string role = 2;</code>
+       * @param value The role to set.
+       * @return This builder for chaining.
+       */
+      public Builder setRole(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setRole(value);
+        return this;
+      }
+      /**
+       * <code>string role = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearRole() {
+        copyOnWrite();
+        instance.clearRole();
+        return this;
+      }
+      /**
+       * <code>string role = 2;</code>
+       * @param value The bytes for role to set.
+       * @return This builder for chaining.
+       */
+      public Builder setRoleBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setRoleBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string state = 3;</code>
+       * @return The state.
+       */
+      @java.lang.Override
+      public java.lang.String getState() {
+        return instance.getState();
+      }
+      /**
+       * <code>string state = 3;</code>
+       * @return The bytes for state.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getStateBytes() {
+        return instance.getStateBytes();
+      }
+      /**
+       * <code>string state = 3;</code>
+       * @param value The state to set.
+       * @return This builder for chaining.
+       */
+      public Builder setState(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setState(value);
+        return this;
+      }
+      /**
+       * <code>string state = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearState() {
+        copyOnWrite();
+        instance.clearState();
+        return this;
+      }
+      /**
+       * <code>string state = 3;</code>
+       * @param value The bytes for state to set.
+       * @return This builder for chaining.
+       */
+      public Builder setStateBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setStateBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.UserStateMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "userId_",
+              "role_",
+              "state_",
+            };
+            java.lang.String info =
+                "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208" +
+                "\u0003\u0208";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.UserStateMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage DEFAULT_INSTANCE;
+    static {
+      UserStateMessage defaultInstance = new UserStateMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        UserStateMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<UserStateMessage> PARSER;
+
+    public static com.google.protobuf.Parser<UserStateMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface UserStateListMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.UserStateListMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage> 
+        getDataList();
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage getData(int index);
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    int getDataCount();
+  }
+  /**
+   * Protobuf type {@code vscreen.UserStateListMessage}
+   */
+  public  static final class UserStateListMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          UserStateListMessage, UserStateListMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.UserStateListMessage)
+      UserStateListMessageOrBuilder {
+    private UserStateListMessage() {
+      data_ = emptyProtobufList();
+    }
+    public static final int DATA_FIELD_NUMBER = 1;
+    private com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage> data_;
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    @java.lang.Override
+    public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage> getDataList() {
+      return data_;
+    }
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    public java.util.List<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessageOrBuilder> 
+        getDataOrBuilderList() {
+      return data_;
+    }
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    @java.lang.Override
+    public int getDataCount() {
+      return data_.size();
+    }
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    @java.lang.Override
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage getData(int index) {
+      return data_.get(index);
+    }
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessageOrBuilder getDataOrBuilder(
+        int index) {
+      return data_.get(index);
+    }
+    private void ensureDataIsMutable() {
+      com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage> tmp = data_;
+      if (!tmp.isModifiable()) {
+        data_ =
+            com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
+       }
+    }
+
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    private void setData(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage value) {
+      value.getClass();
+  ensureDataIsMutable();
+      data_.set(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    private void addData(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage value) {
+      value.getClass();
+  ensureDataIsMutable();
+      data_.add(value);
+    }
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    private void addData(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage value) {
+      value.getClass();
+  ensureDataIsMutable();
+      data_.add(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    private void addAllData(
+        java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage> values) {
+      ensureDataIsMutable();
+      com.google.protobuf.AbstractMessageLite.addAll(
+          values, data_);
+    }
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    private void clearData() {
+      data_ = emptyProtobufList();
+    }
+    /**
+     * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+     */
+    private void removeData(int index) {
+      ensureDataIsMutable();
+      data_.remove(index);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.UserStateListMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.UserStateListMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      @java.lang.Override
+      public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage> getDataList() {
+        return java.util.Collections.unmodifiableList(
+            instance.getDataList());
+      }
+      /**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      @java.lang.Override
+      public int getDataCount() {
+        return instance.getDataCount();
+      }/**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      @java.lang.Override
+      public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage getData(int index) {
+        return instance.getData(index);
+      }
+      /**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      public Builder setData(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage value) {
+        copyOnWrite();
+        instance.setData(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      public Builder setData(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.setData(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      public Builder addData(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage value) {
+        copyOnWrite();
+        instance.addData(value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      public Builder addData(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage value) {
+        copyOnWrite();
+        instance.addData(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      public Builder addData(
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.addData(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      public Builder addData(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.addData(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      public Builder addAllData(
+          java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage> values) {
+        copyOnWrite();
+        instance.addAllData(values);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      public Builder clearData() {
+        copyOnWrite();
+        instance.clearData();
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.UserStateMessage data = 1;</code>
+       */
+      public Builder removeData(int index) {
+        copyOnWrite();
+        instance.removeData(index);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.UserStateListMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "data_",
+              com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateMessage.class,
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.UserStateListMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage DEFAULT_INSTANCE;
+    static {
+      UserStateListMessage defaultInstance = new UserStateListMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        UserStateListMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserStateListMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<UserStateListMessage> PARSER;
+
+    public static com.google.protobuf.Parser<UserStateListMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface DeviceItemMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.DeviceItemMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string id = 1;</code>
+     * @return The id.
+     */
+    java.lang.String getId();
+    /**
+     * <code>string id = 1;</code>
+     * @return The bytes for id.
+     */
+    com.google.protobuf.ByteString
+        getIdBytes();
+
+    /**
+     * <code>string name = 2;</code>
+     * @return The name.
+     */
+    java.lang.String getName();
+    /**
+     * <code>string name = 2;</code>
+     * @return The bytes for name.
+     */
+    com.google.protobuf.ByteString
+        getNameBytes();
+  }
+  /**
+   * Protobuf type {@code vscreen.DeviceItemMessage}
+   */
+  public  static final class DeviceItemMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          DeviceItemMessage, DeviceItemMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.DeviceItemMessage)
+      DeviceItemMessageOrBuilder {
+    private DeviceItemMessage() {
+      id_ = "";
+      name_ = "";
+    }
+    public static final int ID_FIELD_NUMBER = 1;
+    private java.lang.String id_;
+    /**
+     * <code>string id = 1;</code>
+     * @return The id.
+     */
+    @java.lang.Override
+    public java.lang.String getId() {
+      return id_;
+    }
+    /**
+     * <code>string id = 1;</code>
+     * @return The bytes for id.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(id_);
+    }
+    /**
+     * <code>string id = 1;</code>
+     * @param value The id to set.
+     */
+    private void setId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      id_ = value;
+    }
+    /**
+     * <code>string id = 1;</code>
+     */
+    private void clearId() {
+
+      id_ = getDefaultInstance().getId();
+    }
+    /**
+     * <code>string id = 1;</code>
+     * @param value The bytes for id to set.
+     */
+    private void setIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      id_ = value.toStringUtf8();
+
+    }
+
+    public static final int NAME_FIELD_NUMBER = 2;
+    private java.lang.String name_;
+    /**
+     * <code>string name = 2;</code>
+     * @return The name.
+     */
+    @java.lang.Override
+    public java.lang.String getName() {
+      return name_;
+    }
+    /**
+     * <code>string name = 2;</code>
+     * @return The bytes for name.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getNameBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(name_);
+    }
+    /**
+     * <code>string name = 2;</code>
+     * @param value The name to set.
+     */
+    private void setName(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      name_ = value;
+    }
+    /**
+     * <code>string name = 2;</code>
+     */
+    private void clearName() {
+
+      name_ = getDefaultInstance().getName();
+    }
+    /**
+     * <code>string name = 2;</code>
+     * @param value The bytes for name to set.
+     */
+    private void setNameBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      name_ = value.toStringUtf8();
+
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.DeviceItemMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.DeviceItemMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string id = 1;</code>
+       * @return The id.
+       */
+      @java.lang.Override
+      public java.lang.String getId() {
+        return instance.getId();
+      }
+      /**
+       * <code>string id = 1;</code>
+       * @return The bytes for id.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getIdBytes() {
+        return instance.getIdBytes();
+      }
+      /**
+       * <code>string id = 1;</code>
+       * @param value The id to set.
+       * @return This builder for chaining.
+       */
+      public Builder setId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setId(value);
+        return this;
+      }
+      /**
+       * <code>string id = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearId() {
+        copyOnWrite();
+        instance.clearId();
+        return this;
+      }
+      /**
+       * <code>string id = 1;</code>
+       * @param value The bytes for id to set.
+       * @return This builder for chaining.
+       */
+      public Builder setIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string name = 2;</code>
+       * @return The name.
+       */
+      @java.lang.Override
+      public java.lang.String getName() {
+        return instance.getName();
+      }
+      /**
+       * <code>string name = 2;</code>
+       * @return The bytes for name.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getNameBytes() {
+        return instance.getNameBytes();
+      }
+      /**
+       * <code>string name = 2;</code>
+       * @param value The name to set.
+       * @return This builder for chaining.
+       */
+      public Builder setName(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setName(value);
+        return this;
+      }
+      /**
+       * <code>string name = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearName() {
+        copyOnWrite();
+        instance.clearName();
+        return this;
+      }
+      /**
+       * <code>string name = 2;</code>
+       * @param value The bytes for name to set.
+       * @return This builder for chaining.
+       */
+      public Builder setNameBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setNameBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.DeviceItemMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "id_",
+              "name_",
+            };
+            java.lang.String info =
+                "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208" +
+                "";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.DeviceItemMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage DEFAULT_INSTANCE;
+    static {
+      DeviceItemMessage defaultInstance = new DeviceItemMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        DeviceItemMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<DeviceItemMessage> PARSER;
+
+    public static com.google.protobuf.Parser<DeviceItemMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface CommonDeviceMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.CommonDeviceMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string currentId = 1;</code>
+     * @return The currentId.
+     */
+    java.lang.String getCurrentId();
+    /**
+     * <code>string currentId = 1;</code>
+     * @return The bytes for currentId.
+     */
+    com.google.protobuf.ByteString
+        getCurrentIdBytes();
+
+    /**
+     * <code>string currentName = 2;</code>
+     * @return The currentName.
+     */
+    java.lang.String getCurrentName();
+    /**
+     * <code>string currentName = 2;</code>
+     * @return The bytes for currentName.
+     */
+    com.google.protobuf.ByteString
+        getCurrentNameBytes();
+
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> 
+        getDevicesList();
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage getDevices(int index);
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    int getDevicesCount();
+  }
+  /**
+   * Protobuf type {@code vscreen.CommonDeviceMessage}
+   */
+  public  static final class CommonDeviceMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          CommonDeviceMessage, CommonDeviceMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.CommonDeviceMessage)
+      CommonDeviceMessageOrBuilder {
+    private CommonDeviceMessage() {
+      currentId_ = "";
+      currentName_ = "";
+      devices_ = emptyProtobufList();
+    }
+    public static final int CURRENTID_FIELD_NUMBER = 1;
+    private java.lang.String currentId_;
+    /**
+     * <code>string currentId = 1;</code>
+     * @return The currentId.
+     */
+    @java.lang.Override
+    public java.lang.String getCurrentId() {
+      return currentId_;
+    }
+    /**
+     * <code>string currentId = 1;</code>
+     * @return The bytes for currentId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getCurrentIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(currentId_);
+    }
+    /**
+     * <code>string currentId = 1;</code>
+     * @param value The currentId to set.
+     */
+    private void setCurrentId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      currentId_ = value;
+    }
+    /**
+     * <code>string currentId = 1;</code>
+     */
+    private void clearCurrentId() {
+
+      currentId_ = getDefaultInstance().getCurrentId();
+    }
+    /**
+     * <code>string currentId = 1;</code>
+     * @param value The bytes for currentId to set.
+     */
+    private void setCurrentIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      currentId_ = value.toStringUtf8();
+
+    }
+
+    public static final int CURRENTNAME_FIELD_NUMBER = 2;
+    private java.lang.String currentName_;
+    /**
+     * <code>string currentName = 2;</code>
+     * @return The currentName.
+     */
+    @java.lang.Override
+    public java.lang.String getCurrentName() {
+      return currentName_;
+    }
+    /**
+     * <code>string currentName = 2;</code>
+     * @return The bytes for currentName.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getCurrentNameBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(currentName_);
+    }
+    /**
+     * <code>string currentName = 2;</code>
+     * @param value The currentName to set.
+     */
+    private void setCurrentName(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      currentName_ = value;
+    }
+    /**
+     * <code>string currentName = 2;</code>
+     */
+    private void clearCurrentName() {
+
+      currentName_ = getDefaultInstance().getCurrentName();
+    }
+    /**
+     * <code>string currentName = 2;</code>
+     * @param value The bytes for currentName to set.
+     */
+    private void setCurrentNameBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      currentName_ = value.toStringUtf8();
+
+    }
+
+    public static final int DEVICES_FIELD_NUMBER = 3;
+    private com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> devices_;
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    @java.lang.Override
+    public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> getDevicesList() {
+      return devices_;
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    public java.util.List<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessageOrBuilder> 
+        getDevicesOrBuilderList() {
+      return devices_;
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    @java.lang.Override
+    public int getDevicesCount() {
+      return devices_.size();
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    @java.lang.Override
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage getDevices(int index) {
+      return devices_.get(index);
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessageOrBuilder getDevicesOrBuilder(
+        int index) {
+      return devices_.get(index);
+    }
+    private void ensureDevicesIsMutable() {
+      com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> tmp = devices_;
+      if (!tmp.isModifiable()) {
+        devices_ =
+            com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
+       }
+    }
+
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    private void setDevices(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+      value.getClass();
+  ensureDevicesIsMutable();
+      devices_.set(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    private void addDevices(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+      value.getClass();
+  ensureDevicesIsMutable();
+      devices_.add(value);
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    private void addDevices(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+      value.getClass();
+  ensureDevicesIsMutable();
+      devices_.add(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    private void addAllDevices(
+        java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> values) {
+      ensureDevicesIsMutable();
+      com.google.protobuf.AbstractMessageLite.addAll(
+          values, devices_);
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    private void clearDevices() {
+      devices_ = emptyProtobufList();
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+     */
+    private void removeDevices(int index) {
+      ensureDevicesIsMutable();
+      devices_.remove(index);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.CommonDeviceMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.CommonDeviceMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string currentId = 1;</code>
+       * @return The currentId.
+       */
+      @java.lang.Override
+      public java.lang.String getCurrentId() {
+        return instance.getCurrentId();
+      }
+      /**
+       * <code>string currentId = 1;</code>
+       * @return The bytes for currentId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getCurrentIdBytes() {
+        return instance.getCurrentIdBytes();
+      }
+      /**
+       * <code>string currentId = 1;</code>
+       * @param value The currentId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCurrentId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setCurrentId(value);
+        return this;
+      }
+      /**
+       * <code>string currentId = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearCurrentId() {
+        copyOnWrite();
+        instance.clearCurrentId();
+        return this;
+      }
+      /**
+       * <code>string currentId = 1;</code>
+       * @param value The bytes for currentId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCurrentIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setCurrentIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string currentName = 2;</code>
+       * @return The currentName.
+       */
+      @java.lang.Override
+      public java.lang.String getCurrentName() {
+        return instance.getCurrentName();
+      }
+      /**
+       * <code>string currentName = 2;</code>
+       * @return The bytes for currentName.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getCurrentNameBytes() {
+        return instance.getCurrentNameBytes();
+      }
+      /**
+       * <code>string currentName = 2;</code>
+       * @param value The currentName to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCurrentName(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setCurrentName(value);
+        return this;
+      }
+      /**
+       * <code>string currentName = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearCurrentName() {
+        copyOnWrite();
+        instance.clearCurrentName();
+        return this;
+      }
+      /**
+       * <code>string currentName = 2;</code>
+       * @param value The bytes for currentName to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCurrentNameBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setCurrentNameBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      @java.lang.Override
+      public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> getDevicesList() {
+        return java.util.Collections.unmodifiableList(
+            instance.getDevicesList());
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      @java.lang.Override
+      public int getDevicesCount() {
+        return instance.getDevicesCount();
+      }/**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      @java.lang.Override
+      public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage getDevices(int index) {
+        return instance.getDevices(index);
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      public Builder setDevices(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+        copyOnWrite();
+        instance.setDevices(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      public Builder setDevices(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.setDevices(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      public Builder addDevices(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+        copyOnWrite();
+        instance.addDevices(value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      public Builder addDevices(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+        copyOnWrite();
+        instance.addDevices(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      public Builder addDevices(
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.addDevices(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      public Builder addDevices(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.addDevices(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      public Builder addAllDevices(
+          java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> values) {
+        copyOnWrite();
+        instance.addAllDevices(values);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      public Builder clearDevices() {
+        copyOnWrite();
+        instance.clearDevices();
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 3;</code>
+       */
+      public Builder removeDevices(int index) {
+        copyOnWrite();
+        instance.removeDevices(index);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.CommonDeviceMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "currentId_",
+              "currentName_",
+              "devices_",
+              com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage.class,
+            };
+            java.lang.String info =
+                "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\u0208\u0002\u0208" +
+                "\u0003\u001b";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.CommonDeviceMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage DEFAULT_INSTANCE;
+    static {
+      CommonDeviceMessage defaultInstance = new CommonDeviceMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        CommonDeviceMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<CommonDeviceMessage> PARSER;
+
+    public static com.google.protobuf.Parser<CommonDeviceMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface VoiceDeviceMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.VoiceDeviceMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string currentId = 1;</code>
+     * @return The currentId.
+     */
+    java.lang.String getCurrentId();
+    /**
+     * <code>string currentId = 1;</code>
+     * @return The bytes for currentId.
+     */
+    com.google.protobuf.ByteString
+        getCurrentIdBytes();
+
+    /**
+     * <code>string currentName = 2;</code>
+     * @return The currentName.
+     */
+    java.lang.String getCurrentName();
+    /**
+     * <code>string currentName = 2;</code>
+     * @return The bytes for currentName.
+     */
+    com.google.protobuf.ByteString
+        getCurrentNameBytes();
+
+    /**
+     * <code>int32 volume = 3;</code>
+     * @return The volume.
+     */
+    int getVolume();
+
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> 
+        getDevicesList();
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage getDevices(int index);
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    int getDevicesCount();
+  }
+  /**
+   * Protobuf type {@code vscreen.VoiceDeviceMessage}
+   */
+  public  static final class VoiceDeviceMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          VoiceDeviceMessage, VoiceDeviceMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.VoiceDeviceMessage)
+      VoiceDeviceMessageOrBuilder {
+    private VoiceDeviceMessage() {
+      currentId_ = "";
+      currentName_ = "";
+      devices_ = emptyProtobufList();
+    }
+    public static final int CURRENTID_FIELD_NUMBER = 1;
+    private java.lang.String currentId_;
+    /**
+     * <code>string currentId = 1;</code>
+     * @return The currentId.
+     */
+    @java.lang.Override
+    public java.lang.String getCurrentId() {
+      return currentId_;
+    }
+    /**
+     * <code>string currentId = 1;</code>
+     * @return The bytes for currentId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getCurrentIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(currentId_);
+    }
+    /**
+     * <code>string currentId = 1;</code>
+     * @param value The currentId to set.
+     */
+    private void setCurrentId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      currentId_ = value;
+    }
+    /**
+     * <code>string currentId = 1;</code>
+     */
+    private void clearCurrentId() {
+
+      currentId_ = getDefaultInstance().getCurrentId();
+    }
+    /**
+     * <code>string currentId = 1;</code>
+     * @param value The bytes for currentId to set.
+     */
+    private void setCurrentIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      currentId_ = value.toStringUtf8();
+
+    }
+
+    public static final int CURRENTNAME_FIELD_NUMBER = 2;
+    private java.lang.String currentName_;
+    /**
+     * <code>string currentName = 2;</code>
+     * @return The currentName.
+     */
+    @java.lang.Override
+    public java.lang.String getCurrentName() {
+      return currentName_;
+    }
+    /**
+     * <code>string currentName = 2;</code>
+     * @return The bytes for currentName.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getCurrentNameBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(currentName_);
+    }
+    /**
+     * <code>string currentName = 2;</code>
+     * @param value The currentName to set.
+     */
+    private void setCurrentName(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      currentName_ = value;
+    }
+    /**
+     * <code>string currentName = 2;</code>
+     */
+    private void clearCurrentName() {
+
+      currentName_ = getDefaultInstance().getCurrentName();
+    }
+    /**
+     * <code>string currentName = 2;</code>
+     * @param value The bytes for currentName to set.
+     */
+    private void setCurrentNameBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      currentName_ = value.toStringUtf8();
+
+    }
+
+    public static final int VOLUME_FIELD_NUMBER = 3;
+    private int volume_;
+    /**
+     * <code>int32 volume = 3;</code>
+     * @return The volume.
+     */
+    @java.lang.Override
+    public int getVolume() {
+      return volume_;
+    }
+    /**
+     * <code>int32 volume = 3;</code>
+     * @param value The volume to set.
+     */
+    private void setVolume(int value) {
+      
+      volume_ = value;
+    }
+    /**
+     * <code>int32 volume = 3;</code>
+     */
+    private void clearVolume() {
+
+      volume_ = 0;
+    }
+
+    public static final int DEVICES_FIELD_NUMBER = 4;
+    private com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> devices_;
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    @java.lang.Override
+    public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> getDevicesList() {
+      return devices_;
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    public java.util.List<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessageOrBuilder> 
+        getDevicesOrBuilderList() {
+      return devices_;
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    @java.lang.Override
+    public int getDevicesCount() {
+      return devices_.size();
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    @java.lang.Override
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage getDevices(int index) {
+      return devices_.get(index);
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessageOrBuilder getDevicesOrBuilder(
+        int index) {
+      return devices_.get(index);
+    }
+    private void ensureDevicesIsMutable() {
+      com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> tmp = devices_;
+      if (!tmp.isModifiable()) {
+        devices_ =
+            com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
+       }
+    }
+
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    private void setDevices(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+      value.getClass();
+  ensureDevicesIsMutable();
+      devices_.set(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    private void addDevices(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+      value.getClass();
+  ensureDevicesIsMutable();
+      devices_.add(value);
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    private void addDevices(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+      value.getClass();
+  ensureDevicesIsMutable();
+      devices_.add(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    private void addAllDevices(
+        java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> values) {
+      ensureDevicesIsMutable();
+      com.google.protobuf.AbstractMessageLite.addAll(
+          values, devices_);
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    private void clearDevices() {
+      devices_ = emptyProtobufList();
+    }
+    /**
+     * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+     */
+    private void removeDevices(int index) {
+      ensureDevicesIsMutable();
+      devices_.remove(index);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.VoiceDeviceMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.VoiceDeviceMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string currentId = 1;</code>
+       * @return The currentId.
+       */
+      @java.lang.Override
+      public java.lang.String getCurrentId() {
+        return instance.getCurrentId();
+      }
+      /**
+       * <code>string currentId = 1;</code>
+       * @return The bytes for currentId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getCurrentIdBytes() {
+        return instance.getCurrentIdBytes();
+      }
+      /**
+       * <code>string currentId = 1;</code>
+       * @param value The currentId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCurrentId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setCurrentId(value);
+        return this;
+      }
+      /**
+       * <code>string currentId = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearCurrentId() {
+        copyOnWrite();
+        instance.clearCurrentId();
+        return this;
+      }
+      /**
+       * <code>string currentId = 1;</code>
+       * @param value The bytes for currentId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCurrentIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setCurrentIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string currentName = 2;</code>
+       * @return The currentName.
+       */
+      @java.lang.Override
+      public java.lang.String getCurrentName() {
+        return instance.getCurrentName();
+      }
+      /**
+       * <code>string currentName = 2;</code>
+       * @return The bytes for currentName.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getCurrentNameBytes() {
+        return instance.getCurrentNameBytes();
+      }
+      /**
+       * <code>string currentName = 2;</code>
+       * @param value The currentName to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCurrentName(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setCurrentName(value);
+        return this;
+      }
+      /**
+       * <code>string currentName = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearCurrentName() {
+        copyOnWrite();
+        instance.clearCurrentName();
+        return this;
+      }
+      /**
+       * <code>string currentName = 2;</code>
+       * @param value The bytes for currentName to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCurrentNameBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setCurrentNameBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>int32 volume = 3;</code>
+       * @return The volume.
+       */
+      @java.lang.Override
+      public int getVolume() {
+        return instance.getVolume();
+      }
+      /**
+       * <code>int32 volume = 3;</code>
+       * @param value The volume to set.
+       * @return This builder for chaining.
+       */
+      public Builder setVolume(int value) {
+        copyOnWrite();
+        instance.setVolume(value);
+        return this;
+      }
+      /**
+       * <code>int32 volume = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearVolume() {
+        copyOnWrite();
+        instance.clearVolume();
+        return this;
+      }
+
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      @java.lang.Override
+      public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> getDevicesList() {
+        return java.util.Collections.unmodifiableList(
+            instance.getDevicesList());
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      @java.lang.Override
+      public int getDevicesCount() {
+        return instance.getDevicesCount();
+      }/**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      @java.lang.Override
+      public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage getDevices(int index) {
+        return instance.getDevices(index);
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      public Builder setDevices(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+        copyOnWrite();
+        instance.setDevices(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      public Builder setDevices(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.setDevices(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      public Builder addDevices(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+        copyOnWrite();
+        instance.addDevices(value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      public Builder addDevices(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage value) {
+        copyOnWrite();
+        instance.addDevices(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      public Builder addDevices(
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.addDevices(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      public Builder addDevices(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.addDevices(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      public Builder addAllDevices(
+          java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage> values) {
+        copyOnWrite();
+        instance.addAllDevices(values);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      public Builder clearDevices() {
+        copyOnWrite();
+        instance.clearDevices();
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.DeviceItemMessage devices = 4;</code>
+       */
+      public Builder removeDevices(int index) {
+        copyOnWrite();
+        instance.removeDevices(index);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.VoiceDeviceMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "currentId_",
+              "currentName_",
+              "volume_",
+              "devices_",
+              com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.DeviceItemMessage.class,
+            };
+            java.lang.String info =
+                "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0001\u0000\u0001\u0208\u0002\u0208" +
+                "\u0003\u0004\u0004\u001b";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.VoiceDeviceMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage DEFAULT_INSTANCE;
+    static {
+      VoiceDeviceMessage defaultInstance = new VoiceDeviceMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        VoiceDeviceMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<VoiceDeviceMessage> PARSER;
+
+    public static com.google.protobuf.Parser<VoiceDeviceMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface UserDeviceInfoMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.UserDeviceInfoMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string userAgent = 1;</code>
+     * @return The userAgent.
+     */
+    java.lang.String getUserAgent();
+    /**
+     * <code>string userAgent = 1;</code>
+     * @return The bytes for userAgent.
+     */
+    com.google.protobuf.ByteString
+        getUserAgentBytes();
+
+    /**
+     * <code>string userId = 2;</code>
+     * @return The userId.
+     */
+    java.lang.String getUserId();
+    /**
+     * <code>string userId = 2;</code>
+     * @return The bytes for userId.
+     */
+    com.google.protobuf.ByteString
+        getUserIdBytes();
+
+    /**
+     * <code>string clientVersion = 3;</code>
+     * @return The clientVersion.
+     */
+    java.lang.String getClientVersion();
+    /**
+     * <code>string clientVersion = 3;</code>
+     * @return The bytes for clientVersion.
+     */
+    com.google.protobuf.ByteString
+        getClientVersionBytes();
+
+    /**
+     * <code>bool isok = 4;</code>
+     * @return The isok.
+     */
+    boolean getIsok();
+
+    /**
+     * <code>string lessonUID = 5;</code>
+     * @return The lessonUID.
+     */
+    java.lang.String getLessonUID();
+    /**
+     * <code>string lessonUID = 5;</code>
+     * @return The bytes for lessonUID.
+     */
+    com.google.protobuf.ByteString
+        getLessonUIDBytes();
+
+    /**
+     * <code>int32 min = 6;</code>
+     * @return The min.
+     */
+    int getMin();
+
+    /**
+     * <code>string name = 7;</code>
+     * @return The name.
+     */
+    java.lang.String getName();
+    /**
+     * <code>string name = 7;</code>
+     * @return The bytes for name.
+     */
+    com.google.protobuf.ByteString
+        getNameBytes();
+
+    /**
+     * <code>string pingtime = 8;</code>
+     * @return The pingtime.
+     */
+    java.lang.String getPingtime();
+    /**
+     * <code>string pingtime = 8;</code>
+     * @return The bytes for pingtime.
+     */
+    com.google.protobuf.ByteString
+        getPingtimeBytes();
+
+    /**
+     * <code>string role = 9;</code>
+     * @return The role.
+     */
+    java.lang.String getRole();
+    /**
+     * <code>string role = 9;</code>
+     * @return The bytes for role.
+     */
+    com.google.protobuf.ByteString
+        getRoleBytes();
+
+    /**
+     * <code>string qq = 10;</code>
+     * @return The qq.
+     */
+    java.lang.String getQq();
+    /**
+     * <code>string qq = 10;</code>
+     * @return The bytes for qq.
+     */
+    com.google.protobuf.ByteString
+        getQqBytes();
+
+    /**
+     * <code>string weixin = 11;</code>
+     * @return The weixin.
+     */
+    java.lang.String getWeixin();
+    /**
+     * <code>string weixin = 11;</code>
+     * @return The bytes for weixin.
+     */
+    com.google.protobuf.ByteString
+        getWeixinBytes();
+
+    /**
+     * <code>string sourceIp = 12;</code>
+     * @return The sourceIp.
+     */
+    java.lang.String getSourceIp();
+    /**
+     * <code>string sourceIp = 12;</code>
+     * @return The bytes for sourceIp.
+     */
+    com.google.protobuf.ByteString
+        getSourceIpBytes();
+
+    /**
+     * <code>bool showSpeaker = 13;</code>
+     * @return The showSpeaker.
+     */
+    boolean getShowSpeaker();
+
+    /**
+     * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+     * @return Whether the video field is set.
+     */
+    boolean hasVideo();
+    /**
+     * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+     * @return The video.
+     */
+    com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage getVideo();
+
+    /**
+     * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+     * @return Whether the voice field is set.
+     */
+    boolean hasVoice();
+    /**
+     * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+     * @return The voice.
+     */
+    com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage getVoice();
+  }
+  /**
+   * <pre>
+   * The student's heartbeat with its device report.
+   * </pre>
+   *
+   * Protobuf type {@code vscreen.UserDeviceInfoMessage}
+   */
+  public  static final class UserDeviceInfoMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          UserDeviceInfoMessage, UserDeviceInfoMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.UserDeviceInfoMessage)
+      UserDeviceInfoMessageOrBuilder {
+    private UserDeviceInfoMessage() {
+      userAgent_ = "";
+      userId_ = "";
+      clientVersion_ = "";
+      lessonUID_ = "";
+      name_ = "";
+      pingtime_ = "";
+      role_ = "";
+      qq_ = "";
+      weixin_ = "";
+      sourceIp_ = "";
+    }
+    private int bitField0_;
+    public static final int USERAGENT_FIELD_NUMBER = 1;
+    private java.lang.String userAgent_;
+    /**
+     * <code>string userAgent = 1;</code>
+     * @return The userAgent.
+     */
+    @java.lang.Override
+    public java.lang.String getUserAgent() {
+      return userAgent_;
+    }
+    /**
+     * <code>string userAgent = 1;</code>
+     * @return The bytes for userAgent.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getUserAgentBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(userAgent_);
+    }
+    /**
+     * <code>string userAgent = 1;</code>
+     * @param value The userAgent to set.
+     */
+    private void setUserAgent(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      userAgent_ = value;
+    }
+    /**
+     * <code>string userAgent = 1;</code>
+     */
+    private void clearUserAgent() {
+
+      userAgent_ = getDefaultInstance().getUserAgent();
+    }
+    /**
+     * <code>string userAgent = 1;</code>
+     * @param value The bytes for userAgent to set.
+     */
+    private void setUserAgentBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      userAgent_ = value.toStringUtf8();
+
+    }
+
+    public static final int USERID_FIELD_NUMBER = 2;
+    private java.lang.String userId_;
+    /**
+     * <code>string userId = 2;</code>
+     * @return The userId.
+     */
+    @java.lang.Override
+    public java.lang.String getUserId() {
+      return userId_;
+    }
+    /**
+     * <code>string userId = 2;</code>
+     * @return The bytes for userId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getUserIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(userId_);
+    }
+    /**
+     * <code>string userId = 2;</code>
+     * @param value The userId to set.
+     */
+    private void setUserId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      userId_ = value;
+    }
+    /**
+     * <code>string userId = 2;</code>
+     */
+    private void clearUserId() {
+
+      userId_ = getDefaultInstance().getUserId();
+    }
+    /**
+     * <code>string userId = 2;</code>
+     * @param value The bytes for userId to set.
+     */
+    private void setUserIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      userId_ = value.toStringUtf8();
+
+    }
+
+    public static final int CLIENTVERSION_FIELD_NUMBER = 3;
+    private java.lang.String clientVersion_;
+    /**
+     * <code>string clientVersion = 3;</code>
+     * @return The clientVersion.
+     */
+    @java.lang.Override
+    public java.lang.String getClientVersion() {
+      return clientVersion_;
+    }
+    /**
+     * <code>string clientVersion = 3;</code>
+     * @return The bytes for clientVersion.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getClientVersionBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(clientVersion_);
+    }
+    /**
+     * <code>string clientVersion = 3;</code>
+     * @param value The clientVersion to set.
+     */
+    private void setClientVersion(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      clientVersion_ = value;
+    }
+    /**
+     * <code>string clientVersion = 3;</code>
+     */
+    private void clearClientVersion() {
+
+      clientVersion_ = getDefaultInstance().getClientVersion();
+    }
+    /**
+     * <code>string clientVersion = 3;</code>
+     * @param value The bytes for clientVersion to set.
+     */
+    private void setClientVersionBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      clientVersion_ = value.toStringUtf8();
+
+    }
+
+    public static final int ISOK_FIELD_NUMBER = 4;
+    private boolean isok_;
+    /**
+     * <code>bool isok = 4;</code>
+     * @return The isok.
+     */
+    @java.lang.Override
+    public boolean getIsok() {
+      return isok_;
+    }
+    /**
+     * <code>bool isok = 4;</code>
+     * @param value The isok to set.
+     */
+    private void setIsok(boolean value) {
+      
+      isok_ = value;
+    }
+    /**
+     * <code>bool isok = 4;</code>
+     */
+    private void clearIsok() {
+
+      isok_ = false;
+    }
+
+    public static final int LESSONUID_FIELD_NUMBER = 5;
+    private java.lang.String lessonUID_;
+    /**
+     * <code>string lessonUID = 5;</code>
+     * @return The lessonUID.
+     */
+    @java.lang.Override
+    public java.lang.String getLessonUID() {
+      return lessonUID_;
+    }
+    /**
+     * <code>string lessonUID = 5;</code>
+     * @return The bytes for lessonUID.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getLessonUIDBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(lessonUID_);
+    }
+    /**
+     * <code>string lessonUID = 5;</code>
+     * @param value The lessonUID to set.
+     */
+    private void setLessonUID(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      lessonUID_ = value;
+    }
+    /**
+     * <code>string lessonUID = 5;</code>
+     */
+    private void clearLessonUID() {
+
+      lessonUID_ = getDefaultInstance().getLessonUID();
+    }
+    /**
+     * <code>string lessonUID = 5;</code>
+     * @param value The bytes for lessonUID to set.
+     */
+    private void setLessonUIDBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      lessonUID_ = value.toStringUtf8();
+
+    }
+
+    public static final int MIN_FIELD_NUMBER = 6;
+    private int min_;
+    /**
+     * <code>int32 min = 6;</code>
+     * @return The min.
+     */
+    @java.lang.Override
+    public int getMin() {
+      return min_;
+    }
+    /**
+     * <code>int32 min = 6;</code>
+     * @param value The min to set.
+     */
+    private void setMin(int value) {
+      
+      min_ = value;
+    }
+    /**
+     * <code>int32 min = 6;</code>
+     */
+    private void clearMin() {
+
+      min_ = 0;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 7;
+    private java.lang.String name_;
+    /**
+     * <code>string name = 7;</code>
+     * @return The name.
+     */
+    @java.lang.Override
+    public java.lang.String getName() {
+      return name_;
+    }
+    /**
+     * <code>string name = 7;</code>
+     * @return The bytes for name.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getNameBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(name_);
+    }
+    /**
+     * <code>string name = 7;</code>
+     * @param value The name to set.
+     */
+    private void setName(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      name_ = value;
+    }
+    /**
+     * <code>string name = 7;</code>
+     */
+    private void clearName() {
+
+      name_ = getDefaultInstance().getName();
+    }
+    /**
+     * <code>string name = 7;</code>
+     * @param value The bytes for name to set.
+     */
+    private void setNameBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      name_ = value.toStringUtf8();
+
+    }
+
+    public static final int PINGTIME_FIELD_NUMBER = 8;
+    private java.lang.String pingtime_;
+    /**
+     * <code>string pingtime = 8;</code>
+     * @return The pingtime.
+     */
+    @java.lang.Override
+    public java.lang.String getPingtime() {
+      return pingtime_;
+    }
+    /**
+     * <code>string pingtime = 8;</code>
+     * @return The bytes for pingtime.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getPingtimeBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(pingtime_);
+    }
+    /**
+     * <code>string pingtime = 8;</code>
+     * @param value The pingtime to set.
+     */
+    private void setPingtime(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      pingtime_ = value;
+    }
+    /**
+     * <code>string pingtime = 8;</code>
+     */
+    private void clearPingtime() {
+
+      pingtime_ = getDefaultInstance().getPingtime();
+    }
+    /**
+     * <code>string pingtime = 8;</code>
+     * @param value The bytes for pingtime to set.
+     */
+    private void setPingtimeBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      pingtime_ = value.toStringUtf8();
+
+    }
+
+    public static final int ROLE_FIELD_NUMBER = 9;
+    private java.lang.String role_;
+    /**
+     * <code>string role = 9;</code>
+     * @return The role.
+     */
+    @java.lang.Override
+    public java.lang.String getRole() {
+      return role_;
+    }
+    /**
+     * <code>string role = 9;</code>
+     * @return The bytes for role.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getRoleBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(role_);
+    }
+    /**
+     * <code>string role = 9;</code>
+     * @param value The role to set.
+     */
+    private void setRole(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      role_ = value;
+    }
+    /**
+     * <code>string role = 9;</code>
+     */
+    private void clearRole() {
+
+      role_ = getDefaultInstance().getRole();
+    }
+    /**
+     * <code>string role = 9;</code>
+     * @param value The bytes for role to set.
+     */
+    private void setRoleBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      role_ = value.toStringUtf8();
+
+    }
+
+    public static final int QQ_FIELD_NUMBER = 10;
+    private java.lang.String qq_;
+    /**
+     * <code>string qq = 10;</code>
+     * @return The qq.
+     */
+    @java.lang.Override
+    public java.lang.String getQq() {
+      return qq_;
+    }
+    /**
+     * <code>string qq = 10;</code>
+     * @return The bytes for qq.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getQqBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(qq_);
+    }
+    /**
+     * <code>string qq = 10;</code>
+     * @param value The qq to set.
+     */
+    private void setQq(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      qq_ = value;
+    }
+    /**
+     * <code>string qq = 10;</code>
+     */
+    private void clearQq() {
+
+      qq_ = getDefaultInstance().getQq();
+    }
+    /**
+     * <code>string qq = 10;</code>
+     * @param value The bytes for qq to set.
+     */
+    private void setQqBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      qq_ = value.toStringUtf8();
+
+    }
+
+    public static final int WEIXIN_FIELD_NUMBER = 11;
+    private java.lang.String weixin_;
+    /**
+     * <code>string weixin = 11;</code>
+     * @return The weixin.
+     */
+    @java.lang.Override
+    public java.lang.String getWeixin() {
+      return weixin_;
+    }
+    /**
+     * <code>string weixin = 11;</code>
+     * @return The bytes for weixin.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getWeixinBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(weixin_);
+    }
+    /**
+     * <code>string weixin = 11;</code>
+     * @param value The weixin to set.
+     */
+    private void setWeixin(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      weixin_ = value;
+    }
+    /**
+     * <code>string weixin = 11;</code>
+     */
+    private void clearWeixin() {
+
+      weixin_ = getDefaultInstance().getWeixin();
+    }
+    /**
+     * <code>string weixin = 11;</code>
+     * @param value The bytes for weixin to set.
+     */
+    private void setWeixinBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      weixin_ = value.toStringUtf8();
+
+    }
+
+    public static final int SOURCEIP_FIELD_NUMBER = 12;
+    private java.lang.String sourceIp_;
+    /**
+     * <code>string sourceIp = 12;</code>
+     * @return The sourceIp.
+     */
+    @java.lang.Override
+    public java.lang.String getSourceIp() {
+      return sourceIp_;
+    }
+    /**
+     * <code>string sourceIp = 12;</code>
+     * @return The bytes for sourceIp.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getSourceIpBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(sourceIp_);
+    }
+    /**
+     * <code>string sourceIp = 12;</code>
+     * @param value The sourceIp to set.
+     */
+    private void setSourceIp(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      sourceIp_ = value;
+    }
+    /**
+     * <code>string sourceIp = 12;</code>
+     */
+    private void clearSourceIp() {
+
+      sourceIp_ = getDefaultInstance().getSourceIp();
+    }
+    /**
+     * <code>string sourceIp = 12;</code>
+     * @param value The bytes for sourceIp to set.
+     */
+    private void setSourceIpBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      sourceIp_ = value.toStringUtf8();
+
+    }
+
+    public static final int SHOWSPEAKER_FIELD_NUMBER = 13;
+    private boolean showSpeaker_;
+    /**
+     * <code>bool showSpeaker = 13;</code>
+     * @return The showSpeaker.
+     */
+    @java.lang.Override
+    public boolean getShowSpeaker() {
+      return showSpeaker_;
+    }
+    /**
+     * <code>bool showSpeaker = 13;</code>
+     * @param value The showSpeaker to set.
+     */
+    private void setShowSpeaker(boolean value) {
+      
+      showSpeaker_ = value;
+    }
+    /**
+     * <code>bool showSpeaker = 13;</code>
+     */
+    private void clearShowSpeaker() {
+
+      showSpeaker_ = false;
+    }
+
+    public static final int VIDEO_FIELD_NUMBER = 14;
+    private com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage video_;
+    /**
+     * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+     */
+    @java.lang.Override
+    public boolean hasVideo() {
+      return ((bitField0_ & 0x00000001) != 0);
+    }
+    /**
+     * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+     */
+    @java.lang.Override
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage getVideo() {
+      return video_ == null ? com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage.getDefaultInstance() : video_;
+    }
+    /**
+     * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+     */
+    private void setVideo(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage value) {
+      value.getClass();
+  video_ = value;
+      bitField0_ |= 0x00000001;
+      }
+    /**
+     * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+     */
+    @java.lang.SuppressWarnings({"ReferenceEquality"})
+    private void mergeVideo(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage value) {
+      value.getClass();
+  if (video_ != null &&
+          video_ != com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage.getDefaultInstance()) {
+        video_ =
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage.newBuilder(video_).mergeFrom(value).buildPartial();
+      } else {
+        video_ = value;
+      }
+      bitField0_ |= 0x00000001;
+    }
+    /**
+     * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+     */
+    private void clearVideo() {  video_ = null;
+      bitField0_ = (bitField0_ & ~0x00000001);
+    }
+
+    public static final int VOICE_FIELD_NUMBER = 15;
+    private com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage voice_;
+    /**
+     * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+     */
+    @java.lang.Override
+    public boolean hasVoice() {
+      return ((bitField0_ & 0x00000002) != 0);
+    }
+    /**
+     * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+     */
+    @java.lang.Override
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage getVoice() {
+      return voice_ == null ? com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage.getDefaultInstance() : voice_;
+    }
+    /**
+     * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+     */
+    private void setVoice(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage value) {
+      value.getClass();
+  voice_ = value;
+      bitField0_ |= 0x00000002;
+      }
+    /**
+     * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+     */
+    @java.lang.SuppressWarnings({"ReferenceEquality"})
+    private void mergeVoice(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage value) {
+      value.getClass();
+  if (voice_ != null &&
+          voice_ != com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage.getDefaultInstance()) {
+        voice_ =
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage.newBuilder(voice_).mergeFrom(value).buildPartial();
+      } else {
+        voice_ = value;
+      }
+      bitField0_ |= 0x00000002;
+    }
+    /**
+     * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+     */
+    private void clearVoice() {  voice_ = null;
+      bitField0_ = (bitField0_ & ~0x00000002);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * <pre>
+     * The student's heartbeat with its device report.
+     * </pre>
+     *
+     * Protobuf type {@code vscreen.UserDeviceInfoMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.UserDeviceInfoMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string userAgent = 1;</code>
+       * @return The userAgent.
+       */
+      @java.lang.Override
+      public java.lang.String getUserAgent() {
+        return instance.getUserAgent();
+      }
+      /**
+       * <code>string userAgent = 1;</code>
+       * @return The bytes for userAgent.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getUserAgentBytes() {
+        return instance.getUserAgentBytes();
+      }
+      /**
+       * <code>string userAgent = 1;</code>
+       * @param value The userAgent to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserAgent(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setUserAgent(value);
+        return this;
+      }
+      /**
+       * <code>string userAgent = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearUserAgent() {
+        copyOnWrite();
+        instance.clearUserAgent();
+        return this;
+      }
+      /**
+       * <code>string userAgent = 1;</code>
+       * @param value The bytes for userAgent to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserAgentBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setUserAgentBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string userId = 2;</code>
+       * @return The userId.
+       */
+      @java.lang.Override
+      public java.lang.String getUserId() {
+        return instance.getUserId();
+      }
+      /**
+       * <code>string userId = 2;</code>
+       * @return The bytes for userId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getUserIdBytes() {
+        return instance.getUserIdBytes();
+      }
+      /**
+       * <code>string userId = 2;</code>
+       * @param value The userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setUserId(value);
+        return this;
+      }
+      /**
+       * <code>string userId = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearUserId() {
+        copyOnWrite();
+        instance.clearUserId();
+        return this;
+      }
+      /**
+       * <code>string userId = 2;</code>
+       * @param value The bytes for userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setUserIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string clientVersion = 3;</code>
+       * @return The clientVersion.
+       */
+      @java.lang.Override
+      public java.lang.String getClientVersion() {
+        return instance.getClientVersion();
+      }
+      /**
+       * <code>string clientVersion = 3;</code>
+       * @return The bytes for clientVersion.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getClientVersionBytes() {
+        return instance.getClientVersionBytes();
+      }
+      /**
+       * <code>string clientVersion = 3;</code>
+       * @param value The clientVersion to set.
+       * @return This builder for chaining.
+       */
+      public Builder setClientVersion(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setClientVersion(value);
+        return this;
+      }
+      /**
+       * <code>string clientVersion = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearClientVersion() {
+        copyOnWrite();
+        instance.clearClientVersion();
+        return this;
+      }
+      /**
+       * <code>string clientVersion = 3;</code>
+       * @param value The bytes for clientVersion to set.
+       * @return This builder for chaining.
+       */
+      public Builder setClientVersionBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setClientVersionBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>bool isok = 4;</code>
+       * @return The isok.
+       */
+      @java.lang.Override
+      public boolean getIsok() {
+        return instance.getIsok();
+      }
+      /**
+       * <code>bool isok = 4;</code>
+       * @param value The isok to set.
+       * @return This builder for chaining.
+       */
+      public Builder setIsok(boolean value) {
+        copyOnWrite();
+        instance.setIsok(value);
+        return this;
+      }
+      /**
+       * <code>bool isok = 4;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearIsok() {
+        copyOnWrite();
+        instance.clearIsok();
+        return this;
+      }
+
+      /**
+       * <code>string lessonUID = 5;</code>
+       * @return The lessonUID.
+       */
+      @java.lang.Override
+      public java.lang.String getLessonUID() {
+        return instance.getLessonUID();
+      }
+      /**
+       * <code>string lessonUID = 5;</code>
+       * @return The bytes for lessonUID.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getLessonUIDBytes() {
+        return instance.getLessonUIDBytes();
+      }
+      /**
+       * <code>string lessonUID = 5;</code>
+       * @param value The lessonUID to set.
+       * @return This builder for chaining.
+       */
+      public Builder setLessonUID(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setLessonUID(value);
+        return this;
+      }
+      /**
+       * <code>string lessonUID = 5;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearLessonUID() {
+        copyOnWrite();
+        instance.clearLessonUID();
+        return this;
+      }
+      /**
+       * <code>string lessonUID = 5;</code>
+       * @param value The bytes for lessonUID to set.
+       * @return This builder for chaining.
+       */
+      public Builder setLessonUIDBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setLessonUIDBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>int32 min = 6;</code>
+       * @return The min.
+       */
+      @java.lang.Override
+      public int getMin() {
+        return instance.getMin();
+      }
+      /**
+       * <code>int32 min = 6;</code>
+       * @param value The min to set.
+       * @return This builder for chaining.
+       */
+      public Builder setMin(int value) {
+        copyOnWrite();
+        instance.setMin(value);
+        return this;
+      }
+      /**
+       * <code>int32 min = 6;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearMin() {
+        copyOnWrite();
+        instance.clearMin();
+        return this;
+      }
+
+      /**
+       * <code>string name = 7;</code>
+       * @return The name.
+       */
+      @java.lang.Override
+      public java.lang.String getName() {
+        return instance.getName();
+      }
+      /**
+       * <code>string name = 7;</code>
+       * @return The bytes for name.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getNameBytes() {
+        return instance.getNameBytes();
+      }
+      /**
+       * <code>string name = 7;</code>
+       * @param value The name to set.
+       * @return This builder for chaining.
+       */
+      public Builder setName(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setName(value);
+        return this;
+      }
+      /**
+       * <code>string name = 7;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearName() {
+        copyOnWrite();
+        instance.clearName();
+        return this;
+      }
+      /**
+       * <code>string name = 7;</code>
+       * @param value The bytes for name to set.
+       * @return This builder for chaining.
+       */
+      public Builder setNameBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setNameBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string pingtime = 8;</code>
+       * @return The pingtime.
+       */
+      @java.lang.Override
+      public java.lang.String getPingtime() {
+        return instance.getPingtime();
+      }
+      /**
+       * <code>string pingtime = 8;</code>
+       * @return The bytes for pingtime.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getPingtimeBytes() {
+        return instance.getPingtimeBytes();
+      }
+      /**
+       * <code>string pingtime = 8;</code>
+       * @param value The pingtime to set.
+       * @return This builder for chaining.
+       */
+      public Builder setPingtime(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setPingtime(value);
+        return this;
+      }
+      /**
+       * <code>string pingtime = 8;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearPingtime() {
+        copyOnWrite();
+        instance.clearPingtime();
+        return this;
+      }
+      /**
+       * <code>string pingtime = 8;</code>
+       * @param value The bytes for pingtime to set.
+       * @return This builder for chaining.
+       */
+      public Builder setPingtimeBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setPingtimeBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string role = 9;</code>
+       * @return The role.
+       */
+      @java.lang.Override
+      public java.lang.String getRole() {
+        return instance.getRole();
+      }
+      /**
+       * <code>string role = 9;</code>
+       * @return The bytes for role.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getRoleBytes() {
+        return instance.getRoleBytes();
+      }
+      /**
+       * <code>string role = 9;</code>
+       * @param value The role to set.
+       * @return This builder for chaining.
+       */
+      public Builder setRole(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setRole(value);
+        return this;
+      }
+      /**
+       * <code>string role = 9;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearRole() {
+        copyOnWrite();
+        instance.clearRole();
+        return this;
+      }
+      /**
+       * <code>string role = 9;</code>
+       * @param value The bytes for role to set.
+       * @return This builder for chaining.
+       */
+      public Builder setRoleBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setRoleBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string qq = 10;</code>
+       * @return The qq.
+       */
+      @java.lang.Override
+      public java.lang.String getQq() {
+        return instance.getQq();
+      }
+      /**
+       * <code>string qq = 10;</code>
+       * @return The bytes for qq.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getQqBytes() {
+        return instance.getQqBytes();
+      }
+      /**
+       * <code>string qq = 10;</code>
+       * @param value The qq to set.
+       * @return This builder for chaining.
+       */
+      public Builder setQq(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setQq(value);
+        return this;
+      }
+      /**
+       * <code>string qq = 10;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearQq() {
+        copyOnWrite();
+        instance.clearQq();
+        return this;
+      }
+      /**
+       * <code>string qq = 10;</code>
+       * @param value The bytes for qq to set.
+       * @return This builder for chaining.
+       */
+      public Builder setQqBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setQqBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string weixin = 11;</code>
+       * @return The weixin.
+       */
+      @java.lang.Override
+      public java.lang.String getWeixin() {
+        return instance.getWeixin();
+      }
+      /**
+       * <code>string weixin = 11;</code>
+       * @return The bytes for weixin.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getWeixinBytes() {
+        return instance.getWeixinBytes();
+      }
+      /**
+       * <code>string weixin = 11;</code>
+       * @param value The weixin to set.
+       * @return This builder for chaining.
+       */
+      public Builder setWeixin(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setWeixin(value);
+        return this;
+      }
+      /**
+       * <code>string weixin = 11;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearWeixin() {
+        copyOnWrite();
+        instance.clearWeixin();
+        return this;
+      }
+      /**
+       * <code>string weixin = 11;</code>
+       * @param value The bytes for weixin to set.
+       * @return This builder for chaining.
+       */
+      public Builder setWeixinBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setWeixinBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string sourceIp = 12;</code>
+       * @return The sourceIp.
+       */
+      @java.lang.Override
+      public java.lang.String getSourceIp() {
+        return instance.getSourceIp();
+      }
+      /**
+       * <code>string sourceIp = 12;</code>
+       * @return The bytes for sourceIp.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getSourceIpBytes() {
+        return instance.getSourceIpBytes();
+      }
+      /**
+       * <code>string sourceIp = 12;</code>
+       * @param value The sourceIp to set.
+       * @return This builder for chaining.
+       */
+      public Builder setSourceIp(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setSourceIp(value);
+        return this;
+      }
+      /**
+       * <code>string sourceIp = 12;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearSourceIp() {
+        copyOnWrite();
+        instance.clearSourceIp();
+        return this;
+      }
+      /**
+       * <code>string sourceIp = 12;</code>
+       * @param value The bytes for sourceIp to set.
+       * @return This builder for chaining.
+       */
+      public Builder setSourceIpBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setSourceIpBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>bool showSpeaker = 13;</code>
+       * @return The showSpeaker.
+       */
+      @java.lang.Override
+      public boolean getShowSpeaker() {
+        return instance.getShowSpeaker();
+      }
+      /**
+       * <code>bool showSpeaker = 13;</code>
+       * @param value The showSpeaker to set.
+       * @return This builder for chaining.
+       */
+      public Builder setShowSpeaker(boolean value) {
+        copyOnWrite();
+        instance.setShowSpeaker(value);
+        return this;
+      }
+      /**
+       * <code>bool showSpeaker = 13;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearShowSpeaker() {
+        copyOnWrite();
+        instance.clearShowSpeaker();
+        return this;
+      }
+
+      /**
+       * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+       */
+      @java.lang.Override
+      public boolean hasVideo() {
+        return instance.hasVideo();
+      }
+      /**
+       * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+       */
+      @java.lang.Override
+      public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage getVideo() {
+        return instance.getVideo();
+      }
+      /**
+       * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+       */
+      public Builder setVideo(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage value) {
+        copyOnWrite();
+        instance.setVideo(value);
+        return this;
+        }
+      /**
+       * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+       */
+      public Builder setVideo(
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.setVideo(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+       */
+      public Builder mergeVideo(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.CommonDeviceMessage value) {
+        copyOnWrite();
+        instance.mergeVideo(value);
+        return this;
+      }
+      /**
+       * <code>.vscreen.CommonDeviceMessage video = 14;</code>
+       */
+      public Builder clearVideo() {  copyOnWrite();
+        instance.clearVideo();
+        return this;
+      }
+
+      /**
+       * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+       */
+      @java.lang.Override
+      public boolean hasVoice() {
+        return instance.hasVoice();
+      }
+      /**
+       * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+       */
+      @java.lang.Override
+      public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage getVoice() {
+        return instance.getVoice();
+      }
+      /**
+       * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+       */
+      public Builder setVoice(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage value) {
+        copyOnWrite();
+        instance.setVoice(value);
+        return this;
+        }
+      /**
+       * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+       */
+      public Builder setVoice(
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage.Builder builderForValue) {
+        copyOnWrite();
+        instance.setVoice(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+       */
+      public Builder mergeVoice(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.VoiceDeviceMessage value) {
+        copyOnWrite();
+        instance.mergeVoice(value);
+        return this;
+      }
+      /**
+       * <code>.vscreen.VoiceDeviceMessage voice = 15;</code>
+       */
+      public Builder clearVoice() {  copyOnWrite();
+        instance.clearVoice();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.UserDeviceInfoMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "bitField0_",
+              "userAgent_",
+              "userId_",
+              "clientVersion_",
+              "isok_",
+              "lessonUID_",
+              "min_",
+              "name_",
+              "pingtime_",
+              "role_",
+              "qq_",
+              "weixin_",
+              "sourceIp_",
+              "showSpeaker_",
+              "video_",
+              "voice_",
+            };
+            java.lang.String info =
+                "\u0000\u000f\u0000\u0001\u0001\u000f\u000f\u0000\u0000\u0000\u0001\u0208\u0002\u0208" +
+                "\u0003\u0208\u0004\u0007\u0005\u0208\u0006\u0004\u0007\u0208\b\u0208\t\u0208\n\u0208" +
+                "\u000b\u0208\f\u0208\r\u0007\u000e\u1009\u0000\u000f\u1009\u0001";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.UserDeviceInfoMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage DEFAULT_INSTANCE;
+    static {
+      UserDeviceInfoMessage defaultInstance = new UserDeviceInfoMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        UserDeviceInfoMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserDeviceInfoMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<UserDeviceInfoMessage> PARSER;
+
+    public static com.google.protobuf.Parser<UserDeviceInfoMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface TeacherIsOpenMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.TeacherIsOpenMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string userId = 1;</code>
+     * @return The userId.
+     */
+    java.lang.String getUserId();
+    /**
+     * <code>string userId = 1;</code>
+     * @return The bytes for userId.
+     */
+    com.google.protobuf.ByteString
+        getUserIdBytes();
+
+    /**
+     * <code>bool open = 2;</code>
+     * @return The open.
+     */
+    boolean getOpen();
+  }
+  /**
+   * Protobuf type {@code vscreen.TeacherIsOpenMessage}
+   */
+  public  static final class TeacherIsOpenMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          TeacherIsOpenMessage, TeacherIsOpenMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.TeacherIsOpenMessage)
+      TeacherIsOpenMessageOrBuilder {
+    private TeacherIsOpenMessage() {
+      userId_ = "";
+    }
+    public static final int USERID_FIELD_NUMBER = 1;
+    private java.lang.String userId_;
+    /**
+     * <code>string userId = 1;</code>
+     * @return The userId.
+     */
+    @java.lang.Override
+    public java.lang.String getUserId() {
+      return userId_;
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @return The bytes for userId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getUserIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(userId_);
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @param value The userId to set.
+     */
+    private void setUserId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      userId_ = value;
+    }
+    /**
+     * <code>string userId = 1;</code>
+     */
+    private void clearUserId() {
+
+      userId_ = getDefaultInstance().getUserId();
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @param value The bytes for userId to set.
+     */
+    private void setUserIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      userId_ = value.toStringUtf8();
+
+    }
+
+    public static final int OPEN_FIELD_NUMBER = 2;
+    private boolean open_;
+    /**
+     * <code>bool open = 2;</code>
+     * @return The open.
+     */
+    @java.lang.Override
+    public boolean getOpen() {
+      return open_;
+    }
+    /**
+     * <code>bool open = 2;</code>
+     * @param value The open to set.
+     */
+    private void setOpen(boolean value) {
+      
+      open_ = value;
+    }
+    /**
+     * <code>bool open = 2;</code>
+     */
+    private void clearOpen() {
+
+      open_ = false;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.TeacherIsOpenMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.TeacherIsOpenMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string userId = 1;</code>
+       * @return The userId.
+       */
+      @java.lang.Override
+      public java.lang.String getUserId() {
+        return instance.getUserId();
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @return The bytes for userId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getUserIdBytes() {
+        return instance.getUserIdBytes();
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @param value The userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setUserId(value);
+        return this;
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearUserId() {
+        copyOnWrite();
+        instance.clearUserId();
+        return this;
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @param value The bytes for userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setUserIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>bool open = 2;</code>
+       * @return The open.
+       */
+      @java.lang.Override
+      public boolean getOpen() {
+        return instance.getOpen();
+      }
+      /**
+       * <code>bool open = 2;</code>
+       * @param value The open to set.
+       * @return This builder for chaining.
+       */
+      public Builder setOpen(boolean value) {
+        copyOnWrite();
+        instance.setOpen(value);
+        return this;
+      }
+      /**
+       * <code>bool open = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearOpen() {
+        copyOnWrite();
+        instance.clearOpen();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.TeacherIsOpenMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "userId_",
+              "open_",
+            };
+            java.lang.String info =
+                "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0007" +
+                "";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.TeacherIsOpenMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage DEFAULT_INSTANCE;
+    static {
+      TeacherIsOpenMessage defaultInstance = new TeacherIsOpenMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        TeacherIsOpenMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherIsOpenMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<TeacherIsOpenMessage> PARSER;
+
+    public static com.google.protobuf.Parser<TeacherIsOpenMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface TeacherTicketStateMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.TeacherTicketStateMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>bool mic = 1;</code>
+     * @return The mic.
+     */
+    boolean getMic();
+
+    /**
+     * <code>bool camera = 2;</code>
+     * @return The camera.
+     */
+    boolean getCamera();
+  }
+  /**
+   * Protobuf type {@code vscreen.TeacherTicketStateMessage}
+   */
+  public  static final class TeacherTicketStateMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          TeacherTicketStateMessage, TeacherTicketStateMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.TeacherTicketStateMessage)
+      TeacherTicketStateMessageOrBuilder {
+    private TeacherTicketStateMessage() {
+    }
+    public static final int MIC_FIELD_NUMBER = 1;
+    private boolean mic_;
+    /**
+     * <code>bool mic = 1;</code>
+     * @return The mic.
+     */
+    @java.lang.Override
+    public boolean getMic() {
+      return mic_;
+    }
+    /**
+     * <code>bool mic = 1;</code>
+     * @param value The mic to set.
+     */
+    private void setMic(boolean value) {
+      
+      mic_ = value;
+    }
+    /**
+     * <code>bool mic = 1;</code>
+     */
+    private void clearMic() {
+
+      mic_ = false;
+    }
+
+    public static final int CAMERA_FIELD_NUMBER = 2;
+    private boolean camera_;
+    /**
+     * <code>bool camera = 2;</code>
+     * @return The camera.
+     */
+    @java.lang.Override
+    public boolean getCamera() {
+      return camera_;
+    }
+    /**
+     * <code>bool camera = 2;</code>
+     * @param value The camera to set.
+     */
+    private void setCamera(boolean value) {
+      
+      camera_ = value;
+    }
+    /**
+     * <code>bool camera = 2;</code>
+     */
+    private void clearCamera() {
+
+      camera_ = false;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.TeacherTicketStateMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.TeacherTicketStateMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>bool mic = 1;</code>
+       * @return The mic.
+       */
+      @java.lang.Override
+      public boolean getMic() {
+        return instance.getMic();
+      }
+      /**
+       * <code>bool mic = 1;</code>
+       * @param value The mic to set.
+       * @return This builder for chaining.
+       */
+      public Builder setMic(boolean value) {
+        copyOnWrite();
+        instance.setMic(value);
+        return this;
+      }
+      /**
+       * <code>bool mic = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearMic() {
+        copyOnWrite();
+        instance.clearMic();
+        return this;
+      }
+
+      /**
+       * <code>bool camera = 2;</code>
+       * @return The camera.
+       */
+      @java.lang.Override
+      public boolean getCamera() {
+        return instance.getCamera();
+      }
+      /**
+       * <code>bool camera = 2;</code>
+       * @param value The camera to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCamera(boolean value) {
+        copyOnWrite();
+        instance.setCamera(value);
+        return this;
+      }
+      /**
+       * <code>bool camera = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearCamera() {
+        copyOnWrite();
+        instance.clearCamera();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.TeacherTicketStateMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "mic_",
+              "camera_",
+            };
+            java.lang.String info =
+                "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0007\u0002\u0007" +
+                "";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.TeacherTicketStateMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage DEFAULT_INSTANCE;
+    static {
+      TeacherTicketStateMessage defaultInstance = new TeacherTicketStateMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        TeacherTicketStateMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TeacherTicketStateMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<TeacherTicketStateMessage> PARSER;
+
+    public static com.google.protobuf.Parser<TeacherTicketStateMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface StudentShowDeviceInfoMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.StudentShowDeviceInfoMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string camera = 1;</code>
+     * @return The camera.
+     */
+    java.lang.String getCamera();
+    /**
+     * <code>string camera = 1;</code>
+     * @return The bytes for camera.
+     */
+    com.google.protobuf.ByteString
+        getCameraBytes();
+
+    /**
+     * <code>string clientVersion = 2;</code>
+     * @return The clientVersion.
+     */
+    java.lang.String getClientVersion();
+    /**
+     * <code>string clientVersion = 2;</code>
+     * @return The bytes for clientVersion.
+     */
+    com.google.protobuf.ByteString
+        getClientVersionBytes();
+
+    /**
+     * <code>string cpu = 3;</code>
+     * @return The cpu.
+     */
+    java.lang.String getCpu();
+    /**
+     * <code>string cpu = 3;</code>
+     * @return The bytes for cpu.
+     */
+    com.google.protobuf.ByteString
+        getCpuBytes();
+
+    /**
+     * <code>string mic = 4;</code>
+     * @return The mic.
+     */
+    java.lang.String getMic();
+    /**
+     * <code>string mic = 4;</code>
+     * @return The bytes for mic.
+     */
+    com.google.protobuf.ByteString
+        getMicBytes();
+
+    /**
+     * <code>string speaker = 5;</code>
+     * @return The speaker.
+     */
+    java.lang.String getSpeaker();
+    /**
+     * <code>string speaker = 5;</code>
+     * @return The bytes for speaker.
+     */
+    com.google.protobuf.ByteString
+        getSpeakerBytes();
+
+    /**
+     * <code>string userId = 6;</code>
+     * @return The userId.
+     */
+    java.lang.String getUserId();
+    /**
+     * <code>string userId = 6;</code>
+     * @return The bytes for userId.
+     */
+    com.google.protobuf.ByteString
+        getUserIdBytes();
+
+    /**
+     * <code>string net = 7;</code>
+     * @return The net.
+     */
+    java.lang.String getNet();
+    /**
+     * <code>string net = 7;</code>
+     * @return The bytes for net.
+     */
+    com.google.protobuf.ByteString
+        getNetBytes();
+
+    /**
+     * <code>string systemVersion = 8;</code>
+     * @return The systemVersion.
+     */
+    java.lang.String getSystemVersion();
+    /**
+     * <code>string systemVersion = 8;</code>
+     * @return The bytes for systemVersion.
+     */
+    com.google.protobuf.ByteString
+        getSystemVersionBytes();
+  }
+  /**
+   * Protobuf type {@code vscreen.StudentShowDeviceInfoMessage}
+   */
+  public  static final class StudentShowDeviceInfoMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          StudentShowDeviceInfoMessage, StudentShowDeviceInfoMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.StudentShowDeviceInfoMessage)
+      StudentShowDeviceInfoMessageOrBuilder {
+    private StudentShowDeviceInfoMessage() {
+      camera_ = "";
+      clientVersion_ = "";
+      cpu_ = "";
+      mic_ = "";
+      speaker_ = "";
+      userId_ = "";
+      net_ = "";
+      systemVersion_ = "";
+    }
+    public static final int CAMERA_FIELD_NUMBER = 1;
+    private java.lang.String camera_;
+    /**
+     * <code>string camera = 1;</code>
+     * @return The camera.
+     */
+    @java.lang.Override
+    public java.lang.String getCamera() {
+      return camera_;
+    }
+    /**
+     * <code>string camera = 1;</code>
+     * @return The bytes for camera.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getCameraBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(camera_);
+    }
+    /**
+     * <code>string camera = 1;</code>
+     * @param value The camera to set.
+     */
+    private void setCamera(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      camera_ = value;
+    }
+    /**
+     * <code>string camera = 1;</code>
+     */
+    private void clearCamera() {
+
+      camera_ = getDefaultInstance().getCamera();
+    }
+    /**
+     * <code>string camera = 1;</code>
+     * @param value The bytes for camera to set.
+     */
+    private void setCameraBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      camera_ = value.toStringUtf8();
+
+    }
+
+    public static final int CLIENTVERSION_FIELD_NUMBER = 2;
+    private java.lang.String clientVersion_;
+    /**
+     * <code>string clientVersion = 2;</code>
+     * @return The clientVersion.
+     */
+    @java.lang.Override
+    public java.lang.String getClientVersion() {
+      return clientVersion_;
+    }
+    /**
+     * <code>string clientVersion = 2;</code>
+     * @return The bytes for clientVersion.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getClientVersionBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(clientVersion_);
+    }
+    /**
+     * <code>string clientVersion = 2;</code>
+     * @param value The clientVersion to set.
+     */
+    private void setClientVersion(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      clientVersion_ = value;
+    }
+    /**
+     * <code>string clientVersion = 2;</code>
+     */
+    private void clearClientVersion() {
+
+      clientVersion_ = getDefaultInstance().getClientVersion();
+    }
+    /**
+     * <code>string clientVersion = 2;</code>
+     * @param value The bytes for clientVersion to set.
+     */
+    private void setClientVersionBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      clientVersion_ = value.toStringUtf8();
+
+    }
+
+    public static final int CPU_FIELD_NUMBER = 3;
+    private java.lang.String cpu_;
+    /**
+     * <code>string cpu = 3;</code>
+     * @return The cpu.
+     */
+    @java.lang.Override
+    public java.lang.String getCpu() {
+      return cpu_;
+    }
+    /**
+     * <code>string cpu = 3;</code>
+     * @return The bytes for cpu.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getCpuBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(cpu_);
+    }
+    /**
+     * <code>string cpu = 3;</code>
+     * @param value The cpu to set.
+     */
+    private void setCpu(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      cpu_ = value;
+    }
+    /**
+     * <code>string cpu = 3;</code>
+     */
+    private void clearCpu() {
+
+      cpu_ = getDefaultInstance().getCpu();
+    }
+    /**
+     * <code>string cpu = 3;</code>
+     * @param value The bytes for cpu to set.
+     */
+    private void setCpuBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      cpu_ = value.toStringUtf8();
+
+    }
+
+    public static final int MIC_FIELD_NUMBER = 4;
+    private java.lang.String mic_;
+    /**
+     * <code>string mic = 4;</code>
+     * @return The mic.
+     */
+    @java.lang.Override
+    public java.lang.String getMic() {
+      return mic_;
+    }
+    /**
+     * <code>string mic = 4;</code>
+     * @return The bytes for mic.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getMicBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(mic_);
+    }
+    /**
+     * <code>string mic = 4;</code>
+     * @param value The mic to set.
+     */
+    private void setMic(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      mic_ = value;
+    }
+    /**
+     * <code>string mic = 4;</code>
+     */
+    private void clearMic() {
+
+      mic_ = getDefaultInstance().getMic();
+    }
+    /**
+     * <code>string mic = 4;</code>
+     * @param value The bytes for mic to set.
+     */
+    private void setMicBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      mic_ = value.toStringUtf8();
+
+    }
+
+    public static final int SPEAKER_FIELD_NUMBER = 5;
+    private java.lang.String speaker_;
+    /**
+     * <code>string speaker = 5;</code>
+     * @return The speaker.
+     */
+    @java.lang.Override
+    public java.lang.String getSpeaker() {
+      return speaker_;
+    }
+    /**
+     * <code>string speaker = 5;</code>
+     * @return The bytes for speaker.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getSpeakerBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(speaker_);
+    }
+    /**
+     * <code>string speaker = 5;</code>
+     * @param value The speaker to set.
+     */
+    private void setSpeaker(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      speaker_ = value;
+    }
+    /**
+     * <code>string speaker = 5;</code>
+     */
+    private void clearSpeaker() {
+
+      speaker_ = getDefaultInstance().getSpeaker();
+    }
+    /**
+     * <code>string speaker = 5;</code>
+     * @param value The bytes for speaker to set.
+     */
+    private void setSpeakerBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      speaker_ = value.toStringUtf8();
+
+    }
+
+    public static final int USERID_FIELD_NUMBER = 6;
+    private java.lang.String userId_;
+    /**
+     * <code>string userId = 6;</code>
+     * @return The userId.
+     */
+    @java.lang.Override
+    public java.lang.String getUserId() {
+      return userId_;
+    }
+    /**
+     * <code>string userId = 6;</code>
+     * @return The bytes for userId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getUserIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(userId_);
+    }
+    /**
+     * <code>string userId = 6;</code>
+     * @param value The userId to set.
+     */
+    private void setUserId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      userId_ = value;
+    }
+    /**
+     * <code>string userId = 6;</code>
+     */
+    private void clearUserId() {
+
+      userId_ = getDefaultInstance().getUserId();
+    }
+    /**
+     * <code>string userId = 6;</code>
+     * @param value The bytes for userId to set.
+     */
+    private void setUserIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      userId_ = value.toStringUtf8();
+
+    }
+
+    public static final int NET_FIELD_NUMBER = 7;
+    private java.lang.String net_;
+    /**
+     * <code>string net = 7;</code>
+     * @return The net.
+     */
+    @java.lang.Override
+    public java.lang.String getNet() {
+      return net_;
+    }
+    /**
+     * <code>string net = 7;</code>
+     * @return The bytes for net.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getNetBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(net_);
+    }
+    /**
+     * <code>string net = 7;</code>
+     * @param value The net to set.
+     */
+    private void setNet(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      net_ = value;
+    }
+    /**
+     * <code>string net = 7;</code>
+     */
+    private void clearNet() {
+
+      net_ = getDefaultInstance().getNet();
+    }
+    /**
+     * <code>string net = 7;</code>
+     * @param value The bytes for net to set.
+     */
+    private void setNetBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      net_ = value.toStringUtf8();
+
+    }
+
+    public static final int SYSTEMVERSION_FIELD_NUMBER = 8;
+    private java.lang.String systemVersion_;
+    /**
+     * <code>string systemVersion = 8;</code>
+     * @return The systemVersion.
+     */
+    @java.lang.Override
+    public java.lang.String getSystemVersion() {
+      return systemVersion_;
+    }
+    /**
+     * <code>string systemVersion = 8;</code>
+     * @return The bytes for systemVersion.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getSystemVersionBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(systemVersion_);
+    }
+    /**
+     * <code>string systemVersion = 8;</code>
+     * @param value The systemVersion to set.
+     */
+    private void setSystemVersion(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      systemVersion_ = value;
+    }
+    /**
+     * <code>string systemVersion = 8;</code>
+     */
+    private void clearSystemVersion() {
+
+      systemVersion_ = getDefaultInstance().getSystemVersion();
+    }
+    /**
+     * <code>string systemVersion = 8;</code>
+     * @param value The bytes for systemVersion to set.
+     */
+    private void setSystemVersionBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      systemVersion_ = value.toStringUtf8();
+
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.StudentShowDeviceInfoMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.StudentShowDeviceInfoMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string camera = 1;</code>
+       * @return The camera.
+       */
+      @java.lang.Override
+      public java.lang.String getCamera() {
+        return instance.getCamera();
+      }
+      /**
+       * <code>string camera = 1;</code>
+       * @return The bytes for camera.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getCameraBytes() {
+        return instance.getCameraBytes();
+      }
+      /**
+       * <code>string camera = 1;</code>
+       * @param value The camera to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCamera(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setCamera(value);
+        return this;
+      }
+      /**
+       * <code>string camera = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearCamera() {
+        copyOnWrite();
+        instance.clearCamera();
+        return this;
+      }
+      /**
+       * <code>string camera = 1;</code>
+       * @param value The bytes for camera to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCameraBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setCameraBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string clientVersion = 2;</code>
+       * @return The clientVersion.
+       */
+      @java.lang.Override
+      public java.lang.String getClientVersion() {
+        return instance.getClientVersion();
+      }
+      /**
+       * <code>string clientVersion = 2;</code>
+       * @return The bytes for clientVersion.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getClientVersionBytes() {
+        return instance.getClientVersionBytes();
+      }
+      /**
+       * <code>string clientVersion = 2;</code>
+       * @param value The clientVersion to set.
+       * @return This builder for chaining.
+       */
+      public Builder setClientVersion(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setClientVersion(value);
+        return this;
+      }
+      /**
+       * <code>string clientVersion = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearClientVersion() {
+        copyOnWrite();
+        instance.clearClientVersion();
+        return this;
+      }
+      /**
+       * <code>string clientVersion = 2;</code>
+       * @param value The bytes for clientVersion to set.
+       * @return This builder for chaining.
+       */
+      public Builder setClientVersionBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setClientVersionBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string cpu = 3;</code>
+       * @return The cpu.
+       */
+      @java.lang.Override
+      public java.lang.String getCpu() {
+        return instance.getCpu();
+      }
+      /**
+       * <code>string cpu = 3;</code>
+       * @return The bytes for cpu.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getCpuBytes() {
+        return instance.getCpuBytes();
+      }
+      /**
+       * <code>string cpu = 3;</code>
+       * @param value The cpu to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCpu(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setCpu(value);
+        return this;
+      }
+      /**
+       * <code>string cpu = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearCpu() {
+        copyOnWrite();
+        instance.clearCpu();
+        return this;
+      }
+      /**
+       * <code>string cpu = 3;</code>
+       * @param value The bytes for cpu to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCpuBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setCpuBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string mic = 4;</code>
+       * @return The mic.
+       */
+      @java.lang.Override
+      public java.lang.String getMic() {
+        return instance.getMic();
+      }
+      /**
+       * <code>string mic = 4;</code>
+       * @return The bytes for mic.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getMicBytes() {
+        return instance.getMicBytes();
+      }
+      /**
+       * <code>string mic = 4;</code>
+       * @param value The mic to set.
+       * @return This builder for chaining.
+       */
+      public Builder setMic(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setMic(value);
+        return this;
+      }
+      /**
+       * <code>string mic = 4;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearMic() {
+        copyOnWrite();
+        instance.clearMic();
+        return this;
+      }
+      /**
+       * <code>string mic = 4;</code>
+       * @param value The bytes for mic to set.
+       * @return This builder for chaining.
+       */
+      public Builder setMicBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setMicBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string speaker = 5;</code>
+       * @return The speaker.
+       */
+      @java.lang.Override
+      public java.lang.String getSpeaker() {
+        return instance.getSpeaker();
+      }
+      /**
+       * <code>string speaker = 5;</code>
+       * @return The bytes for speaker.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getSpeakerBytes() {
+        return instance.getSpeakerBytes();
+      }
+      /**
+       * <code>string speaker = 5;</code>
+       * @param value The speaker to set.
+       * @return This builder for chaining.
+       */
+      public Builder setSpeaker(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setSpeaker(value);
+        return this;
+      }
+      /**
+       * <code>string speaker = 5;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearSpeaker() {
+        copyOnWrite();
+        instance.clearSpeaker();
+        return this;
+      }
+      /**
+       * <code>string speaker = 5;</code>
+       * @param value The bytes for speaker to set.
+       * @return This builder for chaining.
+       */
+      public Builder setSpeakerBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setSpeakerBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string userId = 6;</code>
+       * @return The userId.
+       */
+      @java.lang.Override
+      public java.lang.String getUserId() {
+        return instance.getUserId();
+      }
+      /**
+       * <code>string userId = 6;</code>
+       * @return The bytes for userId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getUserIdBytes() {
+        return instance.getUserIdBytes();
+      }
+      /**
+       * <code>string userId = 6;</code>
+       * @param value The userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setUserId(value);
+        return this;
+      }
+      /**
+       * <code>string userId = 6;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearUserId() {
+        copyOnWrite();
+        instance.clearUserId();
+        return this;
+      }
+      /**
+       * <code>string userId = 6;</code>
+       * @param value The bytes for userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setUserIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string net = 7;</code>
+       * @return The net.
+       */
+      @java.lang.Override
+      public java.lang.String getNet() {
+        return instance.getNet();
+      }
+      /**
+       * <code>string net = 7;</code>
+       * @return The bytes for net.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getNetBytes() {
+        return instance.getNetBytes();
+      }
+      /**
+       * <code>string net = 7;</code>
+       * @param value The net to set.
+       * @return This builder for chaining.
+       */
+      public Builder setNet(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setNet(value);
+        return this;
+      }
+      /**
+       * <code>string net = 7;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearNet() {
+        copyOnWrite();
+        instance.clearNet();
+        return this;
+      }
+      /**
+       * <code>string net = 7;</code>
+       * @param value The bytes for net to set.
+       * @return This builder for chaining.
+       */
+      public Builder setNetBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setNetBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string systemVersion = 8;</code>
+       * @return The systemVersion.
+       */
+      @java.lang.Override
+      public java.lang.String getSystemVersion() {
+        return instance.getSystemVersion();
+      }
+      /**
+       * <code>string systemVersion = 8;</code>
+       * @return The bytes for systemVersion.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getSystemVersionBytes() {
+        return instance.getSystemVersionBytes();
+      }
+      /**
+       * <code>string systemVersion = 8;</code>
+       * @param value The systemVersion to set.
+       * @return This builder for chaining.
+       */
+      public Builder setSystemVersion(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setSystemVersion(value);
+        return this;
+      }
+      /**
+       * <code>string systemVersion = 8;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearSystemVersion() {
+        copyOnWrite();
+        instance.clearSystemVersion();
+        return this;
+      }
+      /**
+       * <code>string systemVersion = 8;</code>
+       * @param value The bytes for systemVersion to set.
+       * @return This builder for chaining.
+       */
+      public Builder setSystemVersionBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setSystemVersionBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.StudentShowDeviceInfoMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "camera_",
+              "clientVersion_",
+              "cpu_",
+              "mic_",
+              "speaker_",
+              "userId_",
+              "net_",
+              "systemVersion_",
+            };
+            java.lang.String info =
+                "\u0000\b\u0000\u0000\u0001\b\b\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208" +
+                "\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\b\u0208";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.StudentShowDeviceInfoMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage DEFAULT_INSTANCE;
+    static {
+      StudentShowDeviceInfoMessage defaultInstance = new StudentShowDeviceInfoMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        StudentShowDeviceInfoMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.StudentShowDeviceInfoMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<StudentShowDeviceInfoMessage> PARSER;
+
+    public static com.google.protobuf.Parser<StudentShowDeviceInfoMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface LessonCloseMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.LessonCloseMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code vscreen.LessonCloseMessage}
+   */
+  public  static final class LessonCloseMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          LessonCloseMessage, LessonCloseMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.LessonCloseMessage)
+      LessonCloseMessageOrBuilder {
+    private LessonCloseMessage() {
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.LessonCloseMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.LessonCloseMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:vscreen.LessonCloseMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = null;java.lang.String info =
+                "\u0000\u0000";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.LessonCloseMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage DEFAULT_INSTANCE;
+    static {
+      LessonCloseMessage defaultInstance = new LessonCloseMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        LessonCloseMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<LessonCloseMessage> PARSER;
+
+    public static com.google.protobuf.Parser<LessonCloseMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface LessonCloseResponseMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.LessonCloseResponseMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code vscreen.LessonCloseResponseMessage}
+   */
+  public  static final class LessonCloseResponseMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          LessonCloseResponseMessage, LessonCloseResponseMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.LessonCloseResponseMessage)
+      LessonCloseResponseMessageOrBuilder {
+    private LessonCloseResponseMessage() {
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.LessonCloseResponseMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.LessonCloseResponseMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:vscreen.LessonCloseResponseMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = null;java.lang.String info =
+                "\u0000\u0000";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.LessonCloseResponseMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage DEFAULT_INSTANCE;
+    static {
+      LessonCloseResponseMessage defaultInstance = new LessonCloseResponseMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        LessonCloseResponseMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.LessonCloseResponseMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<LessonCloseResponseMessage> PARSER;
+
+    public static com.google.protobuf.Parser<LessonCloseResponseMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface UserKickedMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.UserKickedMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string userId = 1;</code>
+     * @return The userId.
+     */
+    java.lang.String getUserId();
+    /**
+     * <code>string userId = 1;</code>
+     * @return The bytes for userId.
+     */
+    com.google.protobuf.ByteString
+        getUserIdBytes();
+  }
+  /**
+   * Protobuf type {@code vscreen.UserKickedMessage}
+   */
+  public  static final class UserKickedMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          UserKickedMessage, UserKickedMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.UserKickedMessage)
+      UserKickedMessageOrBuilder {
+    private UserKickedMessage() {
+      userId_ = "";
+    }
+    public static final int USERID_FIELD_NUMBER = 1;
+    private java.lang.String userId_;
+    /**
+     * <code>string userId = 1;</code>
+     * @return The userId.
+     */
+    @java.lang.Override
+    public java.lang.String getUserId() {
+      return userId_;
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @return The bytes for userId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getUserIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(userId_);
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @param value The userId to set.
+     */
+    private void setUserId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      userId_ = value;
+    }
+    /**
+     * <code>string userId = 1;</code>
+     */
+    private void clearUserId() {
+
+      userId_ = getDefaultInstance().getUserId();
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @param value The bytes for userId to set.
+     */
+    private void setUserIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      userId_ = value.toStringUtf8();
+
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.UserKickedMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.UserKickedMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string userId = 1;</code>
+       * @return The userId.
+       */
+      @java.lang.Override
+      public java.lang.String getUserId() {
+        return instance.getUserId();
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @return The bytes for userId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getUserIdBytes() {
+        return instance.getUserIdBytes();
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @param value The userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setUserId(value);
+        return this;
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearUserId() {
+        copyOnWrite();
+        instance.clearUserId();
+        return this;
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @param value The bytes for userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setUserIdBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.UserKickedMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "userId_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.UserKickedMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage DEFAULT_INSTANCE;
+    static {
+      UserKickedMessage defaultInstance = new UserKickedMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        UserKickedMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.UserKickedMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<UserKickedMessage> PARSER;
+
+    public static com.google.protobuf.Parser<UserKickedMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface TicketStateRequestMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.TicketStateRequestMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code vscreen.TicketStateRequestMessage}
+   */
+  public  static final class TicketStateRequestMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          TicketStateRequestMessage, TicketStateRequestMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.TicketStateRequestMessage)
+      TicketStateRequestMessageOrBuilder {
+    private TicketStateRequestMessage() {
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.TicketStateRequestMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.TicketStateRequestMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:vscreen.TicketStateRequestMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = null;java.lang.String info =
+                "\u0000\u0000";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.TicketStateRequestMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage DEFAULT_INSTANCE;
+    static {
+      TicketStateRequestMessage defaultInstance = new TicketStateRequestMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        TicketStateRequestMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateRequestMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<TicketStateRequestMessage> PARSER;
+
+    public static com.google.protobuf.Parser<TicketStateRequestMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface TicketStateResponseMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.TicketStateResponseMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>bool mic = 1;</code>
+     * @return The mic.
+     */
+    boolean getMic();
+
+    /**
+     * <code>bool camera = 2;</code>
+     * @return The camera.
+     */
+    boolean getCamera();
+  }
+  /**
+   * Protobuf type {@code vscreen.TicketStateResponseMessage}
+   */
+  public  static final class TicketStateResponseMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          TicketStateResponseMessage, TicketStateResponseMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.TicketStateResponseMessage)
+      TicketStateResponseMessageOrBuilder {
+    private TicketStateResponseMessage() {
+    }
+    public static final int MIC_FIELD_NUMBER = 1;
+    private boolean mic_;
+    /**
+     * <code>bool mic = 1;</code>
+     * @return The mic.
+     */
+    @java.lang.Override
+    public boolean getMic() {
+      return mic_;
+    }
+    /**
+     * <code>bool mic = 1;</code>
+     * @param value The mic to set.
+     */
+    private void setMic(boolean value) {
+      
+      mic_ = value;
+    }
+    /**
+     * <code>bool mic = 1;</code>
+     */
+    private void clearMic() {
+
+      mic_ = false;
+    }
+
+    public static final int CAMERA_FIELD_NUMBER = 2;
+    private boolean camera_;
+    /**
+     * <code>bool camera = 2;</code>
+     * @return The camera.
+     */
+    @java.lang.Override
+    public boolean getCamera() {
+      return camera_;
+    }
+    /**
+     * <code>bool camera = 2;</code>
+     * @param value The camera to set.
+     */
+    private void setCamera(boolean value) {
+      
+      camera_ = value;
+    }
+    /**
+     * <code>bool camera = 2;</code>
+     */
+    private void clearCamera() {
+
+      camera_ = false;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.TicketStateResponseMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.TicketStateResponseMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>bool mic = 1;</code>
+       * @return The mic.
+       */
+      @java.lang.Override
+      public boolean getMic() {
+        return instance.getMic();
+      }
+      /**
+       * <code>bool mic = 1;</code>
+       * @param value The mic to set.
+       * @return This builder for chaining.
+       */
+      public Builder setMic(boolean value) {
+        copyOnWrite();
+        instance.setMic(value);
+        return this;
+      }
+      /**
+       * <code>bool mic = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearMic() {
+        copyOnWrite();
+        instance.clearMic();
+        return this;
+      }
+
+      /**
+       * <code>bool camera = 2;</code>
+       * @return The camera.
+       */
+      @java.lang.Override
+      public boolean getCamera() {
+        return instance.getCamera();
+      }
+      /**
+       * <code>bool camera = 2;</code>
+       * @param value The camera to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCamera(boolean value) {
+        copyOnWrite();
+        instance.setCamera(value);
+        return this;
+      }
+      /**
+       * <code>bool camera = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearCamera() {
+        copyOnWrite();
+        instance.clearCamera();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.TicketStateResponseMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "mic_",
+              "camera_",
+            };
+            java.lang.String info =
+                "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0007\u0002\u0007" +
+                "";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.TicketStateResponseMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage DEFAULT_INSTANCE;
+    static {
+      TicketStateResponseMessage defaultInstance = new TicketStateResponseMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        TicketStateResponseMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.TicketStateResponseMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<TicketStateResponseMessage> PARSER;
+
+    public static com.google.protobuf.Parser<TicketStateResponseMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface RefreshRoomMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.RefreshRoomMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code vscreen.RefreshRoomMessage}
+   */
+  public  static final class RefreshRoomMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          RefreshRoomMessage, RefreshRoomMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.RefreshRoomMessage)
+      RefreshRoomMessageOrBuilder {
+    private RefreshRoomMessage() {
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.RefreshRoomMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.RefreshRoomMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:vscreen.RefreshRoomMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = null;java.lang.String info =
+                "\u0000\u0000";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.RefreshRoomMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage DEFAULT_INSTANCE;
+    static {
+      RefreshRoomMessage defaultInstance = new RefreshRoomMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        RefreshRoomMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.RefreshRoomMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<RefreshRoomMessage> PARSER;
+
+    public static com.google.protobuf.Parser<RefreshRoomMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface ChangeDeviceMessageOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.ChangeDeviceMessage)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string device = 1;</code>
+     * @return The device.
+     */
+    java.lang.String getDevice();
+    /**
+     * <code>string device = 1;</code>
+     * @return The bytes for device.
+     */
+    com.google.protobuf.ByteString
+        getDeviceBytes();
+  }
+  /**
+   * Protobuf type {@code vscreen.ChangeDeviceMessage}
+   */
+  public  static final class ChangeDeviceMessage extends
+      com.google.protobuf.GeneratedMessageLite<
+          ChangeDeviceMessage, ChangeDeviceMessage.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.ChangeDeviceMessage)
+      ChangeDeviceMessageOrBuilder {
+    private ChangeDeviceMessage() {
+      device_ = "";
+    }
+    public static final int DEVICE_FIELD_NUMBER = 1;
+    private java.lang.String device_;
+    /**
+     * <code>string device = 1;</code>
+     * @return The device.
+     */
+    @java.lang.Override
+    public java.lang.String getDevice() {
+      return device_;
+    }
+    /**
+     * <code>string device = 1;</code>
+     * @return The bytes for device.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getDeviceBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(device_);
+    }
+    /**
+     * <code>string device = 1;</code>
+     * @param value The device to set.
+     */
+    private void setDevice(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      device_ = value;
+    }
+    /**
+     * <code>string device = 1;</code>
+     */
+    private void clearDevice() {
+
+      device_ = getDefaultInstance().getDevice();
+    }
+    /**
+     * <code>string device = 1;</code>
+     * @param value The bytes for device to set.
+     */
+    private void setDeviceBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      device_ = value.toStringUtf8();
+
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.ChangeDeviceMessage}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.ChangeDeviceMessage)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessageOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string device = 1;</code>
+       * @return The device.
+       */
+      @java.lang.Override
+      public java.lang.String getDevice() {
+        return instance.getDevice();
+      }
+      /**
+       * <code>string device = 1;</code>
+       * @return The bytes for device.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getDeviceBytes() {
+        return instance.getDeviceBytes();
+      }
+      /**
+       * <code>string device = 1;</code>
+       * @param value The device to set.
+       * @return This builder for chaining.
+       */
+      public Builder setDevice(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setDevice(value);
+        return this;
+      }
+      /**
+       * <code>string device = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearDevice() {
+        copyOnWrite();
+        instance.clearDevice();
+        return this;
+      }
+      /**
+       * <code>string device = 1;</code>
+       * @param value The bytes for device to set.
+       * @return This builder for chaining.
+       */
+      public Builder setDeviceBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setDeviceBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.ChangeDeviceMessage)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "device_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.ChangeDeviceMessage)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage DEFAULT_INSTANCE;
+    static {
+      ChangeDeviceMessage defaultInstance = new ChangeDeviceMessage();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        ChangeDeviceMessage.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ChangeDeviceMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<ChangeDeviceMessage> PARSER;
+
+    public static com.google.protobuf.Parser<ChangeDeviceMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface PrizeSendOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.PrizeSend)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>int32 id = 1;</code>
+     * @return The id.
+     */
+    int getId();
+
+    /**
+     * <code>string fromUserId = 2;</code>
+     * @return The fromUserId.
+     */
+    java.lang.String getFromUserId();
+    /**
+     * <code>string fromUserId = 2;</code>
+     * @return The bytes for fromUserId.
+     */
+    com.google.protobuf.ByteString
+        getFromUserIdBytes();
+
+    /**
+     * <code>string toUserId = 3;</code>
+     * @return The toUserId.
+     */
+    java.lang.String getToUserId();
+    /**
+     * <code>string toUserId = 3;</code>
+     * @return The bytes for toUserId.
+     */
+    com.google.protobuf.ByteString
+        getToUserIdBytes();
+
+    /**
+     * <code>int32 amount = 4;</code>
+     * @return The amount.
+     */
+    int getAmount();
+  }
+  /**
+   * <pre>
+   * A gift sent: gift id, from and to user, amount.
+   * </pre>
+   *
+   * Protobuf type {@code vscreen.PrizeSend}
+   */
+  public  static final class PrizeSend extends
+      com.google.protobuf.GeneratedMessageLite<
+          PrizeSend, PrizeSend.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.PrizeSend)
+      PrizeSendOrBuilder {
+    private PrizeSend() {
+      fromUserId_ = "";
+      toUserId_ = "";
+    }
+    public static final int ID_FIELD_NUMBER = 1;
+    private int id_;
+    /**
+     * <code>int32 id = 1;</code>
+     * @return The id.
+     */
+    @java.lang.Override
+    public int getId() {
+      return id_;
+    }
+    /**
+     * <code>int32 id = 1;</code>
+     * @param value The id to set.
+     */
+    private void setId(int value) {
+      
+      id_ = value;
+    }
+    /**
+     * <code>int32 id = 1;</code>
+     */
+    private void clearId() {
+
+      id_ = 0;
+    }
+
+    public static final int FROMUSERID_FIELD_NUMBER = 2;
+    private java.lang.String fromUserId_;
+    /**
+     * <code>string fromUserId = 2;</code>
+     * @return The fromUserId.
+     */
+    @java.lang.Override
+    public java.lang.String getFromUserId() {
+      return fromUserId_;
+    }
+    /**
+     * <code>string fromUserId = 2;</code>
+     * @return The bytes for fromUserId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getFromUserIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(fromUserId_);
+    }
+    /**
+     * <code>string fromUserId = 2;</code>
+     * @param value The fromUserId to set.
+     */
+    private void setFromUserId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      fromUserId_ = value;
+    }
+    /**
+     * <code>string fromUserId = 2;</code>
+     */
+    private void clearFromUserId() {
+
+      fromUserId_ = getDefaultInstance().getFromUserId();
+    }
+    /**
+     * <code>string fromUserId = 2;</code>
+     * @param value The bytes for fromUserId to set.
+     */
+    private void setFromUserIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      fromUserId_ = value.toStringUtf8();
+
+    }
+
+    public static final int TOUSERID_FIELD_NUMBER = 3;
+    private java.lang.String toUserId_;
+    /**
+     * <code>string toUserId = 3;</code>
+     * @return The toUserId.
+     */
+    @java.lang.Override
+    public java.lang.String getToUserId() {
+      return toUserId_;
+    }
+    /**
+     * <code>string toUserId = 3;</code>
+     * @return The bytes for toUserId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getToUserIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(toUserId_);
+    }
+    /**
+     * <code>string toUserId = 3;</code>
+     * @param value The toUserId to set.
+     */
+    private void setToUserId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      toUserId_ = value;
+    }
+    /**
+     * <code>string toUserId = 3;</code>
+     */
+    private void clearToUserId() {
+
+      toUserId_ = getDefaultInstance().getToUserId();
+    }
+    /**
+     * <code>string toUserId = 3;</code>
+     * @param value The bytes for toUserId to set.
+     */
+    private void setToUserIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      toUserId_ = value.toStringUtf8();
+
+    }
+
+    public static final int AMOUNT_FIELD_NUMBER = 4;
+    private int amount_;
+    /**
+     * <code>int32 amount = 4;</code>
+     * @return The amount.
+     */
+    @java.lang.Override
+    public int getAmount() {
+      return amount_;
+    }
+    /**
+     * <code>int32 amount = 4;</code>
+     * @param value The amount to set.
+     */
+    private void setAmount(int value) {
+      
+      amount_ = value;
+    }
+    /**
+     * <code>int32 amount = 4;</code>
+     */
+    private void clearAmount() {
+
+      amount_ = 0;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * <pre>
+     * A gift sent: gift id, from and to user, amount.
+     * </pre>
+     *
+     * Protobuf type {@code vscreen.PrizeSend}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.PrizeSend)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>int32 id = 1;</code>
+       * @return The id.
+       */
+      @java.lang.Override
+      public int getId() {
+        return instance.getId();
+      }
+      /**
+       * <code>int32 id = 1;</code>
+       * @param value The id to set.
+       * @return This builder for chaining.
+       */
+      public Builder setId(int value) {
+        copyOnWrite();
+        instance.setId(value);
+        return this;
+      }
+      /**
+       * <code>int32 id = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearId() {
+        copyOnWrite();
+        instance.clearId();
+        return this;
+      }
+
+      /**
+       * <code>string fromUserId = 2;</code>
+       * @return The fromUserId.
+       */
+      @java.lang.Override
+      public java.lang.String getFromUserId() {
+        return instance.getFromUserId();
+      }
+      /**
+       * <code>string fromUserId = 2;</code>
+       * @return The bytes for fromUserId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getFromUserIdBytes() {
+        return instance.getFromUserIdBytes();
+      }
+      /**
+       * <code>string fromUserId = 2;</code>
+       * @param value The fromUserId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setFromUserId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setFromUserId(value);
+        return this;
+      }
+      /**
+       * <code>string fromUserId = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearFromUserId() {
+        copyOnWrite();
+        instance.clearFromUserId();
+        return this;
+      }
+      /**
+       * <code>string fromUserId = 2;</code>
+       * @param value The bytes for fromUserId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setFromUserIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setFromUserIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string toUserId = 3;</code>
+       * @return The toUserId.
+       */
+      @java.lang.Override
+      public java.lang.String getToUserId() {
+        return instance.getToUserId();
+      }
+      /**
+       * <code>string toUserId = 3;</code>
+       * @return The bytes for toUserId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getToUserIdBytes() {
+        return instance.getToUserIdBytes();
+      }
+      /**
+       * <code>string toUserId = 3;</code>
+       * @param value The toUserId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setToUserId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setToUserId(value);
+        return this;
+      }
+      /**
+       * <code>string toUserId = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearToUserId() {
+        copyOnWrite();
+        instance.clearToUserId();
+        return this;
+      }
+      /**
+       * <code>string toUserId = 3;</code>
+       * @param value The bytes for toUserId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setToUserIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setToUserIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>int32 amount = 4;</code>
+       * @return The amount.
+       */
+      @java.lang.Override
+      public int getAmount() {
+        return instance.getAmount();
+      }
+      /**
+       * <code>int32 amount = 4;</code>
+       * @param value The amount to set.
+       * @return This builder for chaining.
+       */
+      public Builder setAmount(int value) {
+        copyOnWrite();
+        instance.setAmount(value);
+        return this;
+      }
+      /**
+       * <code>int32 amount = 4;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearAmount() {
+        copyOnWrite();
+        instance.clearAmount();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.PrizeSend)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "id_",
+              "fromUserId_",
+              "toUserId_",
+              "amount_",
+            };
+            java.lang.String info =
+                "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0004\u0002\u0208" +
+                "\u0003\u0208\u0004\u0004";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.PrizeSend)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend DEFAULT_INSTANCE;
+    static {
+      PrizeSend defaultInstance = new PrizeSend();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        PrizeSend.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<PrizeSend> PARSER;
+
+    public static com.google.protobuf.Parser<PrizeSend> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface PrizeSendForwardOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.PrizeSendForward)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>int32 id = 1;</code>
+     * @return The id.
+     */
+    int getId();
+
+    /**
+     * <code>int32 corrects = 2;</code>
+     * @return The corrects.
+     */
+    int getCorrects();
+
+    /**
+     * <code>string fromUserId = 3;</code>
+     * @return The fromUserId.
+     */
+    java.lang.String getFromUserId();
+    /**
+     * <code>string fromUserId = 3;</code>
+     * @return The bytes for fromUserId.
+     */
+    com.google.protobuf.ByteString
+        getFromUserIdBytes();
+
+    /**
+     * <code>string toUserId = 4;</code>
+     * @return The toUserId.
+     */
+    java.lang.String getToUserId();
+    /**
+     * <code>string toUserId = 4;</code>
+     * @return The bytes for toUserId.
+     */
+    com.google.protobuf.ByteString
+        getToUserIdBytes();
+
+    /**
+     * <code>int32 amount = 5;</code>
+     * @return The amount.
+     */
+    int getAmount();
+  }
+  /**
+   * <pre>
+   * A gift that reached the student: gift id and its count of correct answers.
+   * </pre>
+   *
+   * Protobuf type {@code vscreen.PrizeSendForward}
+   */
+  public  static final class PrizeSendForward extends
+      com.google.protobuf.GeneratedMessageLite<
+          PrizeSendForward, PrizeSendForward.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.PrizeSendForward)
+      PrizeSendForwardOrBuilder {
+    private PrizeSendForward() {
+      fromUserId_ = "";
+      toUserId_ = "";
+    }
+    public static final int ID_FIELD_NUMBER = 1;
+    private int id_;
+    /**
+     * <code>int32 id = 1;</code>
+     * @return The id.
+     */
+    @java.lang.Override
+    public int getId() {
+      return id_;
+    }
+    /**
+     * <code>int32 id = 1;</code>
+     * @param value The id to set.
+     */
+    private void setId(int value) {
+      
+      id_ = value;
+    }
+    /**
+     * <code>int32 id = 1;</code>
+     */
+    private void clearId() {
+
+      id_ = 0;
+    }
+
+    public static final int CORRECTS_FIELD_NUMBER = 2;
+    private int corrects_;
+    /**
+     * <code>int32 corrects = 2;</code>
+     * @return The corrects.
+     */
+    @java.lang.Override
+    public int getCorrects() {
+      return corrects_;
+    }
+    /**
+     * <code>int32 corrects = 2;</code>
+     * @param value The corrects to set.
+     */
+    private void setCorrects(int value) {
+      
+      corrects_ = value;
+    }
+    /**
+     * <code>int32 corrects = 2;</code>
+     */
+    private void clearCorrects() {
+
+      corrects_ = 0;
+    }
+
+    public static final int FROMUSERID_FIELD_NUMBER = 3;
+    private java.lang.String fromUserId_;
+    /**
+     * <code>string fromUserId = 3;</code>
+     * @return The fromUserId.
+     */
+    @java.lang.Override
+    public java.lang.String getFromUserId() {
+      return fromUserId_;
+    }
+    /**
+     * <code>string fromUserId = 3;</code>
+     * @return The bytes for fromUserId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getFromUserIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(fromUserId_);
+    }
+    /**
+     * <code>string fromUserId = 3;</code>
+     * @param value The fromUserId to set.
+     */
+    private void setFromUserId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      fromUserId_ = value;
+    }
+    /**
+     * <code>string fromUserId = 3;</code>
+     */
+    private void clearFromUserId() {
+
+      fromUserId_ = getDefaultInstance().getFromUserId();
+    }
+    /**
+     * <code>string fromUserId = 3;</code>
+     * @param value The bytes for fromUserId to set.
+     */
+    private void setFromUserIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      fromUserId_ = value.toStringUtf8();
+
+    }
+
+    public static final int TOUSERID_FIELD_NUMBER = 4;
+    private java.lang.String toUserId_;
+    /**
+     * <code>string toUserId = 4;</code>
+     * @return The toUserId.
+     */
+    @java.lang.Override
+    public java.lang.String getToUserId() {
+      return toUserId_;
+    }
+    /**
+     * <code>string toUserId = 4;</code>
+     * @return The bytes for toUserId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getToUserIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(toUserId_);
+    }
+    /**
+     * <code>string toUserId = 4;</code>
+     * @param value The toUserId to set.
+     */
+    private void setToUserId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      toUserId_ = value;
+    }
+    /**
+     * <code>string toUserId = 4;</code>
+     */
+    private void clearToUserId() {
+
+      toUserId_ = getDefaultInstance().getToUserId();
+    }
+    /**
+     * <code>string toUserId = 4;</code>
+     * @param value The bytes for toUserId to set.
+     */
+    private void setToUserIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      toUserId_ = value.toStringUtf8();
+
+    }
+
+    public static final int AMOUNT_FIELD_NUMBER = 5;
+    private int amount_;
+    /**
+     * <code>int32 amount = 5;</code>
+     * @return The amount.
+     */
+    @java.lang.Override
+    public int getAmount() {
+      return amount_;
+    }
+    /**
+     * <code>int32 amount = 5;</code>
+     * @param value The amount to set.
+     */
+    private void setAmount(int value) {
+      
+      amount_ = value;
+    }
+    /**
+     * <code>int32 amount = 5;</code>
+     */
+    private void clearAmount() {
+
+      amount_ = 0;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * <pre>
+     * A gift that reached the student: gift id and its count of correct answers.
+     * </pre>
+     *
+     * Protobuf type {@code vscreen.PrizeSendForward}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.PrizeSendForward)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForwardOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>int32 id = 1;</code>
+       * @return The id.
+       */
+      @java.lang.Override
+      public int getId() {
+        return instance.getId();
+      }
+      /**
+       * <code>int32 id = 1;</code>
+       * @param value The id to set.
+       * @return This builder for chaining.
+       */
+      public Builder setId(int value) {
+        copyOnWrite();
+        instance.setId(value);
+        return this;
+      }
+      /**
+       * <code>int32 id = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearId() {
+        copyOnWrite();
+        instance.clearId();
+        return this;
+      }
+
+      /**
+       * <code>int32 corrects = 2;</code>
+       * @return The corrects.
+       */
+      @java.lang.Override
+      public int getCorrects() {
+        return instance.getCorrects();
+      }
+      /**
+       * <code>int32 corrects = 2;</code>
+       * @param value The corrects to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCorrects(int value) {
+        copyOnWrite();
+        instance.setCorrects(value);
+        return this;
+      }
+      /**
+       * <code>int32 corrects = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearCorrects() {
+        copyOnWrite();
+        instance.clearCorrects();
+        return this;
+      }
+
+      /**
+       * <code>string fromUserId = 3;</code>
+       * @return The fromUserId.
+       */
+      @java.lang.Override
+      public java.lang.String getFromUserId() {
+        return instance.getFromUserId();
+      }
+      /**
+       * <code>string fromUserId = 3;</code>
+       * @return The bytes for fromUserId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getFromUserIdBytes() {
+        return instance.getFromUserIdBytes();
+      }
+      /**
+       * <code>string fromUserId = 3;</code>
+       * @param value The fromUserId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setFromUserId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setFromUserId(value);
+        return this;
+      }
+      /**
+       * <code>string fromUserId = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearFromUserId() {
+        copyOnWrite();
+        instance.clearFromUserId();
+        return this;
+      }
+      /**
+       * <code>string fromUserId = 3;</code>
+       * @param value The bytes for fromUserId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setFromUserIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setFromUserIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string toUserId = 4;</code>
+       * @return The toUserId.
+       */
+      @java.lang.Override
+      public java.lang.String getToUserId() {
+        return instance.getToUserId();
+      }
+      /**
+       * <code>string toUserId = 4;</code>
+       * @return The bytes for toUserId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getToUserIdBytes() {
+        return instance.getToUserIdBytes();
+      }
+      /**
+       * <code>string toUserId = 4;</code>
+       * @param value The toUserId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setToUserId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setToUserId(value);
+        return this;
+      }
+      /**
+       * <code>string toUserId = 4;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearToUserId() {
+        copyOnWrite();
+        instance.clearToUserId();
+        return this;
+      }
+      /**
+       * <code>string toUserId = 4;</code>
+       * @param value The bytes for toUserId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setToUserIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setToUserIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>int32 amount = 5;</code>
+       * @return The amount.
+       */
+      @java.lang.Override
+      public int getAmount() {
+        return instance.getAmount();
+      }
+      /**
+       * <code>int32 amount = 5;</code>
+       * @param value The amount to set.
+       * @return This builder for chaining.
+       */
+      public Builder setAmount(int value) {
+        copyOnWrite();
+        instance.setAmount(value);
+        return this;
+      }
+      /**
+       * <code>int32 amount = 5;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearAmount() {
+        copyOnWrite();
+        instance.clearAmount();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.PrizeSendForward)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "id_",
+              "corrects_",
+              "fromUserId_",
+              "toUserId_",
+              "amount_",
+            };
+            java.lang.String info =
+                "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u0004\u0002\u0004" +
+                "\u0003\u0208\u0004\u0208\u0005\u0004";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.PrizeSendForward)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward DEFAULT_INSTANCE;
+    static {
+      PrizeSendForward defaultInstance = new PrizeSendForward();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        PrizeSendForward.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSendForward getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<PrizeSendForward> PARSER;
+
+    public static com.google.protobuf.Parser<PrizeSendForward> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface PrizeCorrectsOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.PrizeCorrects)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>int32 corrects = 1;</code>
+     * @return The corrects.
+     */
+    int getCorrects();
+  }
+  /**
+   * Protobuf type {@code vscreen.PrizeCorrects}
+   */
+  public  static final class PrizeCorrects extends
+      com.google.protobuf.GeneratedMessageLite<
+          PrizeCorrects, PrizeCorrects.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.PrizeCorrects)
+      PrizeCorrectsOrBuilder {
+    private PrizeCorrects() {
+    }
+    public static final int CORRECTS_FIELD_NUMBER = 1;
+    private int corrects_;
+    /**
+     * <code>int32 corrects = 1;</code>
+     * @return The corrects.
+     */
+    @java.lang.Override
+    public int getCorrects() {
+      return corrects_;
+    }
+    /**
+     * <code>int32 corrects = 1;</code>
+     * @param value The corrects to set.
+     */
+    private void setCorrects(int value) {
+      
+      corrects_ = value;
+    }
+    /**
+     * <code>int32 corrects = 1;</code>
+     */
+    private void clearCorrects() {
+
+      corrects_ = 0;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.PrizeCorrects}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.PrizeCorrects)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrectsOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>int32 corrects = 1;</code>
+       * @return The corrects.
+       */
+      @java.lang.Override
+      public int getCorrects() {
+        return instance.getCorrects();
+      }
+      /**
+       * <code>int32 corrects = 1;</code>
+       * @param value The corrects to set.
+       * @return This builder for chaining.
+       */
+      public Builder setCorrects(int value) {
+        copyOnWrite();
+        instance.setCorrects(value);
+        return this;
+      }
+      /**
+       * <code>int32 corrects = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearCorrects() {
+        copyOnWrite();
+        instance.clearCorrects();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.PrizeCorrects)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "corrects_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0004";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.PrizeCorrects)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects DEFAULT_INSTANCE;
+    static {
+      PrizeCorrects defaultInstance = new PrizeCorrects();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        PrizeCorrects.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeCorrects getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<PrizeCorrects> PARSER;
+
+    public static com.google.protobuf.Parser<PrizeCorrects> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface PrizeAllOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.PrizeAll)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary> 
+        getReceivePrizesList();
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary getReceivePrizes(int index);
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    int getReceivePrizesCount();
+  }
+  /**
+   * Protobuf type {@code vscreen.PrizeAll}
+   */
+  public  static final class PrizeAll extends
+      com.google.protobuf.GeneratedMessageLite<
+          PrizeAll, PrizeAll.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.PrizeAll)
+      PrizeAllOrBuilder {
+    private PrizeAll() {
+      receivePrizes_ = emptyProtobufList();
+    }
+    public static final int RECEIVEPRIZES_FIELD_NUMBER = 1;
+    private com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary> receivePrizes_;
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    @java.lang.Override
+    public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary> getReceivePrizesList() {
+      return receivePrizes_;
+    }
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    public java.util.List<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummaryOrBuilder> 
+        getReceivePrizesOrBuilderList() {
+      return receivePrizes_;
+    }
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    @java.lang.Override
+    public int getReceivePrizesCount() {
+      return receivePrizes_.size();
+    }
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    @java.lang.Override
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary getReceivePrizes(int index) {
+      return receivePrizes_.get(index);
+    }
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummaryOrBuilder getReceivePrizesOrBuilder(
+        int index) {
+      return receivePrizes_.get(index);
+    }
+    private void ensureReceivePrizesIsMutable() {
+      com.google.protobuf.Internal.ProtobufList<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary> tmp = receivePrizes_;
+      if (!tmp.isModifiable()) {
+        receivePrizes_ =
+            com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
+       }
+    }
+
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    private void setReceivePrizes(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary value) {
+      value.getClass();
+  ensureReceivePrizesIsMutable();
+      receivePrizes_.set(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    private void addReceivePrizes(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary value) {
+      value.getClass();
+  ensureReceivePrizesIsMutable();
+      receivePrizes_.add(value);
+    }
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    private void addReceivePrizes(
+        int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary value) {
+      value.getClass();
+  ensureReceivePrizesIsMutable();
+      receivePrizes_.add(index, value);
+    }
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    private void addAllReceivePrizes(
+        java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary> values) {
+      ensureReceivePrizesIsMutable();
+      com.google.protobuf.AbstractMessageLite.addAll(
+          values, receivePrizes_);
+    }
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    private void clearReceivePrizes() {
+      receivePrizes_ = emptyProtobufList();
+    }
+    /**
+     * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+     */
+    private void removeReceivePrizes(int index) {
+      ensureReceivePrizesIsMutable();
+      receivePrizes_.remove(index);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.PrizeAll}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.PrizeAll)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAllOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      @java.lang.Override
+      public java.util.List<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary> getReceivePrizesList() {
+        return java.util.Collections.unmodifiableList(
+            instance.getReceivePrizesList());
+      }
+      /**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      @java.lang.Override
+      public int getReceivePrizesCount() {
+        return instance.getReceivePrizesCount();
+      }/**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      @java.lang.Override
+      public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary getReceivePrizes(int index) {
+        return instance.getReceivePrizes(index);
+      }
+      /**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      public Builder setReceivePrizes(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary value) {
+        copyOnWrite();
+        instance.setReceivePrizes(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      public Builder setReceivePrizes(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary.Builder builderForValue) {
+        copyOnWrite();
+        instance.setReceivePrizes(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      public Builder addReceivePrizes(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary value) {
+        copyOnWrite();
+        instance.addReceivePrizes(value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      public Builder addReceivePrizes(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary value) {
+        copyOnWrite();
+        instance.addReceivePrizes(index, value);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      public Builder addReceivePrizes(
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary.Builder builderForValue) {
+        copyOnWrite();
+        instance.addReceivePrizes(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      public Builder addReceivePrizes(
+          int index, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary.Builder builderForValue) {
+        copyOnWrite();
+        instance.addReceivePrizes(index,
+            builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      public Builder addAllReceivePrizes(
+          java.lang.Iterable<? extends com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary> values) {
+        copyOnWrite();
+        instance.addAllReceivePrizes(values);
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      public Builder clearReceivePrizes() {
+        copyOnWrite();
+        instance.clearReceivePrizes();
+        return this;
+      }
+      /**
+       * <code>repeated .vscreen.PrizeSummary receivePrizes = 1;</code>
+       */
+      public Builder removeReceivePrizes(int index) {
+        copyOnWrite();
+        instance.removeReceivePrizes(index);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.PrizeAll)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "receivePrizes_",
+              com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSummary.class,
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.PrizeAll)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll DEFAULT_INSTANCE;
+    static {
+      PrizeAll defaultInstance = new PrizeAll();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        PrizeAll.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeAll getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<PrizeAll> PARSER;
+
+    public static com.google.protobuf.Parser<PrizeAll> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface PrizeRemindOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.PrizeRemind)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>int64 second = 1;</code>
+     * @return The second.
+     */
+    long getSecond();
+  }
+  /**
+   * <pre>
+   * second: seconds left to send a gift
+   * </pre>
+   *
+   * Protobuf type {@code vscreen.PrizeRemind}
+   */
+  public  static final class PrizeRemind extends
+      com.google.protobuf.GeneratedMessageLite<
+          PrizeRemind, PrizeRemind.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.PrizeRemind)
+      PrizeRemindOrBuilder {
+    private PrizeRemind() {
+    }
+    public static final int SECOND_FIELD_NUMBER = 1;
+    private long second_;
+    /**
+     * <code>int64 second = 1;</code>
+     * @return The second.
+     */
+    @java.lang.Override
+    public long getSecond() {
+      return second_;
+    }
+    /**
+     * <code>int64 second = 1;</code>
+     * @param value The second to set.
+     */
+    private void setSecond(long value) {
+      
+      second_ = value;
+    }
+    /**
+     * <code>int64 second = 1;</code>
+     */
+    private void clearSecond() {
+
+      second_ = 0L;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * <pre>
+     * second: seconds left to send a gift
+     * </pre>
+     *
+     * Protobuf type {@code vscreen.PrizeRemind}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.PrizeRemind)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemindOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>int64 second = 1;</code>
+       * @return The second.
+       */
+      @java.lang.Override
+      public long getSecond() {
+        return instance.getSecond();
+      }
+      /**
+       * <code>int64 second = 1;</code>
+       * @param value The second to set.
+       * @return This builder for chaining.
+       */
+      public Builder setSecond(long value) {
+        copyOnWrite();
+        instance.setSecond(value);
+        return this;
+      }
+      /**
+       * <code>int64 second = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearSecond() {
+        copyOnWrite();
+        instance.clearSecond();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.PrizeRemind)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "second_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0002";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.PrizeRemind)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind DEFAULT_INSTANCE;
+    static {
+      PrizeRemind defaultInstance = new PrizeRemind();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        PrizeRemind.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeRemind getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<PrizeRemind> PARSER;
+
+    public static com.google.protobuf.Parser<PrizeRemind> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface ComponentStudentInfoOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.ComponentStudentInfo)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>int32 screenWidth = 1;</code>
+     * @return The screenWidth.
+     */
+    int getScreenWidth();
+
+    /**
+     * <code>int32 screenHeight = 2;</code>
+     * @return The screenHeight.
+     */
+    int getScreenHeight();
+  }
+  /**
+   * Protobuf type {@code vscreen.ComponentStudentInfo}
+   */
+  public  static final class ComponentStudentInfo extends
+      com.google.protobuf.GeneratedMessageLite<
+          ComponentStudentInfo, ComponentStudentInfo.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.ComponentStudentInfo)
+      ComponentStudentInfoOrBuilder {
+    private ComponentStudentInfo() {
+    }
+    public static final int SCREENWIDTH_FIELD_NUMBER = 1;
+    private int screenWidth_;
+    /**
+     * <code>int32 screenWidth = 1;</code>
+     * @return The screenWidth.
+     */
+    @java.lang.Override
+    public int getScreenWidth() {
+      return screenWidth_;
+    }
+    /**
+     * <code>int32 screenWidth = 1;</code>
+     * @param value The screenWidth to set.
+     */
+    private void setScreenWidth(int value) {
+      
+      screenWidth_ = value;
+    }
+    /**
+     * <code>int32 screenWidth = 1;</code>
+     */
+    private void clearScreenWidth() {
+
+      screenWidth_ = 0;
+    }
+
+    public static final int SCREENHEIGHT_FIELD_NUMBER = 2;
+    private int screenHeight_;
+    /**
+     * <code>int32 screenHeight = 2;</code>
+     * @return The screenHeight.
+     */
+    @java.lang.Override
+    public int getScreenHeight() {
+      return screenHeight_;
+    }
+    /**
+     * <code>int32 screenHeight = 2;</code>
+     * @param value The screenHeight to set.
+     */
+    private void setScreenHeight(int value) {
+      
+      screenHeight_ = value;
+    }
+    /**
+     * <code>int32 screenHeight = 2;</code>
+     */
+    private void clearScreenHeight() {
+
+      screenHeight_ = 0;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.ComponentStudentInfo}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.ComponentStudentInfo)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>int32 screenWidth = 1;</code>
+       * @return The screenWidth.
+       */
+      @java.lang.Override
+      public int getScreenWidth() {
+        return instance.getScreenWidth();
+      }
+      /**
+       * <code>int32 screenWidth = 1;</code>
+       * @param value The screenWidth to set.
+       * @return This builder for chaining.
+       */
+      public Builder setScreenWidth(int value) {
+        copyOnWrite();
+        instance.setScreenWidth(value);
+        return this;
+      }
+      /**
+       * <code>int32 screenWidth = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearScreenWidth() {
+        copyOnWrite();
+        instance.clearScreenWidth();
+        return this;
+      }
+
+      /**
+       * <code>int32 screenHeight = 2;</code>
+       * @return The screenHeight.
+       */
+      @java.lang.Override
+      public int getScreenHeight() {
+        return instance.getScreenHeight();
+      }
+      /**
+       * <code>int32 screenHeight = 2;</code>
+       * @param value The screenHeight to set.
+       * @return This builder for chaining.
+       */
+      public Builder setScreenHeight(int value) {
+        copyOnWrite();
+        instance.setScreenHeight(value);
+        return this;
+      }
+      /**
+       * <code>int32 screenHeight = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearScreenHeight() {
+        copyOnWrite();
+        instance.clearScreenHeight();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.ComponentStudentInfo)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "screenWidth_",
+              "screenHeight_",
+            };
+            java.lang.String info =
+                "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0004\u0002\u0004" +
+                "";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.ComponentStudentInfo)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo DEFAULT_INSTANCE;
+    static {
+      ComponentStudentInfo defaultInstance = new ComponentStudentInfo();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        ComponentStudentInfo.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfo getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<ComponentStudentInfo> PARSER;
+
+    public static com.google.protobuf.Parser<ComponentStudentInfo> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface ComponentStudentInfoBroadcastOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.ComponentStudentInfoBroadcast)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string userId = 1;</code>
+     * @return The userId.
+     */
+    java.lang.String getUserId();
+    /**
+     * <code>string userId = 1;</code>
+     * @return The bytes for userId.
+     */
+    com.google.protobuf.ByteString
+        getUserIdBytes();
+  }
+  /**
+   * Protobuf type {@code vscreen.ComponentStudentInfoBroadcast}
+   */
+  public  static final class ComponentStudentInfoBroadcast extends
+      com.google.protobuf.GeneratedMessageLite<
+          ComponentStudentInfoBroadcast, ComponentStudentInfoBroadcast.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.ComponentStudentInfoBroadcast)
+      ComponentStudentInfoBroadcastOrBuilder {
+    private ComponentStudentInfoBroadcast() {
+      userId_ = "";
+    }
+    public static final int USERID_FIELD_NUMBER = 1;
+    private java.lang.String userId_;
+    /**
+     * <code>string userId = 1;</code>
+     * @return The userId.
+     */
+    @java.lang.Override
+    public java.lang.String getUserId() {
+      return userId_;
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @return The bytes for userId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getUserIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(userId_);
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @param value The userId to set.
+     */
+    private void setUserId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      userId_ = value;
+    }
+    /**
+     * <code>string userId = 1;</code>
+     */
+    private void clearUserId() {
+
+      userId_ = getDefaultInstance().getUserId();
+    }
+    /**
+     * <code>string userId = 1;</code>
+     * @param value The bytes for userId to set.
+     */
+    private void setUserIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      userId_ = value.toStringUtf8();
+
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.ComponentStudentInfoBroadcast}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.ComponentStudentInfoBroadcast)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcastOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string userId = 1;</code>
+       * @return The userId.
+       */
+      @java.lang.Override
+      public java.lang.String getUserId() {
+        return instance.getUserId();
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @return The bytes for userId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getUserIdBytes() {
+        return instance.getUserIdBytes();
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @param value The userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setUserId(value);
+        return this;
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearUserId() {
+        copyOnWrite();
+        instance.clearUserId();
+        return this;
+      }
+      /**
+       * <code>string userId = 1;</code>
+       * @param value The bytes for userId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setUserIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setUserIdBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.ComponentStudentInfoBroadcast)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "userId_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.ComponentStudentInfoBroadcast)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast DEFAULT_INSTANCE;
+    static {
+      ComponentStudentInfoBroadcast defaultInstance = new ComponentStudentInfoBroadcast();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        ComponentStudentInfoBroadcast.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentStudentInfoBroadcast getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<ComponentStudentInfoBroadcast> PARSER;
+
+    public static com.google.protobuf.Parser<ComponentStudentInfoBroadcast> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface ComponentPositionOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.ComponentPosition)
+      com.google.protobuf.MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code vscreen.ComponentPosition}
+   */
+  public  static final class ComponentPosition extends
+      com.google.protobuf.GeneratedMessageLite<
+          ComponentPosition, ComponentPosition.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.ComponentPosition)
+      ComponentPositionOrBuilder {
+    private ComponentPosition() {
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.ComponentPosition}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.ComponentPosition)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:vscreen.ComponentPosition)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = null;java.lang.String info =
+                "\u0000\u0000";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.ComponentPosition)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition DEFAULT_INSTANCE;
+    static {
+      ComponentPosition defaultInstance = new ComponentPosition();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        ComponentPosition.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPosition getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<ComponentPosition> PARSER;
+
+    public static com.google.protobuf.Parser<ComponentPosition> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface ComponentPositionBroadcastOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.ComponentPositionBroadcast)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>float x = 1;</code>
+     * @return The x.
+     */
+    float getX();
+
+    /**
+     * <code>float y = 2;</code>
+     * @return The y.
+     */
+    float getY();
+
+    /**
+     * <code>float width = 3;</code>
+     * @return The width.
+     */
+    float getWidth();
+
+    /**
+     * <code>float height = 4;</code>
+     * @return The height.
+     */
+    float getHeight();
+  }
+  /**
+   * <pre>
+   * The teacher's small video on the student's screen, as parts of the screen (0..1).
+   * </pre>
+   *
+   * Protobuf type {@code vscreen.ComponentPositionBroadcast}
+   */
+  public  static final class ComponentPositionBroadcast extends
+      com.google.protobuf.GeneratedMessageLite<
+          ComponentPositionBroadcast, ComponentPositionBroadcast.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.ComponentPositionBroadcast)
+      ComponentPositionBroadcastOrBuilder {
+    private ComponentPositionBroadcast() {
+    }
+    public static final int X_FIELD_NUMBER = 1;
+    private float x_;
+    /**
+     * <code>float x = 1;</code>
+     * @return The x.
+     */
+    @java.lang.Override
+    public float getX() {
+      return x_;
+    }
+    /**
+     * <code>float x = 1;</code>
+     * @param value The x to set.
+     */
+    private void setX(float value) {
+      
+      x_ = value;
+    }
+    /**
+     * <code>float x = 1;</code>
+     */
+    private void clearX() {
+
+      x_ = 0F;
+    }
+
+    public static final int Y_FIELD_NUMBER = 2;
+    private float y_;
+    /**
+     * <code>float y = 2;</code>
+     * @return The y.
+     */
+    @java.lang.Override
+    public float getY() {
+      return y_;
+    }
+    /**
+     * <code>float y = 2;</code>
+     * @param value The y to set.
+     */
+    private void setY(float value) {
+      
+      y_ = value;
+    }
+    /**
+     * <code>float y = 2;</code>
+     */
+    private void clearY() {
+
+      y_ = 0F;
+    }
+
+    public static final int WIDTH_FIELD_NUMBER = 3;
+    private float width_;
+    /**
+     * <code>float width = 3;</code>
+     * @return The width.
+     */
+    @java.lang.Override
+    public float getWidth() {
+      return width_;
+    }
+    /**
+     * <code>float width = 3;</code>
+     * @param value The width to set.
+     */
+    private void setWidth(float value) {
+      
+      width_ = value;
+    }
+    /**
+     * <code>float width = 3;</code>
+     */
+    private void clearWidth() {
+
+      width_ = 0F;
+    }
+
+    public static final int HEIGHT_FIELD_NUMBER = 4;
+    private float height_;
+    /**
+     * <code>float height = 4;</code>
+     * @return The height.
+     */
+    @java.lang.Override
+    public float getHeight() {
+      return height_;
+    }
+    /**
+     * <code>float height = 4;</code>
+     * @param value The height to set.
+     */
+    private void setHeight(float value) {
+      
+      height_ = value;
+    }
+    /**
+     * <code>float height = 4;</code>
+     */
+    private void clearHeight() {
+
+      height_ = 0F;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * <pre>
+     * The teacher's small video on the student's screen, as parts of the screen (0..1).
+     * </pre>
+     *
+     * Protobuf type {@code vscreen.ComponentPositionBroadcast}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.ComponentPositionBroadcast)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcastOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>float x = 1;</code>
+       * @return The x.
+       */
+      @java.lang.Override
+      public float getX() {
+        return instance.getX();
+      }
+      /**
+       * <code>float x = 1;</code>
+       * @param value The x to set.
+       * @return This builder for chaining.
+       */
+      public Builder setX(float value) {
+        copyOnWrite();
+        instance.setX(value);
+        return this;
+      }
+      /**
+       * <code>float x = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearX() {
+        copyOnWrite();
+        instance.clearX();
+        return this;
+      }
+
+      /**
+       * <code>float y = 2;</code>
+       * @return The y.
+       */
+      @java.lang.Override
+      public float getY() {
+        return instance.getY();
+      }
+      /**
+       * <code>float y = 2;</code>
+       * @param value The y to set.
+       * @return This builder for chaining.
+       */
+      public Builder setY(float value) {
+        copyOnWrite();
+        instance.setY(value);
+        return this;
+      }
+      /**
+       * <code>float y = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearY() {
+        copyOnWrite();
+        instance.clearY();
+        return this;
+      }
+
+      /**
+       * <code>float width = 3;</code>
+       * @return The width.
+       */
+      @java.lang.Override
+      public float getWidth() {
+        return instance.getWidth();
+      }
+      /**
+       * <code>float width = 3;</code>
+       * @param value The width to set.
+       * @return This builder for chaining.
+       */
+      public Builder setWidth(float value) {
+        copyOnWrite();
+        instance.setWidth(value);
+        return this;
+      }
+      /**
+       * <code>float width = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearWidth() {
+        copyOnWrite();
+        instance.clearWidth();
+        return this;
+      }
+
+      /**
+       * <code>float height = 4;</code>
+       * @return The height.
+       */
+      @java.lang.Override
+      public float getHeight() {
+        return instance.getHeight();
+      }
+      /**
+       * <code>float height = 4;</code>
+       * @param value The height to set.
+       * @return This builder for chaining.
+       */
+      public Builder setHeight(float value) {
+        copyOnWrite();
+        instance.setHeight(value);
+        return this;
+      }
+      /**
+       * <code>float height = 4;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearHeight() {
+        copyOnWrite();
+        instance.clearHeight();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.ComponentPositionBroadcast)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "x_",
+              "y_",
+              "width_",
+              "height_",
+            };
+            java.lang.String info =
+                "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0001\u0002\u0001" +
+                "\u0003\u0001\u0004\u0001";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.ComponentPositionBroadcast)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast DEFAULT_INSTANCE;
+    static {
+      ComponentPositionBroadcast defaultInstance = new ComponentPositionBroadcast();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        ComponentPositionBroadcast.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentPositionBroadcast getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<ComponentPositionBroadcast> PARSER;
+
+    public static com.google.protobuf.Parser<ComponentPositionBroadcast> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface ComponentRtcPropertyOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.ComponentRtcProperty)
+      com.google.protobuf.MessageLiteOrBuilder {
+  }
+  /**
+   * Protobuf type {@code vscreen.ComponentRtcProperty}
+   */
+  public  static final class ComponentRtcProperty extends
+      com.google.protobuf.GeneratedMessageLite<
+          ComponentRtcProperty, ComponentRtcProperty.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.ComponentRtcProperty)
+      ComponentRtcPropertyOrBuilder {
+    private ComponentRtcProperty() {
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.ComponentRtcProperty}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.ComponentRtcProperty)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      // @@protoc_insertion_point(builder_scope:vscreen.ComponentRtcProperty)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = null;java.lang.String info =
+                "\u0000\u0000";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.ComponentRtcProperty)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty DEFAULT_INSTANCE;
+    static {
+      ComponentRtcProperty defaultInstance = new ComponentRtcProperty();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        ComponentRtcProperty.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcProperty getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<ComponentRtcProperty> PARSER;
+
+    public static com.google.protobuf.Parser<ComponentRtcProperty> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface ComponentRtcPropertyBroadcastOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.ComponentRtcPropertyBroadcast)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>bool teacherCameraGood = 1;</code>
+     * @return The teacherCameraGood.
+     */
+    boolean getTeacherCameraGood();
+  }
+  /**
+   * Protobuf type {@code vscreen.ComponentRtcPropertyBroadcast}
+   */
+  public  static final class ComponentRtcPropertyBroadcast extends
+      com.google.protobuf.GeneratedMessageLite<
+          ComponentRtcPropertyBroadcast, ComponentRtcPropertyBroadcast.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.ComponentRtcPropertyBroadcast)
+      ComponentRtcPropertyBroadcastOrBuilder {
+    private ComponentRtcPropertyBroadcast() {
+    }
+    public static final int TEACHERCAMERAGOOD_FIELD_NUMBER = 1;
+    private boolean teacherCameraGood_;
+    /**
+     * <code>bool teacherCameraGood = 1;</code>
+     * @return The teacherCameraGood.
+     */
+    @java.lang.Override
+    public boolean getTeacherCameraGood() {
+      return teacherCameraGood_;
+    }
+    /**
+     * <code>bool teacherCameraGood = 1;</code>
+     * @param value The teacherCameraGood to set.
+     */
+    private void setTeacherCameraGood(boolean value) {
+      
+      teacherCameraGood_ = value;
+    }
+    /**
+     * <code>bool teacherCameraGood = 1;</code>
+     */
+    private void clearTeacherCameraGood() {
+
+      teacherCameraGood_ = false;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.ComponentRtcPropertyBroadcast}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.ComponentRtcPropertyBroadcast)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcastOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>bool teacherCameraGood = 1;</code>
+       * @return The teacherCameraGood.
+       */
+      @java.lang.Override
+      public boolean getTeacherCameraGood() {
+        return instance.getTeacherCameraGood();
+      }
+      /**
+       * <code>bool teacherCameraGood = 1;</code>
+       * @param value The teacherCameraGood to set.
+       * @return This builder for chaining.
+       */
+      public Builder setTeacherCameraGood(boolean value) {
+        copyOnWrite();
+        instance.setTeacherCameraGood(value);
+        return this;
+      }
+      /**
+       * <code>bool teacherCameraGood = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearTeacherCameraGood() {
+        copyOnWrite();
+        instance.clearTeacherCameraGood();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.ComponentRtcPropertyBroadcast)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "teacherCameraGood_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0007";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.ComponentRtcPropertyBroadcast)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast DEFAULT_INSTANCE;
+    static {
+      ComponentRtcPropertyBroadcast defaultInstance = new ComponentRtcPropertyBroadcast();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        ComponentRtcPropertyBroadcast.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentRtcPropertyBroadcast getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<ComponentRtcPropertyBroadcast> PARSER;
+
+    public static com.google.protobuf.Parser<ComponentRtcPropertyBroadcast> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface ComponentToolPropertyOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.ComponentToolProperty)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string player = 1;</code>
+     * @return The player.
+     */
+    java.lang.String getPlayer();
+    /**
+     * <code>string player = 1;</code>
+     * @return The bytes for player.
+     */
+    com.google.protobuf.ByteString
+        getPlayerBytes();
+
+    /**
+     * <code>int32 volume = 2;</code>
+     * @return The volume.
+     */
+    int getVolume();
+  }
+  /**
+   * <pre>
+   * player: which media layout the student shows ("big" | "mini"); volume 0..100
+   * </pre>
+   *
+   * Protobuf type {@code vscreen.ComponentToolProperty}
+   */
+  public  static final class ComponentToolProperty extends
+      com.google.protobuf.GeneratedMessageLite<
+          ComponentToolProperty, ComponentToolProperty.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.ComponentToolProperty)
+      ComponentToolPropertyOrBuilder {
+    private ComponentToolProperty() {
+      player_ = "";
+    }
+    public static final int PLAYER_FIELD_NUMBER = 1;
+    private java.lang.String player_;
+    /**
+     * <code>string player = 1;</code>
+     * @return The player.
+     */
+    @java.lang.Override
+    public java.lang.String getPlayer() {
+      return player_;
+    }
+    /**
+     * <code>string player = 1;</code>
+     * @return The bytes for player.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getPlayerBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(player_);
+    }
+    /**
+     * <code>string player = 1;</code>
+     * @param value The player to set.
+     */
+    private void setPlayer(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      player_ = value;
+    }
+    /**
+     * <code>string player = 1;</code>
+     */
+    private void clearPlayer() {
+
+      player_ = getDefaultInstance().getPlayer();
+    }
+    /**
+     * <code>string player = 1;</code>
+     * @param value The bytes for player to set.
+     */
+    private void setPlayerBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      player_ = value.toStringUtf8();
+
+    }
+
+    public static final int VOLUME_FIELD_NUMBER = 2;
+    private int volume_;
+    /**
+     * <code>int32 volume = 2;</code>
+     * @return The volume.
+     */
+    @java.lang.Override
+    public int getVolume() {
+      return volume_;
+    }
+    /**
+     * <code>int32 volume = 2;</code>
+     * @param value The volume to set.
+     */
+    private void setVolume(int value) {
+      
+      volume_ = value;
+    }
+    /**
+     * <code>int32 volume = 2;</code>
+     */
+    private void clearVolume() {
+
+      volume_ = 0;
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * <pre>
+     * player: which media layout the student shows ("big" | "mini"); volume 0..100
+     * </pre>
+     *
+     * Protobuf type {@code vscreen.ComponentToolProperty}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.ComponentToolProperty)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string player = 1;</code>
+       * @return The player.
+       */
+      @java.lang.Override
+      public java.lang.String getPlayer() {
+        return instance.getPlayer();
+      }
+      /**
+       * <code>string player = 1;</code>
+       * @return The bytes for player.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getPlayerBytes() {
+        return instance.getPlayerBytes();
+      }
+      /**
+       * <code>string player = 1;</code>
+       * @param value The player to set.
+       * @return This builder for chaining.
+       */
+      public Builder setPlayer(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setPlayer(value);
+        return this;
+      }
+      /**
+       * <code>string player = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearPlayer() {
+        copyOnWrite();
+        instance.clearPlayer();
+        return this;
+      }
+      /**
+       * <code>string player = 1;</code>
+       * @param value The bytes for player to set.
+       * @return This builder for chaining.
+       */
+      public Builder setPlayerBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setPlayerBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>int32 volume = 2;</code>
+       * @return The volume.
+       */
+      @java.lang.Override
+      public int getVolume() {
+        return instance.getVolume();
+      }
+      /**
+       * <code>int32 volume = 2;</code>
+       * @param value The volume to set.
+       * @return This builder for chaining.
+       */
+      public Builder setVolume(int value) {
+        copyOnWrite();
+        instance.setVolume(value);
+        return this;
+      }
+      /**
+       * <code>int32 volume = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearVolume() {
+        copyOnWrite();
+        instance.clearVolume();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.ComponentToolProperty)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "player_",
+              "volume_",
+            };
+            java.lang.String info =
+                "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0004" +
+                "";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.ComponentToolProperty)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty DEFAULT_INSTANCE;
+    static {
+      ComponentToolProperty defaultInstance = new ComponentToolProperty();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        ComponentToolProperty.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<ComponentToolProperty> PARSER;
+
+    public static com.google.protobuf.Parser<ComponentToolProperty> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface ComponentToolPropertyBroadcastOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.ComponentToolPropertyBroadcast)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+     */
+    int getToolPropertiesCount();
+    /**
+     * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+     */
+    boolean containsToolProperties(
+        java.lang.String key);
+    /**
+     * Use {@link #getToolPropertiesMap()} instead.
+     */
+    @java.lang.Deprecated
+    java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty>
+    getToolProperties();
+    /**
+     * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+     */
+    java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty>
+    getToolPropertiesMap();
+    /**
+     * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+     */
+
+    /* nullable */
+com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty getToolPropertiesOrDefault(
+        java.lang.String key,
+        /* nullable */
+com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty defaultValue);
+    /**
+     * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+     */
+
+    com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty getToolPropertiesOrThrow(
+        java.lang.String key);
+  }
+  /**
+   * Protobuf type {@code vscreen.ComponentToolPropertyBroadcast}
+   */
+  public  static final class ComponentToolPropertyBroadcast extends
+      com.google.protobuf.GeneratedMessageLite<
+          ComponentToolPropertyBroadcast, ComponentToolPropertyBroadcast.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.ComponentToolPropertyBroadcast)
+      ComponentToolPropertyBroadcastOrBuilder {
+    private ComponentToolPropertyBroadcast() {
+    }
+    public static final int TOOLPROPERTIES_FIELD_NUMBER = 1;
+    private static final class ToolPropertiesDefaultEntryHolder {
+      static final com.google.protobuf.MapEntryLite<
+          java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> defaultEntry =
+              com.google.protobuf.MapEntryLite
+              .<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty>newDefaultInstance(
+                  com.google.protobuf.WireFormat.FieldType.STRING,
+                  "",
+                  com.google.protobuf.WireFormat.FieldType.MESSAGE,
+                  com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty.getDefaultInstance());
+    }
+    private com.google.protobuf.MapFieldLite<
+        java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> toolProperties_ =
+            com.google.protobuf.MapFieldLite.emptyMapField();
+    private com.google.protobuf.MapFieldLite<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty>
+    internalGetToolProperties() {
+      return toolProperties_;
+    }
+    private com.google.protobuf.MapFieldLite<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty>
+    internalGetMutableToolProperties() {
+      if (!toolProperties_.isMutable()) {
+        toolProperties_ = toolProperties_.mutableCopy();
+      }
+      return toolProperties_;
+    }
+    @java.lang.Override
+
+    public int getToolPropertiesCount() {
+      return internalGetToolProperties().size();
+    }
+    /**
+     * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+     */
+    @java.lang.Override
+
+    public boolean containsToolProperties(
+        java.lang.String key) {
+      java.lang.Class<?> keyClass = key.getClass();
+      return internalGetToolProperties().containsKey(key);
+    }
+    /**
+     * Use {@link #getToolPropertiesMap()} instead.
+     */
+    @java.lang.Override
+    @java.lang.Deprecated
+    public java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> getToolProperties() {
+      return getToolPropertiesMap();
+    }
+    /**
+     * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+     */
+    @java.lang.Override
+
+    public java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> getToolPropertiesMap() {
+      return java.util.Collections.unmodifiableMap(
+          internalGetToolProperties());
+    }
+    /**
+     * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+     */
+    @java.lang.Override
+
+    public /* nullable */
+com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty getToolPropertiesOrDefault(
+        java.lang.String key,
+        /* nullable */
+com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty defaultValue) {
+      java.lang.Class<?> keyClass = key.getClass();
+      java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> map =
+          internalGetToolProperties();
+      return map.containsKey(key) ? map.get(key) : defaultValue;
+    }
+    /**
+     * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+     */
+    @java.lang.Override
+
+    public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty getToolPropertiesOrThrow(
+        java.lang.String key) {
+      java.lang.Class<?> keyClass = key.getClass();
+      java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> map =
+          internalGetToolProperties();
+      if (!map.containsKey(key)) {
+        throw new java.lang.IllegalArgumentException();
+      }
+      return map.get(key);
+    }
+    /**
+     * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+     */
+    private java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty>
+    getMutableToolPropertiesMap() {
+      return internalGetMutableToolProperties();
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.ComponentToolPropertyBroadcast}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.ComponentToolPropertyBroadcast)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcastOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      @java.lang.Override
+
+      public int getToolPropertiesCount() {
+        return instance.getToolPropertiesMap().size();
+      }
+      /**
+       * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+       */
+      @java.lang.Override
+
+      public boolean containsToolProperties(
+          java.lang.String key) {
+        java.lang.Class<?> keyClass = key.getClass();
+        return instance.getToolPropertiesMap().containsKey(key);
+      }
+
+      public Builder clearToolProperties() {
+        copyOnWrite();
+        instance.getMutableToolPropertiesMap().clear();
+        return this;
+      }
+      /**
+       * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+       */
+
+      public Builder removeToolProperties(
+          java.lang.String key) {
+        java.lang.Class<?> keyClass = key.getClass();
+        copyOnWrite();
+        instance.getMutableToolPropertiesMap().remove(key);
+        return this;
+      }
+      /**
+       * Use {@link #getToolPropertiesMap()} instead.
+       */
+      @java.lang.Override
+      @java.lang.Deprecated
+      public java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> getToolProperties() {
+        return getToolPropertiesMap();
+      }
+      /**
+       * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+       */
+      @java.lang.Override
+      public java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> getToolPropertiesMap() {
+        return java.util.Collections.unmodifiableMap(
+            instance.getToolPropertiesMap());
+      }
+      /**
+       * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+       */
+      @java.lang.Override
+
+      public /* nullable */
+com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty getToolPropertiesOrDefault(
+          java.lang.String key,
+          /* nullable */
+com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty defaultValue) {
+        java.lang.Class<?> keyClass = key.getClass();
+        java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> map =
+            instance.getToolPropertiesMap();
+        return map.containsKey(key) ? map.get(key) : defaultValue;
+      }
+      /**
+       * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+       */
+      @java.lang.Override
+
+      public com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty getToolPropertiesOrThrow(
+          java.lang.String key) {
+        java.lang.Class<?> keyClass = key.getClass();
+        java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> map =
+            instance.getToolPropertiesMap();
+        if (!map.containsKey(key)) {
+          throw new java.lang.IllegalArgumentException();
+        }
+        return map.get(key);
+      }
+      /**
+       * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+       */
+      public Builder putToolProperties(
+          java.lang.String key,
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty value) {
+        java.lang.Class<?> keyClass = key.getClass();
+        java.lang.Class<?> valueClass = value.getClass();
+        copyOnWrite();
+        instance.getMutableToolPropertiesMap().put(key, value);
+        return this;
+      }
+      /**
+       * <code>map&lt;string, .vscreen.ComponentToolProperty&gt; toolProperties = 1;</code>
+       */
+      public Builder putAllToolProperties(
+          java.util.Map<java.lang.String, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolProperty> values) {
+        copyOnWrite();
+        instance.getMutableToolPropertiesMap().putAll(values);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.ComponentToolPropertyBroadcast)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "toolProperties_",
+              ToolPropertiesDefaultEntryHolder.defaultEntry,
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u00012";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.ComponentToolPropertyBroadcast)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast DEFAULT_INSTANCE;
+    static {
+      ComponentToolPropertyBroadcast defaultInstance = new ComponentToolPropertyBroadcast();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        ComponentToolPropertyBroadcast.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentToolPropertyBroadcast getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<ComponentToolPropertyBroadcast> PARSER;
+
+    public static com.google.protobuf.Parser<ComponentToolPropertyBroadcast> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface ComponentCommonPropertyOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:vscreen.ComponentCommonProperty)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string key = 1;</code>
+     * @return The key.
+     */
+    java.lang.String getKey();
+    /**
+     * <code>string key = 1;</code>
+     * @return The bytes for key.
+     */
+    com.google.protobuf.ByteString
+        getKeyBytes();
+
+    /**
+     * <code>string value = 2;</code>
+     * @return The value.
+     */
+    java.lang.String getValue();
+    /**
+     * <code>string value = 2;</code>
+     * @return The bytes for value.
+     */
+    com.google.protobuf.ByteString
+        getValueBytes();
+  }
+  /**
+   * Protobuf type {@code vscreen.ComponentCommonProperty}
+   */
+  public  static final class ComponentCommonProperty extends
+      com.google.protobuf.GeneratedMessageLite<
+          ComponentCommonProperty, ComponentCommonProperty.Builder> implements
+      // @@protoc_insertion_point(message_implements:vscreen.ComponentCommonProperty)
+      ComponentCommonPropertyOrBuilder {
+    private ComponentCommonProperty() {
+      key_ = "";
+      value_ = "";
+    }
+    public static final int KEY_FIELD_NUMBER = 1;
+    private java.lang.String key_;
+    /**
+     * <code>string key = 1;</code>
+     * @return The key.
+     */
+    @java.lang.Override
+    public java.lang.String getKey() {
+      return key_;
+    }
+    /**
+     * <code>string key = 1;</code>
+     * @return The bytes for key.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getKeyBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(key_);
+    }
+    /**
+     * <code>string key = 1;</code>
+     * @param value The key to set.
+     */
+    private void setKey(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      key_ = value;
+    }
+    /**
+     * <code>string key = 1;</code>
+     */
+    private void clearKey() {
+
+      key_ = getDefaultInstance().getKey();
+    }
+    /**
+     * <code>string key = 1;</code>
+     * @param value The bytes for key to set.
+     */
+    private void setKeyBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      key_ = value.toStringUtf8();
+
+    }
+
+    public static final int VALUE_FIELD_NUMBER = 2;
+    private java.lang.String value_;
+    /**
+     * <code>string value = 2;</code>
+     * @return The value.
+     */
+    @java.lang.Override
+    public java.lang.String getValue() {
+      return value_;
+    }
+    /**
+     * <code>string value = 2;</code>
+     * @return The bytes for value.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getValueBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(value_);
+    }
+    /**
+     * <code>string value = 2;</code>
+     * @param value The value to set.
+     */
+    private void setValue(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      value_ = value;
+    }
+    /**
+     * <code>string value = 2;</code>
+     */
+    private void clearValue() {
+
+      value_ = getDefaultInstance().getValue();
+    }
+    /**
+     * <code>string value = 2;</code>
+     * @param value The bytes for value to set.
+     */
+    private void setValueBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      value_ = value.toStringUtf8();
+
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code vscreen.ComponentCommonProperty}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty, Builder> implements
+        // @@protoc_insertion_point(builder_implements:vscreen.ComponentCommonProperty)
+        com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonPropertyOrBuilder {
+      // Construct using com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string key = 1;</code>
+       * @return The key.
+       */
+      @java.lang.Override
+      public java.lang.String getKey() {
+        return instance.getKey();
+      }
+      /**
+       * <code>string key = 1;</code>
+       * @return The bytes for key.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getKeyBytes() {
+        return instance.getKeyBytes();
+      }
+      /**
+       * <code>string key = 1;</code>
+       * @param value The key to set.
+       * @return This builder for chaining.
+       */
+      public Builder setKey(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setKey(value);
+        return this;
+      }
+      /**
+       * <code>string key = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearKey() {
+        copyOnWrite();
+        instance.clearKey();
+        return this;
+      }
+      /**
+       * <code>string key = 1;</code>
+       * @param value The bytes for key to set.
+       * @return This builder for chaining.
+       */
+      public Builder setKeyBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setKeyBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string value = 2;</code>
+       * @return The value.
+       */
+      @java.lang.Override
+      public java.lang.String getValue() {
+        return instance.getValue();
+      }
+      /**
+       * <code>string value = 2;</code>
+       * @return The bytes for value.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getValueBytes() {
+        return instance.getValueBytes();
+      }
+      /**
+       * <code>string value = 2;</code>
+       * @param value The value to set.
+       * @return This builder for chaining.
+       */
+      public Builder setValue(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setValue(value);
+        return this;
+      }
+      /**
+       * <code>string value = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearValue() {
+        copyOnWrite();
+        instance.clearValue();
+        return this;
+      }
+      /**
+       * <code>string value = 2;</code>
+       * @param value The bytes for value to set.
+       * @return This builder for chaining.
+       */
+      public Builder setValueBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setValueBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:vscreen.ComponentCommonProperty)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "key_",
+              "value_",
+            };
+            java.lang.String info =
+                "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208" +
+                "";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty> parser = PARSER;
+          if (parser == null) {
+            synchronized (com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:vscreen.ComponentCommonProperty)
+    private static final com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty DEFAULT_INSTANCE;
+    static {
+      ComponentCommonProperty defaultInstance = new ComponentCommonProperty();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        ComponentCommonProperty.class, defaultInstance);
+    }
+
+    public static com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.ComponentCommonProperty getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<ComponentCommonProperty> PARSER;
+
+    public static com.google.protobuf.Parser<ComponentCommonProperty> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
 
   static {
   }

@@ -16,7 +16,7 @@ import com.cyvozo.lib.basic.utils.PackageUtils;
 import com.cyvozo.lib.basic.utils.StringUtils;
 import com.cyvozo.media.ZMMediaEngine;
 import com.cyvozo.portrait.classroom.PortraitParams;
-import com.cyvozo.portrait.classroom.boot.pb.BootMessages;
+import com.cyvozo.inf.an.signal.pb.BootMessages;
 import com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage;
 import com.cyvozo.portrait.classroom.network.PortraitRetrofitManager;
 import com.cyvozo.portrait.classroom.signal.pb.AbiilityMessages;

@@ -1,5 +1,7 @@
 package com.cyvozo.portrait.classroom.whiteboard.bean;
 
+import com.zenvevio.lib.analyes.course.ZmlActionBean;
+
 /**
  * Adds a scroll ratio and a long uid to the base action data.
  */
