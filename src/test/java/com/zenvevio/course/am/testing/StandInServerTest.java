@@ -1,5 +1,7 @@
 package com.zenvevio.course.am.testing;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -7,11 +9,14 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import stub.server.StubServer;
 
 /**
  * Base of the app's tests: one stand-in API server per test class on 127.0.0.1, started before the app's
- * Application is created and pointed at by the app's setting; each test starts with the data from {@link #data()}.
+ * Application is created and pointed at by the app's setting, serving the files of stubs/data/files as
+ * {server}/files/NAME; each test starts with the data from {@link #data()}.
  * Tests read or change the live data through {@code server.data()}, and let answers arrive with
  * {@link Idle#settle}/{@link Idle#waitFor}.
  */
@@ -24,7 +29,7 @@ public abstract class StandInServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        shared = StubServer.fromJson("{}").start();
+        shared = StubServer.fromJson("{}").serveFiles(java.nio.file.Paths.get("stubs/data/files")).start();
         AppServer.pointAppAt(shared.url());
     }
 
@@ -41,8 +46,12 @@ public abstract class StandInServerTest {
     }
 
     @After
-    public void dropData() {
+    public void dropData() throws ReflectiveOperationException {
         server = null;
+        // ARouter sets itself up once per process; the next test's Application sets it up again with itself.
+        Field hasInit = ARouter.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.setBoolean(null, false);
     }
 
     /** The data this test's server holds (the data file format of stubs/data/demo.json). */
