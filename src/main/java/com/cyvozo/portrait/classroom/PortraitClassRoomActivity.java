@@ -129,7 +129,7 @@ public class PortraitClassRoomActivity extends AppCompatActivity implements Port
         public void run() {
             if (portraitService != null) {
                 portraitService.sendUserDeviceInfo(PortraitClassRoomActivity.this, portraitParams, "",
-                        portraitParams.getChannel(), null);
+                        "agora", null);
             }
             handler.postDelayed(this, HEARTBEAT_MILLIS);
         }
@@ -150,7 +150,7 @@ public class PortraitClassRoomActivity extends AppCompatActivity implements Port
         initViews();
 
         present = new PortraitClassRoomPresent(this);
-        present.getMediaToken(portraitParams.getLessonUid(), "", portraitParams.getChannel());
+        present.getMediaToken(portraitParams.getLessonUid(), "", null);
         present.getTeacherIntroPage(portraitParams.getLessonId(), portraitParams.getLessonUid(), portraitParams.getTeacherId());
 
         portraitService = new PortraitService(portraitParams.getUserId(), this);
@@ -255,7 +255,7 @@ public class PortraitClassRoomActivity extends AppCompatActivity implements Port
     /** Called by the help dialog's refresh: the media rejoins its channel. */
     public void refreshMedia() {
         mediaManager.refreshMedia();
-        present.getMediaToken(portraitParams.getLessonUid(), "", portraitParams.getChannel());
+        present.getMediaToken(portraitParams.getLessonUid(), "", null);
     }
 
     /**
@@ -321,7 +321,8 @@ public class PortraitClassRoomActivity extends AppCompatActivity implements Port
     @Override
     public void getMediaTokenSuccess(PortraitMediaTokenBean data) {
         uidOfMe = data.getUid();
-        String channel = TextUtils.isEmpty(portraitParams.getChannel()) ? "agora" : portraitParams.getChannel();
+        // the media channel the token was asked for (PortraitClassRoomPresent: agora unless named)
+        String channel = "agora";
         ZMMediaChannel mediaChannel = new ZMMediaChannel().setBU("vscreen").setAppId(data.getAppId())
                 .setBusinessType("vscreen").setClassInfo("vscreen").setRoomId(portraitParams.getLessonUid())
                 .setUid(data.getUid()).setLessonUid(portraitParams.getLessonUid()).setToken(data.getToken())

@@ -13,5 +13,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("lesson", ARouter$$Group$$lesson.class);
     routes.put("service", ARouter$$Group$$service.class);
+    routes.put("portrait", ARouter$$Group$$portrait.class);
   }
 }

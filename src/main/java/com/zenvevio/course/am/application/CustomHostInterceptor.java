@@ -45,7 +45,8 @@ public class CustomHostInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl target = host;
-        if (target == null) {
+        // a URL the server handed out for this machine (a socket server on another port) goes as it is
+        if (target == null || target.host().equals(request.url().host())) {
             return chain.proceed(request);
         }
         HttpUrl url = request.url().newBuilder()

@@ -1,0 +1,119 @@
+package com.cyvozo.portrait.classroom;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.cyvozo.portrait.classroom.im.pb.ImGroupMessage;
+import com.cyvozo.portrait.classroom.wb.pb.WhiteBoardMessagesPb;
+import com.zenvevio.course.am.bean.login.LoginBean;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.testing.StandInServerTest;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The portrait classroom against the stand-in signal server, with the teacher's side as a second client. */
+public class PortraitClassRoomActivityTest extends StandInServerTest {
+
+    private ActivityController<PortraitClassRoomActivity> controller;
+    private TeacherSide teacher;
+
+    @Override
+    protected String data() {
+        return "{\"accounts\":[{\"mobile\":\"13800000001\",\"password\":\"study123\",\"userid\":\"10001\",\"sessionid\":\"s-10001\","
+                + "\"accessToken\":\"t-10001\",\"realName\":\"Test Student\",\"grade\":\"5\"}],\"classrooms\":{"
+                + "\"P1\":{\"students\":[\"10001\"],\"teacher\":{\"name\":\"Wang\",\"mobile\":\"13900000009\",\"userid\":\"90001\","
+                + "\"token\":\"t-teacher\"},\"state\":\"ready\"},"
+                + "\"P2\":{\"students\":[\"10002\"],\"teacher\":{\"userid\":\"90002\",\"token\":\"t-other\"},\"state\":\"ready\"}}}";
+    }
+
+    @Before
+    public void logIn() {
+        UserInfoDaoHelper.insert(new Gson().fromJson("{\"userid\":\"10001\",\"sessionid\":\"s-10001\",\"accessToken\":\"t-10001\","
+                + "\"mobile\":\"13800000001\",\"realName\":\"Test Student\",\"grade\":\"5\"}", LoginBean.class), "1765700000000", null);
+        HeaderParams.setToken(UserInfoDaoHelper.getSessionId(), UserInfoDaoHelper.getAccessToken());
+    }
+
+    @After
+    public void leave() {
+        if (teacher != null) teacher.close();
+        if (controller != null) controller.pause().stop().destroy();
+        UserInfoDaoHelper.delete();
+    }
+
+    /** As HomeFragment.enterClass opens a portrait lesson: ARouter with the lesson's PortraitParams. */
+    private PortraitClassRoomActivity enter(String lessonUid) {
+        PortraitParams params = new PortraitParams().setLessonUid(lessonUid).setLessonId("1").setToken("t-10001")
+                .setTeacherName("Wang").setUserId("10001").setUserName("Test Student").setUserMobile("13800000001")
+                .setLessonDuration(30).setTeacherId("90001");
+        ARouter.getInstance().build("/portrait/classroom").withObject("portraitParams", params).navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(PortraitClassRoomActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private boolean joined() {
+        return controller.get().findViewById(R.id.portrait_wait_view).getVisibility() == View.GONE;
+    }
+
+    @Test
+    public void joinsTheClassAndDrawsTheTeachersStroke() throws Exception {
+        PortraitClassRoomActivity activity = enter("P1");
+        TeacherSide.waitUntil(this::joined);
+        assertTrue(joined());
+
+        teacher = new TeacherSide(server.url(), "t-teacher", "P1");
+        teacher.send(TeacherSide.CLASS_APP, 10008, 10000010, WhiteBoardMessagesPb.WhiteBoardMessage.newBuilder()
+                .setEvent("brush").setClientId(3).setSequence(1).setBrush(WhiteBoardMessagesPb.BrushMessage.newBuilder()
+                        .setWidth(4).setColor("#EF4C4F")
+                        .addIndex(point(100, 100, "")).addIndex(point(300, 200, "")).addIndex(point(400, 250, "1"))).build());
+        View board = activity.findViewById(R.id.portrait_whiteboard);
+        TeacherSide.waitUntil(() -> description(board).contains("LINE_TO"));
+
+        assertTrue(description(board), description(board).contains("LINE_TO"));
+    }
+
+    @Test
+    public void chatFromTheTeacherReachesTheList() throws Exception {
+        PortraitClassRoomActivity activity = enter("P1");
+        TeacherSide.waitUntil(this::joined);
+        teacher = new TeacherSide(server.url(), "t-teacher", "P1");
+
+        teacher.send(TeacherSide.IM_APP, 12001, 1122, ImGroupMessage.GroupMessage.newBuilder().setGroupId("P1").setMessageModel(
+                ImGroupMessage.MessageModel.newBuilder().setSenderId("90001").setObjectName("txtMessage").setTxtMessage(
+                        ImGroupMessage.TxtMessage.newBuilder().setContent("同学们好")
+                                .setExtra("{\"type\":\"chat message\",\"role\":\"teacher\",\"userName\":\"Wang\"}"))).build());
+        TextView badge = activity.findViewById(R.id.tv_chat_Num);
+        TeacherSide.waitUntil(() -> badge.getVisibility() == View.VISIBLE);
+
+        assertEquals("1条新消息", badge.getText().toString());
+    }
+
+    @Test
+    public void serverRefusesALessonOfAnotherStudent() {
+        PortraitClassRoomActivity activity = enter("P2");
+        TeacherSide.waitUntil(() -> activity.findViewById(R.id.restart_class_tv) != null);
+
+        assertTrue(activity.findViewById(R.id.restart_class_tv) != null);
+    }
+
+    private static WhiteBoardMessagesPb.CoordinateIndexMessage point(float x, float y, String designator) {
+        return WhiteBoardMessagesPb.CoordinateIndexMessage.newBuilder().setPointX(x).setPointY(y).setDesignator(designator).build();
+    }
+
+    private static String description(View board) {
+        return shadowOf(((com.cyvozo.portrait.classroom.whiteboard.ControlView) board).getCanves()).getDescription();
+    }
+}
