@@ -171,6 +171,11 @@ class SignalSocket {
         for (SocketIoServer.Client c : members(app, key)) if (c != except) send(c, app, biz, messageId, body);
     }
 
+    /** Lesson start and end answers carry a result, so that their frames are never empty. */
+    private static BootMessages.ResponseMessage boot(int code) {
+        return BootMessages.ResponseMessage.newBuilder().setCode(code).setMsg("ok").build();
+    }
+
     private static SignalMessages.ResponseMessage code(int code) {
         return SignalMessages.ResponseMessage.newBuilder().setCode(code).build();
     }
@@ -248,8 +253,8 @@ class SignalSocket {
                 boolean start = f.messageId == 20000060;
                 lesson.addProperty("state", start ? "started" : "ended");
                 toRoom(CLASS_APP, biz, key, null, start ? 50020060 : 50020070, start
-                        ? BootMessages.LessonStartResponseMessage.newBuilder().build()
-                        : BootMessages.LessonEndResponseMessage.newBuilder().build());
+                        ? BootMessages.LessonStartResponseMessage.newBuilder().setResponseMessage(boot(0)).build()
+                        : BootMessages.LessonEndResponseMessage.newBuilder().setResponseMessage(boot(0)).build());
                 break;
             }
             case 71010201:
@@ -260,7 +265,8 @@ class SignalSocket {
                 send(c, CLASS_APP, biz, 71011241, VScreenClassMessage.StudentRefreshMessage.newBuilder().build());
                 break;
             case 71020101: {
-                // a gift: counted for the user it is for, and forwarded there
+                // a gift: counted for the user it is for, and forwarded there (corrects: the answer streak it
+                // rewards, none for a gift the teacher just sends)
                 VScreenClassMessage.PrizeSend m = VScreenClassMessage.PrizeSend.parseFrom(f.content);
                 JsonObject prizes = ClassroomSocket.object(room.state, "prizes:" + m.getToUserId());
                 String id = String.valueOf(m.getId());
@@ -269,7 +275,7 @@ class SignalSocket {
                     User u = user(member);
                     if (u != null && u.userId.equals(m.getToUserId())) {
                         send(member, CLASS_APP, biz, 71020141, VScreenClassMessage.PrizeSendForward.newBuilder().setId(m.getId())
-                                .setCorrects(prizes.get(id).getAsInt()).setFromUserId(m.getFromUserId())
+                                .setCorrects(0).setFromUserId(m.getFromUserId())
                                 .setToUserId(m.getToUserId()).setAmount(m.getAmount()).build());
                     }
                 }
@@ -307,7 +313,9 @@ class SignalSocket {
                 .newBuilder().setShow(!"0".equals(doc)).setData(page(room, doc, page));
         for (JsonElement load : ClassroomSocket.array(room.state, "loads")) current.addLoadPPTInfo(message(load));
         send(c, CLASS_APP, biz, 10000030, current.build());
-        if ("started".equals(str(lesson, "state"))) send(c, CLASS_APP, biz, 50020060, BootMessages.LessonStartResponseMessage.newBuilder().build());
+        if ("started".equals(str(lesson, "state"))) {
+            send(c, CLASS_APP, biz, 50020060, BootMessages.LessonStartResponseMessage.newBuilder().setResponseMessage(boot(0)).build());
+        }
         JsonObject prizes = ClassroomSocket.object(room.state, "prizes:" + me.userId);
         VScreenClassMessage.PrizeAll.Builder all = VScreenClassMessage.PrizeAll.newBuilder();
         for (String id : prizes.keySet()) {

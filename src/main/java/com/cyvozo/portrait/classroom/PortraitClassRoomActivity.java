@@ -147,6 +147,7 @@ public class PortraitClassRoomActivity extends AppCompatActivity implements Port
         setContentView(R.layout.activity_portrait_class_room);
         EventBusHelper.register(this);
         GiftResourceManager.getInstance().init(getApplicationContext());
+        GiftResourceManager.getInstance().checkNewResource(false);
         initViews();
 
         present = new PortraitClassRoomPresent(this);
@@ -508,7 +509,12 @@ public class PortraitClassRoomActivity extends AppCompatActivity implements Port
     public void onReceiveGift(int giftId, int corrects) {
         GiftBean gift = GiftResourceManager.getInstance().addReceivedGift(giftId, corrects);
         bottomToolBar.setReceiveVisibility(View.VISIBLE);
-        mediaManager.setGiftNum(GiftResourceManager.getInstance().getReceivedGiftList().size());
+        int received = 0;
+        List<GiftBean> receivedGifts = GiftResourceManager.getInstance().getReceivedGiftList();
+        if (receivedGifts != null) {
+            for (GiftBean g : receivedGifts) received += g.getNum();
+        }
+        mediaManager.setGiftNum(received);
         if (gift == null) return;
         AnimationModal modal = new AnimationModal();
         modal.setType(AnimationModal.TYPE_RECEIVED);

@@ -36,7 +36,10 @@ public class PortraitClassRoomActivityTest extends StandInServerTest {
                 + "\"accessToken\":\"t-10001\",\"realName\":\"Test Student\",\"grade\":\"5\"}],\"classrooms\":{"
                 + "\"P1\":{\"students\":[\"10001\"],\"teacher\":{\"name\":\"Wang\",\"mobile\":\"13900000009\",\"userid\":\"90001\","
                 + "\"token\":\"t-teacher\"},\"state\":\"ready\"},"
-                + "\"P2\":{\"students\":[\"10002\"],\"teacher\":{\"userid\":\"90002\",\"token\":\"t-other\"},\"state\":\"ready\"}}}";
+                + "\"P3\":{\"students\":[\"10001\"],\"teacher\":{\"name\":\"Wang\",\"userid\":\"90001\",\"token\":\"t-teacher\"},\"state\":\"ready\"},"
+                + "\"P2\":{\"students\":[\"10002\"],\"teacher\":{\"userid\":\"90002\",\"token\":\"t-other\"},\"state\":\"ready\"}},"
+                + "\"giftResource\":{\"animationList\":[{\"id\":10005,\"name\":\"小红花\",\"module\":1,\"enterAnimation\":1,\"exitAnimation\":1}]},"
+                + "\"classroomHelp\":{\"seller\":{\"name\":\"李老师\",\"mobile\":\"13700000007\"}}}";
     }
 
     @Before
@@ -107,6 +110,52 @@ public class PortraitClassRoomActivityTest extends StandInServerTest {
         TeacherSide.waitUntil(() -> activity.findViewById(R.id.restart_class_tv) != null);
 
         assertTrue(activity.findViewById(R.id.restart_class_tv) != null);
+    }
+
+    @Test
+    public void giftFromTheTeacherReachesTheStudent() throws Exception {
+        PortraitClassRoomActivity activity = enter("P3");
+        TeacherSide.waitUntil(this::joined);
+        teacher = new TeacherSide(server.url(), "t-teacher", "P3");
+
+        teacher.send(TeacherSide.CLASS_APP, 10008, 71020101, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend
+                .newBuilder().setId(10005).setFromUserId("90001").setToUserId("10001").setAmount(1).build());
+        View received = activity.findViewById(R.id.tool_receive_gift_iv);
+        TeacherSide.waitUntil(() -> received.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, received.getVisibility());
+        assertEquals("小红花", com.cyvozo.portrait.classroom.gift.resource.GiftResourceManager.getInstance().getReceivedGiftList().get(0).getName());
+    }
+
+    @Test
+    public void lessonStartsAndEndsFromTheTeachersSide() throws Exception {
+        PortraitClassRoomActivity activity = enter("P3");
+        TeacherSide.waitUntil(this::joined);
+        teacher = new TeacherSide(server.url(), "t-teacher", "P3");
+
+        teacher.send(TeacherSide.CLASS_APP, 10008, 20000070, com.cyvozo.inf.an.signal.pb.BootMessages.LessonEndMessage.newBuilder().build());
+        TeacherSide.waitUntil(() -> activity.findViewById(R.id.no_gift_exit_class_tv) != null);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.portrait_end_view).getVisibility());
+        activity.findViewById(R.id.no_gift_exit_class_tv).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void helpCallsTheHeadTeacher() {
+        PortraitClassRoomActivity activity = enter("P3");
+        TeacherSide.waitUntil(this::joined);
+
+        activity.findViewById(R.id.portrait_img_help).performClick();
+        TeacherSide.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(
+                com.cyvozo.portrait.classroom.help.PortraitOnlyHelpDialog.TAG) != null);
+        androidx.fragment.app.DialogFragment help = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(com.cyvozo.portrait.classroom.help.PortraitOnlyHelpDialog.TAG);
+        help.getDialog().findViewById(R.id.tv_help_call).performClick();
+        TeacherSide.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("callPhone") != null);
+
+        androidx.fragment.app.DialogFragment call = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("callPhone");
+        assertEquals("13700000007", ((TextView) call.getDialog().findViewById(R.id.tv_phone)).getText().toString());
     }
 
     private static WhiteBoardMessagesPb.CoordinateIndexMessage point(float x, float y, String designator) {

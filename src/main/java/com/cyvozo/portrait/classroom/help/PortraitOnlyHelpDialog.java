@@ -509,7 +509,7 @@ public class PortraitOnlyHelpDialog extends DialogFragment implements View.OnCli
         if (TextUtils.isEmpty(teacherPhone)|| TextUtils.isEmpty(teacherName)) {
             ToastUtil.showShortToast("信息错误");
         } else {
-            PortraitCallPhoneDialog.newIntent(teacherPhone, teacherName).show(getActivity().getSupportFragmentManager(), "callPhone");
+            PortraitCallPhoneDialog.newIntent(teacherName, teacherPhone).show(getActivity().getSupportFragmentManager(), "callPhone");
         }
     }
 
