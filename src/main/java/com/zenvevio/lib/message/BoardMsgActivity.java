@@ -1,6 +1,6 @@
 package com.zenvevio.lib.message;
 
-import com.zenvevio.lib.common.basecomponents.BaseAppCompatActivity;
+import com.cyvozo.lib.basic.basecomponents.BaseAppCompatActivity;
 
 /**
  * 白板消息回放界面

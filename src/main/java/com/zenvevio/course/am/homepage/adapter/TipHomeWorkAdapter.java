@@ -14,7 +14,7 @@ import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.homepage.bean.HomeBean;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.core.utils.ClickUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.util.ArrayList;
 
