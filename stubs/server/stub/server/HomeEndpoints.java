@@ -22,7 +22,8 @@ import static stub.server.StubServer.str;
  * targetSize, updateLog, apkUrl, minForceUpdate}, homeworks [{homeworkId, userid, homeworkState}]),
  * "home" (banners [BannerInfoBean + startDate/endDate], kingKong [DiamondKongInfo], cards {the HomeBean sections shown
  * as stored}, papers {subjectId: {subjectName, list [PaperDetailInfo]}}, recommendPapers [RecContentsBean],
- * recommendConditions (RecommendReasonBean), auditionInfo (AuditionInfoBean of a booked test lesson), lessons [LessonBean + userid, test, replayFiles, report], ai {userid:
+ * recommendConditions (RecommendReasonBean), auditionInfo (AuditionInfoBean: the free audition, a booked test lesson),
+ * smallPackage (DiscountLessonPackage fields + minutes the offer lasts from a new student's first sight), lessons [LessonBean + userid, test, replayFiles, report], ai {userid:
  * {hasAiLesson, passAiLesson, blackListDevice, state, text}}, paidUsers [userid]),
  * "messageTypes" [{titleType, name}], "messages" [{id, titleType, title, content, createTime, jumpTo, userid (absent:
  * everyone), readBy [userid]}],
@@ -311,7 +312,8 @@ public class HomeEndpoints {
 
     /**
      * HomeLesson: the next regular lesson (state 1 waiting, 2 in class, 7 none booked though paid) and the test lesson;
-     * null for a guest or a user with neither.
+     * for a new student the discount package while its offer lasts, else the free audition (testState 4); null for a
+     * guest or a user with none of them.
      */
     private JsonObject homeLesson(String me) {
         long now = System.currentTimeMillis();
@@ -327,17 +329,40 @@ public class HomeEndpoints {
                 next = lesson;
             }
         }
+        JsonObject home = server.object("home");
+        boolean paid = contains(array(home, "paidUsers"), me);
         if (next != null) {
             card.add("lesson", lessonView(next, now));
             card.addProperty("state", toLong(str(next, "startTime")) <= now ? 2 : 1);
-        } else if (contains(array(server.object("home"), "paidUsers"), me)) {
+        } else if (paid) {
             card.addProperty("state", 7);
+        } else if (test == null) {
+            // a new student: the discount package while its offer lasts (from the first sight on), else the free audition
+            JsonObject offer = child(home, "smallPackage");
+            if (offer != null) {
+                if (!home.has("smallPackageSeen")) home.add("smallPackageSeen", new JsonObject());
+                JsonObject seen = home.getAsJsonObject("smallPackageSeen");
+                if (!seen.has(me)) seen.addProperty(me, now);
+                long left = seen.get(me).getAsLong() + toInt(str(offer, "minutes"), 0) * 60_000L - now;
+                if (left > 0) {
+                    JsonObject info = offer.deepCopy();
+                    info.remove("minutes");
+                    info.addProperty("time", left);
+                    card.addProperty("smallPkgType", toInt(str(offer, "smallPkgType"), 1));
+                    card.add("smallPkgInfo", info);
+                    return card;
+                }
+            }
+            if (child(home, "auditionInfo") != null) {
+                card.addProperty("testState", 4);
+                card.add("auditionInfo", child(home, "auditionInfo"));
+            }
         }
         if (test != null) {
             int testState;
             if (bool(test, "booking")) {
                 testState = 5;
-                card.add("auditionInfo", child(server.object("home"), "auditionInfo"));
+                card.add("auditionInfo", child(home, "auditionInfo"));
             } else if (toLong(str(test, "startTime")) > now) {
                 testState = 1;
             } else if (toLong(str(test, "endTime")) > now) {

@@ -1,6 +1,8 @@
 package com.zenvevio.course.am.framework;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.ViewGroup;
@@ -8,22 +10,26 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.cyvozo.lib.basic.utils.PreferencesUtils;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.fragment.DoSubjectFragment;
+import com.zenvevio.course.am.afterwork.workdetail.WorkAnswerDetailActivity;
 import com.zenvevio.course.am.framework.view.CustomCommonTabLayout;
 import com.zenvevio.course.am.homepage.HomeFragment;
 import com.zenvevio.course.am.publicclass.ClassesFragment;
 import com.zenvevio.course.am.taskcenter.TaskCenterActivity;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
+import com.zenvevio.course.am.webview.ActivePerformWebActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main frame: its tabs (icons per state, holiday skin), back to exit, the dialog queue, a pushed message. */
+/** The main frame: its tabs (icons per state, holiday skin), back to exit, the dialog queue, scheme links, a pushed message. */
 public class FrameActivityTest extends StandInServerTest {
 
     private String extra = "\"messageTypes\":[{\"titleType\":1,\"name\":\"学习提醒\"}],"
@@ -91,11 +97,18 @@ public class FrameActivityTest extends StandInServerTest {
     }
 
     @Test
-    public void dialogQueueShowsTheUpdateBeforeThePoster() {
+    public void dialogQueueShowsTheLoginWarningThenTheUpdateThenThePoster() {
         server.load(FrameTesting.with(data(), "\"frame\":{\"appUpdate\":{\"versionCode\":9999,\"newVersion\":\"9.0.0\","
                 + "\"apkUrl\":\"{server}/files/app.apk\",\"minForceUpdate\":1},\"giftPosters\":[{\"id\":\"p-1\","
                 + "\"feature\":\"home_poster\",\"displayRule\":0,\"picUrl\":\"{server}/files/p.png\"}]}"));
+        PreferencesUtils.putString("need_Ip_worn", "0");
         FrameActivity frame = start(new Intent());
+
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals("上报异常", ((TextView) warning.findViewById(R.id.tv_right)).getText().toString());
+        assertNull(frame.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment"));
+        warning.findViewById(R.id.tv_left).performClick();
+        Idle.settle(null);
 
         DialogFragment update = (DialogFragment) frame.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment");
         assertNotNull(update);
@@ -104,6 +117,24 @@ public class FrameActivityTest extends StandInServerTest {
         update.getView().findViewById(R.id.later_update_btn).performClick();
         Idle.settle(null);
         assertNotNull(frame.getSupportFragmentManager().findFragmentByTag("NewcomerPackageDialog"));
+    }
+
+    @Test
+    public void schemeLinksOpenTheirTabTheScannedHomeworkOrTheCheckedPage() {
+        server.load(FrameTesting.with(data(), "\"frame\":{\"homeworks\":[{\"homeworkId\":\"hw-7\",\"userid\":\"10001\",\"homeworkState\":1}]}"));
+        FrameActivity tab = start(new Intent().setData(Uri.parse("zenvevio://open?modulePath=frameActivity&frameTab=3")));
+        assertEquals(3, ((CustomCommonTabLayout) tab.findViewById(R.id.frame_tab)).getCurrentTab());
+
+        FrameActivity homework = start(new Intent().setData(Uri.parse("zenvevio://open?modulePath=homeworkDetail&homeworkId=hw-7")));
+        Intent detail = shadowOf(homework).getNextStartedActivity();
+        assertEquals(WorkAnswerDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        FrameActivity page = start(new Intent().setData(Uri.parse("zenvevio://open?modulePath=activeWebPage&token=t-10001"
+                + "&url=https%3A%2F%2Fexample.org%2Fp")));
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActivePerformWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.org/p", web.getStringExtra("web_url"));
+        assertTrue(server.log().contains("GET students-api/api/tokenParse/valid -> 1"));
     }
 
     @Test

@@ -54,7 +54,8 @@ public class HomeFeedTest extends StandInServerTest {
             + "\"selectedMicroCourseDTO\":{\"show\":true,\"detailList\":[{\"name\":\"微课\"}]},\"pkgAppListResDTOS\":[{\"pkgName\":\"主修课\"}]},"
             + "\"papers\":{\"2\":{\"subjectName\":\"数学\",\"list\":[{\"id\":1,\"name\":\"卷一\"},{\"id\":2,\"name\":\"卷二\"},"
             + "{\"id\":3,\"name\":\"卷三\"},{\"id\":4,\"name\":\"卷四\"}]}},"
-            + "\"lessons\":[{\"userid\":\"10001\",\"lessonUID\":\"L-1\",\"subjectText\":\"数学\",\"lessonTitle\":\"方程\",\"startsInMinutes\":10}]},"
+            + "\"lessons\":[{\"userid\":\"10001\",\"lessonUID\":\"L-1\",\"subjectText\":\"数学\",\"lessonTitle\":\"方程\",\"startsInMinutes\":10}],"
+            + "\"ai\":{\"10001\":{\"hasAiLesson\":true}}},"
             + "\"frame\":{\"homeworks\":[{\"homeworkId\":\"hw-1\",\"userid\":\"10001\",\"homeworkState\":1}]},"
             + "\"messageTypes\":[{\"titleType\":1,\"name\":\"学习提醒\"}],"
             + "\"messages\":[{\"id\":\"m-1\",\"userid\":\"10001\",\"titleType\":\"1\"},{\"id\":\"m-2\",\"titleType\":\"1\"}]";
@@ -81,6 +82,8 @@ public class HomeFeedTest extends StandInServerTest {
         KingKong tiles = (KingKong) cards(frame).get(3);
         assertTrue(tiles.getList().get(0).isNeedShowRedTips());
         assertEquals("2", ((TextView) frame.findViewById(R.id.top_title).findViewById(R.id.tv_message_count)).getText().toString());
+        assertEquals(View.VISIBLE, frame.findViewById(R.id.cl_ai_class_enter).getVisibility());
+        assertEquals("重新调试", ((TextView) frame.findViewById(R.id.tv_ai_class_enter)).getText().toString());
 
         int papers = kinds(frame).indexOf(FeatureTestPaper.class);
         View card = show(frame, papers);
@@ -104,6 +107,23 @@ public class HomeFeedTest extends StandInServerTest {
         show(frame, index).findViewById(R.id.tv_change_data).performClick();
         Idle.settle(null);
         assertEquals("丁", ((FeatureTestRecommendBean) cards(frame).get(index)).getRecContents().get(0).getName());
+    }
+
+    @Test
+    public void newStudentSeesTheDiscountPackageWhileItLastsThenTheAudition() {
+        com.google.gson.JsonObject home = server.data().getAsJsonObject("home");
+        home.remove("lessons");
+        home.add("smallPackage", com.google.gson.JsonParser.parseString("{\"smallPkgType\":1,\"minutes\":30,\"smallPkgAmount\":99}"));
+        home.add("auditionInfo", com.google.gson.JsonParser.parseString("{\"jumpType\":\"url\",\"linkUrl\":\"https://example.org/a\"}"));
+        FrameTesting.logIn();
+        FrameActivity frame = start();
+        assertTrue(kinds(frame).contains(com.zenvevio.course.am.homepage.bean.DiscountLessonPackage.class));
+
+        home.getAsJsonObject("smallPackageSeen").addProperty("10001", System.currentTimeMillis() - 31 * 60_000L);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) frame.findViewById(R.id.smart_layout)).autoRefresh(0);
+        Idle.waitFor(1000, null);
+        assertTrue(kinds(frame).contains(HomeLesson.AuditionInfoBean.class));
+        assertTrue(!kinds(frame).contains(com.zenvevio.course.am.homepage.bean.DiscountLessonPackage.class));
     }
 
     @Test
