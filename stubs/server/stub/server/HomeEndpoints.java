@@ -18,18 +18,19 @@ import static stub.server.StubServer.str;
  * Endpoints of the main frame and the home tab (framework/, homepage/, message/, taskcenter/, update). Each endpoint
  * names its app caller. Data keys:
  * "frame" (holidaySkin with startDate/endDate, bottomPosters page -> WeakPopBean with audience guest|student,
- * giftPosters [GiftPosterBean fields; feature home_gift is for a first open], appUpdate {versionCode, newVersion,
- * targetSize, updateLog, apkUrl, minForceUpdate}, homeworks [{homeworkId, userid, homeworkState}]),
+ * giftPosters [GiftPosterBean fields; feature home_gift is for a first open]),
  * "home" (banners [BannerInfoBean + startDate/endDate], kingKong [DiamondKongInfo], cards {the HomeBean sections shown
  * as stored}, papers {subjectId: {subjectName, list [PaperDetailInfo]}}, recommendPapers [RecContentsBean],
  * recommendConditions (RecommendReasonBean), auditionInfo (AuditionInfoBean: the free audition, a booked test lesson),
- * smallPackage (DiscountLessonPackage fields + minutes the offer lasts from a new student's first sight), lessons [LessonBean + userid, test, replayFiles, report], ai {userid:
- * {hasAiLesson, passAiLesson, blackListDevice, state, text}}, paidUsers [userid]),
+ * smallPackage (DiscountLessonPackage fields + minutes the offer lasts from a new student's first sight),
+ * lessons [LessonBean + userid, test, replayFiles, report], paidUsers [userid]),
  * "messageTypes" [{titleType, name}], "messages" [{id, titleType, title, content, createTime, jumpTo, userid (absent:
  * everyone), readBy [userid]}],
  * "taskCenter" {tasks [{type, taskItemList [TaskItem + completedBy: the path whose call completes it]}],
  * signPoints [points of the 1st, 2nd ... day in a row], signs {userid: [dates]}, points {userid: n},
  * done {userid: [taskCode]}}.
+ * Also read: the practice part's "homework" (the homework tile's dot). The update check, the homework state and the
+ * AI state/prompts the frame and the feed ask for are answered by UserEndpoints and PracticeEndpoints.
  */
 public class HomeEndpoints {
 
@@ -86,40 +87,6 @@ public class HomeEndpoints {
                 if (feature.equals(str(poster, "feature")) && withinDates(poster)) return ok(poster);
             }
             return ok(null);
-        });
-
-        // caller: update.UpdateVersionUtil.checkUpdate() (FrameActivity dialog queue 22, AboutZenvevioActivity): the
-        // published version against the app's version_code
-        server.on("POST", "students-api/api/autoupdate/checkUpdate", call -> {
-            JsonObject published = child(server.object("frame"), "appUpdate");
-            int appVersion = toInt(call.param("version_code"), 0);
-            JsonObject answer = new JsonObject();
-            boolean newer = published != null && toInt(str(published, "versionCode"), 0) > appVersion;
-            answer.addProperty("update", newer);
-            if (newer) {
-                for (String key : new String[]{"newVersion", "targetSize", "updateLog", "apkUrl"}) {
-                    answer.addProperty(key, str(published, key));
-                }
-                answer.addProperty("minForceUpdate", toInt(str(published, "minForceUpdate"), 0));
-            }
-            return ok(answer);
-        });
-
-        // caller: framework.presenter.FramePresenter.getHomeWorkState(homeworkId) (FrameActivity, scanned or pushed
-        // homework): whether this user may open it, and its state
-        server.on("GET", "students-api/api/homework/getHomeworkState", call -> {
-            String me = user(call);
-            if (me == null) return fail(StartEndpoints.NOT_LOGGED_IN, "请先登录");
-            for (JsonElement e : array(server.object("frame"), "homeworks")) {
-                JsonObject homework = e.getAsJsonObject();
-                if (String.valueOf(call.param("homeworkId")).equals(str(homework, "homeworkId"))) {
-                    JsonObject answer = new JsonObject();
-                    answer.addProperty("checkState", me.equals(str(homework, "userid")) ? 1 : 2);
-                    answer.addProperty("homeworkState", toInt(str(homework, "homeworkState"), 0));
-                    return ok(answer);
-                }
-            }
-            return fail(StartEndpoints.FAILED, "作业不存在");
         });
 
         // caller: framework.presenter.FramePresenter.notificationClick(link params) (FrameActivity, a pushed
@@ -237,38 +204,6 @@ public class HomeEndpoints {
             if (!home.has("recommendFeedback")) home.add("recommendFeedback", new JsonArray());
             home.getAsJsonArray("recommendFeedback").add(feedback);
             return ok(true);
-        });
-
-        // caller: homepage.presenters.HomePresenter.getAIDialogShow() (HomeFragment, dialog queue 44)
-        server.on("GET", "zma-stu-lesson/api/lesson/showAi", call -> {
-            JsonObject ai = aiOf(user(call));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("showAi", ai != null && !bool(ai, "passAiLesson"));
-            answer.addProperty("blackListDevice", ai != null && bool(ai, "blackListDevice"));
-            return ok(answer);
-        });
-
-        // caller: homepage.presenters.HomePresenter.getAIShowNew() (HomeFragment's AI bar)
-        server.on("GET", "zma-stu-lesson/api/lesson/showAiNew", call -> {
-            JsonObject ai = aiOf(user(call));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("showAi", ai != null && !bool(ai, "passAiLesson"));
-            answer.addProperty("hasAiLesson", ai != null && bool(ai, "hasAiLesson"));
-            answer.addProperty("passAiLesson", ai != null && bool(ai, "passAiLesson"));
-            answer.addProperty("blackListDevice", ai != null && bool(ai, "blackListDevice"));
-            return ok(answer);
-        });
-
-        // caller: ai.presenter.AIClassStatePresenter.getState() via NetworkWrapperAppLib.getAILessonState (FrameActivity,
-        // HomeFragment refresh)
-        server.on("POST", "zma-stu-lesson/api/lesson/getAiLessonState", call -> {
-            JsonObject ai = aiOf(user(call));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("state", ai == null ? 0 : toInt(str(ai, "state"), 0));
-            answer.addProperty("text", ai == null ? "" : String.valueOf(str(ai, "text")));
-            answer.addProperty("blackListDevice", ai != null && bool(ai, "blackListDevice"));
-            answer.addProperty("lessonState", ai != null && bool(ai, "passAiLesson") ? 2 : 0);
-            return ok(answer);
         });
 
         // caller: homepage.presenters.HomePresenter.sendCourseClickEvent() (purchase card): books a test lesson, which
@@ -430,19 +365,15 @@ public class HomeEndpoints {
         return bean;
     }
 
+    /** The user's homework still to answer (state 1, the default) in the practice part's "homework". */
     private int openHomework(String me) {
         int open = 0;
         if (me == null) return 0;
-        for (JsonElement e : array(server.object("frame"), "homeworks")) {
+        for (JsonElement e : array(server.data(), "homework")) {
             JsonObject homework = e.getAsJsonObject();
-            if (me.equals(str(homework, "userid")) && toInt(str(homework, "homeworkState"), 0) == 1) open++;
+            if (me.equals(str(homework, "userid")) && toInt(str(homework, "state"), 1) == 1) open++;
         }
         return open;
-    }
-
-    private JsonObject aiOf(String me) {
-        JsonObject ai = child(server.object("home"), "ai");
-        return me == null || ai == null ? null : child(ai, me);
     }
 
     /**

@@ -54,9 +54,9 @@ public class HomeFeedTest extends StandInServerTest {
             + "\"selectedMicroCourseDTO\":{\"show\":true,\"detailList\":[{\"name\":\"微课\"}]},\"pkgAppListResDTOS\":[{\"pkgName\":\"主修课\"}]},"
             + "\"papers\":{\"2\":{\"subjectName\":\"数学\",\"list\":[{\"id\":1,\"name\":\"卷一\"},{\"id\":2,\"name\":\"卷二\"},"
             + "{\"id\":3,\"name\":\"卷三\"},{\"id\":4,\"name\":\"卷四\"}]}},"
-            + "\"lessons\":[{\"userid\":\"10001\",\"lessonUID\":\"L-1\",\"subjectText\":\"数学\",\"lessonTitle\":\"方程\",\"startsInMinutes\":10}],"
-            + "\"ai\":{\"10001\":{\"hasAiLesson\":true}}},"
-            + "\"frame\":{\"homeworks\":[{\"homeworkId\":\"hw-1\",\"userid\":\"10001\",\"homeworkState\":1}]},"
+            + "\"lessons\":[{\"userid\":\"10001\",\"lessonUID\":\"L-1\",\"subjectText\":\"数学\",\"lessonTitle\":\"方程\",\"startsInMinutes\":10}]},"
+            + "\"aiLesson\":{\"10001\":{\"showAi\":true,\"hasAiLesson\":true}},"
+            + "\"homework\":[{\"homeworkId\":\"hw-1\",\"userid\":\"10001\"}],"
             + "\"messageTypes\":[{\"titleType\":1,\"name\":\"学习提醒\"}],"
             + "\"messages\":[{\"id\":\"m-1\",\"userid\":\"10001\",\"titleType\":\"1\"},{\"id\":\"m-2\",\"titleType\":\"1\"}]";
 
