@@ -25,7 +25,8 @@ import static stub.server.StubServer.str;
  * scheduleStartTime, scheduleEndTime (ms), shareUrl, vods, httpPullUrl}]), "publicClassWallets" (userid -> studyCards,
  * premiumLessons, points, vip), "publicClassGrades" (the grades and subjects of the filter: [{grade, subs}]),
  * "publicClassOrders" ([{userid, cid, type "bought" or "trial"}], written by sign-up
- * and free trial), "publicClassProgress" (userid -> cid -> where playing stopped).
+ * and free trial), "publicClassProgress" (userid -> cid -> where playing stopped), "publicClassChat" (chat room id ->
+ * its messages, oldest first).
  */
 public class PublicClassEndpoints {
 
@@ -33,6 +34,7 @@ public class PublicClassEndpoints {
 
     private final StubServer server;
     private final StartEndpoints sessions;
+    private SocketIoServer chat;
 
     public PublicClassEndpoints(StubServer server) {
         this.server = server;
@@ -307,9 +309,67 @@ public class PublicClassEndpoints {
         });
     }
 
-    /** The socket.io chat server of the lessons' chat rooms (the classroom's stand-in). */
+    /**
+     * The lessons' chat rooms on the socket.io stand-in, started on first use (caller: publicclass.ChatSocketUtil.connect,
+     * handshake query openid, token, roomid, commodityid, lessonid, platform). A client whose token is no session's is
+     * refused; one let in joins the room roomid and gets "connected" (the history, newest first, and who it is); the
+     * others get "join" and, when it goes, "leave". A "chat" {message, timeLine} is kept in the room's history
+     * ("publicClassChat": roomid -> messages) and goes to the others of the room as {data, user, createTime, timeLine}.
+     */
     private String chatUrl() {
-        return null;
+        if (chat == null) {
+            chat = new SocketIoServer(server).rooms(c -> c.query("roomid"))
+                    .gate(query -> member(query.get("openid"), query.get("token")) == null ? NOT_LOGGED_IN : null)
+                    .onConnect(c -> {
+                        JsonArray messages = history(c.room().id);
+                        JsonArray newestFirst = new JsonArray();
+                        for (int i = messages.size() - 1; i >= 0; i--) newestFirst.add(messages.get(i));
+                        JsonObject log = new JsonObject();
+                        log.add("content", newestFirst);
+                        JsonObject connected = new JsonObject();
+                        connected.add("chatLog", log);
+                        connected.add("me", member(c.query("openid"), c.query("token")));
+                        c.send("connected", connected);
+                        c.room().send(c, "join", member(c.query("openid"), c.query("token")));
+                    })
+                    .onDisconnect(c -> {
+                        JsonObject who = member(c.query("openid"), c.query("token"));
+                        if (c.room() != null && who != null) c.room().send(c, "leave", who);
+                    })
+                    .on("chat", e -> {
+                        JsonElement sent = e.json(0);
+                        if (sent == null || !sent.isJsonObject() || !sent.getAsJsonObject().has("message")) return;
+                        JsonObject message = new JsonObject();
+                        message.add("data", sent.getAsJsonObject().get("message"));
+                        message.add("user", member(e.from.query("openid"), e.from.query("token")));
+                        message.addProperty("createTime", System.currentTimeMillis());
+                        message.addProperty("timeLine", sent.getAsJsonObject().has("timeLine")
+                                ? sent.getAsJsonObject().get("timeLine").getAsLong() : 0);
+                        history(e.from.room().id).add(message);
+                        e.from.room().send(e.from, "chat", message);
+                    });
+        }
+        return chat.start();
+    }
+
+    /** The chat member with this user id and session token (ChatBean.MeBean fields), or null. */
+    private JsonObject member(String userid, String token) {
+        JsonObject account = sessions.find("accessToken", token);
+        if (account == null || !str(account, "userid").equals(userid)) return null;
+        JsonObject member = new JsonObject();
+        member.addProperty("id", userid);
+        member.addProperty("uid", str(account, "stuId"));
+        member.addProperty("nickname", str(account, "realName"));
+        member.addProperty("avatar", str(account, "headImage"));
+        member.addProperty("role", "student");
+        return member;
+    }
+
+    /** The messages of a chat room, oldest first. */
+    private JsonArray history(String room) {
+        JsonObject rooms = server.object("publicClassChat");
+        if (!rooms.has(room)) rooms.add(room, new JsonArray());
+        return rooms.getAsJsonArray(room);
     }
 
     private List<JsonObject> list(String key) {

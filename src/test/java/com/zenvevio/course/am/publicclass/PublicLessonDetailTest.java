@@ -5,17 +5,21 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.publicclass.bean.LessonDetailBean;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 import com.zenvevio.lib.wangyiyun.video.NEVideoFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +29,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import static com.zenvevio.course.am.publicclass.PublicClassData.FUTURE;
 import static com.zenvevio.course.am.publicclass.PublicClassData.HOUR;
 import static com.zenvevio.course.am.publicclass.PublicClassData.PAST;
 import static com.zenvevio.course.am.publicclass.PublicClassData.clazz;
@@ -125,6 +137,40 @@ public class PublicLessonDetailTest extends StandInServerTest {
         JsonObject last = server.data().getAsJsonObject("publicClassProgress").getAsJsonObject("10001").getAsJsonObject("9003");
         assertEquals("90031", last.get("lessonId").getAsString());
         assertTrue(last.get("duration").getAsLong() > 0);
+    }
+
+    @Test
+    public void aLiveLessonPlaysAndItsChatReachesEveryoneInTheRoom() throws Exception {
+        server.data().getAsJsonArray("accounts").add(JsonParser.parseString("{\"userid\":\"10002\",\"stuId\":\"20002\","
+                + "\"accessToken\":\"t-10002\",\"sessionid\":\"s-10002\",\"realName\":\"同学乙\"}"));
+        server.data().getAsJsonArray("publicClasses").add(clazz("9002", "五年级", "英语", "暑期", false,
+                lesson("90021", "正式课", PAST, FUTURE, "https://live.example/90021.flv")));
+        server.data().add("publicClassOrders", JsonParser.parseString("[{\"userid\":\"10001\",\"cid\":\"9002\",\"type\":\"bought\"}]"));
+        open("9002");
+        Idle.waitFor(2000, null);
+        assertTrue("the live stream plays", video().mVideoView.isPlaying());
+
+        // another student in the same lesson's room writes; the student here answers
+        List<LessonDetailBean.CommodityInfoForAppDtoBean.LessonsBean> lessons = ReflectionHelpers.getField(detail, "lessons");
+        LessonDetailBean.EnterChatBean room = lessons.get(0).getEnterChatRoomInfoDto();
+        IO.Options options = new IO.Options();
+        options.query = "openid=10002&token=t-10002&roomid=" + room.getNewChatroomId();
+        Socket other = IO.socket(room.getChatRoomAdd(), options);
+        List<String> heard = new CopyOnWriteArrayList<>();
+        other.on("chat", args -> heard.add(args[0].toString()));
+        other.connect();
+        for (int i = 0; i < 100 && !other.connected(); i++) Thread.sleep(50);
+        other.emit("chat", new JSONObject().put("message", "大家好"));
+        Idle.waitFor(1500, null);
+        assertNotNull(withText(window(), "大家好"));
+        assertNotNull(withText(window(), "同学乙"));
+
+        ((EditText) detail.findViewById(R.id.et_content)).setText("老师好");
+        detail.findViewById(R.id.btn_send).performClick();
+        for (int i = 0; i < 100 && heard.isEmpty(); i++) Idle.waitFor(50, null);
+        other.disconnect();
+        assertTrue(heard.get(0), heard.get(0).contains("老师好") && heard.get(0).contains("Test Student"));
+        assertEquals(2, server.data().getAsJsonObject("publicClassChat").getAsJsonArray(room.getNewChatroomId()).size());
     }
 
     private void open(String cid) {
