@@ -22,7 +22,7 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
-import com.zenvevio.lib.core.log.Log;
+import com.cyvozo.lib.basic.log.LogUtils;
 
 /**
  * Shows the help page in a WebView, with a retry layout that replaces it when loading fails.
@@ -74,7 +74,7 @@ public class ApplyHelpActivity extends BaseActivity {
         mWebview.getSettings().setSupportZoom(true); //支持缩放，默认为true。
         mWebview.getSettings().setJavaScriptEnabled(true);// 设置js可用
         mWebview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);// 设置缓存策略
-        Log.i(TAG, "url:" + loadUrl);
+        LogUtils.i(TAG, "url:" + loadUrl);
         mWebview.loadUrl(loadUrl);
 
         mWebview.setHorizontalScrollBarEnabled(false); //隐藏水平滚动条
@@ -163,7 +163,7 @@ public class ApplyHelpActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Log.i(TAG, "onPageStarted");
+            LogUtils.i(TAG, "onPageStarted");
             isReceivedError = false;
             if (progressDialog != null && !progressDialog.isShowing()) {
                 progressDialog.show();
@@ -173,7 +173,7 @@ public class ApplyHelpActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Log.i(TAG, "onPageFinished");
+            LogUtils.i(TAG, "onPageFinished");
             dismissDialog(progressDialog);
         }
 
@@ -182,7 +182,7 @@ public class ApplyHelpActivity extends BaseActivity {
         public void onReceivedError(WebView view, int errorCode,
                                     String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            Log.i(TAG, "onReceivedError");
+            LogUtils.i(TAG, "onReceivedError");
             isReceivedError = true;
             // Loading an empty URL clears the page, then the view is swapped for the network error
             // layout.

@@ -23,9 +23,9 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.base.BaseActivity;
-import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.ToastUtil;
+import com.cyvozo.lib.basic.log.LogUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -171,10 +171,10 @@ public class ReviseUserIconActivity extends BaseActivity implements View.OnClick
                     String path = cursor.getString(column_index);
                     if (!StringUtils.isEmpty(path)) {
                         mUserIcon.setImageBitmap(bitmap);
-                        Log.d("test", "图片Path:" + path);
+                        LogUtils.d("test", "图片Path:" + path);
                     } else {
                         mUserIcon.setImageBitmap(bitmap);
-                        Log.d("test", "图片Path:222" + path);
+                        LogUtils.d("test", "图片Path:222" + path);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -1,31 +1,31 @@
 package com.zenvevio.course.am.usercenter;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.PreferencesUtils;
+import com.cyvozo.lib.basic.utils.PreferencesUtils;
 
 public class SelectCurrentModeActivity extends BaseActivity {
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.select_group)
+    @BindView(R.id.select_group)
     RadioGroup mSelectGroup;
-    @Bind(R.id.conservation)
+    @BindView(R.id.conservation)
     Button mConservation;
-    @Bind(R.id.webrtc_radio)
+    @BindView(R.id.webrtc_radio)
     RadioButton mWebrtcRadio;
-    @Bind(R.id.agora_radio)
+    @BindView(R.id.agora_radio)
     RadioButton mAgoraRadio;
-    @Bind(R.id.all_radio)
+    @BindView(R.id.all_radio)
     RadioButton mAllRadio;
     public static final String CURRENTMODE = "currentMode";
 

@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.usercenter.bean.ConsumeDetailListDataBean;
-import com.zenvevio.lib.common.glide.GlideCircleTransform;
 
 /**
  * Binds a ConsumeDetailListDataBean into a row: avatar, title, content, remark, and a type label.
@@ -49,9 +50,9 @@ public class ConsumeDeailHolder extends EfficientViewHolder<ConsumeDetailListDat
         Glide.with(context).load(bean.avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .fitCenter()
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .transform(new BitmapTransformation[]{new CircleCrop()})
                 .placeholder(R.mipmap.mycourse_head_pic)
-                .crossFade()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(headImg);
     }
 }

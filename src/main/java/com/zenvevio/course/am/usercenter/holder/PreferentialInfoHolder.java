@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.usercenter.bean.PreferentialInfoDataBean;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 /**
  * Binds one offer row: tag, description and an optional validity date.

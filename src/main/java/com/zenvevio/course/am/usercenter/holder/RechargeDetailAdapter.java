@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.pay.PayActivity;
 import com.zenvevio.course.am.usercenter.bean.RechargeDetailSubDepositsBean;
-import com.zenvevio.lib.core.log.Log;
+import com.cyvozo.lib.basic.log.LogUtils;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class RechargeDetailAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Log.i(TAG, "position:" + position);
+        LogUtils.i(TAG, "position:" + position);
         final RechargeDetailSubDepositsBean bean = list.get(position);
         ViewHolder holder;
         if (convertView == null) {

@@ -13,11 +13,11 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.order.ProtocolActivity;
 import com.zenvevio.course.am.pay.PayActivity;
 import com.zenvevio.course.am.usercenter.bean.RechargeDetailDataListBean;
-import com.zenvevio.lib.common.customview.NestListView;
-import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.widgets.customview.NestListView;
+import com.cyvozo.lib.basic.log.LogUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 /**
  * Binds one recharge order: price, minutes, contract link, date line, status, and either the pay
@@ -30,7 +30,7 @@ public class RechargeDetailHolder extends EfficientViewHolder<RechargeDetailData
 
      @Override
      protected void updateView(final Context context, final RechargeDetailDataListBean bean) {
-         Log.i("test",bean.money+"---"+bean.toString());
+         LogUtils.i("test",bean.money+"---"+bean.toString());
 
          TextView mBuySubjectTime = (TextView) findViewByIdEfficient(R.id.buy_subject_time_text);
          TextView mBuyStatus = (TextView) findViewByIdEfficient(R.id.buy_status_text);
