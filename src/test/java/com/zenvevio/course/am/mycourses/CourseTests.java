@@ -1,0 +1,63 @@
+package com.zenvevio.course.am.mycourses;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zenvevio.course.am.bean.login.LoginBean;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.login.help.LoginDataHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the courses tests share: a logged-in student, the texts a screen shows, a tap on a shown text. */
+public final class CourseTests {
+
+    private CourseTests() {
+    }
+
+    /** The student of StandInServerTest.oneStudent(), logged in as a login answer leaves the app. */
+    public static void logIn() {
+        LoginBean login = new Gson().fromJson("{\"userid\":\"10001\",\"stuId\":\"20001\",\"mobile\":\"13800000001\","
+                + "\"sessionid\":\"s-10001\",\"accessToken\":\"t-10001\",\"realName\":\"Test Student\",\"grade\":\"5\"}", LoginBean.class);
+        LoginDataHelper.handleLogin(login);
+        UserInfoDaoHelper.insert(login, String.valueOf(System.currentTimeMillis()), null);
+    }
+
+    /** The texts of the shown TextViews under v, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Clicks the shown view under v whose text is text (or its nearest clickable parent). */
+    public static void tap(View v, String text) {
+        View found = find(v, text);
+        if (found == null) throw new AssertionError("no shown text \"" + text + "\" in " + texts(v));
+        while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
+        found.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
