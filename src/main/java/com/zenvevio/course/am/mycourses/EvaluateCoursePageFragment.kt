@@ -56,7 +56,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  */
 class EvaluateCoursePageFragment : BaseMvpFragment<EvaluateCoursePresenter>(), EvaluateCourseView, IHasLessonGuide {
     // views of fragment_home_evaluate_course
-    private val loadingLayout: LoadingLayout get() = requireView().findViewById(R.id.loadingLayout)
+    private val loadingLayout: LoadingLayout? get() = view?.findViewById(R.id.loadingLayout)
     private val smartLayout: SmartRefreshLayout get() = requireView().findViewById(R.id.smartLayout)
     private val frameLayout: FrameLayout get() = requireView().findViewById(R.id.frameLayout)
     private val blackDeviceLayout: View get() = requireView().findViewById(R.id.blackDeviceLayout)
@@ -91,9 +91,9 @@ class EvaluateCoursePageFragment : BaseMvpFragment<EvaluateCoursePresenter>(), E
         courseHasBean = arguments?.getSerializable(BUNDLE_COURSE_HAS_BEAN) as CourseHasBean?
 
         val config = LoadingConfig.Builder().builder()
-        loadingLayout.setLoadingConfig(config)
-        loadingLayout.setStatus(0)//加载中
-        loadingLayout.setOnReloadListener(LoadingLayout.onReloadListener { loadData() })
+        loadingLayout?.setLoadingConfig(config)
+        loadingLayout?.setStatus(0)//加载中
+        loadingLayout?.setOnReloadListener(LoadingLayout.onReloadListener { loadData() })
         smartLayout.setOnRefreshListener { loadData() }
         // 上课权限和录屏权限的申请回调
         checkClassReady = CheckClassReady(mActivity, object : CheckClassReady.ClassReadyCallBack {
@@ -203,7 +203,7 @@ class EvaluateCoursePageFragment : BaseMvpFragment<EvaluateCoursePresenter>(), E
             // setUserVisibleHint can be called before the view exists, so loading is skipped until
             // loadingLayout is available.
             if (loadingLayout != null) {
-                loadingLayout.setStatus(0)//加载中
+                loadingLayout?.setStatus(0)//加载中
                 loadData()
             }
         }
@@ -220,7 +220,7 @@ class EvaluateCoursePageFragment : BaseMvpFragment<EvaluateCoursePresenter>(), E
 
     override fun getTestLessonSuccess(bean: List<TestLessonBean>?) {
         smartLayout.finishRefresh()
-        loadingLayout.setStatus(2)//加载成功
+        loadingLayout?.setStatus(2)//加载成功
         // Both null and an empty list fall back to the course-plan page instead of the lesson
         // cards.
         if (bean.isNullOrEmpty()) {
@@ -232,7 +232,7 @@ class EvaluateCoursePageFragment : BaseMvpFragment<EvaluateCoursePresenter>(), E
 
     override fun getTestLessonFailed() {
         smartLayout.finishRefresh()
-        loadingLayout.setStatus(-1)//加载失败
+        loadingLayout?.setStatus(-1)//加载失败
     }
 
     override fun previewGuide(guideFragment: PreviewCoursewareGuideFragment?) {//课程预览引导

@@ -52,8 +52,7 @@ public class CheckClassReadyTest extends StandInServerTest {
     public void anOpenLessonIsEnteredThroughTheChecks() {
         FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
         Idle.settle(null);
-        CourseTests.tap(frame.getWindow().getDecorView(), "1对1上课");
-        Idle.waitFor(1000, null);
+        CourseTests.openCoursesTab(frame);
         CourseTests.tap(frame.getWindow().getDecorView(), "进入教室");
         // first class: the AI debugging lesson is offered first; the student goes to class
         tapInDialog("进入教室");
@@ -71,8 +70,7 @@ public class CheckClassReadyTest extends StandInServerTest {
     public void aLessonNotOpenYetCannotBeEntered() {
         FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
         Idle.settle(null);
-        CourseTests.tap(frame.getWindow().getDecorView(), "1对1上课");
-        Idle.waitFor(1000, null);
+        CourseTests.openCoursesTab(frame);
         // the list counts down to the lesson 45 minutes away and keeps its door shut
         View list = frame.findViewById(R.id.rv_list);
         String countdown = null;

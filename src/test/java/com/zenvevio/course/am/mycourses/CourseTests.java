@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zenvevio.course.am.bean.login.LoginBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.help.LoginDataHelper;
+import com.zenvevio.course.am.testing.Idle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,13 @@ public final class CourseTests {
                 + "\"sessionid\":\"s-10001\",\"accessToken\":\"t-10001\",\"realName\":\"Test Student\",\"grade\":\"5\"}", LoginBean.class);
         LoginDataHelper.handleLogin(login);
         UserInfoDaoHelper.insert(login, String.valueOf(System.currentTimeMillis()), null);
+    }
+
+    /** Opens the third tab of the frame (named "1对1上课", or "测评课" while the student has test lessons only). */
+    public static void openCoursesTab(FrameActivity frame) {
+        View decor = frame.getWindow().getDecorView();
+        tap(decor, texts(decor).contains("1对1上课") ? "1对1上课" : "测评课");
+        Idle.waitFor(1000, null);
     }
 
     /** The texts of the shown TextViews under v, in layout order. */

@@ -35,8 +35,7 @@ public class CoursesOneFragmentTest extends StandInServerTest {
         CourseTests.logIn();
         FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
         Idle.settle(null);
-        CourseTests.tap(frame.getWindow().getDecorView(), "1对1上课");
-        Idle.waitFor(1000, null);
+        CourseTests.openCoursesTab(frame);
         View root = frame.getWindow().getDecorView();
         List<String> texts = CourseTests.texts(root);
         // the "全部" page first, then one page per subject; upcoming lessons above the ended ones
