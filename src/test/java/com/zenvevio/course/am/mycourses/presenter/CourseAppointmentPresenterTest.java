@@ -1,0 +1,52 @@
+package com.zenvevio.course.am.mycourses.presenter;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.framework.FrameActivity;
+import com.zenvevio.course.am.mycourses.CourseTests;
+import com.zenvevio.course.am.testing.Idle;
+import com.zenvevio.course.am.testing.StandInServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Booking a trial lesson from the empty 1对1 tab: the booked test lesson is then on the tab. */
+public class CourseAppointmentPresenterTest extends StandInServerTest {
+
+    @Override
+    protected String data() {
+        return oneStudent().replaceFirst("}$", ",\"courses\":{\"subjects\":{\"math\":{\"text\":\"数学\"}},"
+                + "\"invite\":{\"grade\":\"五年级\",\"gradeSubject\":[{\"grade\":\"五年级\",\"subject\":[\"数学\",\"英语\"]}],"
+                + "\"weekTime\":[\"周六\"],\"dayTime\":[\"18:00-19:00\"]}}}");
+    }
+
+    @Test
+    public void bookingATrialPutsATestLessonOnTheTab() {
+        CourseTests.logIn();
+        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        Idle.settle(null);
+        CourseTests.openCoursesTab(frame);
+        CourseTests.tap(frame.getWindow().getDecorView(), frame.getString(R.string.courses_book_trial));
+        Idle.settle(null);
+
+        DialogFragment booking = (DialogFragment) frame.getSupportFragmentManager().findFragmentByTag("invite");
+        View form = booking.getView();
+        assertTrue(CourseTests.texts(form).contains("五年级"));
+        form.findViewById(R.id.bookIB).performClick();
+        Idle.waitFor(1000, null);
+
+        assertTrue(server.log().contains("POST zma-stu-login/api/user/appoint -> 1"));
+        assertEquals(1, server.data().getAsJsonObject("courses").getAsJsonArray("bookings").size());
+        // the tab reloads (AppointmentSuccess) and shows the booked lesson's steps
+        List<String> texts = CourseTests.texts(frame.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("上课流程"));
+    }
+}
