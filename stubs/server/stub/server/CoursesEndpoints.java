@@ -308,8 +308,10 @@ public class CoursesEndpoints {
         if (!lesson.has("subjectText") && subject != null) lesson.addProperty("subjectText", str(subject, "text"));
         if (!lesson.has("subjectColor") && subject != null) lesson.addProperty("subjectColor", str(subject, "color"));
         if (!lesson.has("isRegularLesson")) lesson.addProperty("isRegularLesson", !isTest(lesson));
-        // an ended lesson with recorded events has its playback ready (client state "3")
-        if (end <= now && stored.has("events") && !lesson.has("clientState")) lesson.addProperty("clientState", "3");
+        // client state: "0" to come, "1" running, "2" ended, "3" ended with its playback ready (recorded events)
+        if (!lesson.has("clientState")) {
+            lesson.addProperty("clientState", now < start ? "0" : now < end ? "1" : stored.has("events") ? "3" : "2");
+        }
         for (String serverOnly : new String[]{"userid", "start", "minutes", "events", "screenType"}) lesson.remove(serverOnly);
         return lesson;
     }

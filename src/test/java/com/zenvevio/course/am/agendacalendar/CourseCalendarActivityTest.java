@@ -1,0 +1,61 @@
+package com.zenvevio.course.am.agendacalendar;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.framework.FrameActivity;
+import com.zenvevio.course.am.mycourses.CourseTests;
+import com.zenvevio.course.am.testing.Idle;
+import com.zenvevio.course.am.testing.StandInServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The course calendar from the 1对1 tab: days with lessons are marked, a day shows its lessons, or none. */
+@Config(qualifiers = "w360dp-h720dp")
+public class CourseCalendarActivityTest extends StandInServerTest {
+
+    @Override
+    protected String data() {
+        return oneStudent().replaceFirst("}$", ",\"courses\":{\"lessons\":["
+                + "{\"userid\":\"10001\",\"id\":1,\"lessonUID\":\"L-1\",\"type\":\"正式课\",\"subject\":\"math\",\"subjectText\":\"数学\","
+                + "\"knowledgeName\":\"分数的加减法\",\"keyPoint\":\"分数的加减法\",\"start\":\"+0d 06:00\",\"minutes\":60}]}}");
+    }
+
+    @Test
+    public void aDayShowsItsLessonsAndADayWithoutLessonsShowsNone() {
+        CourseTests.logIn();
+        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        Idle.settle(null);
+        CourseTests.openCoursesTab(frame);
+        frame.findViewById(R.id.iv_calendar).performClick();
+        Intent open = shadowOf(frame).getNextStartedActivity();
+        assertEquals(CourseCalendarActivity.class.getName(), open.getComponent().getClassName());
+
+        CourseCalendarActivity calendar = Robolectric.buildActivity(CourseCalendarActivity.class, open).setup().get();
+        Idle.settle(null);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        View month = calendar.findViewById(R.id.calendarView);
+        assertTrue(CourseTests.texts(month).toString(), CourseTests.texts(month).contains(today + "•"));
+        List<String> day = CourseTests.texts(calendar.findViewById(R.id.rv));
+        assertTrue(day.toString(), day.contains("分数的加减法"));
+
+        // another day of the month has no lessons
+        int otherDay = today == 1 ? 2 : 1;
+        CourseTests.tap(month, String.valueOf(otherDay));
+        Idle.settle(null);
+        day = CourseTests.texts(calendar.findViewById(R.id.rv));
+        assertTrue(day.toString(), day.contains((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月" + otherDay + "日暂无课程"));
+        assertFalse(day.contains("分数的加减法"));
+    }
+}
