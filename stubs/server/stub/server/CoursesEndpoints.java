@@ -3,7 +3,9 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -211,6 +213,245 @@ public class CoursesEndpoints {
             array(courses(), "lessons").add(bookedLesson(user, subject, call.param("weekTime"), call.param("dayTime")));
             return ok(new JsonObject());
         }));
+        // caller: mycourses.viewholder.AlreadyCourseViewHolder.getFileUrl and reviewlesson.presenter.ImagePagePresenter
+        // (ImagePagerActivity), via NetworkWrapperAppLib.getLessonFileUrl: lessonId, lessonUid; the lesson's media files
+        // and its courseware, each slide an image this server serves
+        server.on("POST", "zma-stu-lesson/api/lesson/getFileUrl", call -> withUser(call, user -> {
+            JsonObject lesson = lesson(user, call.param("lessonUid"));
+            if (lesson == null) return fail(StartEndpoints.FAILED, "未找到该课程");
+            JsonObject ware = new JsonObject();
+            ware.addProperty("fileType", lesson.has("fileType") ? lesson.get("fileType").getAsInt() : 1);
+            ware.add("fileUrl", mediaUrls(lesson));
+            ware.add("courseDoc", courseDocs(lesson));
+            return ok(ware);
+        }));
+
+        // caller: download.ThawPresenter.lessonThaw (downloads, the playback cache): lessonUid; a lesson's files come
+        // out of cold storage: its recorded whiteboard events and media, once it has ended and has a recording
+        server.on("GET", "zma-stu-lesson/api/lesson/getLessonFileUrl", call -> withUser(call, user -> {
+            JsonObject lesson = lesson(user, call.param("lessonUid"));
+            if (lesson == null) return fail(StartEndpoints.FAILED, "未找到该课程");
+            JsonObject stored = storedLesson(call.param("lessonUid"));
+            JsonObject thaw = new JsonObject();
+            thaw.addProperty("lessonUid", str(lesson, "lessonUID"));
+            thaw.addProperty("fileType", lesson.has("fileType") ? lesson.get("fileType").getAsInt() : 1);
+            thaw.addProperty("frequency", 1);
+            thaw.addProperty("waitTime", 5);
+            boolean ready = stored.has("events") && "3".equals(str(lesson, "clientState"));
+            thaw.addProperty("state", ready ? 1 : 0);
+            if (ready) {
+                thaw.addProperty("whiteBoardUrl", "{server}/" + str(lesson, "lessonUID") + "/events.json");
+                thaw.add("fileUrl", mediaUrls(lesson));
+            }
+            return ok(thaw);
+        }));
+
+        // caller: download.utils.LessonStateChecker.checkState via NetworkWrapperAppLib.getLessonState (batch and single
+        // downloads): a JSON array of lesson ids; each lesson's playback state and file type
+        server.on("POST", "students-api/api/lesson/getLessonStateByIds", call -> withUser(call, user -> {
+            JsonArray ids = JsonParser.parseString(new String(call.body, StandardCharsets.UTF_8)).getAsJsonArray();
+            JsonArray states = new JsonArray();
+            for (JsonObject lesson : lessons(user, l -> contains(ids, String.valueOf(l.get("id"))))) {
+                JsonObject state = new JsonObject();
+                state.add("id", lesson.get("id"));
+                state.addProperty("lessonUid", str(lesson, "lessonUID"));
+                state.addProperty("fileType", lesson.has("fileType") ? lesson.get("fileType").getAsInt() : 1);
+                state.addProperty("clientState", str(lesson, "clientState"));
+                states.add(state);
+            }
+            return ok(states);
+        }));
+
+        // caller: coursereview.WhiteBoardReviewFragment.getLessonZml() (playback of a zml courseware): id, lessonUid;
+        // the zml document of the lesson's courseware with that id
+        server.on("POST", "zma-stu-lesson/api/lesson/getContentForStu", call -> withUser(call, user -> {
+            JsonObject lesson = lesson(user, call.param("lessonUid"));
+            if (lesson == null) return fail(StartEndpoints.FAILED, "未找到该课程");
+            for (JsonElement e : courseDocs(lesson)) {
+                JsonObject doc = e.getAsJsonObject();
+                if (String.valueOf(call.param("id")).equals(str(doc, "coursewareId")) && doc.has("zmlDocContent")) {
+                    JsonObject zml = new JsonObject();
+                    zml.add("content", doc.get("zmlDocContent"));
+                    zml.add("name", doc.get("name"));
+                    zml.addProperty("docType", doc.has("docType") ? doc.get("docType").getAsInt() : 2);
+                    return ok(zml);
+                }
+            }
+            return fail(StartEndpoints.FAILED, "课件不存在");
+        }));
+
+        // caller: coursereview.presenter.ReviewLessonPresenter.seenTestLesson (ReviewLessonActivity, after ten minutes of
+        // playback): courseMode, lessonUid; the lesson counts as seen (TestLessonBean.seen)
+        server.on("POST", "zma-stu-lesson/api/lesson/seenTestLesson", call -> withUser(call, user -> {
+            JsonObject lesson = lesson(user, call.param("lessonUid"));
+            if (lesson == null) return fail(StartEndpoints.FAILED, "未找到该课程");
+            storedLesson(call.param("lessonUid")).addProperty("seen", true);
+            return ok(null);
+        }));
+
+        // caller: download.loader.CustomFileDownloader (a lesson download, DownloadTaskBean.createDownloadJson, and the
+        // playback cache, the thaw's whiteBoardUrl): the lesson's recorded whiteboard events; 404 for a lesson without
+        // a recording. "filesDown": true in the lesson makes this file server fail (500) until it is cleared.
+        server.on("GET", "*/events.json", call -> {
+            JsonObject stored = storedLesson(call.path.substring(0, call.path.indexOf('/')));
+            if (stored != null && stored.has("filesDown") && stored.get("filesDown").getAsBoolean()) {
+                return StubServer.bytes(500, "text/plain", "file server down".getBytes(StandardCharsets.UTF_8));
+            }
+            if (stored == null || !stored.has("events")) return StubServer.bytes(404, "text/plain", new byte[0]);
+            return StubServer.bytes(200, "application/json", StubServer.GSON.toJson(stored.get("events")).getBytes(StandardCharsets.UTF_8));
+        });
+
+        // caller: download.loader.CustomFileDownloader (the media of the playback cache and of a download,
+        // LessonInfoBean.createDownloadVideoTask): the lesson's recorded media, stand-in bytes (no codec here)
+        server.on("GET", "*/media", call -> {
+            JsonObject stored = storedLesson(call.path.substring(0, call.path.indexOf('/')));
+            if (stored == null || !stored.has("events")) return StubServer.bytes(404, "text/plain", new byte[0]);
+            return StubServer.bytes(200, "application/octet-stream",
+                    ("recorded media of lesson " + str(stored, "lessonUID")).getBytes(StandardCharsets.UTF_8));
+        });
+
+        // caller: the slides of a lesson's courseware: download.utils.DownloadUtil.createImageUrl (downloads, playback)
+        // and the courseDoc pages of getFileUrl (ImagePagerActivity): page p of courseware uid, an image of that page;
+        // 404 for a page the courseware lacks
+        server.on("GET", "*/slide-*.png", call -> {
+            Matcher m = SLIDE.matcher(call.path);
+            JsonObject ware = m.matches() && courseware().has(m.group(1)) ? courseware().getAsJsonObject(m.group(1)) : null;
+            int page = m.matches() ? Integer.parseInt(m.group(2)) : -1;
+            if (ware == null || page < 0 || page >= ware.get("pages").getAsInt()) return StubServer.bytes(404, "text/plain", new byte[0]);
+            return StubServer.bytes(200, "image/png", slideImage(page));
+        });
+
+        // caller: studyrecord.presenter.AuditionReportPresenter.getLessonAssessmentRecords (AuditionReportActivity): the
+        // reports of the user's ended test lessons, by subject, latest first
+        server.on("POST", "students-api/api/lesson/getLessonAssessmentRecords", call -> withUser(call, user -> {
+            long now = System.currentTimeMillis();
+            List<JsonObject> tests = lessons(user, l -> isTest(l) && endTime(l) <= now && l.has("report"));
+            tests.sort(Comparator.comparingLong(CoursesEndpoints::startTime).reversed());
+            Map<String, JsonArray> bySubject = new LinkedHashMap<>();
+            for (JsonObject lesson : tests) {
+                JsonObject report = lesson.getAsJsonObject("report").deepCopy();
+                report.addProperty("id", String.valueOf(lesson.get("id")));
+                report.addProperty("lessonId", str(lesson, "lessonId"));
+                report.addProperty("lessonUid", str(lesson, "lessonUID"));
+                report.addProperty("subject", str(lesson, "subjectText"));
+                report.addProperty("teacherName", lesson.has("teacher") ? str(lesson.getAsJsonObject("teacher"), "name") : null);
+                report.addProperty("lesStartTime", format(startTime(lesson), "yyyy-MM-dd HH:mm"));
+                report.addProperty("isNew", true);
+                report.addProperty("enableReport", true);
+                report.addProperty("lessonReportUrl", reportUrl(lesson));
+                report.addProperty("lessonReportShareUrl", reportUrl(lesson) + "&share=1");
+                JsonArray list = bySubject.computeIfAbsent(str(lesson, "subjectText"), k -> new JsonArray());
+                report.addProperty("index", list.size());
+                list.add(report);
+            }
+            JsonObject records = new JsonObject();
+            records.addProperty("hasLessons", lessons(user, l -> true).isEmpty() ? 0 : 1);
+            records.addProperty("emptyMsg", "暂无测评报告");
+            JsonArray groups = new JsonArray();
+            for (Map.Entry<String, JsonArray> e : bySubject.entrySet()) {
+                JsonObject group = new JsonObject();
+                group.addProperty("lesSubject", e.getKey());
+                group.add("assessments", e.getValue());
+                groups.add(group);
+            }
+            records.add("assessmentsList", groups);
+            return ok(records);
+        }));
+
+        // caller: the report page of a test lesson (lessonReportUrl: NewTestReportActivity, AlreadyCourseViewHolder): the
+        // report of the lesson, from its data
+        server.on("GET", "courses/report", call -> {
+            JsonObject stored = null;
+            for (JsonElement e : array(courses(), "lessons")) {
+                if (String.valueOf(call.param("lessonId")).equals(str(e.getAsJsonObject(), "lessonId"))
+                        || String.valueOf(call.param("lessonId")).equals(String.valueOf(e.getAsJsonObject().get("id")))) {
+                    stored = e.getAsJsonObject();
+                }
+            }
+            if (stored == null || !stored.has("report")) return StubServer.page("text/html; charset=utf-8", "<html><body>报告不存在</body></html>");
+            JsonObject report = stored.getAsJsonObject("report");
+            StringBuilder html = new StringBuilder("<html><body><h1>").append(str(stored, "knowledgeName")).append("</h1>");
+            for (Map.Entry<String, JsonElement> e : report.entrySet()) {
+                html.append("<p>").append(e.getKey()).append(": ").append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue()).append("</p>");
+            }
+            return StubServer.page("text/html; charset=utf-8", html.append("</body></html>").toString());
+        });
+
+        // caller: studyrecord.presenter.AuditionReportPresenter.indexTestReport (AuditionReportActivity, opening a
+        // report): lessonId; the report counts as read
+        server.on("POST", "students-api/api/index/readLessonReport", call -> withUser(call, user -> {
+            JsonObject report = report(user, call.param("lessonId"));
+            if (report == null) return fail(StartEndpoints.FAILED, "报告不存在");
+            report.addProperty("isViewed", true);
+            return ok(null);
+        }));
+
+        // caller: studyrecord.NewTestReportActivity (its share listener, after a share): lessonId; the study plan of the
+        // report becomes visible to the family
+        server.on("POST", "students-api/api/lessonReport/updateStudyPlanToVisible", call -> withUser(call, user -> {
+            JsonObject report = report(user, call.param("lessonId"));
+            if (report == null) return fail(StartEndpoints.FAILED, "报告不存在");
+            report.addProperty("studyPlanVisible", true);
+            return ok(null);
+        }));
+
+        // caller: studyrecord.presenter.LearningAbilityPresenter.getDiagnosisInit (LearningAbilityActivity,
+        // LearningAbilityResultActivity): the questions of the learning-ability test, or the user's result once saved
+        server.on("POST", "students-api/api/learning-ability-diagnosis/init", call -> withUser(call, user -> {
+            JsonObject test = courses().has("abilityTest") ? courses().getAsJsonObject("abilityTest") : new JsonObject();
+            JsonObject bean = new JsonObject();
+            bean.add("introduct", test.get("introduct"));
+            JsonArray questions = test.has("questions") ? test.getAsJsonArray("questions") : new JsonArray();
+            bean.add("list", questions);
+            bean.addProperty("current", 1);
+            bean.addProperty("total", questions.size());
+            JsonObject result = courses().has("abilityResults") ? courses().getAsJsonObject("abilityResults").getAsJsonObject(str(user, "userid")) : null;
+            if (result != null) {
+                bean.addProperty("status", "diagnosis-score");
+                for (String key : new String[]{"starVal", "summary", "suggest"}) bean.add(key, result.get(key));
+            } else {
+                bean.addProperty("status", "diagnosis");
+            }
+            return ok(bean);
+        }));
+
+        // caller: studyrecord.presenter.LearningAbilityPresenter.getDiagnosissave (LearningAbilityResultActivity): score,
+        // the chosen answers' scores ("2,4,1"); the result (stars out of 5 by the share of the best answers' total, and
+        // the summary and advice of that level) is stored for the user
+        server.on("POST", "students-api/api/learning-ability-diagnosis/save", call -> withUser(call, user -> {
+            JsonObject test = courses().has("abilityTest") ? courses().getAsJsonObject("abilityTest") : new JsonObject();
+            JsonArray questions = test.has("questions") ? test.getAsJsonArray("questions") : new JsonArray();
+            String[] scores = call.param("score") == null ? new String[0] : call.param("score").split(",");
+            if (questions.size() == 0 || scores.length != questions.size()) return fail(StartEndpoints.FAILED, "请完成全部题目");
+            int sum = 0;
+            int best = 0;
+            for (int i = 0; i < questions.size(); i++) {
+                try {
+                    sum += Integer.parseInt(scores[i].trim());
+                } catch (NumberFormatException e) {
+                    return fail(StartEndpoints.FAILED, "答案无效");
+                }
+                int max = 0;
+                for (JsonElement a : questions.get(i).getAsJsonObject().getAsJsonArray("answers")) {
+                    max = Math.max(max, a.getAsJsonObject().get("score").getAsInt());
+                }
+                best += max;
+            }
+            float stars = best == 0 ? 0 : Math.round(10f * sum / best) / 2f;
+            JsonObject level = new JsonObject();
+            for (JsonElement e : test.has("levels") ? test.getAsJsonArray("levels") : new JsonArray()) {
+                if (stars >= e.getAsJsonObject().get("minStars").getAsFloat()) level = e.getAsJsonObject();
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("starVal", stars);
+            result.add("summary", level.get("summary"));
+            result.add("suggest", level.get("suggest"));
+            result.addProperty("score", call.param("score"));
+            server.object("courses");
+            if (!courses().has("abilityResults")) courses().add("abilityResults", new JsonObject());
+            courses().getAsJsonObject("abilityResults").add(str(user, "userid"), result);
+            return ok(null);
+        }));
     }
 
     // ---- pages ----
@@ -312,7 +553,24 @@ public class CoursesEndpoints {
         if (!lesson.has("clientState")) {
             lesson.addProperty("clientState", now < start ? "0" : now < end ? "1" : stored.has("events") ? "3" : "2");
         }
-        for (String serverOnly : new String[]{"userid", "start", "minutes", "events", "screenType"}) lesson.remove(serverOnly);
+        // a lesson with a report: its report page, and for a test lesson the report card of its steps
+        if (stored.has("report")) {
+            lesson.addProperty("enableReport", true);
+            lesson.addProperty("isNew", true);
+            lesson.addProperty("lessonReportUrl", reportUrl(lesson));
+            lesson.addProperty("lessonReportShareUrl", reportUrl(lesson) + "&share=1");
+            JsonObject card = new JsonObject();
+            card.addProperty("enable", true);
+            card.addProperty("viewed", stored.getAsJsonObject("report").has("isViewed"));
+            card.addProperty("lessonId", str(lesson, "lessonId"));
+            card.addProperty("lessonUID", uid);
+            card.add("lessonReportUrl", lesson.get("lessonReportUrl"));
+            card.add("lessonReportShareUrl", lesson.get("lessonReportShareUrl"));
+            lesson.add("testLessonReport", card);
+        }
+        for (String serverOnly : new String[]{"userid", "start", "minutes", "events", "screenType", "report", "filesDown"}) {
+            lesson.remove(serverOnly);
+        }
         return lesson;
     }
 
@@ -417,6 +675,80 @@ public class CoursesEndpoints {
         lesson.addProperty("startTime", c.getTimeInMillis());
         lesson.addProperty("minutes", 60);
         return lesson;
+    }
+
+    // ---- files ----
+
+    private static final Pattern SLIDE = Pattern.compile("([^/]+)/slide-(\\d+)\\.png");
+
+    private JsonObject courseware() {
+        return courses().has("courseware") ? courses().getAsJsonObject("courseware") : new JsonObject();
+    }
+
+    /** The lesson's media files (one while it has a recording). */
+    private static JsonArray mediaUrls(JsonObject lesson) {
+        JsonArray urls = new JsonArray();
+        if ("3".equals(str(lesson, "clientState"))) urls.add("{server}/" + str(lesson, "lessonUID") + "/media");
+        return urls;
+    }
+
+    /** The lesson's courseware (CourseDoc): for each of its "courseware" ids, the name and the page images. */
+    private JsonArray courseDocs(JsonObject lesson) {
+        JsonArray docs = new JsonArray();
+        for (JsonElement id : lesson.has("courseware") ? lesson.getAsJsonArray("courseware") : new JsonArray()) {
+            JsonObject ware = courseware().has(id.getAsString()) ? courseware().getAsJsonObject(id.getAsString()) : null;
+            if (ware == null) continue;
+            JsonObject doc = new JsonObject();
+            doc.addProperty("coursewareId", id.getAsString());
+            doc.add("name", ware.get("name"));
+            if (ware.has("zmlDocContent")) {
+                doc.addProperty("docType", 2);
+                doc.add("zmlDocContent", ware.get("zmlDocContent"));
+            } else {
+                doc.addProperty("docType", 1);
+                JsonArray pages = new JsonArray();
+                for (int p = 0; p < ware.get("pages").getAsInt(); p++) pages.add("{server}/" + id.getAsString() + "/slide-" + p + ".png");
+                doc.add("pptDocContents", pages);
+            }
+            docs.add(doc);
+        }
+        return docs;
+    }
+
+    /** A slide page as a PNG: a plain page with its number, in a colour of its own. */
+    private static byte[] slideImage(int page) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((page * 0.13f) % 1f, 0.3f, 1f));
+        g.fillRect(0, 0, 320, 180);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 48));
+        g.drawString(String.valueOf(page + 1), 140, 110);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
+    }
+
+    /** The address of the report page of a test lesson. */
+    private static String reportUrl(JsonObject lesson) {
+        return "{server}/courses/report?lessonId=" + str(lesson, "lessonId");
+    }
+
+    /** The stored report of the user's lesson with that lesson id, or null. */
+    private JsonObject report(JsonObject user, String lessonId) {
+        for (JsonElement e : array(courses(), "lessons")) {
+            JsonObject stored = e.getAsJsonObject();
+            JsonObject lesson = view(stored);
+            if (str(user, "userid").equals(str(stored, "userid")) && lessonId != null && lessonId.equals(str(lesson, "lessonId"))) {
+                return stored.has("report") ? stored.getAsJsonObject("report") : null;
+            }
+        }
+        return null;
     }
 
     // ---- helpers ----

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.cyvozo.inf.an.signal.SignalConfig;
 import com.cyvozo.lib.basic.BaseApplication;
@@ -81,6 +82,7 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         CustomHostInterceptor.setHost(System.getProperty(CUSTOM_HOST));
         initHttp();
         initRouter();
+        initDownloader();
         initZml();
         initPortrait();
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
@@ -126,6 +128,15 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
             Log.e("ARouter::", "route tables not registered", e);
         }
         ARouter.init(this);
+    }
+
+    /**
+     * 下载: the lesson downloads (download.loader.CustomFileDownloader) run in FileDownloader's service of this
+     * process (assets/filedownloader.properties), over OkHttp with the custom-host setting.
+     */
+    private void initDownloader() {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(CustomHostInterceptor.getInstance()).build();
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new DownloadConnection.Creator(client)).commit();
     }
 
     /**

@@ -43,7 +43,7 @@ class ZMOKDns private constructor(var httpDnsHelper:BaseHttpDns?) :Dns{
                 //结果可能是ip或域名，再解析一次得到地址
                 val allByName = InetAddress.getAllByName(httpdns[1])
                 //转换成List<InetAddress>
-                allByName.asList()
+                allByName.toMutableList()
             } else {
                 //未获取到结果时采用系统默认的方式来解析
                 Dns.SYSTEM.lookup(hostname)

@@ -57,8 +57,7 @@ public class CustomFileDownloader {
     };
 
     /**
-     * Nothing in this class adds to this map, so cancelTask and deleteTask only act on entries put
-     * there elsewhere.
+     * The running task of each uid, so that cancelTask and deleteTask can pause it.
      */
     private Map<String, BaseDownloadTask> taskList = new HashMap<>();
 
@@ -88,7 +87,9 @@ public class CustomFileDownloader {
             builder.append(fileName);
             // Progress callbacks are throttled to at most one per 500 ms; the uid tag routes every
             // callback back to the right task.
-            FileDownloader.getImpl().create(url).setPath(builder.toString()).setListener(listener).setCallbackProgressMinInterval(500).setTag(uid).start();
+            BaseDownloadTask task = FileDownloader.getImpl().create(url).setPath(builder.toString()).setListener(listener).setCallbackProgressMinInterval(500).setTag(uid);
+            taskList.put(uid, task);
+            task.start();
         }
         return uid;
     }
