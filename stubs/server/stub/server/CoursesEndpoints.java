@@ -273,7 +273,7 @@ public class CoursesEndpoints {
                     JsonObject zml = new JsonObject();
                     zml.add("content", doc.get("zmlDocContent"));
                     zml.add("name", doc.get("name"));
-                    zml.addProperty("docType", doc.has("docType") ? doc.get("docType").getAsInt() : 2);
+                    zml.addProperty("docType", 2);
                     return ok(zml);
                 }
             }
@@ -701,11 +701,12 @@ public class CoursesEndpoints {
             JsonObject doc = new JsonObject();
             doc.addProperty("coursewareId", id.getAsString());
             doc.add("name", ware.get("name"));
+            // type 1: picture pages, 2: a zml document
             if (ware.has("zmlDocContent")) {
-                doc.addProperty("docType", 2);
+                doc.addProperty("type", 2);
                 doc.add("zmlDocContent", ware.get("zmlDocContent"));
             } else {
-                doc.addProperty("docType", 1);
+                doc.addProperty("type", 1);
                 JsonArray pages = new JsonArray();
                 for (int p = 0; p < ware.get("pages").getAsInt(); p++) pages.add("{server}/" + id.getAsString() + "/slide-" + p + ".png");
                 doc.add("pptDocContents", pages);

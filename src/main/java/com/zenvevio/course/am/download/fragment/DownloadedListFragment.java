@@ -34,9 +34,9 @@ public class DownloadedListFragment extends BaseButterKnifeFragment {
     public static final String BUNDLE_MONTH = "bundle_month";
     @BindView(R.id.load_layout)
     LoadingLayout loadLayout;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id.smart_refresh_layout)
+    @BindView(R.id.srl)
     SmartRefreshLayout smartRefreshLayout;
     private List<LessonInfoBean> lessonInfoBeans;
     private DownloadedListAdapter listAdapter;
