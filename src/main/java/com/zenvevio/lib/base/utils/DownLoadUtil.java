@@ -54,7 +54,7 @@ public class DownLoadUtil {
                         // For example, uid "abc" and page 3 give the HTTP prefix followed by
                         // "abc/slide-3.png". Duplicate switches to the same page add duplicate
                         // URLs.
-                        String src = DownLoadConfig.INSTANCE.getGetPreUrlHttp() + slideUid + "/slide-" + pagenum + ".png";
+                        String src = DownLoadConfig.INSTANCE.getImg_two_level_url() + slideUid + "/slide-" + pagenum + ".png";
                         picUrls.add(src);
                     }
                 }
@@ -76,9 +76,9 @@ public class DownLoadUtil {
                 // Null entries are skipped, so the output list can be shorter than the input and
                 // indices need not line up with the URLs.
                 if (urls.get(i) != null) {
-                    String imgPath = urls.get(i).replace(DownLoadConfig.INSTANCE.getGetPreUrlHttp(), "")
-                            .replace(DownLoadConfig.INSTANCE.getGetPreUrl(), "")
-                            .replace(DownLoadConfig.INSTANCE.getGetImagePreUrl(), "");
+                    String imgPath = urls.get(i).replace(DownLoadConfig.INSTANCE.getImg_two_level_url(), "")
+                            .replace(DownLoadConfig.INSTANCE.getImg_base_url(), "")
+                            .replace(DownLoadConfig.INSTANCE.getImg_three_level_url(), "");
                     // A URL without "/", "-" or "." throws from substring here. The catch drops
                     // that entry and the loop goes on with the next one.
                     fileNames.add(imgPath
