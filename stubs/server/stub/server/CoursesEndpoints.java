@@ -325,11 +325,11 @@ public class CoursesEndpoints {
         // reports of the user's ended test lessons, by subject, latest first
         server.on("POST", "students-api/api/lesson/getLessonAssessmentRecords", call -> withUser(call, user -> {
             long now = System.currentTimeMillis();
-            List<JsonObject> tests = lessons(user, l -> isTest(l) && endTime(l) <= now && l.has("report"));
+            List<JsonObject> tests = lessons(user, l -> isTest(l) && endTime(l) <= now && l.has("testLessonReport"));
             tests.sort(Comparator.comparingLong(CoursesEndpoints::startTime).reversed());
             Map<String, JsonArray> bySubject = new LinkedHashMap<>();
             for (JsonObject lesson : tests) {
-                JsonObject report = lesson.getAsJsonObject("report").deepCopy();
+                JsonObject report = storedLesson(str(lesson, "lessonUID")).getAsJsonObject("report").deepCopy();
                 report.addProperty("id", String.valueOf(lesson.get("id")));
                 report.addProperty("lessonId", str(lesson, "lessonId"));
                 report.addProperty("lessonUid", str(lesson, "lessonUID"));

@@ -3,6 +3,7 @@ package com.zenvevio.course.am.download;
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.zenvevio.course.am.db.helper.LessonInfoDaoHelper;
 import com.zenvevio.course.am.download.bean.DownloadTaskBean;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.mycourses.CourseTests;
+import com.zenvevio.course.am.mycourses.adapter.CourseSubjectListAdapter;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 
@@ -20,9 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,20 +60,25 @@ public class LessonDownloadTest extends StandInServerTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Idle.settle(null);
 
-        // the file server fails: the row says so
-        CourseTests.tap(list, "下载");
+        // the file server fails: the row's lesson is marked failed and the student is told
+        View download = list.findViewById(R.id.tv_down);
+        assertEquals("下载", ((TextView) download).getText().toString());
+        download.performClick();
         settleDownloads();
         assertTrue(server.log().toString(), server.log().contains("GET L-9/events.json -> 500"));
-        assertTrue(CourseTests.texts(list).toString(), CourseTests.texts(list).contains("下载失败"));
+        assertEquals("当前课程下载失败，请重新尝试哦", ShadowToast.getTextOfLatestToast());
+        LessonInfoBean row = ((CourseSubjectListAdapter) list.getAdapter()).getAlreadyList().get(0);
+        assertEquals(5, row.getDownloadState());
+        assertEquals(5, LessonInfoDaoHelper.get("L-9").getDownloadState());
 
-        // the server is back: tapping the row again downloads the lesson
+        // the server is back: tapping the row again resumes the download, which completes
         server.data().getAsJsonObject("courses").getAsJsonArray("lessons").get(0).getAsJsonObject().remove("filesDown");
-        CourseTests.tap(list, "下载失败");
+        download.performClick();
         settleDownloads();
         assertTrue(server.log().toString(), server.log().contains("GET L-9/events.json -> 1"));
         assertTrue(server.log().toString(), server.log().contains("GET cw-9/slide-1.png -> 1"));
-        assertTrue(CourseTests.texts(list).toString(), CourseTests.texts(list).contains("已下载"));
         assertTrue(LessonInfoDaoHelper.isCompleted("L-9"));
+        assertEquals(3, row.getDownloadState());
         File json = new File(DownloadTaskBean.getDownloadJsonPath("L-9"));
         assertTrue(json.getPath(), json.length() > 0);
     }

@@ -59,7 +59,7 @@ public class StudyReportsTest extends StandInServerTest {
         RecyclerView list = reports.findViewById(R.id.super_recyclerview);
         List<String> texts = CourseTests.texts(list);
         assertTrue(texts.toString(), texts.contains("英语"));
-        list.getChildAt(0).performClick();
+        CourseTests.tap(list, "王老师");
         Idle.settle(null);
         assertTrue(server.log().contains("POST students-api/api/index/readLessonReport -> 1"));
 
