@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.liulishuo.filedownloader.FileDownloader;
 
 import com.cyvozo.inf.an.signal.SignalConfig;
 import com.cyvozo.lib.basic.BaseApplication;
@@ -82,10 +81,11 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         ConstantsNetInterface.init(PreferencesUtils.getInt(AppConstants.ENVIRONMENT, ConstantsNetInterface.HOST_RELEASE));
         CustomHostInterceptor.setHost(System.getProperty(CUSTOM_HOST));
         initHttp();
-        // 文件下载 (update package, welcome picture, lesson files): FileDownloader and its download service
-        FileDownloader.setup(this);
+        // 文件下载 (update package, welcome picture, lesson files): FileDownloader and its download service, over
+        // OkHttp with the custom-host setting (DownloadConnection)
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new DownloadConnection.Creator(
+                new OkHttpClient.Builder().addInterceptor(CustomHostInterceptor.getInstance()).build())).commit();
         initRouter();
-        initDownloader();
         initZml();
         initPortrait();
         registerActivityLifecycleCallbacks(new AppLifecycleTracker());
@@ -131,15 +131,6 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
             Log.e("ARouter::", "route tables not registered", e);
         }
         ARouter.init(this);
-    }
-
-    /**
-     * 下载: the lesson downloads (download.loader.CustomFileDownloader) run in FileDownloader's service of this
-     * process (assets/filedownloader.properties), over OkHttp with the custom-host setting.
-     */
-    private void initDownloader() {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(CustomHostInterceptor.getInstance()).build();
-        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new DownloadConnection.Creator(client)).commit();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.download;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -10,20 +11,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the download tests share: the host runs the download service that the app starts (Robolectric starts none). */
+/** What the download tests share: the host binds FileDownloader's download service when the app asks (Robolectric runs none). */
 public final class DownloadTests {
 
     private DownloadTests() {
     }
 
-    /** Creates and starts FileDownloader's service of this process for each start the app asked for. */
-    public static void runStartedServices() {
+    /** The download service answers the app's bind with the binder of a running instance. */
+    public static void serveDownloads() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
-            if (FileDownloadService.SharedMainProcessService.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
-            }
-        }
+        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+        Intent intent = new Intent().setComponent(name);
+        shadowOf(app).setComponentNameAndServiceForBindService(name,
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent));
     }
 }

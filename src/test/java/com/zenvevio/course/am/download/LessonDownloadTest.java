@@ -48,6 +48,7 @@ public class LessonDownloadTest extends StandInServerTest {
     public void userGrantsStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadTests.serveDownloads();
         CourseTests.logIn();
     }
 
@@ -66,6 +67,10 @@ public class LessonDownloadTest extends StandInServerTest {
         download.performClick();
         settleDownloads();
         assertTrue(server.log().toString(), server.log().contains("GET L-9/events.json -> 500"));
+        // the service reports the failure on its own thread
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Idle.waitFor(500, null);
+        }
         assertEquals("当前课程下载失败，请重新尝试哦", ShadowToast.getTextOfLatestToast());
         LessonInfoBean row = ((CourseSubjectListAdapter) list.getAdapter()).getAlreadyList().get(0);
         assertEquals(5, row.getDownloadState());
@@ -84,11 +89,11 @@ public class LessonDownloadTest extends StandInServerTest {
     }
 
     private static void settleDownloads() {
-        Idle.settle(DownloadTests::runStartedServices);
+        Idle.settle(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && CourseTests.texts(dialog.getWindow().getDecorView()).contains("继续播放")) {
             CourseTests.tap(dialog.getWindow().getDecorView(), "继续播放");
         }
-        Idle.waitFor(3000, DownloadTests::runStartedServices);
+        Idle.waitFor(3000, null);
     }
 }
