@@ -227,10 +227,12 @@ public class CoursesEndpoints {
         }));
 
         // caller: download.ThawPresenter.lessonThaw (downloads, the playback cache): lessonUid; a lesson's files come
-        // out of cold storage: its recorded whiteboard events and media, once it has ended and has a recording
+        // out of cold storage: its recorded whiteboard events and media, once it has ended and has a recording.
+        // Also homepage.presenters.HomePresenter.getTestLessonReplayUrl (home card "回放"): the home card's lessons
+        // (home.lessons) answer with their replayFiles.
         server.on("GET", "zma-stu-lesson/api/lesson/getLessonFileUrl", call -> withUser(call, user -> {
             JsonObject lesson = lesson(user, call.param("lessonUid"));
-            if (lesson == null) return fail(StartEndpoints.FAILED, "未找到该课程");
+            if (lesson == null) return homeReplay(user, String.valueOf(call.param("lessonUid")));
             JsonObject stored = storedLesson(call.param("lessonUid"));
             JsonObject thaw = new JsonObject();
             thaw.addProperty("lessonUid", str(lesson, "lessonUID"));
@@ -678,6 +680,23 @@ public class CoursesEndpoints {
     }
 
     // ---- files ----
+
+    /** A home card lesson's replay files (home.lessons), as HomePresenter reads them. */
+    private StubServer.Reply homeReplay(JsonObject user, String lessonUid) {
+        for (JsonElement e : array(server.object("home"), "lessons")) {
+            JsonObject lesson = e.getAsJsonObject();
+            if (lessonUid.equals(str(lesson, "lessonUID")) && lesson.has("replayFiles")
+                    && String.valueOf(str(user, "userid")).equals(str(lesson, "userid"))) {
+                JsonObject thaw = new JsonObject();
+                thaw.addProperty("lessonUid", lessonUid);
+                thaw.addProperty("state", 1);
+                thaw.addProperty("fileType", 1);
+                thaw.add("fileUrl", lesson.get("replayFiles"));
+                return ok(thaw);
+            }
+        }
+        return fail(StartEndpoints.FAILED, "未找到该课程");
+    }
 
     private static final Pattern SLIDE = Pattern.compile("([^/]+)/slide-(\\d+)\\.png");
 
