@@ -9,6 +9,7 @@ import com.zenvevio.course.am.mycourses.CourseTests;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -30,6 +31,11 @@ public class CourseCalendarActivityTest extends StandInServerTest {
         return oneStudent().replaceFirst("}$", ",\"courses\":{\"lessons\":["
                 + "{\"userid\":\"10001\",\"id\":1,\"lessonUID\":\"L-1\",\"type\":\"正式课\",\"subject\":\"math\",\"subjectText\":\"数学\","
                 + "\"knowledgeName\":\"分数的加减法\",\"keyPoint\":\"分数的加减法\",\"start\":\"+0d 06:00\",\"minutes\":60}]}}");
+    }
+
+    @After
+    public void logOut() {
+        CourseTests.logOut();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.zenvevio.course.am.mycourses.adapter.CourseSubjectListAdapter;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ public class LessonDownloadTest extends StandInServerTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DownloadTests.serveDownloads();
         CourseTests.logIn();
+    }
+
+    @After
+    public void logOut() {
+        CourseTests.logOut();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.zenvevio.course.am.testing.StandInServerTest;
 import com.cyvozo.lib.basic.utils.PreferencesUtils;
 import com.zenvevio.course.am.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ public class CheckClassReadyTest extends StandInServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         CourseTests.logIn();
+    }
+
+    @After
+    public void logOut() {
+        CourseTests.logOut();
     }
 
     @Test

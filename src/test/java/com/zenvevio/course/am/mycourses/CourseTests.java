@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zenvevio.course.am.bean.login.LoginBean;
+import com.zenvevio.course.am.db.helper.LessonInfoDaoHelper;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.help.LoginDataHelper;
@@ -26,6 +27,12 @@ public final class CourseTests {
                 + "\"sessionid\":\"s-10001\",\"accessToken\":\"t-10001\",\"realName\":\"Test Student\",\"grade\":\"5\"}", LoginBean.class);
         LoginDataHelper.handleLogin(login);
         UserInfoDaoHelper.insert(login, String.valueOf(System.currentTimeMillis()), null);
+    }
+
+    /** The next test class finds no stored user or lesson. */
+    public static void logOut() {
+        UserInfoDaoHelper.delete();
+        LessonInfoDaoHelper.deleteAll();
     }
 
     /** Opens the third tab of the frame (named "1对1上课", or "测评课" while the student has test lessons only). */

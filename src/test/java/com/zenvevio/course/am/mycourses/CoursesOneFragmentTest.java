@@ -10,6 +10,7 @@ import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -28,6 +29,11 @@ public class CoursesOneFragmentTest extends StandInServerTest {
                 + "\"knowledgeName\":\"分数的加减法\",\"start\":\"+2d 18:00\",\"minutes\":60},"
                 + "{\"userid\":\"10001\",\"id\":2,\"lessonUID\":\"L-2\",\"type\":\"正式课\",\"subject\":\"english\",\"subjectText\":\"英语\","
                 + "\"keyPoint\":\"一般现在时\",\"start\":\"-2d 18:00\",\"minutes\":60}]}}");
+    }
+
+    @After
+    public void logOut() {
+        CourseTests.logOut();
     }
 
     @Test

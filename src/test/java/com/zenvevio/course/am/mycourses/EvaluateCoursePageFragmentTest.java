@@ -6,6 +6,7 @@ import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -24,6 +25,11 @@ public class EvaluateCoursePageFragmentTest extends StandInServerTest {
                 + "{\"userid\":\"10001\",\"id\":7,\"lessonUID\":\"T-7\",\"type\":\"测评课\",\"subject\":\"math\",\"subjectText\":\"数学\","
                 + "\"knowledgeName\":\"数学测评\",\"start\":\"+2d 18:00\",\"minutes\":45,\"preBtnState\":1,\"clientState\":\"0\","
                 + "\"teacherDetail\":{\"name\":\"李老师\",\"teacherId\":\"T-9\",\"goodAtSubject\":\"数学\"}}]}}");
+    }
+
+    @After
+    public void logOut() {
+        CourseTests.logOut();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.zenvevio.course.am.mycourses.CourseTests;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -45,6 +46,11 @@ public class StudyReportsTest extends StandInServerTest {
         CourseTests.tap(frame.getWindow().getDecorView(), "习题");
         Idle.settle(null);
         return frame;
+    }
+
+    @After
+    public void logOut() {
+        CourseTests.logOut();
     }
 
     @Test

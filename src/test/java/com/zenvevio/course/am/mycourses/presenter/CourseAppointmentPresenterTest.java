@@ -10,6 +10,7 @@ import com.zenvevio.course.am.mycourses.CourseTests;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -26,6 +27,11 @@ public class CourseAppointmentPresenterTest extends StandInServerTest {
         return oneStudent().replaceFirst("}$", ",\"courses\":{\"subjects\":{\"math\":{\"text\":\"数学\"}},"
                 + "\"invite\":{\"grade\":\"五年级\",\"gradeSubject\":[{\"grade\":\"五年级\",\"subject\":[\"数学\",\"英语\"]}],"
                 + "\"weekTime\":[\"周六\"],\"dayTime\":[\"18:00-19:00\"]}}}");
+    }
+
+    @After
+    public void logOut() {
+        CourseTests.logOut();
     }
 
     @Test
