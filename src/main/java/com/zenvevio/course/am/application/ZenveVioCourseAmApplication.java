@@ -81,8 +81,10 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         ConstantsNetInterface.init(PreferencesUtils.getInt(AppConstants.ENVIRONMENT, ConstantsNetInterface.HOST_RELEASE));
         CustomHostInterceptor.setHost(System.getProperty(CUSTOM_HOST));
         initHttp();
-        // 文件下载 (update package, welcome picture, lesson files): FileDownloader and its download service
-        FileDownloader.setup(this);
+        // 文件下载 (update package, welcome picture, lesson files): FileDownloader and its download service, over
+        // OkHttp with the custom-host setting (DownloadConnection)
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new DownloadConnection.Creator(
+                new OkHttpClient.Builder().addInterceptor(CustomHostInterceptor.getInstance()).build())).commit();
         initRouter();
         initZml();
         initPortrait();
