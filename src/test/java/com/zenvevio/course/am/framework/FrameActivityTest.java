@@ -62,10 +62,11 @@ public class FrameActivityTest extends StandInServerTest {
     }
 
     @Test
-    public void tabsSwitchTheirScreensAndShowTheSelectedIconAndSkin() {
+    public void tabsSwitchTheirScreensAndShowTheSelectedIconTheSkinAndTheTabTip() {
         server.load(FrameTesting.with(data(), "\"frame\":{\"holidaySkin\":{\"startDate\":\"2020-01-01\",\"endDate\":\"2099-12-31\","
                 + "\"appSidebar\":{\"bgPic\":\"{server}/files/none.png\",\"selectedColor\":\"#D32F2F\",\"color\":\"#8D6E63\",\"barList\":"
-                + "[{},{},{},{},{}]},\"appTopBar\":{\"textColor\":\"#FFFFFF\"}}}"));
+                + "[{},{},{},{},{}]},\"appTopBar\":{\"textColor\":\"#FFFFFF\",\"tipColor\":\"#FFE0B2\"}},\"bottomPosters\":{\"exercisePage\":"
+                + "{\"id\":1,\"titleText\":\"每天一练\",\"showRule\":1,\"showTimes\":3,\"audience\":\"student\"}}}"));
         FrameActivity frame = start(new Intent());
         CustomCommonTabLayout tabs = frame.findViewById(R.id.frame_tab);
 
@@ -83,7 +84,9 @@ public class FrameActivityTest extends StandInServerTest {
         assertEquals(selectedHome, centre(tabs, 3));
 
         tabs.getChildAt(1).performClick();
+        Idle.settle(null);
         assertTrue(tabs.getCurrentFragment() instanceof DoSubjectFragment);
+        assertEquals("每天一练", ((TextView) frame.findViewById(R.id.tv_weak_pop_title)).getText().toString());
     }
 
     @Test
