@@ -18,8 +18,7 @@ import static stub.server.StubServer.str;
  * Endpoints of the main frame and the home tab (framework/, homepage/, message/, taskcenter/, update). Each endpoint
  * names its app caller. Data keys:
  * "frame" (holidaySkin with startDate/endDate, bottomPosters page -> WeakPopBean with audience guest|student,
- * giftPosters [GiftPosterBean fields; feature home_gift is for a first open], appUpdate {versionCode, newVersion,
- * targetSize, updateLog, apkUrl, minForceUpdate}),
+ * giftPosters [GiftPosterBean fields; feature home_gift is for a first open]),
  * "home" (banners [BannerInfoBean + startDate/endDate], kingKong [DiamondKongInfo], cards {the HomeBean sections shown
  * as stored}, papers {subjectId: {subjectName, list [PaperDetailInfo]}}, recommendPapers [RecContentsBean],
  * recommendConditions (RecommendReasonBean), auditionInfo (AuditionInfoBean: the free audition, a booked test lesson),
@@ -30,8 +29,8 @@ import static stub.server.StubServer.str;
  * "taskCenter" {tasks [{type, taskItemList [TaskItem + completedBy: the path whose call completes it]}],
  * signPoints [points of the 1st, 2nd ... day in a row], signs {userid: [dates]}, points {userid: n},
  * done {userid: [taskCode]}}.
- * Also read: the practice part's "homework" (the homework tile's dot). The homework state and the AI state/prompts the
- * frame and the feed ask for are answered by PracticeEndpoints.
+ * Also read: the practice part's "homework" (the homework tile's dot). The update check (UserEndpoints, "appVersion"),
+ * the homework state and the AI state/prompts (PracticeEndpoints) that the frame and the feed ask for are answered there.
  */
 public class HomeEndpoints {
 
@@ -88,23 +87,6 @@ public class HomeEndpoints {
                 if (feature.equals(str(poster, "feature")) && withinDates(poster)) return ok(poster);
             }
             return ok(null);
-        });
-
-        // caller: update.UpdateVersionUtil.checkUpdate() (FrameActivity dialog queue 22, AboutZenvevioActivity): the
-        // published version against the app's version_code; below minForceUpdate it is forced
-        server.on("POST", "students-api/api/autoupdate/checkUpdate", call -> {
-            JsonObject published = child(server.object("frame"), "appUpdate");
-            int appVersion = toInt(call.param("version_code"), 0);
-            JsonObject answer = new JsonObject();
-            boolean newer = published != null && toInt(str(published, "versionCode"), 0) > appVersion;
-            answer.addProperty("update", newer);
-            if (newer) {
-                for (String key : new String[]{"newVersion", "targetSize", "updateLog", "apkUrl"}) {
-                    answer.addProperty(key, str(published, key));
-                }
-                answer.addProperty("minForceUpdate", toInt(str(published, "minForceUpdate"), 0));
-            }
-            return ok(answer);
         });
 
         // caller: framework.presenter.FramePresenter.notificationClick(link params) (FrameActivity, a pushed

@@ -101,8 +101,8 @@ public class FrameActivityTest extends StandInServerTest {
 
     @Test
     public void dialogQueueShowsTheLoginWarningThenTheUpdateThenThePoster() {
-        server.load(FrameTesting.with(data(), "\"frame\":{\"appUpdate\":{\"versionCode\":9999,\"newVersion\":\"9.0.0\","
-                + "\"apkUrl\":\"{server}/files/app.apk\",\"minForceUpdate\":1},\"giftPosters\":[{\"id\":\"p-1\","
+        server.load(FrameTesting.with(data(), "\"appVersion\":{\"versionCode\":9999,\"newVersion\":\"9.0.0\","
+                + "\"apkUrl\":\"{server}/files/app.apk\",\"minForceUpdate\":1},\"frame\":{\"giftPosters\":[{\"id\":\"p-1\","
                 + "\"feature\":\"home_poster\",\"displayRule\":0,\"picUrl\":\"{server}/files/p.png\"}]}"));
         PreferencesUtils.putString("need_Ip_worn", "0");
         FrameActivity frame = start(new Intent());

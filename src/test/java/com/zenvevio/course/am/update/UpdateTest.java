@@ -34,8 +34,8 @@ public class UpdateTest extends StandInServerTest {
 
     @Override
     protected String data() {
-        return FrameTesting.with(oneStudent(), "\"frame\":{\"appUpdate\":{\"versionCode\":700,\"newVersion\":\"7.0.0\","
-                + "\"targetSize\":\"1K\",\"updateLog\":\"新功能\",\"apkUrl\":\"{server}/files/home/app-update.apk\",\"minForceUpdate\":600}}");
+        return FrameTesting.with(oneStudent(), "\"appVersion\":{\"versionCode\":700,\"newVersion\":\"7.0.0\","
+                + "\"targetSize\":\"1K\",\"updateLog\":\"新功能\",\"apkUrl\":\"{server}/files/home/app-update.apk\",\"minForceUpdate\":600}");
     }
 
     @Before
@@ -53,13 +53,13 @@ public class UpdateTest extends StandInServerTest {
         assertTrue(check().update);
         assertEquals("7.0.0", check().newVersion);
 
-        server.data().getAsJsonObject("frame").getAsJsonObject("appUpdate").addProperty("versionCode", 621);
+        server.data().getAsJsonObject("appVersion").addProperty("versionCode", 621);
         assertFalse(check().update);
     }
 
     @Test
     public void belowTheForcedVersionTheDialogOffersNoLater() {
-        server.data().getAsJsonObject("frame").getAsJsonObject("appUpdate").addProperty("minForceUpdate", 650);
+        server.data().getAsJsonObject("appVersion").addProperty("minForceUpdate", 650);
         DialogFragment dialog = updateDialog();
         assertEquals(View.GONE, dialog.getView().findViewById(R.id.later_update_btn).getVisibility());
         assertTrue(dialog.getDialog().isShowing());
