@@ -94,6 +94,7 @@ import com.zenvevio.course.am.publicclass.bean.MasterListBean;
 import com.zenvevio.course.am.publicclass.bean.PublicClassBean;
 import com.zenvevio.course.am.publicclass.bean.PublicLessonBean;
 import com.zenvevio.course.am.publicclass.bean.RecordLessonBean;
+import com.zenvevio.course.am.studypartner.bean.PartnerFocusListBean;
 import com.zenvevio.course.am.taskcenter.bean.SignBean;
 import com.zenvevio.course.am.taskcenter.bean.SignWeeklyBean;
 import com.zenvevio.course.am.taskcenter.bean.TaskCenterData;
@@ -1250,5 +1251,21 @@ public interface ZenveVioApiInterfaceMobile {
      */
     @GET("students-api/api/tokenParse/valid")
     Observable<BaseBean<ValidateTokenResultBean>> validateToken(@QueryMap Map<String, Object> map);
+
+    /**
+     * 学习伙伴：关注列表 (studypartner.presenter.PartnerPresenter)
+     */
+    //application/x-www-form-urlencoded
+    @FormUrlEncoded
+    @POST("students-api/api/learningJourney/getFocusList")
+    Observable<BaseBean<PartnerFocusListBean>> getFocusList(@FieldMap Map<String, Object> map);
+
+    /**
+     * 学习伙伴：关注、取消关注 (studypartner.presenter.PartnerPresenter)
+     */
+    //application/x-www-form-urlencoded
+    @FormUrlEncoded
+    @POST("students-api/api/learningJourney/focus")
+    Observable<BaseBean<Integer>> focusPartner(@FieldMap Map<String, Object> map);
 
 }

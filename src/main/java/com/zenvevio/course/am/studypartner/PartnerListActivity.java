@@ -17,7 +17,7 @@ import com.zenvevio.course.am.mycourses.adapter.CoursePageAdapter;
 import com.zenvevio.course.am.studypartner.fragment.PartnerFocusFragment;
 import com.zenvevio.course.am.studypartner.fragment.PartnerFocusOtherFragment;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.customview.viewpage.ScrollViewPager;
+import com.cyvozo.lib.basic.widgets.customview.viewpage.ScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.miguelbcr.ui.rx_paparazzo.library.R;
 import com.zenvevio.course.am.afterwork.widget.SlidingTabLayout;
-import com.zenvevio.lib.common.customview.viewpage.ScrollViewPager;
+import com.cyvozo.lib.basic.widgets.customview.viewpage.ScrollViewPager;
 
 /**
  * Binds the three view fields of PartnerListActivity, using the window's decor view as the root.

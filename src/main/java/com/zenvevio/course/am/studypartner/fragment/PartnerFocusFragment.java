@@ -21,10 +21,10 @@ import com.zenvevio.course.am.studypartner.presenter.PartnerPresenter;
 import com.zenvevio.course.am.studypartner.view.PartnerView;
 import com.zenvevio.course.am.webview.PartnerWebActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.ToastUtil;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ToastUtil;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.zenvevio.course.am.apiservices.ApiCallBack;
 import com.zenvevio.course.am.base.BasePresenter;
 import com.zenvevio.course.am.studypartner.bean.PartnerFocusListBean;
 import com.zenvevio.course.am.studypartner.view.PartnerView;
-import com.zenvevio.lib.common.constants.ZenveVioRequestParamsUtils;
+import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
