@@ -29,8 +29,8 @@ import static stub.server.StubServer.str;
  * "taskCenter" {tasks [{type, taskItemList [TaskItem + completedBy: the path whose call completes it]}],
  * signPoints [points of the 1st, 2nd ... day in a row], signs {userid: [dates]}, points {userid: n},
  * done {userid: [taskCode]}}.
- * Also read: the practice part's "homework" (the homework tile's dot). The update check, the homework state and the
- * AI state/prompts the frame and the feed ask for are answered by UserEndpoints and PracticeEndpoints.
+ * Also read: the practice part's "homework" (the homework tile's dot). The update check (UserEndpoints, "appVersion"),
+ * the homework state and the AI state/prompts (PracticeEndpoints) that the frame and the feed ask for are answered there.
  */
 public class HomeEndpoints {
 
