@@ -35,7 +35,7 @@ import static stub.server.StubServer.str;
  * "exams" (stage and AI tests: examInfoId, encryptExamInfoId, userid, title, subject, teacherName, examType "1" AI /
  * "2" stage, examTime min, createTime, deadline, paperStatus 1 open / 3 corrected, questions, answers, percent);
  * "practiceBank" (grades [id, name, phaseId, phase, subjects [id, name]], textbooks [id, name, gradeId, subjectId,
- * textbook [id, name]], chapters [id, name, gradeId, subjectId, textbookVersionId, children [id, name]],
+ * textbook [id, name]], chapters [id, name, gradeId, subjectId, textbookVersionId, children [id, name]] (grasp: % right),
  * knowledgePoints [knowledgeId, name, phase, subject, difficultyName, type], questions [questionId, chapterId,
  * knowledgeId, content, options, answer]); "practiceAnswers" (userid, questionId, answer, right, time, sourceFlag 1
  * chapter / 2 knowledge point, removed); "punchCards" (what pushPunchCard stored); "questionReports" (problems
@@ -729,12 +729,21 @@ public class PracticeEndpoints {
         });
 
         // caller: page practice.html (PracticeWebActivity chapter / knowledge-point / error-book pages):
-        // chapterId or knowledgeId -> the bank's questions (no keys)
+        // chapterId (with its sections) or knowledgeId -> the bank's questions (no keys)
         server.on("GET", "students-api/api/doExercise/questions", call -> {
+            Set<String> chapters = new LinkedHashSet<>();
+            String chapterId = call.param("chapterId");
+            if (chapterId != null && !chapterId.isEmpty()) {
+                chapters.add(chapterId);
+                JsonObject chapter = byIdIn(bank().getAsJsonArray("chapters"), "id", chapterId);
+                if (chapter != null && chapter.has("children")) {
+                    for (JsonElement c : chapter.getAsJsonArray("children")) chapters.add(str(c.getAsJsonObject(), "id"));
+                }
+            }
             JsonArray list = new JsonArray();
             for (JsonElement e : bank().getAsJsonArray("questions")) {
                 JsonObject q = e.getAsJsonObject();
-                if (matches(call.param("chapterId"), str(q, "chapterId")) && matches(call.param("knowledgeId"), str(q, "knowledgeId"))) {
+                if ((chapters.isEmpty() || chapters.contains(str(q, "chapterId"))) && matches(call.param("knowledgeId"), str(q, "knowledgeId"))) {
                     JsonObject shown = q.deepCopy();
                     shown.remove("answer");
                     list.add(shown);
@@ -811,7 +820,7 @@ public class PracticeEndpoints {
                     child.addProperty("gradeId", gradeId);
                     child.addProperty("subjectId", subjectId);
                     int[] s = practiceStats(me, q -> String.valueOf(str(child, "id")).equals(str(q, "chapterId")));
-                    child.addProperty("grasp", s[0] == 0 ? 0f : s[1] * 1f / s[0]);
+                    child.addProperty("grasp", s[0] == 0 ? 0 : s[1] * 100 / s[0]);
                     ids.add(str(child, "id"));
                     children.add(child);
                 }
@@ -819,7 +828,7 @@ public class PracticeEndpoints {
             row.add("children", children);
             row.addProperty("expandable", children.size() > 0);
             int[] s = practiceStats(me, q -> ids.contains(str(q, "chapterId")));
-            row.addProperty("grasp", s[0] == 0 ? 0f : s[1] * 1f / s[0]);
+            row.addProperty("grasp", s[0] == 0 ? 0 : s[1] * 100 / s[0]);
             if (s[0] > 0) lastChapter = str(c, "id");
             for (JsonElement q : bank().getAsJsonArray("questions")) {
                 if (ids.contains(str(q.getAsJsonObject(), "chapterId"))) subjectQuestions.add(str(q.getAsJsonObject(), "questionId"));
@@ -830,7 +839,7 @@ public class PracticeEndpoints {
         JsonObject bean = page(rows, intParam(call, "pageNum", 1), intParam(call, "pageSize", 20), "chapterList");
         int[] all = practiceStats(me, q -> subjectQuestions.contains(str(q, "questionId")));
         bean.addProperty("questionCount", all[0]);
-        bean.addProperty("questionCorrectRate", all[0] == 0 ? 0f : all[1] * 100f / all[0]);
+        bean.addProperty("questionCorrectRate", all[0] == 0 ? 0 : all[1] * 100 / all[0]);
         String weekAgo = day(System.currentTimeMillis() - 7L * 24 * 3600 * 1000);
         Set<String> weekChapters = new LinkedHashSet<>();
         for (JsonElement e : array("practiceAnswers")) {

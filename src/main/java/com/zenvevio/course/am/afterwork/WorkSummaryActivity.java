@@ -162,9 +162,11 @@ public class WorkSummaryActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // read before the tabs' fragments go, which clear the flag
+        boolean answered = WorkConstant.isIsDoBrush();
         super.onDestroy();
         PushPunchCardHelp.pushPunchCard(getApplicationContext(), 3,
-                WorkConstant.getBrushStartTime(), System.currentTimeMillis(), WorkConstant.isIsDoBrush());
+                WorkConstant.getBrushStartTime(), System.currentTimeMillis(), answered);
         WorkConstant.setIsDoBrush(false);
     }
 }

@@ -42,7 +42,7 @@ public final class PracticeTesting {
     }
 
     /**
-     * The test student with the H5 entrances on "{server}/files/practice/exam.html#/" and the given top-level members
+     * The test student with the H5 entrances on the stand-in pages of stubs/data/files/practice/ and the given top-level members
      * (JSON text without braces), e.g. {@code "\"homework\":[...]"}.
      */
     public static String data(String members) {
@@ -50,7 +50,8 @@ public final class PracticeTesting {
                 + "\"accessToken\":\"t-10001\",\"realName\":\"Test Student\",\"grade\":\"5\",\"type\":\"0\"}],"
                 + "\"resource\":{\"canSweepCodeHomework\":true,\"exam_entrance\":\"{server}/files/practice/exam.html#/\","
                 + "\"correction_entrance\":\"{server}/files/practice/exam.html#/correction\","
-                + "\"aiDetailNew\":\"{server}/files/practice/exam.html#/aiDetail/\"}"
+                + "\"aiDetailNew\":\"{server}/files/practice/exam.html#/aiDetail/\","
+                + "\"journey_entrance\":\"{server}/files/practice/practice.html#/\"}"
                 + (members == null || members.isEmpty() ? "" : "," + members) + "}";
     }
 

@@ -56,11 +56,11 @@ public class WorkChapterListFragment extends BaseMvpFragment<WorkChapterListPres
     public static final String EXTRA_SUBJECT_ID = "subjectId";
     public static final String EXTRA_USER_ID = "userId";
 
-    @BindView(R.id.loading_layout)
+    @BindView(R.id.loadLayout)
     LoadingLayout loadingLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.smart_refreshLayout)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
 
     /**

@@ -48,11 +48,11 @@ import rx.functions.Action1;
 public class WorkPointsListFragment extends BaseMvpFragment<WorkPointsListPresenter> implements WorkPointsListView, LoadingLayout.onReloadListener {
     public static final String EXTRA_SUMMARY_NAME = "summary_subjectName";
     public static final String EXTRA_SUMMARY_PHASE = "summary_phase";
-    @BindView(R.id.smart_refresh_layout)
+    @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.loading_layout)
+    @BindView(R.id.loadLayout)
     LoadingLayout loadingLayout;
 
     /**
