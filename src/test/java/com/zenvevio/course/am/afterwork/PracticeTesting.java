@@ -145,10 +145,15 @@ public final class PracticeTesting {
         return null;
     }
 
-    /** The texts of the shown text views under root. */
+    /** The texts of the shown text views under root (a list is laid out first, tall enough for its rows). */
     public static List<String> texts(View root) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 720, root.getMeasuredHeight());
+        }
         List<String> texts = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) texts.add(((TextView) root).getText().toString());
+        if (root.getVisibility() != View.VISIBLE) return texts;
+        if (root instanceof TextView) texts.add(((TextView) root).getText().toString());
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
         }
