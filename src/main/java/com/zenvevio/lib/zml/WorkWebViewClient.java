@@ -36,7 +36,9 @@ public class WorkWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (view instanceof IWebView) {
-            bridgeClient.onPageFinished((IWebView) view, url);
+            IWebView bridgeView = (IWebView) view;
+            // once the bridge script runs in the page, the messages queued for it go out
+            bridgeClient.onPageFinished(bridgeView, url, result -> bridgeView.setStartupMessage());
         }
     }
 }

@@ -18,7 +18,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -32,6 +31,7 @@ import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.lib.zml.CallBackFunction;
 import com.zenvevio.lib.zml.WorkWebView;
+import com.zenvevio.lib.zml.WorkWebViewClient;
 import com.zenvevio.lib.zml.js.WebJSConfig;
 import com.zenvevio.lib.zml.listener.JsNativeInfoInterface;
 
@@ -164,7 +164,7 @@ public abstract class BaseWebNativeActivity<P extends BasePresenter> extends Bas
         }
     }
 
-    public class BaseWebViewClient extends WebViewClient {
+    public class BaseWebViewClient extends WorkWebViewClient {
         protected BaseWebViewClient() {
         }
 

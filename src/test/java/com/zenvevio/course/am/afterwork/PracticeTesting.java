@@ -164,8 +164,8 @@ public final class PracticeTesting {
      * Plays the H5 page: sends one bridge message to the app as WebViewJavascriptBridge.js does (the hidden frame loads
      * yy://__QUEUE_MESSAGE__/, the app fetches the queue with _fetchQueue19) and returns the app's reply to it, or null.
      */
-    public static String pageCalls(WebView webView, String handlerName, String data) {
-        android.webkit.WebView view = (android.webkit.WebView) webView.getView();
+    public static String pageCalls(View webView, String handlerName, String data) {
+        android.webkit.WebView view = platformView(webView);
         ShadowWebView shadow = shadowOf(view);
         // the page has loaded: the app injects the bridge script, which the web view runs
         shadow.getWebViewClient().onPageFinished(view, shadow.getLastLoadedUrl());
@@ -188,9 +188,26 @@ public final class PracticeTesting {
         return mine && reply.has("responseData") ? reply.get("responseData").getAsString() : null;
     }
 
+    /** The first web view (X5 or platform) under root, or null. */
+    public static View webViewIn(View root) {
+        if (root instanceof WebView || root instanceof android.webkit.WebView) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = webViewIn(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The platform web view that shows a page: the X5 web view's inner one, or the view itself. */
+    public static android.webkit.WebView platformView(View webView) {
+        return webView instanceof WebView ? (android.webkit.WebView) ((WebView) webView).getView() : (android.webkit.WebView) webView;
+    }
+
     /** The last message the app sent to the page (_handleMessageFromNative), or null. */
-    public static JsonObject lastMessageToPage(WebView webView) {
-        String last = shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl();
+    public static JsonObject lastMessageToPage(View webView) {
+        String last = shadowOf(platformView(webView)).getLastLoadedUrl();
         String prefix = "javascript:WebViewJavascriptBridge._handleMessageFromNative('";
         if (last == null || !last.startsWith(prefix)) return null;
         String json = last.substring(prefix.length(), last.length() - "');".length()).replace("\\\\", "\\").replace("\\\"", "\"").replace("\\'", "'");
