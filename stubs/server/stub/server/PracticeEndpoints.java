@@ -47,7 +47,9 @@ import static stub.server.StubServer.str;
  * "studyInfo" (phases/subjects [code, text], thematics [thematicId, thematicName, phaseCode, subjectCode], docs
  * [docId, docName, bookName, cover, posterUrl, phaseCode, subjectCode, thematicId, knowledgeIds], bookShelfUrl,
  * bookNotesUrl, recent {userid: [docId]});
- * "aiLesson" ({userid: AIStateBean fields + showAi, hasAiLesson, lessonUid, socketUrl, zmlContent}).
+ * "aiLesson" ({userid: AIStateBean fields + showAi, hasAiLesson, lessonUid, zmlContent; written: deviceCheck}); the AI
+ * lesson is also kept under "classrooms" (see ClassroomEndpoints); "assistRequests" (written: technical support asked
+ * for in the AI lesson).
  */
 public class PracticeEndpoints {
 
@@ -72,6 +74,7 @@ public class PracticeEndpoints {
         registerSimulation();
         registerStudyInfo();
         registerAi();
+        registerAiClassroom();
     }
 
     // ---------------------------------------------------------------- practice tab and homework
@@ -1305,6 +1308,119 @@ public class PracticeEndpoints {
             bean.addProperty("passAiLesson", num(ai, "state", 0) == 2);
             return ok(bean);
         });
+    }
+
+    private void registerAiClassroom() {
+        // caller: ai.presenter.ClassRoomPresenter.openClass (ai.AIClassRoomActivity): the user's AI lesson, kept as a
+        // classroom of one student under "classrooms" (so the classroom's media token call serves it too)
+        server.on("POST", "zma-stu-lesson/api/lesson/openLesson", call -> {
+            JsonObject me = sessions.sessionAccount(call);
+            if (me == null) return loginFirst();
+            JsonObject ai = aiOf(me);
+            if (str(ai, "lessonUid") == null) ai.addProperty("lessonUid", "ai-" + str(me, "userid"));
+            String uid = str(ai, "lessonUid");
+            JsonObject rooms = server.object("classrooms");
+            if (!rooms.has(uid)) {
+                JsonObject room = new JsonObject();
+                JsonArray students = new JsonArray();
+                students.add(str(me, "userid"));
+                room.add("students", students);
+                room.addProperty("channel", "agora");
+                room.addProperty("state", "started");
+                room.addProperty("ai", true);
+                rooms.add(uid, room);
+            }
+            ai.addProperty("lessonState", 1);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("lessonUid", uid);
+            bean.addProperty("lessonId", uid.hashCode() & 0x7fffffff);
+            return ok(bean);
+        });
+
+        // caller: ai.presenter.ClassRoomPresenter.getSocketUrl (AIClassRoomActivity): body lessonUID -> the URL of the AI
+        // lesson's socket server, started on first use
+        server.on("POST", "zma-stu-lesson/api/load-balancing/fetch-ai-server", call -> {
+            JsonObject me = sessions.sessionAccount(call);
+            if (me == null) return loginFirst();
+            if (!String.valueOf(call.param("lessonUID")).equals(str(aiOf(me), "lessonUid"))) return fail(FAILED, "课程不存在");
+            if (aiSocket == null) aiSocket = aiSocket();
+            return ok(aiSocket.url());
+        });
+
+        // caller: ai.presenter.ClassRoomPresenter.updateDeviceState (AIClassRoomActivity after the device checks): body
+        // AICheckResult; all of speaker, camera and microphone working passes the AI lesson (state 2)
+        server.on("POST", "zma-stu-lesson/api/lesson/updateDeviceState", call -> {
+            JsonObject me = sessions.sessionAccount(call);
+            if (me == null) return loginFirst();
+            JsonObject ai = aiOf(me);
+            JsonObject check = new JsonObject();
+            for (String k : new String[]{"speakerState", "videoState", "voiceState", "socketState", "netTestState", "coursewareState", "lessonUid"}) {
+                check.addProperty(k, call.param(k));
+            }
+            ai.add("deviceCheck", check);
+            boolean passed = "1".equals(call.param("speakerState")) && "1".equals(call.param("videoState")) && "1".equals(call.param("voiceState"));
+            ai.addProperty("hasAiLesson", true);
+            if (passed) ai.addProperty("state", 2);
+            return ok(null);
+        });
+
+        // caller: ai.presenter.ClassRoomPresenter.postApplyAssist (AIClassRoomActivity help / failed check): body
+        // SubmitAssistBean -> queued for technical support; answers the number of requests ahead of this one
+        server.on("POST", "zma-stu-lesson/api/lesson/applyAssistForAISimulateLesson", call -> {
+            JsonObject me = sessions.sessionAccount(call);
+            if (me == null) return loginFirst();
+            JsonObject request = new JsonObject();
+            request.addProperty("userid", str(me, "userid"));
+            for (String k : new String[]{"lessonUid", "mobile", "question", "questionDesc"}) request.addProperty(k, call.param(k));
+            int ahead = array("assistRequests").size();
+            array("assistRequests").add(request);
+            return ok(ahead);
+        });
+
+        // caller: ai.presenter.CoursewareZmlPresenter.getZml (ai.fragment.AIWhiteBoardFragment): id -> the AI lesson's
+        // courseware (the data's zmlContent)
+        server.on("POST", "zma-stu-lesson/api/lesson/getAiContent", call -> {
+            JsonObject me = sessions.sessionAccount(call);
+            if (me == null) return loginFirst();
+            JsonObject ai = aiOf(me);
+            if (str(ai, "zmlContent") == null) return fail(FAILED, "课件不存在");
+            JsonObject zml = new JsonObject();
+            zml.addProperty("content", str(ai, "zmlContent"));
+            zml.addProperty("name", str(ai, "text"));
+            return ok(zml);
+        });
+    }
+
+    private SocketIoServer aiSocket;
+
+    /**
+     * Stands in for the AI lesson's socket server: a student joins the room of its lessonUID with its session token,
+     * the lesson starts ("lesson download"), the device report and whiteboard pages are kept in the room state, and the
+     * student's "lesson end" ends the lesson for it.
+     */
+    private SocketIoServer aiSocket() {
+        SocketIoServer socket = new SocketIoServer(server)
+                .rooms(c -> c.query("lessonUID"))
+                .gate(query -> sessions.find("accessToken", query.get("token")) == null ? StartEndpoints.NOT_LOGGED_IN : null)
+                .onConnect(c -> c.send("lesson download", c.query("lessonUID")))
+                .on("send device", e -> {
+                    e.from.room().state.add("device", e.json(0));
+                    if (e.wantsAck()) e.ack();
+                })
+                .on("whiteboard page", e -> {
+                    e.from.room().state.addProperty("page", e.text(0));
+                    if (e.wantsAck()) e.ack();
+                })
+                .on("lesson end", e -> {
+                    e.from.room().state.addProperty("ended", true);
+                    JsonObject lesson = server.object("classrooms").getAsJsonObject(e.from.query("lessonUID"));
+                    if (lesson != null) lesson.addProperty("state", "ended");
+                    e.from.send("lesson end");
+                    if (e.wantsAck()) e.ack();
+                })
+                .relay("whiteboard data", "chat message");
+        socket.start();
+        return socket;
     }
 
     JsonObject aiOf(JsonObject me) {

@@ -1,0 +1,99 @@
+package com.zenvevio.course.am.ai;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.afterwork.PracticeTesting;
+import com.zenvevio.course.am.ai.bean.AIStateBean;
+import com.zenvevio.course.am.ai.fragment.AIMediaFragment;
+import com.zenvevio.course.am.ai.presenter.AIClassStatePresenter;
+import com.zenvevio.course.am.ai_classroom.fragment.AIDeviceCheckFragment;
+import com.zenvevio.course.am.testing.Idle;
+import com.zenvevio.course.am.testing.StandInServerTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import stub.server.SocketIoServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The AI simulated classroom opens the student's AI lesson, joins its lesson socket and media channel and checks the
+ * devices; the check reported to the server decides the AI lesson state the other screens read.
+ */
+public class AIClassRoomActivityTest extends StandInServerTest {
+
+    @Override
+    protected String data() {
+        return PracticeTesting.data("\"aiLesson\":{\"10001\":{\"state\":1,\"text\":\"AI 模拟课\",\"showAi\":true,\"lessonUid\":\"ai-10001\"}}");
+    }
+
+    @Before
+    public void logIn() {
+        PracticeTesting.logIn();
+    }
+
+    @After
+    public void logOut() {
+        PracticeTesting.logOut();
+    }
+
+    @Test
+    public void theLessonOpensOnItsSocketAndMediaAndStartsTheDeviceCheck() throws Exception {
+        AIClassRoomActivity activity = Robolectric.buildActivity(AIClassRoomActivity.class).setup().get();
+        Idle.waitFor(2000, null);
+
+        JsonObject lesson = server.data().getAsJsonObject("classrooms").getAsJsonObject("ai-10001");
+        assertEquals("10001", lesson.getAsJsonArray("students").get(0).getAsString());
+        assertTrue(server.log().toString(), server.log().contains("POST zma-stu-lesson/api/load-balancing/fetch-ai-server -> 1"));
+        assertTrue(server.log().contains("POST zma-stu-lesson/api/lesson/getLessonToken -> 1"));
+        // the lesson socket the app was given (the same server answers again) has the student in the lesson's room
+        String url = PracticeTesting.pageRequests(server.url(), "POST", "zma-stu-lesson/api/load-balancing/fetch-ai-server",
+                "lessonUID", "ai-10001").get("data").getAsString();
+        SocketIoServer socket = SocketIoServer.at(url);
+        for (int i = 0; i < 40 && socket.room("ai-10001").clients().isEmpty(); i++) Idle.waitFor(100, null);
+        assertEquals(1, socket.room("ai-10001").clients().size());
+
+        Fragment check = activity.getSupportFragmentManager().findFragmentById(R.id.fl_check);
+        assertTrue(check instanceof AIDeviceCheckFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_media) instanceof AIMediaFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_check).getVisibility());
+    }
+
+    @Test
+    public void aPassedDeviceCheckPassesTheAiLesson() {
+        AIStateBean[] seen = new AIStateBean[1];
+        AIClassStatePresenter.IStateListener listener = bean -> seen[0] = bean;
+        AIClassStatePresenter.getPresenter().registerStateListener(listener);
+        try {
+            AIClassStatePresenter.getPresenter().getState();
+            Idle.settle(null);
+            assertEquals(1, seen[0].getState());
+            assertFalse(AIClassStatePresenter.getPresenter().isAITestSuccess());
+
+            AIClassRoomActivity activity = Robolectric.buildActivity(AIClassRoomActivity.class).setup().get();
+            Idle.settle(null);
+            activity.setHearState(true);
+            activity.setMediaState(true);
+            activity.setVoiceState(true);
+            activity.setCheckProgress(AIClassRoomActivity.STEP_RESULT);
+            Idle.settle(null);
+            assertTrue(activity.isAllCheckOk);
+
+            AIClassStatePresenter.getPresenter().getState();
+            Idle.settle(null);
+            assertEquals(2, seen[0].getState());
+            assertTrue(AIClassStatePresenter.getPresenter().isAITestSuccess());
+        } finally {
+            AIClassStatePresenter.getPresenter().unRegisterStateListener(listener);
+        }
+    }
+}
