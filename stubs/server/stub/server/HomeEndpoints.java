@@ -226,23 +226,6 @@ public class HomeEndpoints {
             completeTasks(me, call.path);
             return ok(null);
         });
-
-        // caller: homepage.presenters.HomePresenter.getTestLessonReplayUrl(lesson) (test lesson card "回放")
-        server.on("GET", "zma-stu-lesson/api/lesson/getLessonFileUrl", call -> {
-            String me = user(call);
-            if (me == null) return fail(StartEndpoints.NOT_LOGGED_IN, "请先登录");
-            for (JsonObject lesson : lessonsOf(me)) {
-                if (String.valueOf(call.param("lessonUid")).equals(str(lesson, "lessonUID")) && lesson.has("replayFiles")) {
-                    JsonObject thaw = new JsonObject();
-                    thaw.addProperty("lessonUid", str(lesson, "lessonUID"));
-                    thaw.addProperty("state", 1);
-                    thaw.addProperty("fileType", 1);
-                    thaw.add("fileUrl", lesson.get("replayFiles"));
-                    return ok(thaw);
-                }
-            }
-            return fail(StartEndpoints.FAILED, "回放还未生成");
-        });
     }
 
     /**
