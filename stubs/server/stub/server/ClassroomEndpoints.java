@@ -44,7 +44,7 @@ public class ClassroomEndpoints {
 
         // caller: currentlesson.presenters.CurrentLessonPresenter.getMediaToken(lessonUid, lessonType, channel)
         // (CurrentLessonActivity) and PortraitClassRoomPresent.getMediaToken: form lessonUid, lessonType, channel;
-        // the media engine's appId, token and the user's media uid in that lesson's channel
+        // the media engine's appId, token, the user's media uid (uid) and the teacher's (tcUid) in that channel
         server.on("POST", "zma-stu-lesson/api/lesson/getLessonToken", call -> {
             JsonObject account = sessions.sessionAccount(call);
             if (account == null) return fail(StartEndpoints.NOT_LOGGED_IN, "登录已失效，请重新登录");
@@ -55,7 +55,9 @@ public class ClassroomEndpoints {
             token.addProperty("appId", channel + "-app");
             token.addProperty("token", channel + ":" + call.param("lessonUid") + ":" + str(account, "userid"));
             token.addProperty("uid", str(account, "userid"));
-            token.addProperty("tcUid", "tc" + str(account, "userid"));
+            // the teacher's media uid in the lesson's channel
+            JsonObject teacher = lesson.getAsJsonObject("teacher");
+            token.addProperty("tcUid", teacher == null ? "" : str(teacher, "userid"));
             return ok(token);
         });
 

@@ -1,5 +1,6 @@
 // Stand-in for the Agora RTC engine io.agora.rtc.RtcEngine (io.agora.rtc:full-sdk is not on Maven Central; the real one is native).
-// No audio or video: joinChannel answers onJoinChannelSuccess on the main thread; remote-user events come only when something sends them.
+// No audio or video: joinChannel answers onJoinChannelSuccess on the main thread; remote-user events come only when something sends them
+// (remoteUser: another client publishing in or leaving the channel, as the network would report it).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -12,6 +13,8 @@ import io.agora.rtc.video.VideoCanvas;
 public class RtcEngine {
 
     private static RtcEngine instance;
+    /** The engines in a channel, by channel name. */
+    private static final java.util.Map<String, RtcEngine> JOINED = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final IRtcEngineEventHandler handler;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -30,6 +33,22 @@ public class RtcEngine {
         instance = null;
     }
 
+    /** Another client starts (joined) or stops publishing in a channel: its engine there hears it. */
+    public static void remoteUser(String channelName, final int uid, final boolean joined) {
+        final RtcEngine engine = JOINED.get(channelName);
+        if (engine == null || engine.handler == null) return;
+        engine.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (joined) {
+                    engine.handler.onUserJoined(uid, 0);
+                } else {
+                    engine.handler.onUserOffline(uid, 0);
+                }
+            }
+        });
+    }
+
     public static SurfaceView CreateRendererView(Context context) {
         return new SurfaceView(context);
     }
@@ -43,6 +62,7 @@ public class RtcEngine {
             return -2;
         }
         this.channel = channelName;
+        JOINED.put(channelName, this);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -55,6 +75,7 @@ public class RtcEngine {
     }
 
     public int leaveChannel() {
+        if (channel != null) JOINED.remove(channel, this);
         channel = null;
         return 0;
     }

@@ -9,8 +9,8 @@ import com.cyvozo.media.base.net.ZMMediaStatusConfigHelper;
 import com.cyvozo.media.base.status.ZMMediaStatusConfig;
 
 /**
- * Holds the media SDK configuration (avs-android.json of the server of the chosen environment); an empty
- * configuration until the server answers.
+ * Holds the media SDK configuration (avs-android.json of the server of the chosen environment); until the
+ * server answers, one empty section per vendor (the processors read their section's thresholds).
  */
 public class ZMMediaConfigStore {
 
@@ -20,7 +20,16 @@ public class ZMMediaConfigStore {
 
     private static volatile ZMMediaConfigStore instance;
 
-    private volatile ZMMediaStatusConfig config = new ZMMediaStatusConfig();
+    private volatile ZMMediaStatusConfig config = emptyConfig();
+
+    private static ZMMediaStatusConfig emptyConfig() {
+        ZMMediaStatusConfig config = new ZMMediaStatusConfig();
+        config.agora = new ZMMediaStatusConfig.AgoraConfig();
+        config.zego = new ZMMediaStatusConfig.ZegoConfig();
+        config.tencentv2 = new ZMMediaStatusConfig.Tencentv2Config();
+        config.zmrtc = new ZMMediaStatusConfig.ZMrtcConfig();
+        return config;
+    }
 
     public static ZMMediaConfigStore getInstance() {
         if (instance == null) {

@@ -126,6 +126,35 @@ public class CurrentLessonActivityTest extends StandInServerTest {
         assertEquals(2, classServer.room("L1").clients().size());
     }
 
+    @Test
+    public void teachersVideoShowsWhenTheTeacherPublishesAndLeavingEndsTheMedia() throws Exception {
+        CurrentLessonActivity activity = enter("L1");
+        ClassroomSide.waitUntil(CurrentLessonActivityTest::connected);
+        teacher = new ClassroomSide.Teacher(ClassroomSide.socketUrl(server.url(), "L1"), "L1");
+        android.view.ViewGroup teacherVideo = activity.findViewById(R.id.teacherMediaView);
+        android.view.ViewGroup ownVideo = activity.findViewById(R.id.studentMediaView);
+        // the media joined the channel the classroom server named: the student's own preview shows
+        ClassroomSide.waitUntil(() -> ownVideo.getChildCount() > 0);
+        assertTrue(ownVideo.getChildAt(0) instanceof android.view.SurfaceView);
+
+        // the teacher's media joins the lesson's channel with the media uid the lesson token names for it
+        io.agora.rtc.RtcEngine.remoteUser("L1", 90001, true);
+        ClassroomSide.waitUntil(() -> teacherVideo.getChildCount() > 0);
+        assertTrue(teacherVideo.getChildAt(0) instanceof android.view.SurfaceView);
+
+        io.agora.rtc.RtcEngine.remoteUser("L1", 90001, false);
+        ClassroomSide.waitUntil(() -> teacherVideo.getChildCount() == 0);
+        assertEquals(0, teacherVideo.getChildCount());
+
+        // the teacher starts the lesson: the waiting view goes; leaving now asks first, then closes the class
+        teacher.socket.emit("lesson start", String.valueOf(System.currentTimeMillis()));
+        ClassroomSide.waitUntil(() -> activity.findViewById(R.id.ready_view).getVisibility() != android.view.View.VISIBLE);
+        activity.findViewById(R.id.go_back).performClick();
+        ClassroomSide.waitUntil(() -> ClassroomSide.texts().contains("当前正在上课中，确定要离开课堂吗？"));
+        clickText("离开");
+        assertTrue(activity.isFinishing());
+    }
+
     /** The newest window (the chat panel is a popup over the classroom). */
     private static View popupRoot() {
         java.util.List<?> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mRoots");
