@@ -2,6 +2,7 @@ package com.zm.http;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.zm.http.cache.CacheCallAdapterFactory;
 import com.zm.http.okhttp.OkHttpClientManager;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,7 +42,7 @@ public class RetrofitManager {
                             .client(OkHttpClientManager.getInstance().getOkHttpClient())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create(initGsonConverter()))
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .addCallAdapterFactory(new CacheCallAdapterFactory(RxJava2CallAdapterFactory.create()))
                             .build();
                     mRetrofitMap.put(baseUrl, retrofit);
                 }

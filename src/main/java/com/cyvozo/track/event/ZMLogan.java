@@ -3,6 +3,8 @@ package com.cyvozo.track.event;
 import android.text.TextUtils;
 
 import com.cyvozo.inf.an.logan.SendLogCallback;
+import com.cyvozo.track.event.apm.ApolloManager;
+import com.cyvozo.track.event.logan.ZMLoganManager;
 import com.cyvozo.track.event.logan.ZMSendLogRunnable;
 import com.cyvozo.track.event.net.ServerTimestampManager;
 
@@ -106,7 +108,8 @@ public class ZMLogan {
 
     /**
      * Settings of the log: where files go and who they belong to. App, device, user and channel
-     * ids and the HTTP client come from the tracker (ZMTrackerConfig) when init runs.
+     * ids and the HTTP client come from the tracker (ZMTrackerConfig) when init runs; the remote
+     * config, log-back check and upload addresses are the tracker's environment unless set.
      */
     public static class Config {
 
@@ -157,11 +160,18 @@ public class ZMLogan {
             return this;
         }
 
+        /**
+         * The first init also starts ZMLoganManager: when the remote config lists this user, the
+         * server is asked now and then whether it wants a day's log (log-back).
+         */
         public void init(String appVersion, String role, String apolloConfigVersion) {
             this.appVersion = appVersion;
             this.role = role;
             this.apolloConfigVersion = apolloConfigVersion;
-            this.initialized = true;
+            if (!initialized) {
+                this.initialized = true;
+                ZMLoganManager.getInstance().asyncRequestApolloConfig();
+            }
         }
 
         public String getCachePath() {
@@ -201,15 +211,15 @@ public class ZMLogan {
         }
 
         public String getApolloUrl() {
-            return apolloUrl;
+            return apolloUrl != null ? apolloUrl : ApolloManager.getApolloUrl(ZMTrackerConfig.getInstance().trackServerType());
         }
 
         public String getLogBackCheckUrl() {
-            return logBackCheckUrl;
+            return logBackCheckUrl != null ? logBackCheckUrl : ZMTrackerConfig.getInstance().serverUrl() + "checkLogBack";
         }
 
         public String getUploadLogUrl() {
-            return uploadLogUrl;
+            return uploadLogUrl != null ? uploadLogUrl : ZMTrackerConfig.getInstance().serverUrl() + "uploadLog";
         }
     }
 }

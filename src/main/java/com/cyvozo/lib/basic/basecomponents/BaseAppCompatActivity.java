@@ -16,6 +16,7 @@ import com.umeng.message.PushAgent;
 import com.cyvozo.lib.basic.R;
 import com.cyvozo.lib.basic.utils.StringUtils;
 import com.cyvozo.track.event.ZMTrackActivityObserver;
+import com.cyvozo.tracker2.am.base.ZMTrackerActivityObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         observer = new ZMTrackActivityObserver(this);
         getLifecycle().addObserver(observer);
+        // the older behaviour tracker (its sessions and pages), which AgentConstant.onEvent of lib.common reports to
+        getLifecycle().addObserver(new ZMTrackerActivityObserver(this));
         // Restore only happens if a subclass assigned customFragmentManager before calling
         // super.onCreate.
         if (savedInstanceState != null && customFragmentManager != null) {

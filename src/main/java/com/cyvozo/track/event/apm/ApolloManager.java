@@ -135,7 +135,7 @@ public class ApolloManager {
     /**
      * An unknown environment value falls back to the FAT URL.
      */
-    private static String getApolloUrl(int apolloEnv) {
+    public static String getApolloUrl(int apolloEnv) {
         String url = APOLLO_URL_FAT;
         switch (apolloEnv) {
             case APOLLO_ENV_FAT:

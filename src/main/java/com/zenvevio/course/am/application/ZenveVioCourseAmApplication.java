@@ -16,7 +16,12 @@ import com.cyvozo.lib.basic.utils.Utils;
 import com.cyvozo.portrait.classroom.PortraitInit;
 import com.cyvozo.portrait.classroom.socket.PortraitConstant;
 import com.cyvozo.track.event.ZMTrackAgent;
+import com.cyvozo.track.event.apm.ApmAgent;
+import com.cyvozo.track.event.apm.network.ApmInterceptor;
+import com.cyvozo.track.event.apm.network.ApmNetworkInterceptor;
 import com.cyvozo.track.event.ZMTrackerConfig;
+import com.cyvozo.tracker2.am.base.ZMTracker;
+import com.cyvozo.tracker2.am.base.helper.ZMTrackerConst;
 import com.zenvevio.course.am.EventBusIndex;
 import com.zenvevio.course.am.base.ZMLRequestCommonParam;
 import com.zenvevio.course.am.constants.AppConstants;
@@ -29,6 +34,7 @@ import com.zenvevio.course.am.login.help.AppInitHelper;
 import com.zenvevio.lib.courseware.zml.ZMLInitParams;
 import com.zenvevio.lib.courseware.zml.ZMLLoadHandle;
 import com.zm.http.ZmHttp;
+import com.zm.http.okhttp.OkHttpClientManager;
 
 import java.lang.reflect.Method;
 
@@ -53,6 +59,11 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
     };
+
+    /**
+     * Path of the behaviour tracker's collector on its host (com.cyvozo.tracker2).
+     */
+    private static final String BEHAVIOR_TRACK_PATH = "behavior/record";
 
     private static ZenveVioCourseAmApplication instance;
 
@@ -104,8 +115,10 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         zmHttp.addHeader("env", () -> HeaderParams.mEnv);
         zmHttp.addHeader("version", PackageUtils.getAppVersionName(this));
         zmHttp.addHeader("timestamp", () -> String.valueOf(System.currentTimeMillis()));
+        zmHttp.addInterceptor(new ApmInterceptor());
+        zmHttp.addNetworkInterceptor(new ApmNetworkInterceptor());
         zmHttp.addInterceptor(CustomHostInterceptor.getInstance());
-        zmHttp.setOkHttpTimeOut(15, 30, 30).init(this);
+        zmHttp.setOkHttpTimeOut(15, 30, 30).openCache().init(this);
     }
 
     /**
@@ -174,7 +187,8 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
      * 埋点: the tracker reports to the server of the same environment as the API.
      */
     private void initTracker() {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(CustomHostInterceptor.getInstance()).build();
+        // the app's own client: the performance monitor records the app's requests through it
+        OkHttpClient client = OkHttpClientManager.getInstance().getOkHttpClient();
         int serverType;
         switch (ConstantsNetInterface.HOST_NOW) {
             case ConstantsNetInterface.HOST_RELEASE:
@@ -189,5 +203,18 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         }
         ZMTrackerConfig.getInstance().okHttpClient(client)
                 .init(this, AppConstants.APP_ID, ChannelHelper.getChannel(), serverType);
+        // the signed-in student of an earlier start (logging out clears it: ZMTrackerConfig.userLogout)
+        if (UserInfoDaoHelper.get() != null) {
+            ZMTrackerConfig.getInstance().setUserId(UserInfoDaoHelper.getUserId()).setRole(ZMTrackAgent.ROLE_USER_STUDENT);
+        }
+        // 性能监控: its config comes from the tracker's server, then it watches the tracker's client
+        ApmAgent.startApmJob();
+        // 旧版行为埋点 (lib.common AgentConstant.onEvent): the same environment
+        String behaviorServer = serverType == ZMTrackAgent.SERVER_PRD ? ZMTrackerConst.SERVER_TYPE_PRD
+                : serverType == ZMTrackAgent.SERVER_UAT ? ZMTrackerConst.SERVER_TYPE_UAT : ZMTrackerConst.SERVER_TYPE_FAT;
+        ZMTracker.getInstance().serverType(behaviorServer)
+                .appInfo(ZMTracker.ZM_PLATFORM.AM, AppConstants.APP_ID, PackageUtils.getAppVersionName(this), ChannelHelper.getChannel())
+                .serverPath(BEHAVIOR_TRACK_PATH)
+                .init(this);
     }
 }

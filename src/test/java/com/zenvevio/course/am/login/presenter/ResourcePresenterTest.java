@@ -41,7 +41,7 @@ public class ResourcePresenterTest extends StandInServerTest {
 
     @Test
     public void configComesFromTheServerOnceThenFromThePreferences() {
-        int requests = server.log().size();
+        int requests = resourceCalls();
         presenter.getResourceData();
         Idle.settle(null);
 
@@ -56,7 +56,16 @@ public class ResourcePresenterTest extends StandInServerTest {
         Idle.settle(null);
         assertEquals(2, received.size());
         assertEquals("msg/page", received.get(1).getLeaveMsgURL());
-        assertEquals(server.log().toString(), requests + 1, server.log().size());
+        assertEquals(server.log().toString(), requests + 1, resourceCalls());
+    }
+
+    /** Calls of the resource config (the tracker's own calls go to the same server meanwhile). */
+    private int resourceCalls() {
+        int calls = 0;
+        for (String call : server.log()) {
+            if (call.startsWith("POST students-api/api/resource/url")) calls++;
+        }
+        return calls;
     }
 
     @Test

@@ -1,0 +1,43 @@
+package com.cyvozo.track.event.apm;
+
+import com.cyvozo.track.event.Collector;
+import com.zenvevio.course.am.login.presenter.ResourcePresenter;
+import com.zenvevio.course.am.testing.Idle;
+import com.zenvevio.course.am.testing.StandInServerTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Performance monitoring: once its config turns it on, the app's own requests are recorded and uploaded. */
+public class ApmAgentTest extends StandInServerTest {
+
+    @Override
+    protected String data() {
+        return "{\"resource\":{},\"remoteConfigs\":{\"apm-config-140-android.json\":"
+                + "{\"apm_enable\":1,\"sample_rate\":60,\"ping_sample_rate\":60}}}";
+    }
+
+    @Test
+    public void theAppsRequestsAreRecordedAndUploaded() {
+        // no frames run by themselves: the FPS sampler asks for the next frame in each one
+        ShadowChoreographer.setPaused(true);
+        // as at the start, now that this test's config is served
+        ApmAgent.startApmJob();
+        Collector.waitUntil(() -> ApmAgent.getApmConfig() != null && ApmAgent.getApmConfig().getApmEnable() == 1);
+        assertTrue(server.log().contains("GET setting/sdk/config/apm-config-140-android.json -> 1"));
+
+        new ResourcePresenter() {
+        }.request();
+        Idle.settle(null);
+        // the performance rows go up with the repository's 30 s timer
+        Idle.waitFor(31_000, null);
+        // one row per request: its URL, status, sizes and timings
+        Collector.waitUntil(() -> Collector.receivedWhere(server, "trackEvents", row -> row.has("httpStatusCode")
+                && row.get("url").getAsString().endsWith("students-api/api/resource/url")) != null);
+        // and each request as an event of the tracker (code 110)
+        Collector.waitUntil(() -> Collector.receivedWhere(server, "trackEvents", row -> row.has("code")
+                && "110".equals(row.get("code").getAsString()) && row.toString().contains("students-api/api/resource/url")) != null);
+    }
+}
