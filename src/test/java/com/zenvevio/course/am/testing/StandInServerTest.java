@@ -2,6 +2,8 @@ package com.zenvevio.course.am.testing;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -15,7 +17,8 @@ import stub.server.StubServer;
 
 /**
  * Base of the app's tests: one stand-in API server per test class on 127.0.0.1, started before the app's
- * Application is created and pointed at by the app's setting; each test starts with the data from {@link #data()}.
+ * Application is created and pointed at by the app's setting, serving the files of stubs/data/files as
+ * {server}/files/NAME; each test starts with the data from {@link #data()}.
  * Tests read or change the live data through {@code server.data()}, and let answers arrive with
  * {@link Idle#settle}/{@link Idle#waitFor}.
  */
@@ -28,7 +31,7 @@ public abstract class StandInServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        shared = StubServer.fromJson("{}").start();
+        shared = StubServer.fromJson("{}").serveFiles(java.nio.file.Paths.get("stubs/data/files")).start();
         AppServer.pointAppAt(shared.url());
     }
 
@@ -39,9 +42,22 @@ public abstract class StandInServerTest {
     }
 
     @Before
-    public void loadData() {
+    public void loadData() throws ReflectiveOperationException {
         server = shared.load(data());
         AppServer.pointAppAt(shared.url());
+        // butterknife takes no click until the main looper has run its re-enable message; an earlier test's looper
+        // was reset before it ran
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        // the Application of this test may have been created while ARouter still held the previous test's one
+        // (a test class that is not a StandInServerTest does not reset it): set it up again with this one
+        Field hasInit = ARouter.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        if (hasInit.getBoolean(null)) {
+            hasInit.setBoolean(null, false);
+            ARouter.init(org.robolectric.RuntimeEnvironment.getApplication());
+        }
     }
 
     @After

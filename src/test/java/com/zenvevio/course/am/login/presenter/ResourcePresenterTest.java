@@ -41,7 +41,7 @@ public class ResourcePresenterTest extends StandInServerTest {
 
     @Test
     public void configComesFromTheServerOnceThenFromThePreferences() {
-        int requests = resourceCalls();
+        long requests = resourceCalls();
         presenter.getResourceData();
         Idle.settle(null);
 
@@ -59,15 +59,6 @@ public class ResourcePresenterTest extends StandInServerTest {
         assertEquals(server.log().toString(), requests + 1, resourceCalls());
     }
 
-    /** Calls of the resource config (the tracker's own calls go to the same server meanwhile). */
-    private int resourceCalls() {
-        int calls = 0;
-        for (String call : server.log()) {
-            if (call.startsWith("POST students-api/api/resource/url")) calls++;
-        }
-        return calls;
-    }
-
     @Test
     public void unreachableServerReachesOnFailWithTheNetworkMessage() throws Exception {
         int closedPort;
@@ -83,5 +74,10 @@ public class ResourcePresenterTest extends StandInServerTest {
         assertEquals("连接失败", failures.get(0));
         assertTrue(received.isEmpty());
         assertNull(ResourcePresenter.get());
+    }
+
+    /** Requests for the config so far (tracker batches of earlier tests may arrive in between). */
+    private long resourceCalls() {
+        return server.log().stream().filter(c -> c.startsWith("POST students-api/api/resource/url")).count();
     }
 }
