@@ -22,9 +22,6 @@ import static stub.server.StubServer.str;
  */
 public class TrackEndpoints {
 
-    /** The app's id at the tracker (constants.AppConstants.APP_ID), part of its config file names. */
-    static final String APP_ID = "140";
-
     private final StubServer server;
 
     public TrackEndpoints(StubServer server) {
@@ -58,14 +55,13 @@ public class TrackEndpoints {
         // caller: track.event.net.IpManager.getIp(): the caller's address as text (this server listens on loopback)
         server.on("GET", "tracker/getClientAddress", call -> page("text/plain; charset=utf-8", "127.0.0.1"));
 
-        // caller: track.event.apm.ApolloManager.requestApolloConfig (ApmAgent.startApmJob) and
-        // track.event.logan.ZMLoganManager.requestApolloConfig: the stored config file, {} when there is none
-        for (String name : new String[]{"apm-config-" + APP_ID + "-android.json", "log-back-" + APP_ID + "-android.json"}) {
-            server.on("GET", "setting/sdk/config/" + name, call -> {
-                JsonElement config = server.object("remoteConfigs").get(name);
-                return page("application/json; charset=utf-8", config == null ? "{}" : config.toString());
-            });
-        }
+        // caller: track.event.apm.ApolloManager.requestApolloConfig (ApmAgent.startApmJob: apm-config-<appId>-android.json)
+        // and track.event.logan.ZMLoganManager.requestApolloConfig (log-back-<appId>-android.json): the stored config
+        // file, {} when there is none
+        server.on("GET", "setting/sdk/config/*", call -> {
+            JsonElement config = server.object("remoteConfigs").get(call.path.substring("setting/sdk/config/".length()));
+            return page("application/json; charset=utf-8", config == null ? "{}" : config.toString());
+        });
 
         // caller: track.event.logan.ZMLoganManager.checkAndSendLog: {appId, deviceId}; answers the first day wanted
         // from that device (code "1", data {pullDate, bizId}) or code "0" when none is

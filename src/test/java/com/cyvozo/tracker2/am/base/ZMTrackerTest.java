@@ -2,29 +2,18 @@ package com.cyvozo.tracker2.am.base;
 
 import com.cyvozo.track.event.Collector;
 import com.zenvevio.course.am.login.WelcomeActivity;
-import com.zenvevio.course.am.testing.AppServer;
 import com.zenvevio.course.am.testing.StandInServerTest;
 import com.zenvevio.lib.common.constants.AgentConstant;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.net.URI;
 import java.util.UUID;
 
 import static org.junit.Assert.assertNotNull;
 
 /** The older behaviour tracker, reached through lib.common's AgentConstant.onEvent: events stored, then posted. */
 public class ZMTrackerTest extends StandInServerTest {
-
-    @Before
-    public void behaviourHostThroughTheServer() {
-        // its own client with fixed plain-http hosts reaches the stand-in server as its proxy
-        URI url = URI.create(System.getProperty(AppServer.SETTING));
-        System.setProperty("http.proxyHost", url.getHost());
-        System.setProperty("http.proxyPort", String.valueOf(url.getPort()));
-    }
 
     @Test
     public void eventsOfAScreenArePostedOnceMoreThanTenAreStored() {
