@@ -42,7 +42,8 @@ public class ZmHttpCacheTest extends StandInServerTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        CustomHostInterceptor.setHost("http://127.0.0.1:" + closedPort + "/");
+        // another host name, so the custom host interceptor sends the calls there (it leaves 127.0.0.1 alone)
+        CustomHostInterceptor.setHost("http://localhost:" + closedPort + "/");
         Thread.sleep(5);
         assertEquals(time, service.serverTime().blockingFirst().get("time").getAsLong());
         // an entry older than its cacheAlive is not used: the failure reaches the caller
