@@ -1,8 +1,8 @@
 package com.zenvevio.course.am.afterwork;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,10 +11,10 @@ import android.widget.PopupWindow;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.adapter.PopListAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.common.basecomponents.CustomPopWindow;
-import com.zenvevio.lib.common.basecomponents.OnRecyclerItemClickListener;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.CustomPopWindow;
+import com.cyvozo.lib.basic.basecomponents.OnRecyclerItemClickListener;
 
 import java.util.ArrayList;
 

@@ -1,9 +1,9 @@
 package com.zenvevio.course.am.mock;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,19 +13,19 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.PushPunchCardHelp;
 import com.zenvevio.course.am.afterwork.WorkConstant;
 import com.zenvevio.course.am.afterwork.widget.SlidingTabLayout;
-import com.zenvevio.course.am.apiservices.BaseMvpActivity;
+import com.zenvevio.course.am.base.BaseMvpActivity;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.mock.bean.SimulationTypeBean;
 import com.zenvevio.course.am.mock.fragment.FilterSimulationFragment;
 import com.zenvevio.course.am.mock.fragment.WorkSimulationListFragment;
 import com.zenvevio.course.am.mock.fragment.WorkSimulationRecommendFragment;
 import com.zenvevio.course.am.mock.presenter.WorkSimulationSummaryPresenter;
-import com.zenvevio.course.am.mock.view.WorkSimulationSummaryView;
+import com.zenvevio.course.am.mock.ui.view.WorkSimulationSummaryView;
 import com.zenvevio.course.am.mycourses.adapter.CoursePageAdapter;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
-import com.zenvevio.lib.core.utils.ListUtils;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
 package com.zenvevio.course.am.mock;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.miguelbcr.ui.rx_paparazzo.library.R;
 import com.zenvevio.course.am.afterwork.widget.SlidingTabLayout;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
 
 /**
  * Binds the activity's views and the filter click handler; unbind releases them.

@@ -1,7 +1,7 @@
 package com.zenvevio.course.am.afterwork.adapter;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

@@ -7,18 +7,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.bean.SubjectModuleBean;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.ScreenUtils;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -72,9 +73,9 @@ public class SubjectListAdapter extends BaseRecyclerAdapter<SubjectModuleBean> {
 
     static class SubjectViewHolder extends BaseViewHolder {
 
-        @Bind(R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @Bind(R.id.iv_icon)
+        @BindView(R.id.iv_icon)
         ImageView ivIcon;
 
         private Context context;
@@ -102,8 +103,8 @@ public class SubjectListAdapter extends BaseRecyclerAdapter<SubjectModuleBean> {
                         .load(ImagePrexUtil.ImageUrl(moduleBean.getPicUrl()))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.mipmap.img_default_s)
-                        .bitmapTransform(new CenterCrop(context), new RoundedCornersTransformation(context, ScreenUtils.dp2px(context, 6), 0))
-                        .crossFade()
+                        .transform(new CenterCrop(), new RoundedCornersTransformation(ScreenUtils.dp2px(context, 6), 0))
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(ivIcon);
             }
         }

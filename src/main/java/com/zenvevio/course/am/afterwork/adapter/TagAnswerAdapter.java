@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class TagAnswerAdapter extends BaseRecyclerAdapter<String> {
 
     class TagAnswerHolder extends BaseViewHolder {
 
-        @Bind(R.id.tv_option)
+        @BindView(R.id.tv_option)
         TextView tvTag;
 
 

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.bean.WrongBean;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -85,9 +85,9 @@ public class WrongPopTimeAdapter extends BaseRecyclerAdapter<WrongBean.TimeListB
 
     public class WrongPopHolder extends BaseViewHolder {
 
-        @Bind(R.id.tv_content)
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @Bind(R.id.img_select)
+        @BindView(R.id.img_select)
         ImageView imgSelect;
 
         public WrongPopHolder(View itemView) {

@@ -1,6 +1,6 @@
 package com.zenvevio.course.am.afterwork.bean;
 
-import com.zenvevio.course.am.apiservices.BaseRequestBean;
+import com.zenvevio.course.am.base.BaseRequestBean;
 
 import java.util.ArrayList;
 

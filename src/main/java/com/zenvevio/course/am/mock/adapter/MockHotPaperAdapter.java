@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.mock.WorkSimulationCoverActivity;
+import com.zenvevio.course.am.mock.ui.activity.WorkSimulationCoverActivity;
 import com.zenvevio.course.am.mock.bean.SimulationHotBean;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 import com.zenvevio.lib.common.constants.AgentConstant;
 
 import java.util.List;

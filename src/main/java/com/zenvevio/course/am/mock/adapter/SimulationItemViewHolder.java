@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.mock.bean.SimulationItemBean;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 
 /**
  * Row for one simulation paper: title, view count and question count.

@@ -3,14 +3,14 @@ package com.zenvevio.course.am.mock.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.zenvevio.course.am.mock.WorkSimulationSummaryActivity;
 import com.zenvevio.course.am.mock.bean.SimulationTypeBean;
@@ -46,9 +46,9 @@ class SimulationTypeItemAdapter extends RecyclerView.Adapter<SimulationTypeItemA
         });
         // The load is not cancelled when the holder is recycled, so a late image can land on a row
         // now showing another type.
-        Glide.with(holder.iconImageView.getContext()).load(bean.getPicUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(holder.iconImageView.getContext()).asBitmap().load(bean.getPicUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 Matrix matrix = new Matrix();
                 // Halves both sides, e.g. a 200x120 icon becomes 100x60, with filtering on for
                 // smoother scaling.

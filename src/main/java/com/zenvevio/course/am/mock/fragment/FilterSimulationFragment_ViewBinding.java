@@ -1,8 +1,8 @@
 package com.zenvevio.course.am.mock.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
 
 /**
  * Binds the filter views onto the fragment and routes four clicks to its single onViewClicked

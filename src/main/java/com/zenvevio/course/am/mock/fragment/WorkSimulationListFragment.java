@@ -1,9 +1,9 @@
 package com.zenvevio.course.am.mock.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -12,20 +12,20 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.adapter.WorkSimulationListAdapter;
-import com.zenvevio.course.am.apiservices.BaseMvpFragment;
+import com.zenvevio.course.am.base.BaseMvpFragment;
 import com.zenvevio.course.am.application.AgentUserStatus;
 import com.zenvevio.course.am.db.bean.SimulationFilterRecordBean;
 import com.zenvevio.course.am.db.helper.SimulationFilterRecordDaoHelper;
-import com.zenvevio.course.am.mock.WorkSimulationCoverActivity;
+import com.zenvevio.course.am.mock.ui.activity.WorkSimulationCoverActivity;
 import com.zenvevio.course.am.mock.bean.SimulationItemBean;
 import com.zenvevio.course.am.mock.bean.WorkSimulationListBean;
 import com.zenvevio.course.am.mock.bean.WorkSimulationListRequestBean;
 import com.zenvevio.course.am.mock.presenter.WorkSimulationListPresenter;
-import com.zenvevio.course.am.mock.view.WorkSimulationListView;
+import com.zenvevio.course.am.mock.ui.view.WorkSimulationListView;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
-import com.zenvevio.lib.core.utils.ListUtils;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,22 +1,22 @@
 package com.zenvevio.course.am.mock.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.apiservices.BaseMvpFragment;
-import com.zenvevio.course.am.mock.adapter.SimulationRecommendAdapter;
+import com.zenvevio.course.am.base.BaseMvpFragment;
+import com.zenvevio.course.am.mock.ui.adapter.SimulationRecommendAdapter;
 import com.zenvevio.course.am.mock.bean.SimulationHotBean;
 import com.zenvevio.course.am.mock.bean.SimulationRecommendBean;
 import com.zenvevio.course.am.mock.presenter.SimulationRecommendPresenter;
-import com.zenvevio.course.am.mock.view.SimulationRecommendView;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
-import com.zenvevio.lib.core.utils.ToastUtil;
+import com.zenvevio.course.am.mock.ui.view.SimulationRecommendView;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.utils.ToastUtil;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.zenvevio.course.am.mock.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvevio.course.am.R;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
 
 /**
  * Same three views as the list fragment, because both inflate fragment_simulation_list.
