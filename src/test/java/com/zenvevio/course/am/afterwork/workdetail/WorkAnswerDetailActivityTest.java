@@ -89,6 +89,23 @@ public class WorkAnswerDetailActivityTest extends StandInServerTest {
     }
 
     @Test
+    public void aPhotoAnswerAsksThePageWhetherToTakeAnother() {
+        WorkAnswerDetailActivity activity = Robolectric.buildActivity(WorkAnswerDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkAnswerDetailActivity.class).putExtra("homeworkId", "7")).setup().get();
+        Idle.settle(null);
+
+        pageCalls(activity.webView, "hwInteraction", "{\"type\":\"uploadPhoto\"}");
+        DialogFragment ask = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("continue");
+        PracticeTesting.tap(ask.getView().findViewById(R.id.tv_continue));
+        assertEquals("true", PracticeTesting.lastMessageToPage(activity.webView).get("responseData").getAsString());
+
+        pageCalls(activity.webView, "hwInteraction", "{\"type\":\"uploadPhoto\"}");
+        ask = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("continue");
+        PracticeTesting.tap(ask.getView().findViewById(R.id.tv_cancel));
+        assertEquals("false", PracticeTesting.lastMessageToPage(activity.webView).get("responseData").getAsString());
+    }
+
+    @Test
     public void aBridgeCallWithAnUnknownActionIsIgnored() {
         WorkAnswerDetailActivity activity = Robolectric.buildActivity(WorkAnswerDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WorkAnswerDetailActivity.class).putExtra("homeworkId", "7")).setup().get();
