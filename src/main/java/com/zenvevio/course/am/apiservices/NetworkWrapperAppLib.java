@@ -409,6 +409,31 @@ public class NetworkWrapperAppLib {
                 .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
     }
 
+    /**
+     * 优惠码 (order.PreferentialCodeActivity)
+     */
+    public static void coupon(HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .coupon(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 支付宝支付信息 (pay.PayActivity)
+     */
+    public static void getAlipayOrderInfo(String orderType, String tradeNo, Observer observer) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("orderType", orderType);
+        map.put("tradeNo", tradeNo);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .getAlipayOrderInfo(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
     private static String pointsUrl(String path) {
         return ConstantsNetInterfacePointsMall.getNetInterfacePrefix() + path;
     }

@@ -1293,4 +1293,32 @@ public interface ZenveVioApiInterfaceMobile {
     @FormUrlEncoded
     @POST
     Observable<GetScoreBean> pointsList(@Url String url, @FieldMap Map<String, Object> map);
+
+    /**
+     * 套餐包订单 (order.presenter.OrderPresenter: productId)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.PACKAGEORDER)
+    Observable<BaseBean<com.zenvevio.course.am.usercenter.bean.PackageOrderDataBean>> packageOrder(@FieldMap Map<String, Object> map);
+
+    /**
+     * 创建订单 (order.presenter.OrderConfirmPresenter: productId, couponCode, parentName, parentMobile, addr)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.CREATEORDER)
+    Observable<BaseBean<com.zenvevio.course.am.order.bean.OrderDataBean>> createOrder(@FieldMap Map<String, Object> map);
+
+    /**
+     * 优惠码 (order.PreferentialCodeActivity: productId, couponCode)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.COUPON)
+    Observable<BaseBean<com.zenvevio.course.am.usercenter.bean.CouponDataBean>> coupon(@FieldMap Map<String, Object> map);
+
+    /**
+     * 支付宝支付信息 (pay.PayActivity: orderType, tradeNo)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.PAY_ALIPAY)
+    Observable<BaseBean<com.zenvevio.course.am.pay.alipay.bean.AliPayBean>> getAlipayOrderInfo(@FieldMap Map<String, Object> map);
 }

@@ -14,12 +14,12 @@ import butterknife.BindView;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.base.BaseMvpActivity;
-import com.zenvevio.course.am.order.bean.SetMealProductListBean;
+import com.zenvevio.course.am.usercenter.bean.SetMealProductListBean;
 import com.zenvevio.course.am.order.presenter.OrderPresenter;
 import com.zenvevio.course.am.order.view.OrderView;
 import com.zenvevio.course.am.pay.bean.ClosePayBean;
 import com.zenvevio.course.am.usercenter.bean.PackageOrderDataBean;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 /**
  * The first order step: it loads the package for the chosen product, lets the user apply a coupon,

@@ -29,10 +29,10 @@ import com.zenvevio.course.am.pointsmall.presenter.EditAddressPresenter;
 import com.zenvevio.course.am.pointsmall.presenter.imp.EditAddressPresenterImp;
 import com.zenvevio.course.am.pointsmall.view.EditAddressView;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.ToastUtil;
+import com.cyvozo.lib.basic.log.LogUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class OrderConfirmActivity extends BaseMvpActivity<OrderConfirmPresenter>
         //下划线
         mProtocolText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mProtocolText.getPaint().setAntiAlias(true);
-        Log.i("test", this.toString());
+        LogUtils.i("test", this.toString());
         // This fetches the saved addresses, and updateView fills the form with one of them.
         editAddressPresenter = new EditAddressPresenterImp(this);
         editAddressPresenter.getDetail(this);

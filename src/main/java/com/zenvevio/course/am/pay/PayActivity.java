@@ -34,11 +34,11 @@ import com.zenvevio.course.am.pay.payButton.PayRadioGroup;
 import com.zenvevio.course.am.pay.payButton.PayRadioPurified;
 import com.zenvevio.course.am.usercenter.ClassRecordActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
-import com.zenvevio.lib.common.dialog.WithoutFoxDialog;
-import com.zenvevio.lib.common.rxbus.RxBus;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.ToastUtil;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
+import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
+import com.cyvozo.lib.basic.RxBus;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ToastUtil;
 
 import java.util.HashMap;
 

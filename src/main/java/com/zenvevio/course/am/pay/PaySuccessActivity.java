@@ -25,9 +25,9 @@ import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.course.am.pay.bean.PaySuccessBean;
 import com.zenvevio.course.am.usercenter.ClassRecordActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.rxbus.RxBus;
-import com.zenvevio.lib.core.utils.PreferencesUtils;
-import com.zenvevio.lib.core.utils.ToastUtil;
+import com.cyvozo.lib.basic.RxBus;
+import com.cyvozo.lib.basic.utils.PreferencesUtils;
+import com.cyvozo.lib.basic.utils.ToastUtil;
 
 /**
  * Screen shown after a successful SDK payment. It offers a hotline call and announces success on

@@ -13,6 +13,10 @@ public class SetMealProductListBean implements Serializable {
     public String price;
     public String totalInfo;
 
+    public String getId() {
+        return id;
+    }
+
     /**
      * Nested bean; it must stay Serializable along with its outer class.
      */
