@@ -1321,4 +1321,11 @@ public interface ZenveVioApiInterfaceMobile {
     @FormUrlEncoded
     @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.PAY_ALIPAY)
     Observable<BaseBean<com.zenvevio.course.am.pay.alipay.bean.AliPayBean>> getAlipayOrderInfo(@FieldMap Map<String, Object> map);
+
+    /**
+     * 签到日历: 当月签到信息 (usercenter.mytask.presenters.TaskPreseterImp: year, month), the whole answer
+     */
+    @FormUrlEncoded
+    @POST("students-api/api/sign/showSignInfo")
+    Observable<com.zenvevio.course.am.usercenter.mytask.bean.TaskBean> signMonthData(@FieldMap Map<String, Object> map);
 }

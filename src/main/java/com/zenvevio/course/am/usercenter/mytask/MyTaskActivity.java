@@ -3,7 +3,7 @@ package com.zenvevio.course.am.usercenter.mytask;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -11,7 +11,7 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -22,19 +22,19 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.agendacalendar.decorators.DefaultEventDecorator;
 import com.zenvevio.course.am.agendacalendar.decorators.SelectedEventDecorator;
 import com.zenvevio.course.am.agendacalendar.decorators.ToDayTextDecorator;
-import com.zenvevio.course.am.db.DbUtils;
-import com.zenvevio.course.am.db.UserTable;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.login.LoginActivity;
-import com.zenvevio.course.am.usercenter.mytask.bean.SignBean;
+import com.zenvevio.course.am.taskcenter.bean.SignBean;
 import com.zenvevio.course.am.usercenter.mytask.bean.TaskBean;
 import com.zenvevio.course.am.usercenter.mytask.bean.UnLoginTaskBean;
 import com.zenvevio.course.am.usercenter.mytask.presenters.TaskPresenter;
 import com.zenvevio.course.am.usercenter.mytask.presenters.TaskPreseterImp;
 import com.zenvevio.course.am.usercenter.mytask.view.TaskView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,15 +46,15 @@ public class MyTaskActivity extends BaseActivity implements TaskView {
 
     public static final String TAG = MyTaskActivity.class.getSimpleName();
 
-    @Bind(R.id.calendarView)
+    @BindView(R.id.calendarView)
     MaterialCalendarView mMaterialCalendarView;
 
-    @Bind(R.id.tv_signnum)
+    @BindView(R.id.tv_signnum)
     TextView mSignNum;
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.sign)
+    @BindView(R.id.sign)
     TextView sign;
 
     // 日历装饰器
@@ -65,7 +65,7 @@ public class MyTaskActivity extends BaseActivity implements TaskView {
     private OnDateSelectedListener dateSelectedListener;
     private OnMonthChangedListener monthChangedListener;
 
-    private UserTable userTable;
+    private UserInfoBean userTable;
 
     // 事件数据
     private ArrayList<CalendarDay> mEventDays = new ArrayList<>();
@@ -85,7 +85,7 @@ public class MyTaskActivity extends BaseActivity implements TaskView {
         initToolbarBackWhite(toolbar,null);
 
         initMaterialCalendarView();
-        userTable = DbUtils.getUser();
+        userTable = UserInfoDaoHelper.get();
 
         Calendar cal = Calendar.getInstance();
         int curYear = cal.get(Calendar.YEAR);
@@ -111,7 +111,7 @@ public class MyTaskActivity extends BaseActivity implements TaskView {
             public void onClick(View v) {
                 // Reads the user again on each tap, because login may have happened since
                 // onCreate.
-                userTable = DbUtils.getUser();
+                userTable = UserInfoDaoHelper.get();
                 if (userTable == null) {
                     Intent intent = new Intent(MyTaskActivity.this, LoginActivity.class);
                     intent.putExtra("isOpenClassDetail", "yes");
@@ -206,7 +206,7 @@ public class MyTaskActivity extends BaseActivity implements TaskView {
         switch (requestCode) {
             case 1:
                 // Reloads the current month only if the login screen actually produced a user.
-                UserTable userTable = DbUtils.getUser();
+                UserInfoBean userTable = UserInfoDaoHelper.get();
                 if (userTable != null) {
                     Calendar cal = Calendar.getInstance();
                     int curYear = cal.get(Calendar.YEAR);
@@ -298,7 +298,7 @@ public class MyTaskActivity extends BaseActivity implements TaskView {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, final CalendarDay date) {
 
-                UserTable userTable = DbUtils.getUser();
+                UserInfoBean userTable = UserInfoDaoHelper.get();
                 if (userTable != null) {
                     taskPresenter.loadData(MyTaskActivity.this, date.getYear() + "", (date.getMonth() + 1) + "");
                 }
