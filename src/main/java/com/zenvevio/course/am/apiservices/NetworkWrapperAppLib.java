@@ -434,6 +434,17 @@ public class NetworkWrapperAppLib {
                 .subscribe(observer);
     }
 
+    /**
+     * 查看网课时长 (usercenter.model.SubjectTimeModelImp)
+     */
+    public static void subjectTime(Context context, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .subjectTime(ZenveVioRequestParamsUtils.addCommonParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
     private static String pointsUrl(String path) {
         return ConstantsNetInterfacePointsMall.getNetInterfacePrefix() + path;
     }
