@@ -3,7 +3,7 @@ package com.cyvozo.lib.basic.apad.dependence.retrofit;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.cyvozo.lib.basic.apad.dependence.constants.ConstantsNetInterface;
-import com.cyvozo.lib.basic.apad.dependence.okhttp.OkHttpUtils;
+import com.zm.http.okhttp.OkHttpClientManager;
 
 import okhttp3.OkHttpClient;
 
@@ -113,7 +113,7 @@ public class RetrofitManager {
      * init http client
      */
     private OkHttpClient initOkHttpClient() {
-        return OkHttpUtils.getInstance().getOkHttpClient();
+        return OkHttpClientManager.getInstance().getOkHttpClient();
     }
 
     /***

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
+
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.cyvozo.lib.basic.apad.base.di.module;
 import android.app.Application;
 
 import com.cyvozo.lib.basic.apad.BaseApplication;
-import com.cyvozo.lib.basic.apad.dependence.okhttp.OkHttpUtils;
+import com.zm.http.okhttp.OkHttpClientManager;
 
 import dagger.Provides;
 
@@ -35,7 +35,7 @@ public class NetModule {
 
         /* 添加缓存配置 */
 
-        OkHttpClient okHttpClient = OkHttpUtils.getInstance().getOkHttpBuild()
+        OkHttpClient okHttpClient = OkHttpClientManager.getInstance().getOkHttpClient().newBuilder()
                 .cache(cache)
                 .build();
 
