@@ -18,14 +18,14 @@ import androidx.core.content.ContextCompat
 import com.zaldetec.download.Params
 import com.zenvevio.lib.base.dl.CommonDownLoadManager
 import com.zenvevio.lib.base.dl.ZMDownLoadCallBack
-import com.zenvevio.lib.base.model.BaseDownLoadBean
-import com.zenvevio.lib.base.model.FileUtils
+import com.zenvevio.download.model.BaseDownLoadBean
+import com.cyvozo.lib.basic.utils.FileUtils
 import com.zenvevio.lib.base.net.BaseBean
 import com.zenvevio.lib.base.net.HttpCallback
 import com.zenvevio.lib.base.net.OKHttpServer
-import com.zenvevio.lib.base.utils.MD5
-import com.zenvevio.lib.base.utils.PermissionUtil
-import com.zenvevio.lib.base.utils.ZipUtils
+import com.cyvozo.lib.basic.utils.MD5
+import com.zenvevio.download.utils.PermissionUtil
+import com.cyvozo.lib.basic.utils.ZipUtils
 import com.zenvevio.lib_local.bean.DataBean
 import com.zenvevio.lib_local.bean.DataResBean
 import com.zenvevio.lib_local.bean.ResBean
@@ -193,8 +193,8 @@ class LocalZmlEngine {
                 "&serverType=${1}" +
                 "&deviceId=${getDeviceId()}"
         log("checkSwitch,url=" + dataUrl)
-        OKHttpServer.enqueueGet(dataUrl, DataBean::class.java, object : HttpCallback<DataBean?> {
-            override fun onSuccess(bodyString: String, data: DataBean?, baseBean: BaseBean<DataBean?>) {
+        OKHttpServer.enqueueGet(dataUrl, DataBean::class.java, object : HttpCallback<DataBean> {
+            override fun onSuccess(bodyString: String, data: DataBean?, baseBean: BaseBean<DataBean>) {
                 log("Switch Success")
                 log("Switch body：$bodyString")
                 var error = "开关接口 调用失败"
@@ -237,8 +237,8 @@ class LocalZmlEngine {
                 LocalZmlConfig.appId +
                 "&resType=${1}" +
                 "&resVersion=${localZmlRes}"
-        OKHttpServer.enqueueGet(resUrl, DataResBean::class.java, object : HttpCallback<DataResBean?> {
-            override fun onSuccess(bodyString: String, data: DataResBean?, baseBean: BaseBean<DataResBean?>) {
+        OKHttpServer.enqueueGet(resUrl, DataResBean::class.java, object : HttpCallback<DataResBean> {
+            override fun onSuccess(bodyString: String, data: DataResBean?, baseBean: BaseBean<DataResBean>) {
                 log("Res Success")
                 log("Res body：$bodyString")
                 log("Res data：$data")
@@ -356,7 +356,7 @@ class LocalZmlEngine {
                     toast("壳资源下载成功")
                     getExecutor()?.execute(Runnable {
                         //解压缩
-                        val saveDirMd5 = MD5.getStreamMD5(saveDir)?.toUpperCase()
+                        val saveDirMd5 = MD5.getStreamMD5(saveDir)?.uppercase()
                         log("saveDirMd5: " + saveDirMd5)
                         log("开始解压")
                         // The downloaded zip's MD5 is upper-cased before it is compared with the

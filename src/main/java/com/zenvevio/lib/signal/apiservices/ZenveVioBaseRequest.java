@@ -3,8 +3,7 @@ package com.zenvevio.lib.signal.apiservices;
 import android.content.Context;
 
 import com.zenvevio.lib.common.Retrofit.BaseRequest;
-import com.zenvevio.lib.common.constants.ZenveVioBaseResponseBean;
-import com.zenvevio.lib.common.constants.ZenveVioRequestParamsUtils;
+import com.zenvevio.course.am.apiservices.ZenveVioBaseResponseBean;
 
 import java.util.Map;
 

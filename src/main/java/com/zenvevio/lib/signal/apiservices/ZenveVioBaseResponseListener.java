@@ -3,8 +3,8 @@ package com.zenvevio.lib.signal.apiservices;
 import android.content.Context;
 
 import com.zenvevio.lib.common.Retrofit.BaseResponseListener;
-import com.zenvevio.lib.common.constants.ZenveVioBaseResponseBean;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.zenvevio.course.am.apiservices.ZenveVioBaseResponseBean;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import okhttp3.ResponseBody;
 

@@ -3,7 +3,7 @@ package com.zenvevio.lib.signal.apiservices;
 import android.content.Context;
 
 import com.umeng.message.PushAgent;
-import com.zenvevio.lib.core.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.PackageUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

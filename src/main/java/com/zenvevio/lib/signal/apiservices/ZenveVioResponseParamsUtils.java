@@ -3,8 +3,9 @@ package com.zenvevio.lib.signal.apiservices;
 import android.content.Context;
 
 import com.orhanobut.logger.Logger;
-import com.zenvevio.lib.core.utils.ArrayUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.zenvevio.course.am.apiservices.ZenveVioBaseResponseBean;
+import com.cyvozo.lib.basic.utils.ArrayUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 public class ZenveVioResponseParamsUtils {
 

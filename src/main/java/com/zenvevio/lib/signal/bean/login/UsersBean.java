@@ -1,6 +1,6 @@
 package com.zenvevio.lib.signal.bean.login;
 
-import com.zenvevio.lib.common.constants.ZenveVioBaseResponseBean;
+import com.zenvevio.course.am.apiservices.ZenveVioBaseResponseBean;
 
 /**
  * Login response envelope whose data payload is a UserDataBean.
