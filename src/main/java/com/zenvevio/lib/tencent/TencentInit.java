@@ -6,7 +6,7 @@ import com.tencent.ilivesdk.ILiveSDK;
 import com.tencent.livesdk.ILVLiveConfig;
 import com.tencent.livesdk.ILVLiveManager;
 import com.tencent.qalsdk.sdk.MsfSdkUtils;
-import com.zenvevio.lib.tencent.model.MessageObservable;
+import com.cyvozo.media.tencent.model.MessageObservable;
 
 /**
  * Sets up the live SDK once per app, and must run before any fragment logs in or joins a room.

@@ -3,7 +3,7 @@ package com.zenvevio.course.am.currentlesson;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -11,12 +11,12 @@ import com.umeng.message.PushAgent;
 import com.zenvevio.course.am.currentlesson.bean.OnLineHelpPicBean;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.okhttp.OkHttpUtils;
-import com.zenvevio.lib.core.utils.ImageCompressUtils;
+import com.zm.http.okhttp.OkHttpClientManager;
+import com.cyvozo.lib.basic.utils.ImageCompressUtils;
 import com.zenvevio.lib.core.utils.InputStreamUtils;
-import com.zenvevio.lib.core.utils.PackageUtils;
-import com.zenvevio.lib.core.utils.PostMainThread;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.PostMainThread;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -107,7 +107,7 @@ public class ClipWindowsService extends Service {
                                 .addFormDataPart("file", filePath, fileBody)
                                 .build();
 
-                        OkHttpClient okHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
+                        OkHttpClient okHttpClient = OkHttpClientManager.getInstance().getOkHttpClient();
                         Request request = new Request.Builder()
                                 .url(ConstantsNetInterfaceChat.getNetInterfacePrefix() + "api/lesson/update_device_image")
                                 .post(requestBody)

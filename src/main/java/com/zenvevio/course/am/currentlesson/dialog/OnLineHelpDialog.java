@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -24,8 +24,8 @@ import android.widget.TextView;
 import com.zenvevio.course.am.R;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ImageCompressUtils;
+import com.cyvozo.lib.basic.log.LogUtils;
+import com.cyvozo.lib.basic.utils.ImageCompressUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class OnLineHelpDialog  {
         dialogView.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AgentConstant.onEvent(context,"3_1dui1_sk_zxbz_tijiao");
+                AgentConstant.onEvent("3_1dui1_sk_zxbz_tijiao");
                String contentsubmit =textStr;
                 // Submit is refused while nothing was checked or typed.
                 if(!"".equals(contentsubmit)){
@@ -255,7 +255,7 @@ public class OnLineHelpDialog  {
     @Override
     public int getItemViewType(int position) {
         int type;
-        Log.d("position",position+"///"+mDatas.size());
+        LogUtils.d("position",position+"///"+mDatas.size());
         // Position 0 is the header, size+1 the footer, anything between is an item.
         if(position<1)
             type = TYPE_HEADER;
