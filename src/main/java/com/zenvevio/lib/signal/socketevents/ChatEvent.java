@@ -1,8 +1,8 @@
 package com.zenvevio.lib.signal.socketevents;
 
 import com.google.gson.Gson;
-import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.PostMainThread;
+import com.cyvozo.lib.basic.log.LogUtils;
+import com.cyvozo.lib.basic.utils.PostMainThread;
 import com.zenvevio.lib.signal.bean.chat.ChatMessage;
 
 import io.socket.client.Socket;
@@ -89,7 +89,7 @@ public class ChatEvent {
             PostMainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    Log.d(TAG,"聊天！");
+                    LogUtils.d(TAG,"聊天！");
                     Gson gson = new Gson();
                     // Concatenating with "" turns a JSON object or string argument into text for
                     // Gson.

@@ -2,7 +2,7 @@ package com.zenvevio.lib.signal.socketevents;
 
 import android.util.Log;
 
-import com.zenvevio.lib.signal.ssl.SSLUtil;
+import com.io.socket.build.SSLUtil;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -31,7 +31,7 @@ public class ChatSocket {
         options.query = query;
         try {
 
-            OkHttpClient okHttpClient = SSLUtil.getSslContext(null,null,null);
+            OkHttpClient okHttpClient = SSLUtil.getSslContext();
             IO.Options ops = new IO.Options();
             ops.callFactory = okHttpClient;
 

@@ -1,7 +1,7 @@
 package com.zenvevio.lib.signal.socketevents;
 
-import com.zenvevio.lib.common.constants.FullLinkPointConstant;
-import com.zenvevio.lib.signal.ssl.SSLUtil;
+import com.zenvevio.course.am.constants.FullLinkPointConstant;
+import com.io.socket.build.SSLUtil;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -41,7 +41,7 @@ public class SocketToos {
                         + lessonUID + "&lessonType&" + lessonType);
                 throw new RuntimeException("请输入相应参数！");
             }
-            OkHttpClient okHttpClient = SSLUtil.getSslContext(null, null, null);
+            OkHttpClient okHttpClient = SSLUtil.getSslContext();
             IO.Options options = new IO.Options();
             options.callFactory = okHttpClient;
 

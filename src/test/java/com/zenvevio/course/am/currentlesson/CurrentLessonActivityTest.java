@@ -120,6 +120,11 @@ public class CurrentLessonActivityTest extends StandInServerTest {
 
         assertTrue(connected());
         assertEquals(1, classServer.room("L1").clients().size());
+        // the classroom's connection analysis follows the socket: the new session is the one recorded, connected
+        com.cyvozo.analyze.classanayze.ZMSocketAnalyzeBean analysis = com.cyvozo.analyze.classanayze.ZMSocketDataCache
+                .getAnalyzeSocketBean(org.robolectric.RuntimeEnvironment.getApplication());
+        assertEquals(ClassSocketManager.getInstance().getSocketManager().getSocket().id(), analysis.getSid());
+        assertEquals(com.cyvozo.analyze.classanayze.ZMSocketDataCache.SOCKET_STATUS_CONNECTED, analysis.getSocketStatus());
         // after the reconnect the app joined the room again: a teacher who comes in now is listed with it
         teacher = new ClassroomSide.Teacher(url, "L1");
         ClassroomSide.waitUntil(() -> classServer.room("L1").clients().size() == 2);
