@@ -29,8 +29,8 @@ import static stub.server.StubServer.str;
  * "taskCenter" {tasks [{type, taskItemList [TaskItem + completedBy: the path whose call completes it]}],
  * signPoints [points of the 1st, 2nd ... day in a row], signs {userid: [dates]}, points {userid: n},
  * done {userid: [taskCode]}}.
- * Also read: the practice part's "homework" (the homework tile's dot). The update check, the homework state and the
- * AI state/prompts the frame and the feed ask for are answered by UserEndpoints and PracticeEndpoints.
+ * Also read: the practice part's "homework" (the homework tile's dot). The update check (UserEndpoints, "appVersion"),
+ * the homework state and the AI state/prompts (PracticeEndpoints) that the frame and the feed ask for are answered there.
  */
 public class HomeEndpoints {
 
@@ -225,23 +225,6 @@ public class HomeEndpoints {
             home.getAsJsonArray("lessons").add(booking);
             completeTasks(me, call.path);
             return ok(null);
-        });
-
-        // caller: homepage.presenters.HomePresenter.getTestLessonReplayUrl(lesson) (test lesson card "回放")
-        server.on("GET", "zma-stu-lesson/api/lesson/getLessonFileUrl", call -> {
-            String me = user(call);
-            if (me == null) return fail(StartEndpoints.NOT_LOGGED_IN, "请先登录");
-            for (JsonObject lesson : lessonsOf(me)) {
-                if (String.valueOf(call.param("lessonUid")).equals(str(lesson, "lessonUID")) && lesson.has("replayFiles")) {
-                    JsonObject thaw = new JsonObject();
-                    thaw.addProperty("lessonUid", str(lesson, "lessonUID"));
-                    thaw.addProperty("state", 1);
-                    thaw.addProperty("fileType", 1);
-                    thaw.add("fileUrl", lesson.get("replayFiles"));
-                    return ok(thaw);
-                }
-            }
-            return fail(StartEndpoints.FAILED, "回放还未生成");
         });
     }
 

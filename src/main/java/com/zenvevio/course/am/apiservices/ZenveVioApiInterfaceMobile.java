@@ -94,6 +94,7 @@ import com.zenvevio.course.am.publicclass.bean.MasterListBean;
 import com.zenvevio.course.am.publicclass.bean.PublicClassBean;
 import com.zenvevio.course.am.publicclass.bean.PublicLessonBean;
 import com.zenvevio.course.am.publicclass.bean.RecordLessonBean;
+import com.zenvevio.course.am.studypartner.bean.PartnerFocusListBean;
 import com.zenvevio.course.am.taskcenter.bean.SignBean;
 import com.zenvevio.course.am.taskcenter.bean.SignWeeklyBean;
 import com.zenvevio.course.am.taskcenter.bean.TaskCenterData;
@@ -1293,4 +1294,56 @@ public interface ZenveVioApiInterfaceMobile {
     @FormUrlEncoded
     @POST
     Observable<GetScoreBean> pointsList(@Url String url, @FieldMap Map<String, Object> map);
+
+    /**
+     * 套餐包订单 (order.presenter.OrderPresenter: productId)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.PACKAGEORDER)
+    Observable<BaseBean<com.zenvevio.course.am.usercenter.bean.PackageOrderDataBean>> packageOrder(@FieldMap Map<String, Object> map);
+
+    /**
+     * 创建订单 (order.presenter.OrderConfirmPresenter: productId, couponCode, parentName, parentMobile, addr)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.CREATEORDER)
+    Observable<BaseBean<com.zenvevio.course.am.order.bean.OrderDataBean>> createOrder(@FieldMap Map<String, Object> map);
+
+    /**
+     * 优惠码 (order.PreferentialCodeActivity: productId, couponCode)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.COUPON)
+    Observable<BaseBean<com.zenvevio.course.am.usercenter.bean.CouponDataBean>> coupon(@FieldMap Map<String, Object> map);
+
+    /**
+     * 支付宝支付信息 (pay.PayActivity: orderType, tradeNo)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.PAY_ALIPAY)
+    Observable<BaseBean<com.zenvevio.course.am.pay.alipay.bean.AliPayBean>> getAlipayOrderInfo(@FieldMap Map<String, Object> map);
+
+    /**
+     * 签到日历: 当月签到信息 (usercenter.mytask.presenters.TaskPreseterImp: year, month), the whole answer
+     */
+    @FormUrlEncoded
+    @POST("students-api/api/sign/showSignInfo")
+    Observable<com.zenvevio.course.am.usercenter.mytask.bean.TaskBean> signMonthData(@FieldMap Map<String, Object> map);
+
+    /**
+     * 学习伙伴：关注列表 (studypartner.presenter.PartnerPresenter)
+     */
+    //application/x-www-form-urlencoded
+    @FormUrlEncoded
+    @POST("students-api/api/learningJourney/getFocusList")
+    Observable<BaseBean<PartnerFocusListBean>> getFocusList(@FieldMap Map<String, Object> map);
+
+    /**
+     * 学习伙伴：关注、取消关注 (studypartner.presenter.PartnerPresenter)
+     */
+    //application/x-www-form-urlencoded
+    @FormUrlEncoded
+    @POST("students-api/api/learningJourney/focus")
+    Observable<BaseBean<Integer>> focusPartner(@FieldMap Map<String, Object> map);
+
 }
