@@ -94,6 +94,7 @@ import com.zenvevio.course.am.publicclass.bean.MasterListBean;
 import com.zenvevio.course.am.publicclass.bean.PublicClassBean;
 import com.zenvevio.course.am.publicclass.bean.PublicLessonBean;
 import com.zenvevio.course.am.publicclass.bean.RecordLessonBean;
+import com.zenvevio.course.am.homepage.bean.TopicBean;
 import com.zenvevio.course.am.studypartner.bean.PartnerFocusListBean;
 import com.zenvevio.course.am.taskcenter.bean.SignBean;
 import com.zenvevio.course.am.taskcenter.bean.SignWeeklyBean;
@@ -1257,6 +1258,14 @@ public interface ZenveVioApiInterfaceMobile {
      */
     @GET("students-api/api/tokenParse/valid")
     Observable<BaseBean<ValidateTokenResultBean>> validateToken(@QueryMap Map<String, Object> map);
+
+    /**
+     * 首页课外资讯：一页话题 (homepage.presenters.NewsPresenter)
+     */
+    //application/x-www-form-urlencoded
+    @FormUrlEncoded
+    @POST("students-api/api/index/queryTopics")
+    Observable<BaseBean<TopicBean>> queryTopic(@FieldMap Map<String, Object> map);
 
     /**
      * 学习伙伴：关注列表 (studypartner.presenter.PartnerPresenter)

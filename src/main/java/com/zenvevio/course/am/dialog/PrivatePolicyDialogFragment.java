@@ -34,9 +34,9 @@ import butterknife.OnClick;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.login.bean.ServiceContractBean;
 import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
-import com.zenvevio.lib.core.utils.FastBlur;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.FastBlur;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 

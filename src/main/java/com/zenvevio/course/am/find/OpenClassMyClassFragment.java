@@ -2,13 +2,13 @@ package com.zenvevio.course.am.find;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.tendcloud.tenddata.TCAgent;
@@ -22,7 +22,7 @@ import com.zenvevio.course.am.mycourses.bean.GetAppMyRegisterBean;
 import com.zenvevio.course.am.mycourses.bean.GetExpenseTypeBean;
 import com.zenvevio.course.am.mycourses.presenter.MyCoursesOpenClassPresenterImp;
 import com.zenvevio.course.am.mycourses.view.MyCoursesOpenClassView;
-import com.zenvevio.lib.core.log.Log;
+import com.cyvozo.lib.basic.log.LogUtils;
 import com.zenvevio.lib.core.utils.MapUtils;
 
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ import java.util.Map;
 public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements MyCoursesOpenClassView {
 
     public static final String TAG = OpenClassMyClassFragment.class.getSimpleName();
-    @Bind(R.id.open_class_my_sliding_tab)
+    @BindView(R.id.open_class_my_sliding_tab)
     SlidingTabLayout mSlidingTabLayout;
-    @Bind(R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
 
     private String[] mTitles;
@@ -72,7 +72,7 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        Log.i(TAG, "onStart");
+        LogUtils.i(TAG, "onStart");
 
         if (isFirst) {
             UserTable user = DbUtils.getUser();
@@ -82,7 +82,7 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
                 mMyCoursesOpenClassPresenterImp = new MyCoursesOpenClassPresenterImp(getActivity(), this);
                 mMyCoursesOpenClassPresenterImp.getExpenseType();
             } else {
-                Log.i(TAG, "不是第一次成功请求我的课程列表");
+                LogUtils.i(TAG, "不是第一次成功请求我的课程列表");
             }
         }
     }
@@ -114,7 +114,7 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
 
     @Override
     public void getExpenseTypeSuccess(GetExpenseTypeBean bean) {
-        Log.i(TAG, "getExpenseTypeSuccess");
+        LogUtils.i(TAG, "getExpenseTypeSuccess");
         isFirst = false;
         data = bean.getData();
 
@@ -127,9 +127,9 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
         mTitles = new String[valuselist.size()];
         valuselist.toArray(mTitles);
 
-        Log.i(TAG, "mTitles.length:" + mTitles.length);
+        LogUtils.i(TAG, "mTitles.length:" + mTitles.length);
         for (int i = 0; i < mTitles.length; i++) {
-            Log.i(TAG, "i:" + i);
+            LogUtils.i(TAG, "i:" + i);
             // Fragments are appended on every success; isFirst stops a second request from
             // onStart, so normally this runs once.
             fragmentList.add(MyOpenSubjectFragment.getInstance(keyList.get(i)));
@@ -142,12 +142,12 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
         mViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                Log.i(TAG, "onPageScrolled---------------position:" + position + ";positionOffset:" + positionOffset + ";positionOffsetPixels:" + positionOffsetPixels);
+                LogUtils.i(TAG, "onPageScrolled---------------position:" + position + ";positionOffset:" + positionOffset + ";positionOffsetPixels:" + positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                Log.i(TAG, "onPageSelected----------position:" + position);
+                LogUtils.i(TAG, "onPageSelected----------position:" + position);
 
                 if (position == 0) {
                     if (getActivity() != null) {
@@ -178,17 +178,17 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
 
     @Override
     public void getExpenseTypeFailure(String msg) {
-        Log.i(TAG, "getExpenseTypeFailure");
+        LogUtils.i(TAG, "getExpenseTypeFailure");
     }
 
     @Override
     public void getExpenseTypeOnCompleted() {
-        Log.i(TAG, "getExpenseTypeOnCompleted");
+        LogUtils.i(TAG, "getExpenseTypeOnCompleted");
     }
 
     @Override
     public void getExpenseTypeOnNextErro(Throwable e) {
-        Log.i(TAG, "getExpenseTypeOnNextErro e:" + e.toString());
+        LogUtils.i(TAG, "getExpenseTypeOnNextErro e:" + e.toString());
     }
 
     @Override

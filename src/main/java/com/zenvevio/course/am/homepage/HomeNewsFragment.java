@@ -19,11 +19,11 @@ import com.zenvevio.course.am.homepage.presenters.NewsPresenter;
 import com.zenvevio.course.am.homepage.view.NewsView;
 import com.zenvevio.course.am.homepage.widget.NewsRecyclerView;
 import com.zenvevio.course.am.webview.NewsWebActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.common.basecomponents.OnRecyclerItemClickListener;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.OnRecyclerItemClickListener;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.core.utils.PostMainThread;
+import com.cyvozo.lib.basic.utils.PostMainThread;
 
 /**
  * Paged news list for one sid. Pull-to-refresh is off; only load-more fetches further pages.

@@ -19,9 +19,9 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.application.AgentUserStatus;
 import com.zenvevio.course.am.homepage.bean.ExamDetailDTOBean;
 import com.zenvevio.course.am.mock.ui.activity.WorkSimulationCoverActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.core.utils.ScreenUtils;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
 
 import java.util.List;
 

@@ -7,15 +7,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.homepage.bean.HomeBean;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -65,19 +66,19 @@ public class ExcellentRankAdapter extends BaseRecyclerAdapter<HomeBean.Introduct
                 .load(bean.getPicUrl())
                 .placeholder(R.mipmap.pic_loading)
                 .error(R.mipmap.pic_failed)
-                .bitmapTransform(new CenterCrop(context), new CropCircleTransformation(context))
-                .crossFade().into(holder.imgAvatar);
+                .transform(new CenterCrop(), new CropCircleTransformation())
+                .transition(DrawableTransitionOptions.withCrossFade()).into(holder.imgAvatar);
     }
 
     class ExcellentRankHolder extends BaseViewHolder {
 
-        @Bind(R.id.ll_bg)
+        @BindView(R.id.ll_bg)
         LinearLayout llBg;
-        @Bind(R.id.img_avatar)
+        @BindView(R.id.img_avatar)
         ImageView imgAvatar;
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @Bind(R.id.tv_info)
+        @BindView(R.id.tv_info)
         TextView tvInfo;
 
         public ExcellentRankHolder(View itemView) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zenvevio.course.am.afterwork.widget.SlidingTabLayout;
-import com.zenvevio.lib.common.customview.viewpage.CustomViewPager;
+import com.cyvozo.lib.basic.widgets.customview.viewpage.CustomViewPager;
 import com.zenvevio.lib.play.R;
 
 /**

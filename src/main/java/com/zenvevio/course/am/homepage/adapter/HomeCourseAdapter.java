@@ -18,14 +18,14 @@ import com.zenvevio.course.am.application.NetworkCheckPresenter;
 import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
 import com.zenvevio.course.am.homepage.bean.HomeBean;
 import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.customview.CustomTextView;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
-import com.zenvevio.lib.common.dialog.WithoutFoxDialog;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
+import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.util.ArrayList;
 

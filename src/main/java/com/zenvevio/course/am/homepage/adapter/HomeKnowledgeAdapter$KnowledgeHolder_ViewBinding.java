@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.geetest.sdk.R;
+import com.zenvevio.course.am.R;
 
 /**
  * Generated ButterKnife binder for KnowledgeHolder.

@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.homepage.bean.TopicBean;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 import com.zenvevio.lib.common.customview.CustomTextView;
-import com.zenvevio.lib.core.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
 
 import java.util.List;
 

@@ -17,10 +17,10 @@ import com.zenvevio.course.am.application.AgentUserStatus;
 import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.course.am.homepage.bean.HomeBean;
 import com.zenvevio.course.am.publicclass.PublicLessonDetailActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 

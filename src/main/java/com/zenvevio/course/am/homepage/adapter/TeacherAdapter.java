@@ -6,15 +6,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.homepage.bean.HomeBean;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -53,8 +54,8 @@ public class TeacherAdapter extends BaseRecyclerAdapter<HomeBean.IntroductModule
                 .load(bean.getPicUrl())
                 .placeholder(R.mipmap.pic_loading)
                 .error(R.mipmap.pic_failed)
-                .bitmapTransform(new CenterCrop(context), new CropCircleTransformation(context))
-                .crossFade().into(holder.imgTeacher);
+                .transform(new CenterCrop(), new CropCircleTransformation())
+                .transition(DrawableTransitionOptions.withCrossFade()).into(holder.imgTeacher);
     }
 
     /**
@@ -62,11 +63,11 @@ public class TeacherAdapter extends BaseRecyclerAdapter<HomeBean.IntroductModule
      */
     class TeacherHolder extends BaseViewHolder {
 
-        @Bind(R.id.img_teacher)
+        @BindView(R.id.img_teacher)
         ImageView imgTeacher;
-        @Bind(R.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @Bind(R.id.tv_info)
+        @BindView(R.id.tv_info)
         TextView tvInfo;
 
         public TeacherHolder(View itemView) {

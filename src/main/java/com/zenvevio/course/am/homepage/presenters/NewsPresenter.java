@@ -6,7 +6,7 @@ import com.zenvevio.course.am.apiservices.ApiCallBack;
 import com.zenvevio.course.am.base.BasePresenter;
 import com.zenvevio.course.am.homepage.bean.TopicBean;
 import com.zenvevio.course.am.homepage.view.NewsView;
-import com.zenvevio.lib.common.constants.ZenveVioRequestParamsUtils;
+import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
 
 import java.util.HashMap;
 import java.util.Map;

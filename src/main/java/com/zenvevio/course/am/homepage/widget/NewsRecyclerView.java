@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvevio.course.am.homepage.NewsEvent;
 import com.zenvevio.course.am.homepage.adapter.HomeNewsAdapter;
-import com.zenvevio.lib.common.Retrofit.EventBusHelper;
-import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ListUtils;
+import com.cyvozo.lib.basic.EventBusHelper;
+import com.cyvozo.lib.basic.log.LogUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,7 +44,7 @@ public class NewsRecyclerView extends RecyclerView {
                 getParent().requestDisallowInterceptTouchEvent(isIntercepted);
                 break;
             case MotionEvent.ACTION_MOVE:
-                Log.e("事件********************move-------------");
+                LogUtils.e("事件********************move-------------");
                 float y = ev.getY();
                 // A positive difference means the finger moves down, i.e. the list is pulled
                 // toward its top.
