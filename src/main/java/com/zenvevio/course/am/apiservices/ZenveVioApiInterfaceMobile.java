@@ -1259,30 +1259,6 @@ public interface ZenveVioApiInterfaceMobile {
     @GET("students-api/api/tokenParse/valid")
     Observable<BaseBean<ValidateTokenResultBean>> validateToken(@QueryMap Map<String, Object> map);
 
-    /**
-     * 首页课外资讯：一页话题 (homepage.presenters.NewsPresenter)
-     */
-    //application/x-www-form-urlencoded
-    @FormUrlEncoded
-    @POST("students-api/api/index/queryTopics")
-    Observable<BaseBean<TopicBean>> queryTopic(@FieldMap Map<String, Object> map);
-
-    /**
-     * 学习伙伴：关注列表 (studypartner.presenter.PartnerPresenter)
-     */
-    //application/x-www-form-urlencoded
-    @FormUrlEncoded
-    @POST("students-api/api/learningJourney/getFocusList")
-    Observable<BaseBean<PartnerFocusListBean>> getFocusList(@FieldMap Map<String, Object> map);
-
-    /**
-     * 学习伙伴：关注、取消关注 (studypartner.presenter.PartnerPresenter)
-     */
-    //application/x-www-form-urlencoded
-    @FormUrlEncoded
-    @POST("students-api/api/learningJourney/focus")
-    Observable<BaseBean<Integer>> focusPartner(@FieldMap Map<String, Object> map);
-
 
     /**
      * 积分商城: the mall's host is ConstantsNetInterfacePointsMall's, so its calls name their whole URL.
@@ -1319,4 +1295,29 @@ public interface ZenveVioApiInterfaceMobile {
     @FormUrlEncoded
     @POST
     Observable<GetScoreBean> pointsList(@Url String url, @FieldMap Map<String, Object> map);
+
+    /**
+     * 学习伙伴：关注列表 (studypartner.presenter.PartnerPresenter)
+     */
+    //application/x-www-form-urlencoded
+    @FormUrlEncoded
+    @POST("students-api/api/learningJourney/getFocusList")
+    Observable<BaseBean<PartnerFocusListBean>> getFocusList(@FieldMap Map<String, Object> map);
+
+    /**
+     * 学习伙伴：关注、取消关注 (studypartner.presenter.PartnerPresenter)
+     */
+    //application/x-www-form-urlencoded
+    @FormUrlEncoded
+    @POST("students-api/api/learningJourney/focus")
+    Observable<BaseBean<Integer>> focusPartner(@FieldMap Map<String, Object> map);
+
+    /**
+     * 首页课外资讯：一页话题 (homepage.presenters.NewsPresenter)
+     */
+    //application/x-www-form-urlencoded
+    @FormUrlEncoded
+    @POST("students-api/api/index/queryTopics")
+    Observable<BaseBean<TopicBean>> queryTopic(@FieldMap Map<String, Object> map);
+
 }

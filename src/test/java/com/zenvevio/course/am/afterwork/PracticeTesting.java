@@ -42,7 +42,7 @@ public final class PracticeTesting {
     }
 
     /**
-     * The test student with the H5 entrances on "{server}/files/practice/exam.html#/" and the given top-level members
+     * The test student with the H5 entrances on the stand-in pages of stubs/data/files/practice/ and the given top-level members
      * (JSON text without braces), e.g. {@code "\"homework\":[...]"}.
      */
     public static String data(String members) {
@@ -50,7 +50,8 @@ public final class PracticeTesting {
                 + "\"accessToken\":\"t-10001\",\"realName\":\"Test Student\",\"grade\":\"5\",\"type\":\"0\"}],"
                 + "\"resource\":{\"canSweepCodeHomework\":true,\"exam_entrance\":\"{server}/files/practice/exam.html#/\","
                 + "\"correction_entrance\":\"{server}/files/practice/exam.html#/correction\","
-                + "\"aiDetailNew\":\"{server}/files/practice/exam.html#/aiDetail/\"}"
+                + "\"aiDetailNew\":\"{server}/files/practice/exam.html#/aiDetail/\","
+                + "\"journey_entrance\":\"{server}/files/practice/practice.html#/\"}"
                 + (members == null || members.isEmpty() ? "" : "," + members) + "}";
     }
 
@@ -144,10 +145,15 @@ public final class PracticeTesting {
         return null;
     }
 
-    /** The texts of the shown text views under root. */
+    /** The texts of the shown text views under root (a list is laid out first, tall enough for its rows). */
     public static List<String> texts(View root) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, 720, root.getMeasuredHeight());
+        }
         List<String> texts = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) texts.add(((TextView) root).getText().toString());
+        if (root.getVisibility() != View.VISIBLE) return texts;
+        if (root instanceof TextView) texts.add(((TextView) root).getText().toString());
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
         }
@@ -158,8 +164,8 @@ public final class PracticeTesting {
      * Plays the H5 page: sends one bridge message to the app as WebViewJavascriptBridge.js does (the hidden frame loads
      * yy://__QUEUE_MESSAGE__/, the app fetches the queue with _fetchQueue19) and returns the app's reply to it, or null.
      */
-    public static String pageCalls(WebView webView, String handlerName, String data) {
-        android.webkit.WebView view = (android.webkit.WebView) webView.getView();
+    public static String pageCalls(View webView, String handlerName, String data) {
+        android.webkit.WebView view = platformView(webView);
         ShadowWebView shadow = shadowOf(view);
         // the page has loaded: the app injects the bridge script, which the web view runs
         shadow.getWebViewClient().onPageFinished(view, shadow.getLastLoadedUrl());
@@ -182,9 +188,26 @@ public final class PracticeTesting {
         return mine && reply.has("responseData") ? reply.get("responseData").getAsString() : null;
     }
 
+    /** The first web view (X5 or platform) under root, or null. */
+    public static View webViewIn(View root) {
+        if (root instanceof WebView || root instanceof android.webkit.WebView) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = webViewIn(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The platform web view that shows a page: the X5 web view's inner one, or the view itself. */
+    public static android.webkit.WebView platformView(View webView) {
+        return webView instanceof WebView ? (android.webkit.WebView) ((WebView) webView).getView() : (android.webkit.WebView) webView;
+    }
+
     /** The last message the app sent to the page (_handleMessageFromNative), or null. */
-    public static JsonObject lastMessageToPage(WebView webView) {
-        String last = shadowOf((android.webkit.WebView) webView.getView()).getLastLoadedUrl();
+    public static JsonObject lastMessageToPage(View webView) {
+        String last = shadowOf(platformView(webView)).getLastLoadedUrl();
         String prefix = "javascript:WebViewJavascriptBridge._handleMessageFromNative('";
         if (last == null || !last.startsWith(prefix)) return null;
         String json = last.substring(prefix.length(), last.length() - "');".length()).replace("\\\\", "\\").replace("\\\"", "\"").replace("\\'", "'");
