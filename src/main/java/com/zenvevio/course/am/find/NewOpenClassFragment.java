@@ -5,16 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -31,10 +31,10 @@ import com.zenvevio.course.am.framework.entity.RxBusShowOpenClassBean;
 import com.zenvevio.course.am.openclass.OpenClassDetailActivity;
 import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.cyvozo.lib.basic.RxBus;
-import com.cyvozo.lib.basic.log.LogUtils;
-import com.cyvozo.lib.basic.utils.ImagePrexUtil;
-import com.cyvozo.lib.basic.utils.StringUtils;
+import com.zenvevio.lib.common.rxbus.RxBus;
+import com.zenvevio.lib.core.log.Log;
+import com.zenvevio.lib.core.utils.ImagePrexUtil;
+import com.zenvevio.lib.core.utils.StringUtils;
 import com.zenvevio.lib.signal.bean.find.FindContentBean;
 import com.zenvevio.lib.signal.bean.find.HeadCommonBean;
 
@@ -50,18 +50,18 @@ import rx.functions.Action1;
  */
 public class NewOpenClassFragment extends BaseButterKnifeFragment implements FindView {
 
-    @BindView(R.id.pager_banner)
+    @Bind(R.id.pager_banner)
     ViewPager pagerBanner;
-    @BindView(R.id.pageIndicatorView)
+    @Bind(R.id.pageIndicatorView)
     PageIndicatorView pageIndicatorView;
-    @BindView(R.id.courses_tab)
+    @Bind(R.id.courses_tab)
     SlidingTabLayout stl;
-    @BindView(R.id.viewPager_category)
+    @Bind(R.id.viewPager_category)
     ViewPager viewPagerCategory;
-    @BindView(R.id.main_content)
+    @Bind(R.id.main_content)
     CoordinatorLayout mainContent;
 
-    @BindView(R.id.wangluo_fail)
+    @Bind(R.id.wangluo_fail)
     LinearLayout wangluoFail;
 
     /**
@@ -282,7 +282,7 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
     @Override
     public void onStart() {
         super.onStart();
-        LogUtils.d(TAG, "onstart");
+        Log.d(TAG, "onstart");
     }
 
     @Override
@@ -330,11 +330,11 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
 
             ImageView img = (ImageView) v.findViewById(R.id.imageView1);
 
-            LogUtils.d("LoadedData", "4");
+            Log.d("LoadedData", "4");
             // With no data the page is still added, but empty and without a click handler.
             if (bannerlist != null && bannerlist.size() > 0) {
-                LogUtils.d("LoadedData", "size=" + bannerlist.size());
-                LogUtils.d("LoadedData", "5/" + position + "/" + position % bannerlist.size());
+                Log.d("LoadedData", "size=" + bannerlist.size());
+                Log.d("LoadedData", "5/" + position + "/" + position % bannerlist.size());
                 HeadCommonBean.DataBean.BannersBean banner = bannerlist.get(position % bannerlist.size());
                 String imgurl = banner.getPicUrl();
 
@@ -395,7 +395,7 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            LogUtils.i("PagerAdapter", "method destroyItem be calling");
+            Log.i("PagerAdapter", "method destroyItem be calling");
             container.removeView((View) object);
         }
 
@@ -453,7 +453,7 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
         public void onPageSelected(int position) {
             if (bannerList != null) {//当bannerlist在数据请求成功后才更新
                 if (bannerList.size() > 0) {
-                    LogUtils.d("LoadedData", "422222222");
+                    Log.d("LoadedData", "422222222");
                     // Maps the virtual position back to a real index for the indicator, e.g. 10
                     // with 4 banners selects dot 2.
                     pageIndicatorView.setSelection(position % bannerList.size());

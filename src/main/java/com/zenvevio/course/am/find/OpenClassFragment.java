@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -29,12 +29,12 @@ import com.zenvevio.course.am.framework.BaseButterKnifeFragment;
 import com.zenvevio.course.am.framework.entity.RxBusShowOpenClassBean;
 import com.zenvevio.course.am.openclass.OpenClassDetailActivity;
 import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
-import com.cyvozo.lib.basic.RxBus;
-import com.cyvozo.lib.basic.log.LogUtils;
-import com.cyvozo.lib.basic.utils.ImagePrexUtil;
-import com.cyvozo.lib.basic.utils.NetworkUtils;
-import com.cyvozo.lib.basic.utils.PreferencesUtils;
-import com.cyvozo.lib.basic.utils.StringUtils;
+import com.zenvevio.lib.common.rxbus.RxBus;
+import com.zenvevio.lib.core.log.Log;
+import com.zenvevio.lib.core.utils.ImagePrexUtil;
+import com.zenvevio.lib.core.utils.NetworkUtils;
+import com.zenvevio.lib.core.utils.PreferencesUtils;
+import com.zenvevio.lib.core.utils.StringUtils;
 import com.zenvevio.lib.core.utils.ToastUtils;
 import com.zenvevio.lib.signal.bean.find.OpenClassDetailBean;
 
@@ -57,15 +57,15 @@ public class OpenClassFragment extends BaseButterKnifeFragment
      * Views below are injected by the generated view binder; they are null before bind and after
      * unbind, so late callbacks must not assume them.
      */
-    @BindView(R.id.superrecycler_view)
+    @Bind(R.id.superrecycler_view)
     SuperRecyclerView superrecyclerView;
-    @BindView(R.id.Rl_net_state)
+    @Bind(R.id.Rl_net_state)
     RelativeLayout RlNetState;
-    @BindView(R.id.id_loading)
+    @Bind(R.id.id_loading)
     RelativeLayout idLoading;
-    @BindView(R.id.loading_again)
+    @Bind(R.id.loading_again)
     Button loadingAgain;
-    @BindView(R.id.avi)
+    @Bind(R.id.avi)
     AVLoadingIndicatorView avi;
     private OpenClassAdapter mAdapter;
     private FindPresenter mFindPresenter;
@@ -209,7 +209,7 @@ public class OpenClassFragment extends BaseButterKnifeFragment
                         // Any other link that ImagePrexUtil turns into a non-empty URL opens in
                         // the web view.
                         Intent intent = new Intent(getActivity(), PrivacyPermissionWebActivity.class);
-                        LogUtils.d("OpenClassFragmentOpenClassFragment", bannersBean.getLinkUrl());
+                        Log.d("OpenClassFragmentOpenClassFragment", bannersBean.getLinkUrl());
                         intent.putExtra("URL", bannerurl);
                         intent.putExtra("title", "Banner Content");
                         startActivity(intent);
@@ -298,7 +298,7 @@ public class OpenClassFragment extends BaseButterKnifeFragment
 
     @Override
     public void onRefresh() {
-        LogUtils.i("TAGTAG", "onRefresh");
+        Log.i("TAGTAG", "onRefresh");
         if (getActivity() != null) {
 
             UserTable userTable = DbUtils.getUser();
@@ -312,7 +312,7 @@ public class OpenClassFragment extends BaseButterKnifeFragment
 
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-        LogUtils.i("TAGTAG", "onMoreAsked" + overallItemsCount + "/" + itemsBeforeMore + "//" + maxLastVisiblePosition);
+        Log.i("TAGTAG", "onMoreAsked" + overallItemsCount + "/" + itemsBeforeMore + "//" + maxLastVisiblePosition);
     }
 
     /**
@@ -465,7 +465,7 @@ public class OpenClassFragment extends BaseButterKnifeFragment
     @Override
     public void onStart() {
         super.onStart();
-        LogUtils.d(TAG, "onstart");
+        Log.d(TAG, "onstart");
 
 
     }
@@ -473,7 +473,7 @@ public class OpenClassFragment extends BaseButterKnifeFragment
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtils.d(TAG, "onNewIntent");
+        Log.d(TAG, "onNewIntent");
 
     }
 
@@ -498,18 +498,18 @@ public class OpenClassFragment extends BaseButterKnifeFragment
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            LogUtils.d("mOnScrollListener", "onScrolled");
+            Log.d("mOnScrollListener", "onScrolled");
         }
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            LogUtils.d("mOnScrollListener", "11111" + newState);
+            Log.d("mOnScrollListener", "11111" + newState);
             // At rest on the last item with the footer shown, it shows "加载完毕" and hides the footer
             // after two seconds.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && (lastVisibleItem + 1) == mAdapter.getItemCount() && mAdapter.isShowFooter()) {
-                LogUtils.d("mOnScrollListener", "onScrollStateChanged" + newState);
+                Log.d("mOnScrollListener", "onScrollStateChanged" + newState);
                 ToastUtils.show(getActivity(), "加载完毕");
                 Handler mhHandler = new Handler();
                 mhHandler.postDelayed(new Runnable() {

@@ -2,13 +2,13 @@ package com.zenvevio.course.am.find;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.tendcloud.tenddata.TCAgent;
@@ -22,7 +22,7 @@ import com.zenvevio.course.am.mycourses.bean.GetAppMyRegisterBean;
 import com.zenvevio.course.am.mycourses.bean.GetExpenseTypeBean;
 import com.zenvevio.course.am.mycourses.presenter.MyCoursesOpenClassPresenterImp;
 import com.zenvevio.course.am.mycourses.view.MyCoursesOpenClassView;
-import com.cyvozo.lib.basic.log.LogUtils;
+import com.zenvevio.lib.core.log.Log;
 import com.zenvevio.lib.core.utils.MapUtils;
 
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ import java.util.Map;
 public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements MyCoursesOpenClassView {
 
     public static final String TAG = OpenClassMyClassFragment.class.getSimpleName();
-    @BindView(R.id.open_class_my_sliding_tab)
+    @Bind(R.id.open_class_my_sliding_tab)
     SlidingTabLayout mSlidingTabLayout;
-    @BindView(R.id.viewpager)
+    @Bind(R.id.viewpager)
     ViewPager mViewpager;
 
     private String[] mTitles;
@@ -72,7 +72,7 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        LogUtils.i(TAG, "onStart");
+        Log.i(TAG, "onStart");
 
         if (isFirst) {
             UserTable user = DbUtils.getUser();
@@ -82,7 +82,7 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
                 mMyCoursesOpenClassPresenterImp = new MyCoursesOpenClassPresenterImp(getActivity(), this);
                 mMyCoursesOpenClassPresenterImp.getExpenseType();
             } else {
-                LogUtils.i(TAG, "不是第一次成功请求我的课程列表");
+                Log.i(TAG, "不是第一次成功请求我的课程列表");
             }
         }
     }
@@ -114,7 +114,7 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
 
     @Override
     public void getExpenseTypeSuccess(GetExpenseTypeBean bean) {
-        LogUtils.i(TAG, "getExpenseTypeSuccess");
+        Log.i(TAG, "getExpenseTypeSuccess");
         isFirst = false;
         data = bean.getData();
 
@@ -127,9 +127,9 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
         mTitles = new String[valuselist.size()];
         valuselist.toArray(mTitles);
 
-        LogUtils.i(TAG, "mTitles.length:" + mTitles.length);
+        Log.i(TAG, "mTitles.length:" + mTitles.length);
         for (int i = 0; i < mTitles.length; i++) {
-            LogUtils.i(TAG, "i:" + i);
+            Log.i(TAG, "i:" + i);
             // Fragments are appended on every success; isFirst stops a second request from
             // onStart, so normally this runs once.
             fragmentList.add(MyOpenSubjectFragment.getInstance(keyList.get(i)));
@@ -142,12 +142,12 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
         mViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                LogUtils.i(TAG, "onPageScrolled---------------position:" + position + ";positionOffset:" + positionOffset + ";positionOffsetPixels:" + positionOffsetPixels);
+                Log.i(TAG, "onPageScrolled---------------position:" + position + ";positionOffset:" + positionOffset + ";positionOffsetPixels:" + positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                LogUtils.i(TAG, "onPageSelected----------position:" + position);
+                Log.i(TAG, "onPageSelected----------position:" + position);
 
                 if (position == 0) {
                     if (getActivity() != null) {
@@ -178,17 +178,17 @@ public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements
 
     @Override
     public void getExpenseTypeFailure(String msg) {
-        LogUtils.i(TAG, "getExpenseTypeFailure");
+        Log.i(TAG, "getExpenseTypeFailure");
     }
 
     @Override
     public void getExpenseTypeOnCompleted() {
-        LogUtils.i(TAG, "getExpenseTypeOnCompleted");
+        Log.i(TAG, "getExpenseTypeOnCompleted");
     }
 
     @Override
     public void getExpenseTypeOnNextErro(Throwable e) {
-        LogUtils.i(TAG, "getExpenseTypeOnNextErro e:" + e.toString());
+        Log.i(TAG, "getExpenseTypeOnNextErro e:" + e.toString());
     }
 
     @Override

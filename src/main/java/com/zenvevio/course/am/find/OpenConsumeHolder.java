@@ -3,7 +3,7 @@ package com.zenvevio.course.am.find;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.openclass.OpenClassDetailActivity;
 import com.zenvevio.lib.common.glide.GlideRoundTransform;
-import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.zenvevio.lib.core.utils.ImagePrexUtil;
 import com.zenvevio.lib.signal.bean.find.FindContentBean;
 
 import java.util.List;

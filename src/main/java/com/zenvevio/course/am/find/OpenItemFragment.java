@@ -2,13 +2,13 @@ package com.zenvevio.course.am.find;
 
 import android.content.Intent;
 import android.os.Bundle;
-import com.google.android.material.snackbar.Snackbar;
+import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -20,8 +20,8 @@ import com.zenvevio.course.am.find.presenters.FindPreseterImp;
 import com.zenvevio.course.am.find.view.FindView;
 import com.zenvevio.course.am.framework.BaseButterKnifeFragment;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.cyvozo.lib.basic.log.LogUtils;
-import com.cyvozo.lib.basic.utils.StringUtils;
+import com.zenvevio.lib.core.log.Log;
+import com.zenvevio.lib.core.utils.StringUtils;
 import com.zenvevio.lib.signal.bean.find.FindContentBean;
 import com.zenvevio.lib.signal.bean.find.HeadCommonBean;
 
@@ -37,7 +37,7 @@ public class OpenItemFragment extends BaseButterKnifeFragment implements SwipeRe
     /**
      * Filled in by the generated view binder before the fragment uses it.
      */
-    @BindView(R.id.superrecycler_view)
+    @Bind(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
     private RecyclerView.LayoutManager mLayoutManager;
     private NewOpenAdapter mAdapter;
@@ -61,7 +61,7 @@ public class OpenItemFragment extends BaseButterKnifeFragment implements SwipeRe
     public static OpenItemFragment getInstance(String cid) {
         Bundle bundle = new Bundle();
         bundle.putString(CID, cid);
-        LogUtils.i("VpSimpleFragment", "getInstancecid" + cid);
+        Log.i("VpSimpleFragment", "getInstancecid" + cid);
         OpenItemFragment fragment = new OpenItemFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -136,7 +136,7 @@ public class OpenItemFragment extends BaseButterKnifeFragment implements SwipeRe
 
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-        LogUtils.i("onMoreAsked", "overallItemsCount:" + overallItemsCount + ";itemsBeforeMore:" + itemsBeforeMore + ";maxLastVisiblePosition:" + maxLastVisiblePosition + "////" + pageIndex + "@@" + allPage);
+        Log.i("onMoreAsked", "overallItemsCount:" + overallItemsCount + ";itemsBeforeMore:" + itemsBeforeMore + ";maxLastVisiblePosition:" + maxLastVisiblePosition + "////" + pageIndex + "@@" + allPage);
         //加载更多的数据。
         if (pageIndex <= allPage) {
             loadData(cid, pageIndex);
@@ -216,7 +216,7 @@ public class OpenItemFragment extends BaseButterKnifeFragment implements SwipeRe
         if (detailBean.getData() != null) {
             List<Object> totalList = new ArrayList<Object>();
             FindContentBean.DataBeanX.SeriesPageBean seriesPageBean = detailBean.getData().getSeriesPage();
-            LogUtils.d("LoadContentLoadContent", "index=" + pageIndex);
+            Log.d("LoadContentLoadContent", "index=" + pageIndex);
             if (dataList == null) {
                 dataList = new ArrayList<FindContentBean.DataBeanX.SeriesPageBean.DataBean>();
                 // The empty list made above is at once replaced by the server list, so only the

@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import com.google.android.material.snackbar.Snackbar;
+import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.appcompat.widget.Toolbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -32,13 +32,13 @@ import com.zenvevio.course.am.message.network.MessageListRequest;
 import com.zenvevio.course.am.message.network.MessageListResponseListener;
 import com.zenvevio.course.am.message.network.SendMessageRequest;
 import com.zenvevio.course.am.message.network.SendMessageResponseListener;
-import com.zenvevio.course.am.base.BaseActivity;
+import com.zenvevio.lib.common.basecomponents.BaseActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.cyvozo.lib.basic.RxBus;
-import com.cyvozo.lib.basic.log.LogUtils;
-import com.cyvozo.lib.basic.utils.ListUtils;
-import com.cyvozo.lib.basic.utils.StringUtils;
-import com.cyvozo.lib.basic.utils.TimeUtils;
+import com.zenvevio.lib.common.rxbus.RxBus;
+import com.zenvevio.lib.core.log.Log;
+import com.zenvevio.lib.core.utils.ListUtils;
+import com.zenvevio.lib.core.utils.StringUtils;
+import com.zenvevio.lib.core.utils.TimeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,15 +50,15 @@ import okhttp3.ResponseBody;
  */
 public class MessageListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
     public static final String TAG = MessageListActivity.class.getSimpleName();
-    @BindView(R.id.toolbar)
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.message_leave_word)
+    @Bind(R.id.message_leave_word)
     Button messageSendButton;
-    @BindView(R.id.message_edit)
+    @Bind(R.id.message_edit)
     EditText editText;
-    @BindView(R.id.superrecycler_view)
+    @Bind(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
-    @BindView(R.id.send_message_layout)
+    @Bind(R.id.send_message_layout)
     LinearLayout mSendLayout;
 
     private LinearLayoutManager mlayoutManager;
@@ -128,7 +128,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             position = intent.getIntExtra("position", -1);
             messageCount = intent.getIntExtra("count", -1);
             teacherName = intent.getStringExtra("teacherName");
-            LogUtils.i(TAG, "msgtype:" + msgType + ";;fromId:" + fromId + ";;position:" + position + ";;count:" + messageCount + ";;teacherName:" + teacherName);
+            Log.i(TAG, "msgtype:" + msgType + ";;fromId:" + fromId + ";;position:" + position + ";;count:" + messageCount + ";;teacherName:" + teacherName);
         }
         // Without a teacher name a generic title is used.
         initToolbarBack(toolbar, StringUtils.isEmpty(teacherName) ? "留言页面" : teacherName);
@@ -218,8 +218,8 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onFinalDataSuccess(String s) {
                 super.onFinalDataSuccess(s);
-                LogUtils.i(TAG, "mSendMessageResponseListener--onFinalDataSuccess");
-                LogUtils.i(TAG, "s:" + s);
+                Log.i(TAG, "mSendMessageResponseListener--onFinalDataSuccess");
+                Log.i(TAG, "s:" + s);
                 // The sent message is added locally rather than reloaded. It is built from the
                 // field's text, so this must run before the field is cleared below.
                 MessageListDataListBean bean = new MessageListDataListBean();
@@ -237,20 +237,20 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onFinish() {
                 super.onFinish();
-                LogUtils.i(TAG, "mSendMessageResponseListener--onFinish");
+                Log.i(TAG, "mSendMessageResponseListener--onFinish");
                 dismissDialog(dialog);
             }
 
             @Override
             public void onError(int statusCode, ResponseBody errorBody) {
                 super.onError(statusCode, errorBody);
-                LogUtils.i(TAG, "mSendMessageResponseListener--onError;;statusCode:" + statusCode + ";errorBody:" + errorBody.toString());
+                Log.i(TAG, "mSendMessageResponseListener--onError;;statusCode:" + statusCode + ";errorBody:" + errorBody.toString());
             }
 
             @Override
             public void onBefore() {
                 super.onBefore();
-                LogUtils.i(TAG, "mSendMessageResponseListener--onBefore");
+                Log.i(TAG, "mSendMessageResponseListener--onBefore");
                 // One dialog is created lazily and reused for every send. onFinish dismisses it.
                 if (dialog == null) {
                     dialog = showProgressDialog(MessageListActivity.this, "发送中...");
@@ -261,7 +261,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onFailure(Throwable t) {
                 super.onFailure(t);
-                LogUtils.i(TAG, "mSendMessageResponseListener--onFailure");
+                Log.i(TAG, "mSendMessageResponseListener--onFailure");
             }
         };
         mSendMessageRequest = new SendMessageRequest(mSendMessageResponseListener, this);
@@ -290,8 +290,8 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onFinalDataSuccess(MessageListDataBean dataBean) {
                 super.onFinalDataSuccess(dataBean);
-                LogUtils.i(TAG, "messageListResponseListener--onFinalDataSuccess");
-                LogUtils.i(TAG, "messageListDataBean:" + dataBean);
+                Log.i(TAG, "messageListResponseListener--onFinalDataSuccess");
+                Log.i(TAG, "messageListDataBean:" + dataBean);
                 if (!ListUtils.isEmpty(dataBean.list)) {
                     int nowPage = dataBean.pageNo;
                     // Only a page newer than the last one loaded, or any page while still on page
@@ -300,8 +300,8 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                     if (nowPage > pageStart || pageStart == 1) {//下拉刷新时保证列表顺序正确性
                         allPage = dataBean.pageCount;
                         pageStart = nowPage;
-                        LogUtils.i(TAG, "onFinalDataSuccess----pageStart:" + pageStart + ";;allPage:" + allPage);
-                        LogUtils.i(TAG, "adapter.size:" + adapter.getItemCount());
+                        Log.i(TAG, "onFinalDataSuccess----pageStart:" + pageStart + ";;allPage:" + allPage);
+                        Log.i(TAG, "adapter.size:" + adapter.getItemCount());
                         if (adapter.getItemCount() == 0) {
                             adapter.addAll(dataBean.list);
                             // On the first load the list scrolls to its end so the newest message
@@ -312,18 +312,18 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                             // Each pull-down fetches the next page, which is inserted at the top.
                             // Older messages go above, and the newest stay at the bottom.
                             adapter.addAll(0, dataBean.list);
-                            LogUtils.i(TAG, "adapter.size2:" + adapter.getItemCount());
+                            Log.i(TAG, "adapter.size2:" + adapter.getItemCount());
                             // The target is the last item of the inserted block. For example, with
                             // 15 items already shown and 15 added, the count becomes 30, so it
                             // scrolls to 30 - 15 - 1 = 14, just above the rows that were visible
                             // before.
                             mlayoutManager.smoothScrollToPosition(mSuperRecyclerView.getRecyclerView(), null, adapter.getItemCount() - listCount - 1);
                         }
-                        LogUtils.i("test", ";;position:" + position + ";;count:" + messageCount);
+                        Log.i("test", ";;position:" + position + ";;count:" + messageCount);
                         // The value -1 in either extra marks an entry not opened from the message
                         // list with a position and count, so nothing is broadcast.
                         if (!(messageCount == -1 || position == -1) && dataBean.list.size() != 0) {//系统消息列表传来的数据
-                            LogUtils.i("test", "dataBean.list.size():" + dataBean.list.size() + ";;;;(dataBean.list.size() >= messageCount)+");
+                            Log.i("test", "dataBean.list.size():" + dataBean.list.size() + ";;;;(dataBean.list.size() >= messageCount)+");
                             // The broadcast count is the smaller of the unread count and the page
                             // size. For example, count 20 with 15 rows returned sends 15, and
                             // count 5 with 15 rows sends 5.
@@ -341,14 +341,14 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onFailure(Throwable t) {
                 super.onFailure(t);
-                LogUtils.i(TAG, "messageListResponseListener--onFailure" + t.toString());
+                Log.i(TAG, "messageListResponseListener--onFailure" + t.toString());
                 showToast(getString(R.string.server_connection_failed));
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                LogUtils.i(TAG, "messageListResponseListener--onFinish");
+                Log.i(TAG, "messageListResponseListener--onFinish");
                 // The spinner is cleared from onFinish, so it stops after success, failure or
                 // error alike.
                 hideRefresh();
@@ -357,7 +357,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onBefore() {
                 super.onBefore();
-                LogUtils.i(TAG, "messageListResponseListener--onBefore");
+                Log.i(TAG, "messageListResponseListener--onBefore");
             }
         };
         messageListRequest = new MessageListRequest(messageListResponseListener, this);

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.appcompat.widget.Toolbar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.Toolbar;
 
-import butterknife.BindView;
+import butterknife.Bind;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -17,17 +17,17 @@ import com.zenvevio.course.am.message.bean.NewMessageBean;
 import com.zenvevio.course.am.message.presenter.NewMessagePresenter;
 import com.zenvevio.course.am.message.presenter.NewMessagePresenterImp;
 import com.zenvevio.course.am.message.view.NewMessageView;
-import com.zenvevio.course.am.base.BaseActivity;
-import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
-import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
-import com.cyvozo.lib.basic.basecomponents.DividerItemDecoration;
-import com.cyvozo.lib.basic.basecomponents.OnRecyclerItemClickListener;
+import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
+import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.zenvevio.lib.common.basecomponents.DividerItemDecoration;
+import com.zenvevio.lib.common.basecomponents.OnRecyclerItemClickListener;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
-import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
-import com.cyvozo.lib.basic.utils.ListUtils;
-import com.cyvozo.lib.basic.utils.StringUtils;
+import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
+import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
+import com.zenvevio.lib.core.utils.ListUtils;
+import com.zenvevio.lib.core.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,11 +35,11 @@ import java.util.HashMap;
 public class NewMessageActivity extends BaseActivity implements OnMoreListener, SwipeRefreshLayout.OnRefreshListener, LoadingLayout.onReloadListener, NewMessageView {
 
 
-    @BindView(R.id.toolbar)
+    @Bind(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.superrecycler_view)
+    @Bind(R.id.superrecycler_view)
     SuperRecyclerView superRecyclerView;
-    @BindView(R.id.load_layout)
+    @Bind(R.id.load_layout)
     LoadingLayout loadLayout;
     private SwipeRefreshLayout swipeToRefresh;
     private NewMessagePresenter presenter;

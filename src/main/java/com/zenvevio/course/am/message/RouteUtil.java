@@ -21,10 +21,10 @@ import com.zenvevio.course.am.reviewlesson.LessonReportActivity;
 import com.zenvevio.course.am.studyrecord.AuditionReportActivity;
 import com.zenvevio.course.am.usercenter.mytask.MyTaskActivity;
 import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
-import com.zenvevio.course.am.base.BaseActivity;
+import com.zenvevio.lib.common.basecomponents.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.cyvozo.lib.basic.utils.PackageUtils;
-import com.cyvozo.lib.basic.utils.StringUtils;
+import com.zenvevio.lib.core.utils.PackageUtils;
+import com.zenvevio.lib.core.utils.StringUtils;
 
 public class RouteUtil {
 

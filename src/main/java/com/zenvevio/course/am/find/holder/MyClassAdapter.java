@@ -2,7 +2,7 @@ package com.zenvevio.course.am.find.holder;
 
 import android.content.Context;
 import android.os.Build;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.openclass.OpenClassDetailActivity;
-import com.cyvozo.lib.basic.log.LogUtils;
-import com.cyvozo.lib.basic.utils.ImagePrexUtil;
-import com.cyvozo.lib.basic.utils.StringUtils;
+import com.zenvevio.lib.core.log.Log;
+import com.zenvevio.lib.core.utils.ImagePrexUtil;
+import com.zenvevio.lib.core.utils.StringUtils;
 import com.zenvevio.lib.signal.bean.find.MyClassBeanSingle;
 
 import java.text.SimpleDateFormat;
@@ -115,7 +115,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The banner fills the screen width at a 2.5:1 ratio, so 1080 px wide gives
                     // 432 px high. The result is truncated to an int.
                     int imageHeight = (int) (newWidth / 2.5);
-                    LogUtils.d("ItemViewHolderItemViewHolder", "w=" + newWidth+ "//"+imageHeight);
+                    Log.d("ItemViewHolderItemViewHolder", "w=" + newWidth+ "//"+imageHeight);
 
                     ((ItemViewHolder) holder).my_image_view.setLayoutParams(new RelativeLayout.LayoutParams(newWidth, imageHeight));
 
@@ -237,7 +237,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     wm.getDefaultDisplay().getMetrics(dm);
                     int newWidth = dm.widthPixels;
                     int imageHeight = (int) (newWidth / 2.5);
-                    LogUtils.d("ItemViewHolderItemViewHolder", "w=" + newWidth+ "//"+imageHeight);
+                    Log.d("ItemViewHolderItemViewHolder", "w=" + newWidth+ "//"+imageHeight);
 
                     ((ItemViewHolder) holder).my_image_view.setLayoutParams(new RelativeLayout.LayoutParams(newWidth, imageHeight));
 

@@ -2,7 +2,7 @@ package com.zenvevio.course.am.find.holder;
 
 import android.content.Context;
 import android.content.Intent;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.find.MySingleActivity;
-import com.cyvozo.lib.basic.log.LogUtils;
-import com.cyvozo.lib.basic.utils.ImagePrexUtil;
-import com.cyvozo.lib.basic.utils.StringUtils;
+import com.zenvevio.lib.core.log.Log;
+import com.zenvevio.lib.core.utils.ImagePrexUtil;
+import com.zenvevio.lib.core.utils.StringUtils;
 import com.zenvevio.lib.signal.bean.find.MyClassBeanMulti;
 
 import java.text.SimpleDateFormat;
@@ -95,7 +95,7 @@ public class MyClassAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Height is screen width divided by 2.5, truncated; a 1080 px wide screen gives a
                 // 432 px tall card.
                 int imageHeight = (int) (newWidth / 2.5);
-                LogUtils.d("ItemViewHolderItemViewHolder", "w=" + newWidth + "//" + imageHeight);
+                Log.d("ItemViewHolderItemViewHolder", "w=" + newWidth + "//" + imageHeight);
 
                 RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(newWidth, imageHeight);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvevio.course.am.R;
-import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.zenvevio.lib.core.utils.ImagePrexUtil;
 import com.zenvevio.lib.signal.bean.find.OpenClassDetailBean;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.zenvevio.course.am.find.holder;
 
 import android.content.Context;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -20,8 +20,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.find.OpenConsumeHolder;
 import com.zenvevio.course.am.homepage.view.HorizonRecyclerView;
-import com.cyvozo.lib.basic.log.LogUtils;
-import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.zenvevio.lib.core.log.Log;
+import com.zenvevio.lib.core.utils.ImagePrexUtil;
 import com.zenvevio.lib.signal.bean.find.FindContentBean;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class NewOpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
 
         int type = 0;
-        LogUtils.d("getItemCount", "ItemViewHolder=" + position + "//" + totalList.size());
+        Log.d("getItemCount", "ItemViewHolder=" + position + "//" + totalList.size());
         // Only positions 0 and 1 can be consume rows, and only when totalList has an entry there;
         // every later position is a series item.
         if (position < 2) //先显示数据
@@ -125,7 +125,7 @@ public class NewOpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     params.put("position", "当前是：" + titles.get(1));
                                     MobclickAgent.onEvent(context, "2_mianfeihuadong", params);
                                     TCAgent.onEvent(context, "2_mianfeihuadong", "", params);
-                                    LogUtils.d("onTouchonTouch", "111111");
+                                    Log.d("onTouchonTouch", "111111");
                                 }
                                 // Returning false leaves the touch to the horizontal list so
                                 // scrolling still works.
@@ -146,7 +146,7 @@ public class NewOpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     params.put("position", "当前是：" + titles.get(0));
                                     MobclickAgent.onEvent(context, "2_remenhuadong", params);
                                     TCAgent.onEvent(context, "2_remenhuadong", "", params);
-                                    LogUtils.d("onTouchonTouch", "222222");
+                                    Log.d("onTouchonTouch", "222222");
                                 }
                                 return false;
                             }
@@ -181,7 +181,7 @@ public class NewOpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 int newWidth = dm.widthPixels; // 获取屏幕分辨率宽度
                 // Card height is screen width divided by 2.5, truncated; 1080 px gives 432 px.
                 int imageHeight = (int) (newWidth / 2.5);
-                LogUtils.d("ItemViewHolderItemViewHolder", "w=" + newWidth + "//" + imageHeight);
+                Log.d("ItemViewHolderItemViewHolder", "w=" + newWidth + "//" + imageHeight);
 
                 RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(newWidth, imageHeight);
 
@@ -226,7 +226,7 @@ public class NewOpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // With no series list the count is this.begin, which stays 0.
             begin = this.begin;
         } else {
-            LogUtils.d("getItemCount", "begin3=" + seriesList.size() + "//" + this.begin);
+            Log.d("getItemCount", "begin3=" + seriesList.size() + "//" + this.begin);
             // Needs totalList set whenever seriesList is set; setDataList does both together.
             begin = seriesList.size() + totalList.size();
         }

@@ -1,9 +1,9 @@
 package com.zenvevio.course.am.find.holder;
 
 import android.content.Context;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.rd.PageIndicatorView;
 import com.zenvevio.course.am.R;
-import com.cyvozo.lib.basic.log.LogUtils;
-import com.cyvozo.lib.basic.utils.ImagePrexUtil;
-import com.cyvozo.lib.basic.utils.StringUtils;
+import com.zenvevio.lib.core.log.Log;
+import com.zenvevio.lib.core.utils.ImagePrexUtil;
+import com.zenvevio.lib.core.utils.StringUtils;
 import com.zenvevio.lib.signal.bean.find.OpenClassDetailBean;
 
 import java.text.SimpleDateFormat;
@@ -306,8 +306,8 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // (categoryindex 2), cell 1 is category 2*3+1 = 7. The listener
                             // receives only the cell position, together with the resolved bean.
                             OpenClassDetailBean.DataBean.CategoriesBean categoriesBean = (OpenClassDetailBean.DataBean.CategoriesBean) mCategorylist.get(categoryindex * 3 + position);
-                            LogUtils.d("onItemClick", "index:" + (categoryindex * 3 + position));
-                            LogUtils.d("onItemClick", "url:" + categoriesBean.getPics());
+                            Log.d("onItemClick", "index:" + (categoryindex * 3 + position));
+                            Log.d("onItemClick", "url:" + categoriesBean.getPics());
                             onCategoryListener.onCategoryClick(position, categoriesBean);
                         }
                     });
@@ -399,11 +399,11 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public int getItemCount() {
-        LogUtils.d("getItemCount", "mShowFooter=" + mShowFooter);
+        Log.d("getItemCount", "mShowFooter=" + mShowFooter);
         int size = 0;
         if (recommendlist == null) {
             size = 3;
-            LogUtils.d("getItemCount", "size=");
+            Log.d("getItemCount", "size=");
         } else {
             size = 3 + recommendlist.size();
         }
@@ -443,23 +443,23 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void run() {
                     if (!isStopBanner) {
-                        LogUtils.d("OpenClassAdapter", "autoScrollisDragging:" + isDragging);
+                        Log.d("OpenClassAdapter", "autoScrollisDragging:" + isDragging);
                         // A user drag takes priority; this tick is skipped and the next one is
                         // still scheduled.
                         if (!isDragging) {
-                            LogUtils.i("PagerAdapter", "isStopBanner11111:" + isStopBanner);
+                            Log.i("PagerAdapter", "isStopBanner11111:" + isStopBanner);
                             pagerBanner.setCurrentItem(pagerBanner.getCurrentItem() + 1);
                         }
                         pagerBanner.postDelayed(this, 3000);
                     } else {
-                        LogUtils.i("PagerAdapter", "isStopBanner22222:" + pagerBanner.getCurrentItem());
+                        Log.i("PagerAdapter", "isStopBanner22222:" + pagerBanner.getCurrentItem());
                         pagerBanner.setCurrentItem(pagerBanner.getCurrentItem());
                         pagerBanner.postDelayed(this, 3000);
                     }
                 }
             }, 3000);
         } else {
-            LogUtils.i("PagerAdapter", "isStopBanner3333333:" + isStopBanner);
+            Log.i("PagerAdapter", "isStopBanner3333333:" + isStopBanner);
             pagerBanner.setCurrentItem(pagerBanner.getCurrentItem());
         }
     }
@@ -489,11 +489,11 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onPageSelected(int arg0) {
-            LogUtils.i("onPageSelected", "onPageSelected" + arg0);
+            Log.i("onPageSelected", "onPageSelected" + arg0);
             if (mBannerlist != null && mBannerlist.size() > 0) {
                 bannerlistsize = mBannerlist.size();
                 if (myholder != null) {
-                    LogUtils.i("onPageSelected", "onPageSelected==" + (arg0 % bannerlistsize));
+                    Log.i("onPageSelected", "onPageSelected==" + (arg0 % bannerlistsize));
                     // The pager has an almost endless number of pages, so the indicator shows the
                     // page number modulo the banner count. Example: with 3 banners, page 301 shows
                     // dot 1.
@@ -502,7 +502,7 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 bannerlistsize = 0;
                 if (myholder != null) {
-                    LogUtils.i("onPageSelected", "onPageSelected=" + (arg0));
+                    Log.i("onPageSelected", "onPageSelected=" + (arg0));
                     myholder.pageIndicatorView.setSelection(0);
                 }
             }
@@ -565,7 +565,7 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            LogUtils.i("PagerAdapter", "method instantiateItem be calling:" + position);
+            Log.i("PagerAdapter", "method instantiateItem be calling:" + position);
             View v = LayoutInflater.from(ctx).inflate(R.layout.course_find_banner_item, container, false);
             ImageView img = (ImageView) v.findViewById(R.id.imageView1);
             // With no URLs the page still inflates and is added, but it has no image and no click
@@ -573,7 +573,7 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (mBannerurls != null && mBannerurls.size() > 0) {
                 String imgurl = "";
                 imgurl = imgurl + mBannerurls.get(position % mBannerurls.size());
-                LogUtils.i("PagerAdapter", "imgurl:" + imgurl);
+                Log.i("PagerAdapter", "imgurl:" + imgurl);
                 Glide.with(context).load(imgurl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
@@ -584,14 +584,14 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LogUtils.i("PagerAdapterPagerAdapter", "mBannerurls.size():" + mBannerurls.size());
-                        LogUtils.i("PagerAdapterPagerAdapter", "position % mBannerurls.size():" + (position % mBannerurls.size()));
+                        Log.i("PagerAdapterPagerAdapter", "mBannerurls.size():" + mBannerurls.size());
+                        Log.i("PagerAdapterPagerAdapter", "position % mBannerurls.size():" + (position % mBannerurls.size()));
 
                         // Guards the lookup in mBannerlist, because the URL list and the banner
                         // list can differ in size between binds.
                         if (mBannerurls.size() > 0 && (position % mBannerurls.size()) < mBannerlist.size()) {
                             OpenClassDetailBean.DataBean.BannersBean bannersBean = (OpenClassDetailBean.DataBean.BannersBean) mBannerlist.get(position % mBannerurls.size());
-                            LogUtils.i("PagerAdapterPagerAdapter", "bannersBean:" + bannersBean);
+                            Log.i("PagerAdapterPagerAdapter", "bannersBean:" + bannersBean);
                             bannerClickListener.onItemClick(bannersBean);
                         }
                     }
@@ -608,7 +608,7 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            LogUtils.i("PagerAdapter", "method destroyItem be calling");
+            Log.i("PagerAdapter", "method destroyItem be calling");
             container.removeView((View) object);
         }
     }

@@ -2,7 +2,7 @@ package com.zenvevio.course.am.find.model;
 
 import android.content.Context;
 
-import com.cyvozo.lib.basic.log.LogUtils;
+import com.zenvevio.lib.core.log.Log;
 import com.zenvevio.lib.signal.apiservices.NetworkWrapper;
 import com.zenvevio.lib.signal.bean.find.FindContentBean;
 import com.zenvevio.lib.signal.bean.find.HeadCommonBean;
@@ -26,7 +26,7 @@ public class FindModelmp implements FindModel {
             }
             @Override
             public void onNext(HeadCommonBean detailBean) {
-                LogUtils.d("Test","onnext");
+                Log.d("Test","onnext");
                 // A null body is dropped silently, so no success or failure callback fires for it.
                 if (detailBean!=null){
                     // Only code "1" counts as success; any other code, including null, passes the
@@ -55,7 +55,7 @@ public class FindModelmp implements FindModel {
             }
             @Override
             public void onNext(FindContentBean detailBean) {
-                LogUtils.d("Test","onnext");
+                Log.d("Test","onnext");
                 if (detailBean!=null){
                     // Content success goes to onContentSuccess rather than onSuccess, letting one
                     // listener tell the two requests apart.

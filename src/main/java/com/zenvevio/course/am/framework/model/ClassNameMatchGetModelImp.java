@@ -7,8 +7,8 @@ import com.zenvevio.course.am.apiservices.NetworkWrapperAppLib;
 import com.zenvevio.course.am.framework.bean.ClassNameDataGetBean;
 import com.zenvevio.course.am.framework.bean.TabIconBean;
 import com.zenvevio.course.am.framework.bean.WelPicShowBean;
-import com.cyvozo.lib.basic.basecomponents.BaseBean;
-import com.cyvozo.lib.basic.log.LogUtils;
+import com.zenvevio.lib.common.basecomponents.BaseBean;
+import com.zenvevio.lib.core.log.Log;
 
 import rx.Subscriber;
 
@@ -52,7 +52,7 @@ public class ClassNameMatchGetModelImp implements ClassNameMatchGetModel {
 
             @Override
             public void onError(Throwable e) {
-                LogUtils.d("getWelPiconError", "e=" + e);
+                Log.d("getWelPiconError", "e=" + e);
             }
 
             @Override

@@ -3,7 +3,7 @@ package com.zenvevio.course.am.homepage.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.homepage.bean.HomePageBean;
 import com.zenvevio.course.am.react.view.ReactViewContainActivity;
 import com.zenvevio.lib.common.glide.GlideRoundTransform;
-import com.cyvozo.lib.basic.log.LogUtils;
+import com.zenvevio.lib.core.log.Log;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class ConsumeHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Height keeps a 1.77 width-to-height ratio, so the default 155 px width gives
             // (int)(155/1.77) = 87 px.
             int imageHeight = (int) (picWidth/1.77);
-            LogUtils.d("picWidthpicWidth","picWidth="+picWidth+"/"+imageHeight);
+            Log.d("picWidthpicWidth","picWidth="+picWidth+"/"+imageHeight);
             ((ItemViewHolder) holder).iv_book_img.setLayoutParams(new RelativeLayout.LayoutParams(picWidth,imageHeight));
             // Glide decodes at 300x168, near the same 1.77 ratio, then crops to center before
             // rounding the corners so the rounding is applied to the cropped shape.

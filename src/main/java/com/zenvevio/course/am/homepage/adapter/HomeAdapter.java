@@ -169,7 +169,7 @@ public class HomeAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + (hasCenter() ? 1 : 0) + (hasNews() ? 1 : 0);
+        return (getHeaderView() == null ? 0 : 1) + (hasCenter() ? 1 : 0) + (hasNews() ? 1 : 0);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class HomeAdapter extends BaseRecyclerAdapter {
             for (int y = 0; y < 3; y++) {
                 HomeBean.ZMBbsBean.TopicTabBean topicTabBean = topicTab.get(y);
                 titles.add(topicTabBean.getName());
-                HomeNewsFragment homeNewsFragment = HomeNewsFragment.instance(topicTabBean.getSid());
+                HomeNewsFragment homeNewsFragment = (HomeNewsFragment) HomeNewsFragment.instance(topicTabBean.getSid());
                 fragments.add(homeNewsFragment);
             }
             PublicClassPageAdapter pageAdapter = new PublicClassPageAdapter(fragmentManager, titles, fragments);

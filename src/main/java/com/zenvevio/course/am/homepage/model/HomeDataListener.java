@@ -3,7 +3,7 @@ package com.zenvevio.course.am.homepage.model;
 import com.zenvevio.course.am.homepage.bean.AppointmentBean;
 import com.zenvevio.course.am.homepage.bean.HomeBean;
 import com.zenvevio.course.am.homepage.bean.InviteBean;
-import com.zenvevio.course.am.taskcenter.bean.SignBean;
+import com.zenvevio.course.am.usercenter.mytask.bean.SignBean;
 
 public interface HomeDataListener {
     /**

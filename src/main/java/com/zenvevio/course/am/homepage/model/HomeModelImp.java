@@ -7,7 +7,7 @@ import com.zenvevio.course.am.apiservices.NetworkWrapperAppLib;
 import com.zenvevio.course.am.homepage.bean.AppointmentBean;
 import com.zenvevio.course.am.homepage.bean.HomeBean;
 import com.zenvevio.course.am.homepage.bean.InviteBean;
-import com.zenvevio.course.am.taskcenter.bean.SignBean;
+import com.zenvevio.course.am.usercenter.mytask.bean.SignBean;
 
 import java.util.HashMap;
 

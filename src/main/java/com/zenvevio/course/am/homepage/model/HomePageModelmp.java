@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenvevio.course.am.apiservices.NetworkWrapperAppLib;
 import com.zenvevio.course.am.homepage.bean.HomePageBean;
-import com.cyvozo.lib.basic.log.LogUtils;
+import com.zenvevio.lib.core.log.Log;
 
 import rx.Subscriber;
 
@@ -25,7 +25,7 @@ public class HomePageModelmp implements HomePageModel {
 
             @Override
             public void onNext(HomePageBean detailBean) {
-                LogUtils.d("Test", "onnext");
+                Log.d("Test", "onnext");
                 // A null bean produces no callback at all, so the view may keep showing progress.
                 if (detailBean != null) {
                     // A code of "0" is treated as failure here, and any other code, including

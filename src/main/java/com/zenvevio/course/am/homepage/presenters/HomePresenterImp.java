@@ -9,7 +9,7 @@ import com.zenvevio.course.am.homepage.model.HomeDataListener;
 import com.zenvevio.course.am.homepage.model.HomeModel;
 import com.zenvevio.course.am.homepage.model.HomeModelImp;
 import com.zenvevio.course.am.homepage.view.HomeView;
-import com.zenvevio.course.am.taskcenter.bean.SignBean;
+import com.zenvevio.course.am.usercenter.mytask.bean.SignBean;
 
 import java.util.HashMap;
 

@@ -1,7 +1,7 @@
 package com.zenvevio.course.am.message.adapter;
 
 import android.content.Context;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +16,8 @@ import com.zenvevio.course.am.message.bean.MessageListDataListBean;
 import com.zenvevio.course.am.message.holder.MessageListOtherHolder;
 import com.zenvevio.course.am.message.holder.MessageListUserHolder;
 import com.zenvevio.lib.common.glide.GlideCircleTransform;
-import com.cyvozo.lib.basic.log.LogUtils;
-import com.cyvozo.lib.basic.utils.TimeUtils;
+import com.zenvevio.lib.core.log.Log;
+import com.zenvevio.lib.core.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -151,7 +151,7 @@ public class MessageListRecycleAdapter extends RecyclerView.Adapter<RecyclerView
             int hour = (int) ((diff % dayMillis) / hourMillis);
             int min = (int) ((diff % dayMillis) % hourMillis / minuteMillis);
 
-            LogUtils.i(TAG, "bean.body:" + messageListDataListBean.body+"position:"+position+";diff:"+diff+";;day:"+day+";;hour:"+hour+";;min:"+min);
+            Log.i(TAG, "bean.body:" + messageListDataListBean.body+"position:"+position+";diff:"+diff+";;day:"+day+";;hour:"+hour+";;min:"+min);
             // Put together, the time is hidden only when the gap is under five minutes. A negative
             // diff (an earlier timestamp after a later one) gives negative parts and is also
             // hidden.
@@ -232,13 +232,13 @@ public class MessageListRecycleAdapter extends RecyclerView.Adapter<RecyclerView
         // indexOf runs before the removal; if the item is absent, the position is -1 and is still
         // passed to notifyItemRemoved.
         int position = list.indexOf(item);
-        LogUtils.v(TAG, "remove position:" + position);
+        Log.v(TAG, "remove position:" + position);
         list.remove(item);
         notifyItemRemoved(position);
     }
 
     public void remove(int position) {
-        LogUtils.v(TAG, "remove position:" + position);
+        Log.v(TAG, "remove position:" + position);
         list.remove(position);
         notifyItemRemoved(position);
     }
