@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 
 import com.cyvozo.lib.basic.utils.MD5;
 import com.cyvozo.lib.basic.utils.PreferencesUtils;
+import com.zenvevio.course.am.application.NetworkCheckPresenter;
 import com.zenvevio.course.am.db.bean.LessonInfoBean;
 import com.zenvevio.course.am.db.helper.LessonInfoDaoHelper;
 import com.zenvevio.course.am.testing.Idle;
@@ -72,6 +73,8 @@ public class FrameBackgroundTest extends StandInServerTest {
         lesson.setUserId("10001");
         lesson.setState(1);
         LessonInfoDaoHelper.insertOrReplace(lesson);
+        // the student has not agreed to mobile data yet (the consent lives in a singleton an earlier test may have set)
+        NetworkCheckPresenter.getInstance().hasAgree4G = false;
         // granted on install (a normal permission the manifest asks for); Robolectric grants none by itself
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         Robolectric.buildActivity(FrameActivity.class).setup();
