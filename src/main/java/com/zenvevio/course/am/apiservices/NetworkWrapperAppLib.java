@@ -445,6 +445,48 @@ public class NetworkWrapperAppLib {
                 .subscribe(observer);
     }
 
+
+    // the older user-centre model (usercenter.model.UserCenterModelImp)
+    public static void userCenter(Context context, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .userCenter(ZenveVioRequestParamsUtils.addCommonParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    public static void logout(Context context, HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .logout(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    public static void consumeDetail(Context context, HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .consumeDetail(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    public static void rechargeDetail(Context context, HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .rechargeDetail(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    public static void validatePayType(Context context, HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .validatePayType(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
     private static String pointsUrl(String path) {
         return ConstantsNetInterfacePointsMall.getNetInterfacePrefix() + path;
     }

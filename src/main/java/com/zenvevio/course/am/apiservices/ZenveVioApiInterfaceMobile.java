@@ -1346,4 +1346,10 @@ public interface ZenveVioApiInterfaceMobile {
     @POST("students-api/api/learningJourney/focus")
     Observable<BaseBean<Integer>> focusPartner(@FieldMap Map<String, Object> map);
 
+    /**
+     * 支付校验 (usercenter.model.UserCenterModelImp.validatePayType)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.VALIDATE_PAY_TYPE)
+    Observable<BaseBean> validatePayType(@FieldMap Map<String, Object> map);
 }

@@ -6,7 +6,7 @@ import com.zenvevio.course.am.apiservices.ApiCallBack;
 import com.zenvevio.course.am.apiservices.NetworkWrapperAppLib;
 import com.zenvevio.course.am.usercenter.bean.ConsumeDetailDataBean;
 import com.zenvevio.course.am.usercenter.bean.RechargeDetailDataBean;
-import com.zenvevio.course.am.usercenter.bean.UserCenterDataBean;
+import com.zenvevio.course.am.db.bean.UserCenterBean;
 
 import java.util.HashMap;
 
@@ -18,13 +18,13 @@ public class UserCenterModelImp implements UserCenterModel {
 
     @Override
     public void userCenter(Context context, final UserCenterListener listener) {
-        NetworkWrapperAppLib.userCenter(context, new ApiCallBack<UserCenterDataBean>() {
+        NetworkWrapperAppLib.userCenter(context, new ApiCallBack<UserCenterBean>() {
             @Override
             public void onFinish() {
             }
 
             @Override
-            public void onSuccess(UserCenterDataBean model,String msg) {
+            public void onSuccess(UserCenterBean model,String msg) {
                 listener.UserCenterSuccess(model);
             }
 
