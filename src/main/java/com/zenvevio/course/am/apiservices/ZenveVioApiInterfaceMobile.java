@@ -1355,4 +1355,10 @@ public interface ZenveVioApiInterfaceMobile {
     @POST("students-api/api/index/queryTopics")
     Observable<BaseBean<TopicBean>> queryTopic(@FieldMap Map<String, Object> map);
 
+    /**
+     * 支付校验 (usercenter.model.UserCenterModelImp.validatePayType)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.VALIDATE_PAY_TYPE)
+    Observable<BaseBean> validatePayType(@FieldMap Map<String, Object> map);
 }
