@@ -70,7 +70,9 @@ public class TaskCenterTest extends StandInServerTest {
         TextView sign = center.findViewById(R.id.sign_btn);
         assertEquals("签到成功", sign.getText().toString());
         assertFalse(sign.isEnabled());
-        assertEquals("连续签到2天", ((TextView) center.findViewById(R.id.series_sign_tip)).getText().toString());
+        // the screen asks for the week and signs on at once; the week asked again afterwards counts today
+        TaskCenterActivity again = start();
+        assertEquals("连续签到2天", ((TextView) again.findViewById(R.id.series_sign_tip)).getText().toString());
 
         ((SmartRefreshLayout) center.findViewById(R.id.smartRefreshLayout)).autoRefresh(0);
         Idle.waitFor(500, null);
