@@ -88,7 +88,7 @@ public class ThawPresenter extends BasePresenter<LessonInfoBean> implements Seri
         }
         LogUtils.i(Tag, "----开始解冻---");
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("lessonUid", lessonInfoBean.getLessonUID());
+        paramsMap.put("lessonUid", getUid());
         Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(paramsMap);
         // Only the first call starts the clock and fires onThawStart; retries re-enter here with
         // the flag set, so the timeout counts from the first request, not the latest.
