@@ -323,6 +323,14 @@ public class CoursesEndpoints {
             return StubServer.bytes(200, "image/png", slideImage(page));
         });
 
+        // caller: download.adapter.DownloadedListAdapter.loadImage (offline centre): a downloaded lesson's thumbnail,
+        // the first slide of its courseware (slideHash)
+        server.on("GET", "*/thumbnail.jpg", call -> {
+            String ware = call.path.substring(0, call.path.indexOf('/'));
+            if (!courseware().has(ware)) return StubServer.bytes(404, "text/plain", new byte[0]);
+            return StubServer.bytes(200, "image/png", slideImage(0));
+        });
+
         // caller: studyrecord.presenter.AuditionReportPresenter.getLessonAssessmentRecords (AuditionReportActivity): the
         // reports of the user's ended test lessons, by subject, latest first
         server.on("POST", "students-api/api/lesson/getLessonAssessmentRecords", call -> withUser(call, user -> {
@@ -551,6 +559,8 @@ public class CoursesEndpoints {
         if (!lesson.has("subjectText") && subject != null) lesson.addProperty("subjectText", str(subject, "text"));
         if (!lesson.has("subjectColor") && subject != null) lesson.addProperty("subjectColor", str(subject, "color"));
         if (!lesson.has("isRegularLesson")) lesson.addProperty("isRegularLesson", !isTest(lesson));
+        // the courseware whose first slide is the lesson's thumbnail
+        if (stored.has("courseware")) lesson.add("slideHash", stored.getAsJsonArray("courseware").get(0));
         // client state: "0" to come, "1" running, "2" ended, "3" ended with its playback ready (recorded events)
         if (!lesson.has("clientState")) {
             lesson.addProperty("clientState", now < start ? "0" : now < end ? "1" : stored.has("events") ? "3" : "2");

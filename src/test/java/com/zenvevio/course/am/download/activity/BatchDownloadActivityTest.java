@@ -1,0 +1,104 @@
+package com.zenvevio.course.am.download.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.db.helper.LessonInfoDaoHelper;
+import com.zenvevio.course.am.download.DownloadTests;
+import com.zenvevio.course.am.framework.FrameActivity;
+import com.zenvevio.course.am.mycourses.CourseTests;
+import com.zenvevio.course.am.testing.Idle;
+import com.zenvevio.course.am.testing.StandInServerTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Batch download from the 1对1 tab, then the offline centre lists the downloaded lessons. */
+public class BatchDownloadActivityTest extends StandInServerTest {
+
+    @Override
+    protected String data() {
+        return oneStudent().replaceFirst("}$", ",\"courses\":{"
+                + "\"subjects\":{\"math\":{\"text\":\"数学\",\"color\":\"#5B8CFF\"}},"
+                + "\"courseware\":{\"cw-9\":{\"name\":\"小数的意义\",\"pages\":2}},"
+                + "\"lessons\":[" + lesson(9, "-2d 19:00") + "," + lesson(8, "-4d 19:00") + "]}}");
+    }
+
+    private static String lesson(int id, String start) {
+        return "{\"userid\":\"10001\",\"id\":" + id + ",\"lessonUID\":\"L-" + id + "\",\"type\":\"正式课\",\"subject\":\"math\","
+                + "\"subjectText\":\"数学\",\"keyPoint\":\"第" + id + "课\",\"start\":\"" + start + "\",\"minutes\":60,\"fileType\":1,"
+                + "\"courseware\":[\"cw-9\"],\"events\":{\"duration\":60000,\"whiteboard\":[[0,[0,0,1,\"!load-slides\",[\"cw-9\",0,1.3]]]]}}";
+    }
+
+    @Before
+    public void userGrantsStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadTests.serveDownloads();
+        CourseTests.logIn();
+    }
+
+    @After
+    public void logOut() {
+        CourseTests.logOut();
+    }
+
+    @Test
+    public void chosenLessonsAreDownloadedAndListedInTheOfflineCentre() {
+        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        Idle.settle(null);
+        CourseTests.openCoursesTab(frame);
+        RecyclerView list = frame.findViewById(R.id.rv_list);
+        list.findViewById(R.id.tv_batch).performClick();
+        Intent open = shadowOf(frame).getNextStartedActivity();
+        assertEquals(BatchDownloadActivity.class.getName(), open.getComponent().getClassName());
+
+        // all ended lessons of the page are chosen and downloaded (on mobile data the student confirms each)
+        BatchDownloadActivity batch = Robolectric.buildActivity(BatchDownloadActivity.class, open).setup().get();
+        Idle.settle(null);
+        batch.findViewById(R.id.tv_choose_all).performClick();
+        Idle.settle(null);
+        assertEquals("下载（2）", ((TextView) batch.findViewById(R.id.tv_download)).getText().toString());
+        batch.findViewById(R.id.tv_download).performClick();
+        Idle.waitFor(2000, null);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) CourseTests.tap(dialog.getWindow().getDecorView(), "继续播放");
+        }
+        Idle.waitFor(8000, null);
+        assertEquals("已成功加入下载列队", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.log().toString(), server.log().contains("GET L-8/events.json -> 1"));
+        assertTrue(server.log().toString(), server.log().contains("GET L-9/events.json -> 1"));
+        assertTrue(LessonInfoDaoHelper.isCompleted("L-8"));
+        assertTrue(LessonInfoDaoHelper.isCompleted("L-9"));
+
+        // the offline centre lists them as downloaded, nothing is left downloading
+        TextView offline = batch.findViewById(R.id.tv_offline);
+        assertEquals("离线中心", offline.getText().toString());
+        offline.performClick();
+        OfflineCenterActivity centre = Robolectric.buildActivity(OfflineCenterActivity.class,
+                shadowOf(batch).getNextStartedActivity()).setup().get();
+        Idle.settle(null);
+        List<String> texts = CourseTests.texts(centre.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("没有正在下载的课程"));
+        CourseTests.tap(centre.getWindow().getDecorView(), "已下载");
+        Idle.settle(null);
+        texts = CourseTests.texts(centre.findViewById(R.id.recycler_view));
+        assertTrue(texts.toString(), texts.contains("第8课") && texts.contains("第9课"));
+    }
+}
