@@ -15,7 +15,7 @@ import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.mycourses.presenter.CourseAppointmentPresenter;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 /**
  * Promo screen shown after a score analysis; its single button asks the appointment presenter for

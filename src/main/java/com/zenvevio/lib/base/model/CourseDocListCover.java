@@ -1,5 +1,6 @@
 package com.zenvevio.lib.base.model;
 
+import com.zenvevio.course.am.download.bean.CourseDoc;
 import com.zenvevio.lib.base.utils.GsonUtil;
 
 import java.io.Serializable;

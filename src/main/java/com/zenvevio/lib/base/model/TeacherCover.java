@@ -1,6 +1,7 @@
 package com.zenvevio.lib.base.model;
 
 import com.google.gson.Gson;
+import com.zenvevio.course.am.download.bean.TeacherBean;
 
 import java.io.Serializable;
 

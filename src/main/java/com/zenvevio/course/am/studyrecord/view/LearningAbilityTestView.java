@@ -1,6 +1,6 @@
 package com.zenvevio.course.am.studyrecord.view;
 
-import com.zenvevio.lib.signal.bean.study.LearningAbilityTestBean;
+import com.zenvevio.course.am.bean.study.LearningAbilityTestBean;
 
 /**
  * Callbacks the learning-ability test screen gets for progress, messages and loaded diagnosis
