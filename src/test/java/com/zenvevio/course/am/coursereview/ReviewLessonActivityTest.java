@@ -36,7 +36,7 @@ public class ReviewLessonActivityTest extends StandInServerTest {
     protected String data() {
         return oneStudent().replaceFirst("}$", ",\"courses\":{"
                 + "\"courseware\":{\"cw-9\":{\"name\":\"小数的意义\",\"pages\":2}},"
-                + "\"lessons\":[{\"userid\":\"10001\",\"id\":9,\"lessonUID\":\"L-9\",\"type\":\"正式课\",\"subject\":\"math\","
+                + "\"lessons\":[{\"userid\":\"10001\",\"id\":6,\"lessonUID\":\"L-6\",\"type\":\"正式课\",\"subject\":\"math\","
                 + "\"subjectText\":\"数学\",\"keyPoint\":\"小数的意义\",\"start\":\"-2d 19:00\",\"minutes\":60,\"fileType\":1,"
                 + "\"courseware\":[\"cw-9\"],"
                 + "\"events\":{\"duration\":60000,\"whiteboard\":[[0,[0,0,1,\"!load-slides\",[\"cw-9\",0,1.3]]],"
@@ -87,10 +87,13 @@ public class ReviewLessonActivityTest extends StandInServerTest {
 
         // the lesson's files come out of cold storage into the cache, then its recording plays
         ReviewLessonActivity review = Robolectric.buildActivity(ReviewLessonActivity.class, open).setup().windowFocusChanged(true).get();
-        Idle.waitFor(3000, null);
+        TextView length = review.findViewById(R.id.tv_last);
+        for (int i = 0; i < 40 && length.getText().length() == 0; i++) {
+            Idle.waitFor(500, null);
+        }
         assertTrue(server.log().toString(), server.log().contains("GET zma-stu-lesson/api/lesson/getLessonFileUrl -> 1"));
-        assertTrue(server.log().toString(), server.log().contains("GET L-9/events.json -> 1"));
-        assertEquals("01:00", ((TextView) review.findViewById(R.id.tv_last)).getText().toString());
+        assertTrue(server.log().toString(), server.log().contains("GET L-6/events.json -> 1"));
+        assertEquals("01:00", length.getText().toString());
         SeekBar position = review.findViewById(R.id.seekbar);
         int early = position.getProgress();
         Idle.waitFor(3000, null);

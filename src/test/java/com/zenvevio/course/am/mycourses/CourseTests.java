@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.zenvevio.course.am.application.NetworkCheckPresenter;
 import com.zenvevio.course.am.bean.login.LoginBean;
 import com.zenvevio.course.am.db.helper.LessonInfoDaoHelper;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
@@ -29,10 +30,11 @@ public final class CourseTests {
         UserInfoDaoHelper.insert(login, String.valueOf(System.currentTimeMillis()), null);
     }
 
-    /** The next test class finds no stored user or lesson. */
+    /** The next test finds no stored user or lesson, and no consent to mobile data (the app keeps it for its run). */
     public static void logOut() {
         UserInfoDaoHelper.delete();
         LessonInfoDaoHelper.deleteAll();
+        NetworkCheckPresenter.getInstance().hasAgree4G = false;
     }
 
     /** Opens the third tab of the frame (named "1对1上课", or "测评课" while the student has test lessons only). */

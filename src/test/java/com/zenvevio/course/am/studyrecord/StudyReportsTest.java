@@ -75,6 +75,11 @@ public class StudyReportsTest extends StandInServerTest {
         WebView web = findWebView(report.findViewById(R.id.web_content));
         assertNotNull(web);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("courses/report?lessonId=5"));
+
+        // the report is shared through the share panel
+        report.findViewById(R.id.img_share).performClick();
+        Idle.waitFor(300, null);
+        assertNotNull(report.getSupportFragmentManager().findFragmentByTag("SharePublicClassDialog"));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class BatchDownloadActivityTest extends StandInServerTest {
         return oneStudent().replaceFirst("}$", ",\"courses\":{"
                 + "\"subjects\":{\"math\":{\"text\":\"数学\",\"color\":\"#5B8CFF\"}},"
                 + "\"courseware\":{\"cw-9\":{\"name\":\"小数的意义\",\"pages\":2}},"
-                + "\"lessons\":[" + lesson(9, "-2d 19:00") + "," + lesson(8, "-4d 19:00") + "]}}");
+                + "\"lessons\":[" + lesson(7, "-2d 19:00") + "," + lesson(8, "-4d 19:00") + "]}}");
     }
 
     private static String lesson(int id, String start) {
@@ -80,12 +80,14 @@ public class BatchDownloadActivityTest extends StandInServerTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) CourseTests.tap(dialog.getWindow().getDecorView(), "继续播放");
         }
-        Idle.waitFor(8000, null);
+        for (int i = 0; i < 40 && !(LessonInfoDaoHelper.isCompleted("L-7") && LessonInfoDaoHelper.isCompleted("L-8")); i++) {
+            Idle.waitFor(500, null);
+        }
         assertEquals("已成功加入下载列队", ShadowToast.getTextOfLatestToast());
         assertTrue(server.log().toString(), server.log().contains("GET L-8/events.json -> 1"));
-        assertTrue(server.log().toString(), server.log().contains("GET L-9/events.json -> 1"));
+        assertTrue(server.log().toString(), server.log().contains("GET L-7/events.json -> 1"));
         assertTrue(LessonInfoDaoHelper.isCompleted("L-8"));
-        assertTrue(LessonInfoDaoHelper.isCompleted("L-9"));
+        assertTrue(LessonInfoDaoHelper.isCompleted("L-7"));
 
         // the offline centre lists them as downloaded, nothing is left downloading
         TextView offline = batch.findViewById(R.id.tv_offline);
@@ -99,6 +101,6 @@ public class BatchDownloadActivityTest extends StandInServerTest {
         CourseTests.tap(centre.getWindow().getDecorView(), "已下载");
         Idle.settle(null);
         texts = CourseTests.texts(centre.findViewById(R.id.recycler_view));
-        assertTrue(texts.toString(), texts.contains("第8课") && texts.contains("第9课"));
+        assertTrue(texts.toString(), texts.contains("第8课") && texts.contains("第7课"));
     }
 }
