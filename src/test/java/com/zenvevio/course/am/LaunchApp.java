@@ -97,6 +97,10 @@ public class LaunchApp {
         AppServer.pointAppAt(System.getProperty(SERVER_URL));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("App: " + app.getClass().getName());
+        // the user allows the permissions the app asks for (Robolectric shows no system prompt to tap)
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
         String steps = System.getProperty("app.steps", "").trim();
         List<String> list = new ArrayList<>();
         for (String s : steps.split(";")) if (!s.trim().isEmpty()) list.add(s.trim());
