@@ -409,6 +409,42 @@ public class NetworkWrapperAppLib {
                 .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
     }
 
+    /**
+     * 优惠码 (order.PreferentialCodeActivity)
+     */
+    public static void coupon(HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .coupon(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 支付宝支付信息 (pay.PayActivity)
+     */
+    public static void getAlipayOrderInfo(String orderType, String tradeNo, Observer observer) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("orderType", orderType);
+        map.put("tradeNo", tradeNo);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .getAlipayOrderInfo(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 查看网课时长 (usercenter.model.SubjectTimeModelImp)
+     */
+    public static void subjectTime(Context context, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .subjectTime(ZenveVioRequestParamsUtils.addCommonParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
     private static String pointsUrl(String path) {
         return ConstantsNetInterfacePointsMall.getNetInterfacePrefix() + path;
     }
