@@ -94,6 +94,7 @@ import com.zenvevio.course.am.publicclass.bean.MasterListBean;
 import com.zenvevio.course.am.publicclass.bean.PublicClassBean;
 import com.zenvevio.course.am.publicclass.bean.PublicLessonBean;
 import com.zenvevio.course.am.publicclass.bean.RecordLessonBean;
+import com.zenvevio.course.am.homepage.bean.TopicBean;
 import com.zenvevio.course.am.studypartner.bean.PartnerFocusListBean;
 import com.zenvevio.course.am.taskcenter.bean.SignBean;
 import com.zenvevio.course.am.taskcenter.bean.SignWeeklyBean;
@@ -1345,5 +1346,13 @@ public interface ZenveVioApiInterfaceMobile {
     @FormUrlEncoded
     @POST("students-api/api/learningJourney/focus")
     Observable<BaseBean<Integer>> focusPartner(@FieldMap Map<String, Object> map);
+
+    /**
+     * 首页课外资讯：一页话题 (homepage.presenters.NewsPresenter)
+     */
+    //application/x-www-form-urlencoded
+    @FormUrlEncoded
+    @POST("students-api/api/index/queryTopics")
+    Observable<BaseBean<TopicBean>> queryTopic(@FieldMap Map<String, Object> map);
 
 }

@@ -37,18 +37,18 @@ import com.zenvevio.course.am.homepage.tools.MiddleSpaceDecoration;
 import com.zenvevio.course.am.mock.ui.activity.WorkSimulationSummaryActivity;
 import com.zenvevio.course.am.publicclass.adapter.PublicClassPageAdapter;
 import com.zenvevio.course.am.webview.PracticeWebActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 import com.zenvevio.lib.common.basecomponents.CommonSpaceDecoration;
-import com.zenvevio.lib.common.basecomponents.DividerItemDecoration;
-import com.zenvevio.lib.common.basecomponents.LeftSpaceDecoration;
+import com.cyvozo.lib.basic.basecomponents.DividerItemDecoration;
+import com.cyvozo.lib.basic.basecomponents.LeftSpaceDecoration;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.customview.CustomTextView;
-import com.zenvevio.lib.common.customview.viewpage.CustomViewPager;
-import com.zenvevio.lib.common.rxbus.RxBus;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.ScreenUtils;
+import com.cyvozo.lib.basic.widgets.customview.viewpage.CustomViewPager;
+import com.cyvozo.lib.basic.RxBus;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +169,7 @@ public class HomeAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + (hasCenter() ? 1 : 0) + (hasNews() ? 1 : 0);
+        return (getHeaderView() == null ? 0 : 1) + (hasCenter() ? 1 : 0) + (hasNews() ? 1 : 0);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class HomeAdapter extends BaseRecyclerAdapter {
             for (int y = 0; y < 3; y++) {
                 HomeBean.ZMBbsBean.TopicTabBean topicTabBean = topicTab.get(y);
                 titles.add(topicTabBean.getName());
-                HomeNewsFragment homeNewsFragment = HomeNewsFragment.instance(topicTabBean.getSid());
+                HomeNewsFragment homeNewsFragment = (HomeNewsFragment) HomeNewsFragment.instance(topicTabBean.getSid());
                 fragments.add(homeNewsFragment);
             }
             PublicClassPageAdapter pageAdapter = new PublicClassPageAdapter(fragmentManager, titles, fragments);
