@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cyvozo.lib.basic.R;
-import com.cyvozo.lib.basic.apad.base.presenter.BasePresenter;
+import com.cyvozo.lib.basic.apad.base.presenter.BaseNewPresenter;
 import com.cyvozo.lib.basic.apad.base.ui.IView;
 import com.cyvozo.lib.basic.utils.CacheUtil;
 
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * 在R.id.fl_placeholder中承载Fragment的Activity<br></br>
  * 子类实现firstFragment，返回最先显示的Fragment；通过commitFragment()切换Fragment
  */
-public abstract class BaseCommitFragmentActivity<P extends BasePresenter> extends BaseMVPActivity implements IView {
+public abstract class BaseCommitFragmentActivity<P extends BaseNewPresenter> extends BaseMVPActivity implements IView {
     @Inject
     protected P mPresenter;
     /**

@@ -1,6 +1,6 @@
 package com.cyvozo.lib.basic.apad.base.ui.activity;
 
-import com.cyvozo.lib.basic.apad.base.presenter.BasePresenter;
+import com.cyvozo.lib.basic.apad.base.presenter.BaseNewPresenter;
 import com.cyvozo.lib.basic.apad.base.presenter.IPresenter;
 
 import dagger.MembersInjector;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Fills both presenter fields: the one declared on BaseMVPActivity and the one on this class.
  */
-public final class BaseCommitFragmentActivity_MembersInjector<P extends BasePresenter> implements MembersInjector<BaseCommitFragmentActivity<P>> {
+public final class BaseCommitFragmentActivity_MembersInjector<P extends BaseNewPresenter> implements MembersInjector<BaseCommitFragmentActivity<P>> {
   private final Provider<IPresenter> mPresenterProvider;
 
   private final Provider<P> mPresenterProvider2;
@@ -20,7 +20,7 @@ public final class BaseCommitFragmentActivity_MembersInjector<P extends BasePres
     this.mPresenterProvider2 = mPresenterProvider2;
   }
 
-  public static <P extends BasePresenter> MembersInjector<BaseCommitFragmentActivity<P>> create(Provider<IPresenter> mPresenterProvider, Provider<P> mPresenterProvider2) {
+  public static <P extends BaseNewPresenter> MembersInjector<BaseCommitFragmentActivity<P>> create(Provider<IPresenter> mPresenterProvider, Provider<P> mPresenterProvider2) {
     return new BaseCommitFragmentActivity_MembersInjector<>(mPresenterProvider, mPresenterProvider2);
   }
 
@@ -31,7 +31,7 @@ public final class BaseCommitFragmentActivity_MembersInjector<P extends BasePres
     injectMPresenter(instance, mPresenterProvider2.get());
   }
 
-  public static <P extends BasePresenter> void injectMPresenter(
+  public static <P extends BaseNewPresenter> void injectMPresenter(
       BaseCommitFragmentActivity<P> instance, P mPresenter) {
     instance.mPresenter = mPresenter;
   }

@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Lazy fragment: onFragmentVisible(true) fires once, the first time it is both visible and
  * created; later shows pass false.
  */
-public abstract class BaseMVPLazyFragment<P extends IPresenter> extends BaseV4Fragment implements IView {
+public abstract class BaseMVPLazyFragment<P extends IPresenter> extends BaseFragment implements IView {
     @Inject
     protected P mPresenter;
     protected View rootView;

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.cyvozo.lib.basic.R;
-import com.cyvozo.lib.basic.apad.base.presenter.BasePresenter;
+import com.cyvozo.lib.basic.apad.base.presenter.BaseNewPresenter;
 
 /**
  * A list fragment with no title, no top layout, no refresh, no load-more and a transparent
  * background.
  */
-public abstract class BaseMultiTypeRcyFragment<P extends BasePresenter> extends BaseMultiTypeRcyRefreshFragment<P> {
+public abstract class BaseMultiTypeRcyFragment<P extends BaseNewPresenter> extends BaseMultiTypeRcyRefreshFragment<P> {
 
 
     @Override

@@ -22,14 +22,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.cyvozo.lib.basic.R;
 import com.cyvozo.lib.basic.apad.base.model.SmartRefreshWrapper;
 import com.cyvozo.lib.basic.apad.base.model.ToolBarWrapper;
-import com.cyvozo.lib.basic.apad.base.presenter.BasePresenter;
-import com.cyvozo.lib.basic.apad.base.ui.IBaseMultiTypeRecyclerView;
+import com.cyvozo.lib.basic.apad.base.presenter.BaseNewPresenter;
+import com.cyvozo.portrait.classroom.chat.mutilType.IBaseMultiTypeRecyclerView;
 import com.cyvozo.lib.basic.apad.base.ui.IBaseSmartRefreshFragment;
 import com.cyvozo.lib.basic.apad.base.ui.IBaseTabLayout;
 import com.cyvozo.lib.basic.apad.base.ui.IBaseToolBarTitle;
-import com.cyvozo.lib.basic.apad.widgets.recyclerview.mutilType.BaseItemBinder;
-import com.cyvozo.lib.basic.apad.widgets.recyclerview.mutilType.BaseItems;
-import com.cyvozo.lib.basic.apad.widgets.recyclerview.mutilType.BaseMultiTypeRecyclerView;
+import com.cyvozo.portrait.classroom.chat.mutilType.BaseItemBinder;
+import com.cyvozo.portrait.classroom.chat.mutilType.BaseItems;
+import com.cyvozo.portrait.classroom.chat.mutilType.BaseMultiTypeRecyclerView;
 import com.cyvozo.lib.basic.utils.CommonUtil;
 import com.cyvozo.lib.basic.utils.TabUtil;
 
@@ -45,7 +45,7 @@ import me.drakeet.multitype.OneToManyEndpoint;
  * 2.头部和内容可以通过重写对应的布局Id来实现自定义
  */
 
-public abstract class BaseMultiTypeRcyRefreshFragment<P extends BasePresenter> extends BaseLazyMVPFragment<P> implements
+public abstract class BaseMultiTypeRcyRefreshFragment<P extends BaseNewPresenter> extends BaseLazyMVPFragment<P> implements
         IBaseSmartRefreshFragment,
         IBaseMultiTypeRecyclerView,
         IBaseTabLayout,

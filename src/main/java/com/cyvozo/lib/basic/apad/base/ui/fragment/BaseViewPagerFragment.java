@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.cyvozo.lib.basic.R;
 import com.cyvozo.lib.basic.apad.base.model.ToolBarWrapper;
 import com.cyvozo.lib.basic.apad.base.model.ViewPagerWrapper;
-import com.cyvozo.lib.basic.apad.base.presenter.BasePresenter;
+import com.cyvozo.lib.basic.apad.base.presenter.BaseNewPresenter;
 import com.cyvozo.lib.basic.apad.base.ui.IBaseCommon;
 import com.cyvozo.lib.basic.apad.base.ui.IBaseTabCustomerView;
 import com.cyvozo.lib.basic.apad.base.ui.IBaseToolBarTitle;
@@ -28,7 +28,7 @@ import com.cyvozo.lib.basic.utils.TabUtil;
 
 import java.util.List;
 
-public abstract class BaseViewPagerFragment<P extends BasePresenter, T> extends BaseLazyMVPFragment<P> implements IBaseViewPager<T>, IBaseTabCustomerView<T>, IBaseToolBarTitle, IBaseCommon {
+public abstract class BaseViewPagerFragment<P extends BaseNewPresenter, T> extends BaseLazyMVPFragment<P> implements IBaseViewPager<T>, IBaseTabCustomerView<T>, IBaseToolBarTitle, IBaseCommon {
 
     protected View m_view_title;
     private ViewPager vp_default;
