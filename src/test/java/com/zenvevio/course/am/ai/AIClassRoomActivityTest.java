@@ -43,12 +43,21 @@ public class AIClassRoomActivityTest extends StandInServerTest {
 
     @After
     public void logOut() {
+        // the screens close their lesson sockets, as leaving the lesson does
+        for (org.robolectric.android.controller.ActivityController<AIClassRoomActivity> c : opened) c.pause().stop().destroy();
         PracticeTesting.logOut();
+    }
+
+    private final java.util.List<org.robolectric.android.controller.ActivityController<AIClassRoomActivity>> opened = new java.util.ArrayList<>();
+
+    private AIClassRoomActivity open() {
+        opened.add(Robolectric.buildActivity(AIClassRoomActivity.class).setup());
+        return opened.get(opened.size() - 1).get();
     }
 
     @Test
     public void theLessonOpensOnItsSocketAndMediaAndStartsTheDeviceCheck() throws Exception {
-        AIClassRoomActivity activity = Robolectric.buildActivity(AIClassRoomActivity.class).setup().get();
+        AIClassRoomActivity activity = open();
         Idle.waitFor(2000, null);
 
         JsonObject lesson = server.data().getAsJsonObject("classrooms").getAsJsonObject("ai-10001");
@@ -79,7 +88,7 @@ public class AIClassRoomActivityTest extends StandInServerTest {
             assertEquals(1, seen[0].getState());
             assertFalse(AIClassStatePresenter.getPresenter().isAITestSuccess());
 
-            AIClassRoomActivity activity = Robolectric.buildActivity(AIClassRoomActivity.class).setup().get();
+            AIClassRoomActivity activity = open();
             Idle.settle(null);
             activity.setHearState(true);
             activity.setMediaState(true);
