@@ -5,16 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -28,13 +28,13 @@ import com.zenvevio.course.am.afterwork.presenter.HomeWorkPresenterImp;
 import com.zenvevio.course.am.afterwork.view.HomeWorkView;
 import com.zenvevio.course.am.reviewlesson.bean.SubjectBean;
 import com.zenvevio.course.am.reviewlesson.popwindow.ReviewPopWindow;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.TextDrawableUtil;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.TextDrawableUtil;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,25 +48,25 @@ import java.util.HashMap;
 public class CorrectResultActivity extends BaseActivity implements SwipeRefreshLayout
         .OnRefreshListener, OnMoreListener, View.OnClickListener, HomeWorkView,LoadingLayout.onReloadListener {
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
-    @Bind(R.id.load_layout)
+    @BindView(R.id.load_layout)
     LoadingLayout mLoadLayout;
-    @Bind(R.id.tv_subject)
+    @BindView(R.id.tv_subject)
     TextView tvSubject;
-    @Bind(R.id.rl_subject)
+    @BindView(R.id.rl_subject)
     RelativeLayout rlSubject;
-    @Bind(R.id.tv_series)
+    @BindView(R.id.tv_series)
     TextView tvSeries;
-    @Bind(R.id.rl_series)
+    @BindView(R.id.rl_series)
     RelativeLayout rlSeries;
-    @Bind(R.id.tv_lesson_time)
+    @BindView(R.id.tv_lesson_time)
     TextView tvLessonTime;
-    @Bind(R.id.rl_lesson_time)
+    @BindView(R.id.rl_lesson_time)
     RelativeLayout rlLessonTime;
-    @Bind(R.id.ly_category)
+    @BindView(R.id.ly_category)
     LinearLayout lyCategory;
     private CorrectResultAdapter correctResultAdapter;
     private LinearLayoutManager layoutManager;
@@ -351,12 +351,10 @@ public class CorrectResultActivity extends BaseActivity implements SwipeRefreshL
         }
     }
 
-    @Override
     public void modifySuccess() {
 
     }
 
-    @Override
     public void modifyFail(String message) {
 
     }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,11 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zenvevio.course.am.R;
@@ -34,17 +35,17 @@ import com.zenvevio.course.am.afterwork.presenter.ReportWrongPresenter;
 import com.zenvevio.course.am.afterwork.presenter.ReportWrongPresenterImp;
 import com.zenvevio.course.am.afterwork.view.ReportWrongView;
 import com.zenvevio.course.am.imagebrowse.ImageBrowseActivity;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
-import com.zenvevio.lib.common.basecomponents.CustomPopWindow;
+import com.zenvevio.course.am.base.BaseActivity;
+import com.cyvozo.lib.basic.basecomponents.CustomPopWindow;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.customview.CustomWebView;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
-import com.zenvevio.lib.common.rxbus.RxBus;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.RxBus;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,35 +75,35 @@ public class ReportWrongActivity extends BaseActivity implements ReportWrongView
     public static final String PARAM_MOENTH = "month";
     public static final String PARAM_QUESTYPELIST = "quesTypeList";
 
-    @Bind(R.id.load_layout)
+    @BindView(R.id.load_layout)
     LoadingLayout loadLayout;
-    @Bind(R.id.scroll_view)
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.tv_type)
+    @BindView(R.id.tv_type)
     TextView tvType;
-    @Bind(R.id.tv_index)
+    @BindView(R.id.tv_index)
     TextView tvIndex;
-    @Bind(R.id.fl_content)
+    @BindView(R.id.fl_content)
     FrameLayout flContent;
-    @Bind(R.id.fl_me_answer)
+    @BindView(R.id.fl_me_answer)
     FrameLayout flMeAnswer;
-    @Bind(R.id.tv_me_text)
+    @BindView(R.id.tv_me_text)
     TextView tvMeText;
-    @Bind(R.id.tv_me_answer)
+    @BindView(R.id.tv_me_answer)
     TextView tvMeAnswer;
-    @Bind(R.id.tv_result)
+    @BindView(R.id.tv_result)
     TextView tvResult;
-    @Bind(R.id.tv_score)
+    @BindView(R.id.tv_score)
     TextView tvScore;
-    @Bind(R.id.tv_pre)
+    @BindView(R.id.tv_pre)
     TextView tvPre;
-    @Bind(R.id.tv_grasp)
+    @BindView(R.id.tv_grasp)
     TextView tvGrasp;
-    @Bind(R.id.tv_next)
+    @BindView(R.id.tv_next)
     TextView tvNext;
-    @Bind(R.id.ll_img)
+    @BindView(R.id.ll_img)
     LinearLayout llImg;
 
     private String homeworkId;//作业id
@@ -193,7 +194,7 @@ public class ReportWrongActivity extends BaseActivity implements ReportWrongView
             dialog.setMessage("数据加载中...");
             dialog.show();
         } else if (type == TYPE_WRONG) {
-            AgentConstant.onEvent(this, "5_zuoye_ctxq");
+            AgentConstant.onEvent("5_zuoye_ctxq");
             subject = getIntent().getStringExtra(PARAM_SUBJECT);
             knowledgeId = getIntent().getStringExtra(PARAM_KNOWLEDGEID);
             year = getIntent().getStringExtra(PARAM_YEAR);
@@ -492,7 +493,7 @@ public class ReportWrongActivity extends BaseActivity implements ReportWrongView
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_index:
-                AgentConstant.onEvent(this, "5_zuoye_ctxq_tihao");
+                AgentConstant.onEvent("5_zuoye_ctxq_tihao");
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 popWindow = new CustomPopWindow.PopupWindowBuilder(this)
@@ -514,7 +515,7 @@ public class ReportWrongActivity extends BaseActivity implements ReportWrongView
                         location[1] + view.getHeight());
                 break;
             case R.id.tv_pre:
-                AgentConstant.onEvent(this, "5_zuoye_ctxq_syt");
+                AgentConstant.onEvent("5_zuoye_ctxq_syt");
                 if (currentSubject == 0) {
                     ToastDialog.showToast(this, "已是第一题");
                 } else {
@@ -526,7 +527,7 @@ public class ReportWrongActivity extends BaseActivity implements ReportWrongView
                 }
                 break;
             case R.id.tv_grasp:
-                AgentConstant.onEvent(this, "5_zuoye_ctxq_ycctb");
+                AgentConstant.onEvent("5_zuoye_ctxq_ycctb");
                 // The map is cleared and reused for removal, so the original detail filters are
                 // lost. A later onReload then sends only questionId.
                 map.clear();
@@ -536,7 +537,7 @@ public class ReportWrongActivity extends BaseActivity implements ReportWrongView
                 dialog.show();
                 break;
             case R.id.tv_next:
-                AgentConstant.onEvent(this, "5_zuoye_ctxq_xyt");
+                AgentConstant.onEvent("5_zuoye_ctxq_xyt");
                 // Before the list has loaded, indexList is null, so the check on the list prevents
                 // a crash on a null list.
                 if (!ListUtils.isEmpty(beanList)) {
@@ -557,8 +558,8 @@ public class ReportWrongActivity extends BaseActivity implements ReportWrongView
     private int imgWidth;
     private void addImgView(String picPath, final ArrayList<String> list, final int index) {
         View picView = inflater.inflate(R.layout.answer_pic_item, null);
-        ImageView imgAnswer = ButterKnife.findById(picView, R.id.img_answer);
-        ImageView imgClose = ButterKnife.findById(picView, R.id.img_close);
+        ImageView imgAnswer = picView.findViewById(R.id.img_answer);
+        ImageView imgClose = picView.findViewById(R.id.img_close);
         imgClose.setVisibility(View.GONE);
         imgAnswer.setLayoutParams(getImageParam());
 
@@ -567,9 +568,9 @@ public class ReportWrongActivity extends BaseActivity implements ReportWrongView
                 .placeholder(R.mipmap.pic_loading)//设置占位图
                 .error(R.mipmap.pic_failed)//设置错误图片
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存图片（内存和磁盘）
-                .bitmapTransform(new CenterCrop(this),
-                        new RoundedCornersTransformation(this, ScreenUtils.dp2px(this, 3), 0))
-                .crossFade()
+                .transform(new CenterCrop(),
+                        new RoundedCornersTransformation(ScreenUtils.dp2px(this, 3), 0))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imgAnswer);
 
         llImg.addView(picView, index);

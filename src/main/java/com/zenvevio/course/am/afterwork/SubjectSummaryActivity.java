@@ -2,35 +2,34 @@ package com.zenvevio.course.am.afterwork;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.afterwork.adapter.SubjectSummaryListAdapter;
+import com.zenvevio.course.am.afterwork.adapter.WorkPointsListAdapter;
 import com.zenvevio.course.am.afterwork.bean.KnowledgeInfoBean;
 import com.zenvevio.course.am.afterwork.bean.PracticeWrongCountBean;
-import com.zenvevio.course.am.afterwork.bean.SubjectSummaryBean;
+import com.zenvevio.course.am.afterwork.bean.WorkPointsListBean;
 import com.zenvevio.course.am.afterwork.presenter.SubjectSummaryPresenterImpl;
-import com.zenvevio.course.am.afterwork.view.SubjectSummaryView;
 import com.zenvevio.course.am.react.view.ReactViewContainActivity;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.common.basecomponents.OnRecyclerItemClickListener;
+import com.zenvevio.course.am.base.BaseActivity;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.OnRecyclerItemClickListener;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
-import com.zenvevio.lib.common.rxbus.RxBus;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.RxBus;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,21 +39,21 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 public class SubjectSummaryActivity extends BaseActivity implements LoadingLayout.onReloadListener,
-                                                                    SwipeRefreshLayout.OnRefreshListener, SubjectSummaryView, OnMoreListener {
+                                                                    SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
 
 
     public static final String EXTRA_SUMMARY_NAME = "summary_subjectName";
     public static final String EXTRA_SUMMARY_PHASE = "summary_phase";
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView superrecyclerView;
-    @Bind(R.id.load_layout)
+    @BindView(R.id.load_layout)
     LoadingLayout loadingLayout;
     private SwipeRefreshLayout swipeToRefresh;
     private TextView tvSubjectCount;
     private TextView tvAccuracy;
-    private SubjectSummaryListAdapter adapter;
+    private WorkPointsListAdapter adapter;
     private HashMap<String,Object> map;
     /**
      * Page numbers are 1-based; pageSize must match the size the server pages with, or the bus
@@ -72,7 +71,7 @@ public class SubjectSummaryActivity extends BaseActivity implements LoadingLayou
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.activity_subject_summary;
+        return R.layout.activity_subject_summary_list;
     }
 
     @Override
@@ -96,7 +95,7 @@ public class SubjectSummaryActivity extends BaseActivity implements LoadingLayou
         superrecyclerView.setLayoutManager(layoutManager);
         superrecyclerView.setRefreshingColorResources(R.color.colorPrimary,R.color.colorPrimaryDark,
                 R.color.colorAccent,R.color.textColorLight);
-        adapter = new SubjectSummaryListAdapter(this, new ArrayList<KnowledgeInfoBean>());
+        adapter = new WorkPointsListAdapter(this, new ArrayList<KnowledgeInfoBean>());
         adapter.setHeaderView(setHeadView());
         superrecyclerView.setAdapter(adapter);
         adapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
@@ -104,7 +103,7 @@ public class SubjectSummaryActivity extends BaseActivity implements LoadingLayou
             public void setOnRecyclerItemClick(BaseViewHolder holder, BaseRecyclerAdapter adapter, int position, int itemViewType) {
                 // position here is assumed to index the data list, so the header view must not
                 // shift it.
-                AgentConstant.onEvent(SubjectSummaryActivity.this, "5_st_zsd");
+                AgentConstant.onEvent("5_st_zsd");
                 KnowledgeInfoBean infoBean = (KnowledgeInfoBean) adapter.getmDatas().get(position);
                 ReactViewContainActivity.enterHomeWork(SubjectSummaryActivity.this, infoBean.getId(), infoBean.getName()
                                     , infoBean.getType(), infoBean.getKnowledgeIds(), subjectName, phase);
@@ -142,8 +141,8 @@ public class SubjectSummaryActivity extends BaseActivity implements LoadingLayou
 
     private View setHeadView(){
         View headView = LayoutInflater.from(this).inflate(R.layout.item_subject_summary_banner, superrecyclerView, false);
-        tvSubjectCount = ButterKnife.findById(headView, R.id.tv_subject_count);
-        tvAccuracy = ButterKnife.findById(headView, R.id.tv_accuracy);
+        tvSubjectCount = headView.findViewById(R.id.tv_subject_count);
+        tvAccuracy = headView.findViewById(R.id.tv_accuracy);
         return headView;
     }
 
@@ -171,8 +170,7 @@ public class SubjectSummaryActivity extends BaseActivity implements LoadingLayou
         summaryPresenter.getData(this, map);
     }
 
-    @Override
-    public void showContent(SubjectSummaryBean summaryBean) {
+    public void showContent(WorkPointsListBean summaryBean) {
         if (summaryBean != null) {
             pageCount = summaryBean.getPageCount();
         }
@@ -221,7 +219,6 @@ public class SubjectSummaryActivity extends BaseActivity implements LoadingLayou
         }
     }
 
-    @Override
     public void onFail(String error) {
         // Skip UI updates once the activity is destroyed.
         if (this == null || isDestroyed()) return;

@@ -6,8 +6,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,11 +21,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zenvevio.course.am.R;
@@ -40,23 +41,23 @@ import com.zenvevio.course.am.afterwork.presenter.WorkDetailPresenterImp;
 import com.zenvevio.course.am.afterwork.view.WorkDetailView;
 import com.zenvevio.course.am.imagebrowse.ImageBrowseActivity;
 import com.zenvevio.course.am.studyrecord.photopick.PhotoPick2Activity;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
-import com.zenvevio.lib.common.basecomponents.BaseAppCompatActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.common.basecomponents.CustomPopWindow;
-import com.zenvevio.lib.common.basecomponents.OnRecyclerItemClickListener;
+import com.zenvevio.course.am.base.BaseActivity;
+import com.cyvozo.lib.basic.basecomponents.BaseAppCompatActivity;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.CustomPopWindow;
+import com.cyvozo.lib.basic.basecomponents.OnRecyclerItemClickListener;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.customview.CustomWebView;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
-import com.zenvevio.lib.common.dialog.WithoutFoxDialog;
-import com.zenvevio.lib.common.rxbus.RxBus;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
+import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
+import com.cyvozo.lib.basic.RxBus;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,43 +87,43 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView, 
      * than two images are shown.
      */
     private final int ANSWER_PIC_MAX = 3;
-    @Bind(R.id.scroll_view)
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
-    @Bind(R.id.load_layout)
+    @BindView(R.id.load_layout)
     LoadingLayout loadLayout;
-    @Bind(R.id.tv_save_back)
+    @BindView(R.id.tv_save_back)
     TextView tvSaveBack;
-    @Bind(R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @Bind(R.id.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
-    @Bind(R.id.tv_type)
+    @BindView(R.id.tv_type)
     TextView tvType;
-    @Bind(R.id.tv_index)
+    @BindView(R.id.tv_index)
     TextView tvIndex;
-    @Bind(R.id.tv_has_answer)
+    @BindView(R.id.tv_has_answer)
     TextView tvHasAnswer;
-    @Bind(R.id.fl_content)
+    @BindView(R.id.fl_content)
     FrameLayout flContent;
-    @Bind(R.id.rv_select)
+    @BindView(R.id.rv_select)
     RecyclerView rvSelect;
-    @Bind(R.id.tv_text)
+    @BindView(R.id.tv_text)
     TextView tvText;
-    @Bind(R.id.img_add)
+    @BindView(R.id.img_add)
     ImageView imgAdd;
-    @Bind(R.id.ll_img)
+    @BindView(R.id.ll_img)
     LinearLayout llImg;
-    @Bind(R.id.ll_answer)
+    @BindView(R.id.ll_answer)
     LinearLayout llAnswer;
-    @Bind(R.id.tv_me)
+    @BindView(R.id.tv_me)
     TextView tvMe;
-    @Bind(R.id.fl_my_answer)
+    @BindView(R.id.fl_my_answer)
     FrameLayout flMyAnswer;
-    @Bind(R.id.tv_tips)
+    @BindView(R.id.tv_tips)
     TextView tvTips;
-    @Bind(R.id.tv_pre)
+    @BindView(R.id.tv_pre)
     TextView tvPre;
-    @Bind(R.id.tv_next)
+    @BindView(R.id.tv_next)
     TextView tvNext;
     private WorkDetailPresenter presenter;
     /**
@@ -555,7 +556,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView, 
             ensureSubmit(list.get(0));
             return;
         } else if (from == 5) {//提交确认
-            AgentConstant.onEvent(this, "5_zuoye_tjcg");
+            AgentConstant.onEvent("5_zuoye_tjcg");
             RxBus.getInstance().send(new HomeWorkRefreshBean());
             finish();
             return;
@@ -1056,7 +1057,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView, 
                 String tv = tvSubmit.getText().toString();
                 // The button's text, set in showContent, chooses between submit and redo.
                 if ("提交".equals(tv)) {
-                    AgentConstant.onEvent(this, "5_zuoye_tj");
+                    AgentConstant.onEvent("5_zuoye_tj");
                     submit();
                 } else {//重做
                     HashMap<String, Object> map = new HashMap<>();
@@ -1070,7 +1071,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView, 
                 // Shown only once per subject load. Either button clears showPcDialog, so the next
                 // tap goes straight to the picker.
                 if (pcAnswered && showPcDialog) {
-                    AgentConstant.onEvent(this, "5_zuoye_chcz_qkzy");
+                    AgentConstant.onEvent("5_zuoye_chcz_qkzy");
                     CommonDialogStyle style = new CommonDialogStyle("", "取消", "继续", true, 0, 0, 0,
                             3,
                             "原作业内容将清空，由拍照图片代替，是否继续？", true, 0);
@@ -1083,7 +1084,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView, 
 
                         @Override
                         public void rightBtnOnclick(Dialog dialog) {
-                            AgentConstant.onEvent(WorkDetailActivity.this, "5_zuoye_chcz_qkzy_qd");
+                            AgentConstant.onEvent("5_zuoye_chcz_qkzy_qd");
                             showPcDialog = false;
                             dialog.cancel();
                             selectPicture();
@@ -1233,8 +1234,8 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView, 
     private void addImgView(final String picPath, final int pos) {
         if (picPath == null) return;
         final View picView = inflater.inflate(R.layout.answer_pic_item, null);
-        ImageView imgAnswer = (ImageView) ButterKnife.findById(picView, R.id.img_answer);
-        ImageView imgClose = (ImageView) ButterKnife.findById(picView, R.id.img_close);
+        ImageView imgAnswer = (ImageView) picView.findViewById(R.id.img_answer);
+        ImageView imgClose = (ImageView) picView.findViewById(R.id.img_close);
         imgAnswer.setLayoutParams(getImageParam());
         imgClose.setVisibility(isModify ? View.VISIBLE : View.GONE);
 
@@ -1242,8 +1243,8 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView, 
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.pic_loading)
                 .error(R.mipmap.pic_failed)
-                .bitmapTransform(new CenterCrop(this), new RoundedCornersTransformation(this, ScreenUtils.dp2px(this, 3), 0))
-                .crossFade()
+                .transform(new CenterCrop(), new RoundedCornersTransformation(ScreenUtils.dp2px(this, 3), 0))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imgAnswer);
 
         if (llImg != null) {
@@ -1333,7 +1334,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailView, 
                 // screen and asks the list to refresh.
                 type = 2;
                 from = 5;
-                AgentConstant.onEvent(WorkDetailActivity.this, "5_zuoye_tj_qd");
+                AgentConstant.onEvent("5_zuoye_tj_qd");
                 // The photo path is taken only when images were changed, like submit. Otherwise
                 // stuAnswer is sent as it is.
                 if (allSubjects.get(currentSubject).getSubjectType() == 2 && isAnswer) {//提交确认，如果是拍照题，判断文件

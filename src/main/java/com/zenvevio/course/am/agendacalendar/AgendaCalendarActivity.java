@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -33,9 +33,9 @@ import com.zenvevio.course.am.agendacalendar.holder.AgendaViewHolder;
 import com.zenvevio.course.am.agendacalendar.network.AgendaRequest;
 import com.zenvevio.course.am.agendacalendar.network.AgendaResponseListener;
 import com.zenvevio.course.am.mycourses.CourseDetailActivity;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,12 +57,12 @@ public class AgendaCalendarActivity extends BaseActivity implements OnMoreListen
         context.startActivity(intent);
     }
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @Bind(R.id.calendarView)
+    @BindView(R.id.calendarView)
     MaterialCalendarView mMaterialCalendarView;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
 
     private RecyclerView.LayoutManager mLayoutManager;
@@ -389,6 +389,6 @@ public class AgendaCalendarActivity extends BaseActivity implements OnMoreListen
     protected void onResume() {
         super.onResume();
         //统计事件
-        AgentConstant.onEvent(this, "click_calendar");
+        AgentConstant.onEvent("click_calendar");
     }
 }

@@ -490,4 +490,115 @@ public class NetworkWrapperAppLib {
     private static String pointsUrl(String path) {
         return ConstantsNetInterfacePointsMall.getNetInterfacePrefix() + path;
     }
+
+    // ---- older homework, question-bank screens (afterwork, qusetionBank) ----
+
+    private static ZenveVioApiInterfaceMobile mobileApi() {
+        return RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class);
+    }
+
+    private static <T> void subscribe(io.reactivex.Observable<T> observable, Observer<? super T> observer) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /** RxJava 1 subscribers of the older models get the RxJava 2 answer through their three callbacks. */
+    private static <T> void subscribe(io.reactivex.Observable<T> observable, Subscriber<T> subscriber) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
+    }
+
+    /** 作业首页 (afterwork.model.DoTopicModelImp) */
+    public static void homeWorkIndex(Context context, HashMap<String, Object> map, ApiCallBack<com.zenvevio.course.am.afterwork.bean.TopicShowIndexBean> callBack) {
+        subscribe(mobileApi().homeWorkIndex(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+    }
+
+    /** 作业首页的作业列表 (afterwork.model.DoSubjectModelImp) */
+    public static void homeWorkIndex(Context context, HashMap<String, Object> map, Subscriber<BaseBean<ArrayList<com.zenvevio.course.am.afterwork.bean.DoSubjectBean>>> subscriber) {
+        subscribe(mobileApi().homeWorkIndexList(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
+    }
+
+    /** 单份作业 (afterwork.model.WorkDetailModelImp) */
+    public static void singleHomeWork(Context context, HashMap<String, Object> map, ApiCallBack<com.zenvevio.course.am.afterwork.bean.QuestionBean> callBack) {
+        subscribe(mobileApi().singleHomeWork(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+    }
+
+    /** 重新修改作业 (afterwork.model.WorkDetailModelImp) */
+    public static void resetModify(Context context, HashMap<String, Object> map, ApiCallBack<com.zenvevio.course.am.afterwork.bean.QuestionBean> callBack) {
+        subscribe(mobileApi().resetModify(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+    }
+
+    /** 提交作业答案 (afterwork.model.WorkDetailModelImp) */
+    public static void homeworkAnswer(Context context, com.zenvevio.course.am.afterwork.bean.AnswerBean bean, ApiCallBack<ArrayList<Integer>> callBack) {
+        subscribe(mobileApi().homeworkAnswer(bean), callBack);
+    }
+
+    /** 上传作业答题图片: the multipart body of the picked pictures (afterwork.model.WorkDetailModelImp) */
+    public static void answerPicUpload(Context context, HashMap<String, Object> map, okhttp3.RequestBody file, ApiCallBack<String> callBack) {
+        subscribe(mobileApi().getStringByPic(file), callBack);
+    }
+
+    /** 作业报告详情 (afterwork.model.ReportWrongModelImp) */
+    public static void reportDetail(Context context, HashMap<String, Object> map, ApiCallBack<ArrayList<com.zenvevio.course.am.afterwork.bean.DetailBean>> callBack) {
+        subscribe(mobileApi().reportDetail(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+    }
+
+    /** 作业错题详情 (afterwork.model.ReportWrongModelImp) */
+    public static void wrongDetail(Context context, HashMap<String, Object> map, ApiCallBack<ArrayList<com.zenvevio.course.am.afterwork.bean.DetailBean>> callBack) {
+        subscribe(mobileApi().wrongDetail(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+    }
+
+    /** 移出作业错题本 (afterwork.model.ReportWrongModelImp) */
+    public static void wrongRemove(Context context, HashMap<String, Object> map, ApiCallBack callBack) {
+        subscribe(mobileApi().wrongRemove(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+    }
+
+    /** 知识点练习 (afterwork.model.SubjectSummaryModelImpl) */
+    public static void exerciseSubjectIndex(Context context, HashMap<String, Object> map, ApiCallBack<com.zenvevio.course.am.afterwork.bean.WorkPointsListBean> callBack) {
+        subscribe(mobileApi().exerciseSubjectIndex(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+    }
+
+    /** 题库首页 (qusetionBank.model.imp.SubjectIndexModelImp) */
+    public static void subjectIndex(Context context, Subscriber<com.zenvevio.course.am.qusetionBank.bean.SubjectIndexBean> subscriber) {
+        subscribe(mobileApi().subjectIndex(ZenveVioRequestParamsUtils.addCommonParams()), subscriber);
+    }
+
+    /** 题库学科信息 (qusetionBank.model.imp.SubjectInfoModelImp) */
+    public static void subjectInfo(Context context, int phaseSubjectId, Subscriber<com.zenvevio.course.am.qusetionBank.bean.SubjectInfoBean> subscriber) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("phaseSubjectId", phaseSubjectId);
+        subscribe(mobileApi().subjectInfo(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
+    }
+
+    /** 题库题目列表 (qusetionBank.model.imp.SubjectListModelImp) */
+    public static void subjectList(Context context, int phaseSubjectId, int subjectType, int pageNo, int pageSize,
+                                   Subscriber<com.zenvevio.course.am.qusetionBank.bean.TKSubjectListBean> subscriber) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("phaseSubjectId", phaseSubjectId);
+        map.put("subjectType", subjectType);
+        map.put("pageNo", pageNo);
+        map.put("pageSize", pageSize);
+        subscribe(mobileApi().subjectList(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
+    }
+
+    /** 题库答题: the answer as JSON (qusetionBank.model.imp.AnswerSubjectModelImp) */
+    public static void answerSubject(Context context, String subjectId, int phaseSubjectId, int subjectType, String answer,
+                                     Subscriber<com.zenvevio.course.am.qusetionBank.bean.AnswerSubjectBean> subscriber) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("subjectId", subjectId);
+        map.put("phaseSubjectId", phaseSubjectId);
+        map.put("subjectType", subjectType);
+        map.put("answer", answer);
+        subscribe(mobileApi().answerSubject(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
+    }
+
+    /** 题库移出错题本 (qusetionBank.model.imp.AnswerSubjectModelImp) */
+    public static void wrongRemove(Context context, String subjectId, int phaseSubjectId, Subscriber<com.zenvevio.course.am.qusetionBank.bean.WrongRemoveBean> subscriber) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("subjectId", subjectId);
+        map.put("phaseSubjectId", phaseSubjectId);
+        subscribe(mobileApi().questionBankWrongRemove(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
+    }
 }

@@ -1361,4 +1361,80 @@ public interface ZenveVioApiInterfaceMobile {
     @FormUrlEncoded
     @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.VALIDATE_PAY_TYPE)
     Observable<BaseBean> validatePayType(@FieldMap Map<String, Object> map);
+
+    // ---- older homework, question-bank and lesson-calendar screens (afterwork, qusetionBank, agendacalendar) ----
+
+    /** 作业首页 (afterwork.model.DoTopicModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/homework/index")
+    Observable<BaseBean<TopicShowIndexBean>> homeWorkIndex(@FieldMap Map<String, Object> map);
+
+    /** 作业首页的作业列表 (afterwork.model.DoSubjectModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/homework/index")
+    Observable<BaseBean<java.util.ArrayList<com.zenvevio.course.am.afterwork.bean.DoSubjectBean>>> homeWorkIndexList(@FieldMap Map<String, Object> map);
+
+    /** 单份作业的题目 (afterwork.model.WorkDetailModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/homework/singleHomework")
+    Observable<BaseBean<com.zenvevio.course.am.afterwork.bean.QuestionBean>> singleHomeWork(@FieldMap Map<String, Object> map);
+
+    /** 重新修改作业答案 (afterwork.model.WorkDetailModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/homework/resetModify")
+    Observable<BaseBean<com.zenvevio.course.am.afterwork.bean.QuestionBean>> resetModify(@FieldMap Map<String, Object> map);
+
+    /** 提交作业答案, answers the indexes still unanswered (afterwork.model.WorkDetailModelImp) */
+    @POST("students-api/api/homework/answer")
+    Observable<BaseBean<java.util.ArrayList<Integer>>> homeworkAnswer(@Body com.zenvevio.course.am.afterwork.bean.AnswerBean bean);
+
+    /** 作业报告的题目详情 (afterwork.model.ReportWrongModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/homework/reportDetail")
+    Observable<BaseBean<java.util.ArrayList<com.zenvevio.course.am.afterwork.bean.DetailBean>>> reportDetail(@FieldMap Map<String, Object> map);
+
+    /** 作业错题详情 (afterwork.model.ReportWrongModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/wrongQuestionBookHw/wrongDetail")
+    Observable<BaseBean<java.util.ArrayList<com.zenvevio.course.am.afterwork.bean.DetailBean>>> wrongDetail(@FieldMap Map<String, Object> map);
+
+    /** 移出作业错题本 (afterwork.model.ReportWrongModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/wrongQuestionBookHw/wrongRemove")
+    Observable<BaseBean> wrongRemove(@FieldMap Map<String, Object> map);
+
+    /** 学科的知识点练习 (afterwork.model.SubjectSummaryModelImpl) */
+    @FormUrlEncoded
+    @POST("students-api/api/doExercise/subjectIndex")
+    Observable<BaseBean<WorkPointsListBean>> exerciseSubjectIndex(@FieldMap Map<String, Object> map);
+
+    /** 题库首页 (qusetionBank.model.imp.SubjectIndexModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/questionBank/subjectIndex")
+    Observable<com.zenvevio.course.am.qusetionBank.bean.SubjectIndexBean> subjectIndex(@FieldMap Map<String, Object> map);
+
+    /** 题库学科信息 (qusetionBank.model.imp.SubjectInfoModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/questionBank/subjectInfo")
+    Observable<com.zenvevio.course.am.qusetionBank.bean.SubjectInfoBean> subjectInfo(@FieldMap Map<String, Object> map);
+
+    /** 题库题目列表 (qusetionBank.model.imp.SubjectListModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/questionBank/subjectList")
+    Observable<com.zenvevio.course.am.qusetionBank.bean.TKSubjectListBean> subjectList(@FieldMap Map<String, Object> map);
+
+    /** 题库答题 (qusetionBank.model.imp.AnswerSubjectModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/questionBank/answerSubject")
+    Observable<com.zenvevio.course.am.qusetionBank.bean.AnswerSubjectBean> answerSubject(@FieldMap Map<String, Object> map);
+
+    /** 题库移出错题本 (qusetionBank.model.imp.AnswerSubjectModelImp) */
+    @FormUrlEncoded
+    @POST("students-api/api/questionBank/wrongRemove")
+    Observable<com.zenvevio.course.am.qusetionBank.bean.WrongRemoveBean> questionBankWrongRemove(@FieldMap Map<String, Object> map);
+
+    /** 课程日历: the days of a month with lessons (agendacalendar.network.AgendaRequest) */
+    @FormUrlEncoded
+    @POST("students-api/api/lesson/agenda")
+    retrofit2.Call<ZenveVioBaseResponseBean<List<com.zenvevio.course.am.agendacalendar.bean.AgendaDataBean>>> agenda(@FieldMap Map<String, Object> map);
 }

@@ -4,13 +4,14 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
+import com.cyvozo.lib.basic.widgets.customview.viewpage.CustomViewPager;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
@@ -26,9 +27,9 @@ import com.zenvevio.course.am.qusetionBank.presenter.imp.AnswerSubjectPresenterI
 import com.zenvevio.course.am.qusetionBank.presenter.imp.SubjectListPresenterlImp;
 import com.zenvevio.course.am.qusetionBank.view.AnswerSubjectView;
 import com.zenvevio.course.am.qusetionBank.view.SubjectListView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.rxbus.RxBus;
+import com.cyvozo.lib.basic.RxBus;
 import com.zenvevio.lib.core.log.Log;
 
 import java.util.ArrayList;
@@ -43,14 +44,14 @@ public class DaTiActivity extends BaseActivity implements SubjectListView, Answe
      * Log tag for this screen.
      */
     public static final String TAG = DaTiActivity.class.getSimpleName();
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @Bind(R.id.viewPager)
+    @BindView(R.id.viewPager)
     CustomViewPager mViewPager;
-    @Bind(R.id.dati_empty)
+    @BindView(R.id.dati_empty)
     TextView emptyText;
-    @Bind(R.id.kaishi_bt)
+    @BindView(R.id.kaishi_bt)
     Button kaishidatiBt;
     private SubjectListPresenterlImp mPresenterImp;
     private Subscription mSubscribe;

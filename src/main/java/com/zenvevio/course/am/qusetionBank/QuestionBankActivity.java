@@ -6,19 +6,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.constant.AgentConstant;
+import com.zenvevio.course.am.constants.AgentConstant;
 import com.zenvevio.course.am.db.DbUtils;
 import com.zenvevio.course.am.db.UserTable;
 import com.zenvevio.course.am.login.LoginActivity;
@@ -27,12 +27,12 @@ import com.zenvevio.course.am.qusetionBank.Adapter.QuestionBankQiDaiAdapter;
 import com.zenvevio.course.am.qusetionBank.bean.SubjectIndexBean;
 import com.zenvevio.course.am.qusetionBank.presenter.imp.SubjectIndexPresenterImp;
 import com.zenvevio.course.am.qusetionBank.view.SubjectIndexView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
-import com.zenvevio.lib.common.dialog.WithoutFoxDialog;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
+import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,13 +44,13 @@ import java.util.List;
  */
 public class QuestionBankActivity extends BaseActivity implements SubjectIndexView {
     public static final String TAG = QuestionBankActivity.class.getSimpleName();
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.qidai_gridview)
+    @BindView(R.id.qidai_gridview)
     GridView qidaiGridView;
-    @Bind(R.id.shangke_gridview)
+    @BindView(R.id.shangke_gridview)
     GridView shangkeGridView;
-    @Bind(R.id.qidai_text)
+    @BindView(R.id.qidai_text)
     TextView qidaiTitle;
     private ProgressDialog progressDialog;
     private float density;//屏幕像素比
@@ -122,7 +122,7 @@ public class QuestionBankActivity extends BaseActivity implements SubjectIndexVi
                 SubjectIndexBean.DataBean.FinishedBean mFinishedBean = (SubjectIndexBean.DataBean.FinishedBean) parent.getItemAtPosition(position);
                 if (mFinishedBean != null) {
                     QuestionInfoActivity.openActivity(QuestionBankActivity.this, mFinishedBean.getPhaseSubjectId(), mFinishedBean.getSubjectName());
-                    AgentConstant.onEvent(QuestionBankActivity.this, "3_chuzhongyuwen");
+                    AgentConstant.onEvent("3_chuzhongyuwen");
                 }
             }
         });
@@ -134,19 +134,19 @@ public class QuestionBankActivity extends BaseActivity implements SubjectIndexVi
                 // still reaches the dialog below.
                 switch (mWaitingBean.getPhaseSubjectId()) {
                     case -1://小学语文
-                        AgentConstant.onEvent(QuestionBankActivity.this, "3_xiaoxueyuwen");
+                        AgentConstant.onEvent("3_xiaoxueyuwen");
                         break;
                     case -2://小学数学
-                        AgentConstant.onEvent(QuestionBankActivity.this, "3_xiaoxueshuxue");
+                        AgentConstant.onEvent("3_xiaoxueshuxue");
                         break;
                     case -3://初中数学
-                        AgentConstant.onEvent(QuestionBankActivity.this, "3_chuzhongshuxue");
+                        AgentConstant.onEvent("3_chuzhongshuxue");
                         break;
                     case -4://初中英语
-                        AgentConstant.onEvent(QuestionBankActivity.this, "3_chuzhongyingyu");
+                        AgentConstant.onEvent("3_chuzhongyingyu");
                         break;
                     case -5://高中数学
-                        AgentConstant.onEvent(QuestionBankActivity.this, "3_gaozhongshuxue");
+                        AgentConstant.onEvent("3_gaozhongshuxue");
                         break;
                 }
 

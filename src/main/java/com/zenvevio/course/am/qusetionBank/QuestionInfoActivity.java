@@ -4,19 +4,19 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.constant.AgentConstant;
+import com.zenvevio.course.am.constants.AgentConstant;
 import com.zenvevio.course.am.qusetionBank.bean.SubjectInfoBean;
 import com.zenvevio.course.am.qusetionBank.presenter.imp.SubjectInfoPresenterImp;
 import com.zenvevio.course.am.qusetionBank.view.SubjectInfoView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.CircleProgressView;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.zenvevio.lib.core.log.Log;
@@ -26,21 +26,22 @@ import com.zenvevio.lib.core.log.Log;
  * opens the answering screen in normal or wrong-question mode.
  */
 public class QuestionInfoActivity extends BaseActivity implements View.OnClickListener, SubjectInfoView {
+    public static final String TAG = QuestionInfoActivity.class.getSimpleName();
 
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.cuoti_bt)
+    @BindView(R.id.cuoti_bt)
     Button cuotiBt;
-    @Bind(R.id.dati_bt)
+    @BindView(R.id.dati_bt)
     Button datiBt;
-    @Bind(R.id.zhangwo_number)
+    @BindView(R.id.zhangwo_number)
     TextView zhangwoNumText;
-    @Bind(R.id.dati_number)
+    @BindView(R.id.dati_number)
     TextView datiNumText;
-    @Bind(R.id.cuoti_number)
+    @BindView(R.id.cuoti_number)
     TextView cuotiNumText;
-    @Bind(R.id.circleProgressView)
+    @BindView(R.id.circleProgressView)
     CircleProgressView mCircleProgressView;
     private int phaseSubjectId;
     private String titleStr = "";
@@ -89,13 +90,13 @@ public class QuestionInfoActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cuoti_bt:
-                AgentConstant.onEvent(this, "3_chuzhongyuwen_cuoti");
+                AgentConstant.onEvent("3_chuzhongyuwen_cuoti");
                 // Mode 1 opens wrong-question practice and mode 0 opens normal answering, for the
                 // same subject id.
                 DaTiActivity.openActivity(this, phaseSubjectId, 1);
                 break;
             case R.id.dati_bt:
-                AgentConstant.onEvent(this, "3_chuzhongyuwen_kaishidati");
+                AgentConstant.onEvent("3_chuzhongyuwen_kaishidati");
                 DaTiActivity.openActivity(this, phaseSubjectId, 0);
                 break;
         }

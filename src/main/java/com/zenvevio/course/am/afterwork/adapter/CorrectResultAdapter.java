@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.WorkReportActivity;
 import com.zenvevio.course.am.afterwork.bean.HomeWorkBean;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.util.ArrayList;
 
@@ -75,21 +75,21 @@ public class CorrectResultAdapter extends BaseRecyclerAdapter<HomeWorkBean.DataL
 
     class CorrectResultHolder extends BaseViewHolder {
 
-        @Bind(R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @Bind(R.id.tv_course_teacher)
+        @BindView(R.id.tv_course_teacher)
         TextView tvCourseTeacher;
-        @Bind(R.id.tv_type)
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @Bind(R.id.tv_all)
+        @BindView(R.id.tv_all)
         TextView tvAll;
-        @Bind(R.id.tv_complete)
+        @BindView(R.id.tv_complete)
         TextView tvComplete;
-        @Bind(R.id.tv_date)
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @Bind(R.id.tv_report)
+        @BindView(R.id.tv_report)
         TextView tvReport;
-        @Bind(R.id.tv_look)
+        @BindView(R.id.tv_look)
         TextView tvLook;
 
 

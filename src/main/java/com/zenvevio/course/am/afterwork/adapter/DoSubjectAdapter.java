@@ -9,23 +9,24 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.AfterWorkActivity;
 import com.zenvevio.course.am.afterwork.WrongActivity;
 import com.zenvevio.course.am.afterwork.bean.DoSubjectBean;
-import com.zenvevio.course.am.constant.AgentConstant;
+import com.zenvevio.course.am.constants.AgentConstant;
 import com.zenvevio.course.am.qusetionBank.QuestionBankActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -73,14 +74,14 @@ public class DoSubjectAdapter extends BaseRecyclerAdapter<DoSubjectBean> {
         Glide.with(context).load(ImagePrexUtil.ImageUrl(data.getPic()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.mipmap.img_default_s)
-                .fitCenter().crossFade().into(holder.ivBg);
+                .fitCenter().transition(DrawableTransitionOptions.withCrossFade()).into(holder.ivBg);
 
         holder.tvWrong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context,WrongActivity.class);
                 context.startActivity(intent);
-                AgentConstant.onEvent(context, "3_zuoyecuoti");
+                AgentConstant.onEvent("3_zuoyecuoti");
             }
         });
         holder.ivBg.setOnClickListener(new View.OnClickListener() {
@@ -96,14 +97,14 @@ public class DoSubjectAdapter extends BaseRecyclerAdapter<DoSubjectBean> {
                         return;
                     }
                     intent.setClass(context,AfterWorkActivity.class);
-                    AgentConstant.onEvent(context, "3_zuoye");
+                    AgentConstant.onEvent("3_zuoye");
                 }else if(realPosition == 1){
                     intent.setClass(context,QuestionBankActivity.class);
 
                     // The question bank screen reads the "tag" extra as an int.
                     intent.putExtra("tag",data.getTag());
 
-                    AgentConstant.onEvent(context, "3_jichuzuozhan");
+                    AgentConstant.onEvent("3_jichuzuozhan");
                 }
                 // The intent is never null at this point, so startActivity always runs, including
                 // for positions above 1.
@@ -118,13 +119,13 @@ public class DoSubjectAdapter extends BaseRecyclerAdapter<DoSubjectBean> {
      * The holder sizes the background image when it is created, not on each bind.
      */
     public class DoSubjectHolder extends BaseViewHolder{
-        @Bind(R.id.tv_title)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @Bind(R.id.tv_wrong)
+        @BindView(R.id.tv_wrong)
         TextView tvWrong;
-        @Bind(R.id.tv_detail)
+        @BindView(R.id.tv_detail)
         TextView tvDetail;
-        @Bind(R.id.iv_bg)
+        @BindView(R.id.iv_bg)
         ImageView ivBg;//作业背景
         public DoSubjectHolder(View itemView) {
             super(itemView);

@@ -112,4 +112,26 @@ public class TopicShowIndexBean {
     public int getUnstartWorkNum() {
         return unstartWorkNum;
     }
+
+    // read by the older practice home (fragment.DoTopicFragment)
+    private String phase;
+    private java.util.List<PhaseInfoBean> phaseInfo;
+    private String homePic;
+    private String homeWorkStatus;
+
+    public String getPhase() {
+        return phase;
+    }
+
+    public java.util.List<PhaseInfoBean> getPhaseInfo() {
+        return phaseInfo;
+    }
+
+    public String getHomePic() {
+        return homePic;
+    }
+
+    public String getHomeWorkStatus() {
+        return homeWorkStatus;
+    }
 }

@@ -1,7 +1,16 @@
 package com.zenvevio.course.am.afterwork.bean;
 
 /**
- * Has no fields or methods, so an instance carries no data.
+ * Sent on the RxBus by the homework wrong-question screen: allRemove tells whether every wrong question was removed.
  */
 public class WrongCountBean {
+    private boolean isAllRemove;
+
+    public boolean isAllRemove() {
+        return isAllRemove;
+    }
+
+    public void setAllRemove(boolean allRemove) {
+        isAllRemove = allRemove;
+    }
 }

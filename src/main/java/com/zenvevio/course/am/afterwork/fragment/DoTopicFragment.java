@@ -3,7 +3,7 @@ package com.zenvevio.course.am.afterwork.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -34,16 +35,16 @@ import com.zenvevio.course.am.db.DbUtils;
 import com.zenvevio.course.am.db.UserTable;
 import com.zenvevio.course.am.framework.BaseButterKnifeFragment;
 import com.zenvevio.course.am.login.LoginActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.common.basecomponents.OnRecyclerItemClickListener;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.OnRecyclerItemClickListener;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +54,13 @@ import java.util.List;
  * subjects follows it. The subject list is filtered by the currently selected study phase.
  */
 public class DoTopicFragment extends BaseButterKnifeFragment implements LoadingLayout.onReloadListener, SwipeRefreshLayout.OnRefreshListener, DoTopicView {
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView superrecyclerView;
     private SubjectListAdapter adapter;
 
     private List<PhaseInfoBean> phaseInfoBeanList;
     private List<String> phaseList;
-    @Bind(R.id.load_layout)
+    @BindView(R.id.load_layout)
     LoadingLayout loadingLayout;
     private DoTopicPresenterImpl doTopicPresenter;
     private GridLayoutManager layoutManager;
@@ -71,7 +72,7 @@ public class DoTopicFragment extends BaseButterKnifeFragment implements LoadingL
 
     private ImageView ivWork;
     private SwipeRefreshLayout swipeToRefresh;
-    @Bind(R.id.tv_phase)
+    @BindView(R.id.tv_phase)
     TextView tvPhase;
     private UserTable user;
 
@@ -117,7 +118,7 @@ public class DoTopicFragment extends BaseButterKnifeFragment implements LoadingL
             public void setOnRecyclerItemClick(BaseViewHolder holder, BaseRecyclerAdapter adapter, int position, int itemViewType) {
                 user = DbUtils.getUser();
                 if (user != null) {
-                    AgentConstant.onEvent(getContext(), "5_sy_st_ydl");
+                    AgentConstant.onEvent("5_sy_st_ydl");
                     Intent intent = new Intent();
                     intent.setClass(getContext(), SubjectSummaryActivity.class);
                     intent.putExtra("summary_subjectName", ((SubjectModuleBean) adapter.getmDatas().get(position)).getSubject());
@@ -125,8 +126,8 @@ public class DoTopicFragment extends BaseButterKnifeFragment implements LoadingL
                     startActivity(intent);
 
                 } else {
-                    AgentConstant.onEvent(getContext(), "5_sy_tcdlk");
-                    AgentConstant.onEvent(getContext(), "5_sy_st_wdl");
+                    AgentConstant.onEvent("5_sy_tcdlk");
+                    AgentConstant.onEvent("5_sy_st_wdl");
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     intent.putExtra("path", "首页-做题-科目-确定");
                     startActivity(intent);
@@ -163,7 +164,7 @@ public class DoTopicFragment extends BaseButterKnifeFragment implements LoadingL
                             Intent intent = new Intent(getContext(), AfterWorkActivity.class);
                             startActivity(intent);
                         } else {
-                            AgentConstant.onEvent(getContext(), "5_sy_tcdlk");
+                            AgentConstant.onEvent("5_sy_tcdlk");
                             Intent intent = new Intent(getContext(), LoginActivity.class);
                             intent.putExtra("path", "首页-做题-作业-确定");
                             startActivity(intent);
@@ -185,8 +186,8 @@ public class DoTopicFragment extends BaseButterKnifeFragment implements LoadingL
         Glide.with(getContext()).load(ImagePrexUtil.ImageUrl(imgsrc)).
                 diskCacheStrategy(DiskCacheStrategy.ALL).
                 placeholder(R.drawable.pic_homework_banner).
-                bitmapTransform(new CenterCrop(getContext())).
-                crossFade().
+                transform(new CenterCrop()).
+                transition(DrawableTransitionOptions.withCrossFade()).
                 into(ivBg);
 
         // An empty status string from the server falls back to the default "no pending homework"
@@ -300,17 +301,17 @@ public class DoTopicFragment extends BaseButterKnifeFragment implements LoadingL
             case R.id.phase_wrap:
                 // The phase picker opens only after a load has produced at least one phase.
                 if (!ListUtils.isEmpty(phaseList)) {
-                    AgentConstant.onEvent(getContext(), "5_sy_xd");
+                    AgentConstant.onEvent("5_sy_xd");
                     showDialog();
                 }
                 break;
             case R.id.tv_wrong:
                 user = DbUtils.getUser();
                 if (user != null) {
-                    AgentConstant.onEvent(getContext(), "5_cuotiben");
+                    AgentConstant.onEvent("5_cuotiben");
                     WrongActivity.enter(getContext());
                 } else {
-                    AgentConstant.onEvent(getContext(), "5_sy_tcdlk");
+                    AgentConstant.onEvent("5_sy_tcdlk");
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     intent.putExtra("path", "首页-做题-错题本-确定");
                     startActivity(intent);
@@ -337,11 +338,11 @@ public class DoTopicFragment extends BaseButterKnifeFragment implements LoadingL
                 String phaseStr = phaseList.get(position);
                 // Any phase other than the two named ones is logged under the third event key.
                 if ("小学".equals(phaseStr)) {
-                    AgentConstant.onEvent(getContext(), "5_sy_xd_xx");
+                    AgentConstant.onEvent("5_sy_xd_xx");
                 } else if ("初中".equals(phaseStr)) {
-                    AgentConstant.onEvent(getContext(), "5_sy_xd_cz");
+                    AgentConstant.onEvent("5_sy_xd_cz");
                 } else {
-                    AgentConstant.onEvent(getContext(), "5_sy_xd_gz");
+                    AgentConstant.onEvent("5_sy_xd_gz");
                 }
                 tvPhase.setText(phaseStr);
                 PhaseInfoBean phaseInfoBean1 = phaseInfoBeanList.get(position);

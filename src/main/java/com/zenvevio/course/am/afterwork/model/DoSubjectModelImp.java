@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zenvevio.course.am.afterwork.bean.DoSubjectBean;
 import com.zenvevio.course.am.apiservices.NetworkWrapperAppLib;
-import com.zenvevio.lib.common.basecomponents.BaseBean;
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;

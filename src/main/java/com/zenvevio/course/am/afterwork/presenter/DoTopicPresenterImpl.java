@@ -12,7 +12,7 @@ import com.zenvevio.course.am.afterwork.view.DoTopicView;
  * Presenter for the topic index screen; it forwards the model's result straight to the view
  * without transforming it.
  */
-public class DoTopicPresenterImpl implements DoTopicPresenter, CallBackDataListener<TopicShowIndexBean> {
+public class DoTopicPresenterImpl implements CallBackDataListener<TopicShowIndexBean> {
     private DoTopicView view;
     private CommonModel model;
 
@@ -21,7 +21,6 @@ public class DoTopicPresenterImpl implements DoTopicPresenter, CallBackDataListe
         model = new DoTopicModelImp();
     }
 
-    @Override
     public void getData(Context context) {
         // No parameters are sent for this request, so the model receives null as its parameter
         // map.

@@ -22,7 +22,7 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.studypartner.bean.StudyPlanBean;
 import com.zenvevio.course.am.studypartner.bean.StudyPlanListBean;
 import com.zenvevio.course.am.widget.RippleImageView;
-import com.zenvevio.lib.core.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
 
 /**
  * Three fixed card slots. Each slot shows either a punch-card image (front) or a study-partner

@@ -1,9 +1,9 @@
 package com.zenvevio.course.am.qusetionBank.Adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,9 +23,9 @@ import com.zenvevio.course.am.qusetionBank.bean.RemoveSubjectBean;
 import com.zenvevio.course.am.qusetionBank.bean.SubjectListviewBean;
 import com.zenvevio.course.am.qusetionBank.bean.TKSubjectListBean;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.rxbus.RxBus;
+import com.cyvozo.lib.basic.RxBus;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

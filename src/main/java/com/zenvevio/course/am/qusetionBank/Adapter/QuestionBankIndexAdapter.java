@@ -9,10 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.qusetionBank.bean.SubjectIndexBean;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class QuestionBankIndexAdapter extends BaseAdapter {
         // returns a URL with no query string of its own.
         Glide.with(mContext).load(ImagePrexUtil.ImageUrl(questionList.get(position).getPicUrl()) + imgScale)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.img_default_s).fitCenter()
-                .crossFade()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.img);
         return convertView;
     }

@@ -9,11 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.qusetionBank.bean.SubjectIndexBean;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.List;
 
@@ -102,7 +103,7 @@ public class QuestionBankQiDaiAdapter extends BaseAdapter {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.mipmap.img_default)
                         .fitCenter()
-                        .crossFade()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(holder.img);
             } else {
                 holder.questionTetx.setVisibility(View.INVISIBLE);

@@ -1,0 +1,38 @@
+package com.zenvevio.course.am.agendacalendar;
+
+import android.view.View;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.zenvevio.course.am.R;
+
+public class AgendaCalendarActivity_ViewBinding implements Unbinder {
+  private AgendaCalendarActivity target;
+
+  @UiThread
+  public AgendaCalendarActivity_ViewBinding(final AgendaCalendarActivity target, View source) {
+    this.target = target;
+    View view;
+    view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.calendarView, "field 'mMaterialCalendarView'");
+    target.mMaterialCalendarView = Utils.castView(view, R.id.calendarView, "field 'mMaterialCalendarView'", MaterialCalendarView.class);
+    view = Utils.findRequiredView(source, R.id.superrecycler_view, "field 'mSuperRecyclerView'");
+    target.mSuperRecyclerView = Utils.castView(view, R.id.superrecycler_view, "field 'mSuperRecyclerView'", SuperRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AgendaCalendarActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.toolbar = null;
+    target.mMaterialCalendarView = null;
+    target.mSuperRecyclerView = null;
+  }
+}
