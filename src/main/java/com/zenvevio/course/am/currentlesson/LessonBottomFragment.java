@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.zenvevio.course.am.R;
@@ -18,13 +18,13 @@ import com.zenvevio.course.am.framework.BaseButterKnifeFragment;
 import com.zenvevio.course.am.uploadpic.UploadPicActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.rxbus.RxBus;
+import com.cyvozo.lib.basic.RxBus;
 import com.zenvevio.lib.core.log.Log;
 import com.zenvevio.lib.play.MediaPlayState.LocalPlayback;
 import com.zenvevio.lib.play.MediaPlayState.Playback;
 import com.zenvevio.lib.play.bean.ISVoiceReady;
-import com.zenvevio.lib.signal.bean.whiteboard.voice.VideoFileBean;
-import com.zenvevio.lib.signal.bean.whiteboard.voice.VoiceFileBean;
+import com.zenvevio.course.am.bean.VideoFileBean;
+import com.zenvevio.course.am.bean.VoiceFileBean;
 import com.zenvevio.lib.whiteboard.bean.UserLeaveRoomBean;
 import com.zenvevio.lib.whiteboard.bean.VideoCloseBean;
 
@@ -38,17 +38,17 @@ public class LessonBottomFragment extends BaseButterKnifeFragment implements Vie
 
     public static final String TAG = LessonBottomFragment.class.getSimpleName();
 
-    @Bind(R.id.upload_pic_btn)
+    @BindView(R.id.upload_pic_btn)
     ImageView mUploadPicBtn;
-    @Bind(R.id.video_checkbox)
+    @BindView(R.id.video_checkbox)
     CheckBox mVideoCheckbox;
-    @Bind(R.id.is_show_audio)
+    @BindView(R.id.is_show_audio)
     ImageView mIsShowAudio;
-    @Bind(R.id.voicestate)
+    @BindView(R.id.voicestate)
     ImageView voicestate;
-    @Bind(R.id.video_state)
+    @BindView(R.id.video_state)
     ImageView video_state;
-    @Bind(R.id.video_des)
+    @BindView(R.id.video_des)
     TextView videoDes;
     /**
      * Both ids come from the fragment arguments in onStart. Until then they stay "", and the

@@ -3,7 +3,7 @@ package com.zenvevio.course.am.currentlesson;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.activeandroid.query.Delete;
 import com.umeng.message.PushAgent;
@@ -13,8 +13,8 @@ import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
 import com.zenvevio.lib.core.log.Log;
 import com.zenvevio.lib.core.okhttp.OkHttpUtils;
 import com.zenvevio.lib.core.utils.InputStreamUtils;
-import com.zenvevio.lib.core.utils.PackageUtils;
-import com.zenvevio.lib.core.utils.PostMainThread;
+import com.cyvozo.lib.basic.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.PostMainThread;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -7,27 +7,27 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
-import com.tbruyelle.rxpermissions.RxPermissions;
+import com.zenvevio.lib.base.rxpermission.RxPermissions;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.message.MessageListActivity;
 import com.zenvevio.course.am.mycourses.bean.CourseDetailDataBean;
 import com.zenvevio.course.am.mycourses.network.CourseDetailRequest;
 import com.zenvevio.course.am.mycourses.network.CourseDetailResponseListener;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
-import com.zenvevio.lib.common.dialog.WithoutFoxDialog;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
+import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,19 +42,19 @@ public class CourseDetailActivity extends BaseActivity {
      * Fields annotated with Bind are assigned by the generated ViewBinder, so they must stay
      * non-private and their ids must exist in the layout.
      */
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.courses_detail_teacher_name_ll)
+    @BindView(R.id.courses_detail_teacher_name_ll)
     LinearLayout coursesDetailTeacherNameLl;
-    @Bind(R.id.courses_detail_teacher_name_tv)
+    @BindView(R.id.courses_detail_teacher_name_tv)
     TextView coursesDetailTeacherNameTv;
-    @Bind(R.id.courses_detail_edu_admin_name_tv)
+    @BindView(R.id.courses_detail_edu_admin_name_tv)
     TextView coursesDetailEduAdminNameTv;
-    @Bind(R.id.courses_detail_edu_admin_tel_tv)
+    @BindView(R.id.courses_detail_edu_admin_tel_tv)
     TextView coursesDetailEduAdminTelTv;
-    @Bind(R.id.courses_detail_courseinfo_time_tv)
+    @BindView(R.id.courses_detail_courseinfo_time_tv)
     TextView coursesDetailCourseinfoTimeTv;
-    @Bind(R.id.courses_detail_leavemsg)
+    @BindView(R.id.courses_detail_leavemsg)
     TextView coursesDetailLeavemsg;
 
     public static final String LESSON_ID = "lessonId";

@@ -3,15 +3,15 @@ package com.zenvevio.course.am.mycourses;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.CheckResult;
-import android.support.design.widget.Snackbar;
+import androidx.annotation.CheckResult;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -23,8 +23,8 @@ import com.zenvevio.course.am.mycourses.bean.CoursesUnpayDataBean;
 import com.zenvevio.course.am.mycourses.holder.CoursesUnpayViewHolder;
 import com.zenvevio.course.am.mycourses.network.CoursesUnpayRequest;
 import com.zenvevio.course.am.mycourses.network.CoursesUnpayResponseListener;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
-import com.zenvevio.lib.core.utils.ListUtils;
+import com.zenvevio.course.am.base.BaseActivity;
+import com.cyvozo.lib.basic.utils.ListUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,9 +38,9 @@ import okhttp3.ResponseBody;
 public class CourseUnpayActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
 
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
 
     private List<CoursesUnpayDataBean.DataEntity> coursesUnpayDataBeanList;

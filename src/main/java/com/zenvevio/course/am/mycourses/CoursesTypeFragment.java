@@ -3,16 +3,16 @@ package com.zenvevio.course.am.mycourses;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.CheckResult;
-import android.support.design.widget.Snackbar;
+import androidx.annotation.CheckResult;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -31,7 +31,7 @@ import com.zenvevio.course.am.db.UserTable;
 import com.zenvevio.course.am.dialog.PadDialog;
 import com.zenvevio.course.am.dialog.PadUtils;
 import com.zenvevio.course.am.framework.BaseButterKnifeFragment;
-import com.zenvevio.course.am.login.encrypt.AES;
+import com.cyvozo.lib.basic.utils.encrypt.AES;
 import com.zenvevio.course.am.mycourses.bean.CoursesTypeDataBean;
 import com.zenvevio.course.am.mycourses.bean.CurrentLessonDataBean;
 import com.zenvevio.course.am.mycourses.holder.CoursesTypeViewHolder;
@@ -41,13 +41,13 @@ import com.zenvevio.course.am.react.view.ReactOperationActivity;
 import com.zenvevio.course.am.reviewlesson.CourseReviewActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.rxbus.RxBus;
+import com.cyvozo.lib.basic.RxBus;
 import com.zenvevio.lib.core.application.CoreApplication;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.PreferencesUtils;
-import com.zenvevio.lib.core.utils.ScreenUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.PreferencesUtils;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 import com.zenvevio.lib.signal.apiservices.NetworkWrapper;
 import com.zenvevio.lib.signal.bean.EvaluateBean;
 import com.zenvevio.lib.signal.bean.lesson.BeforStartBean;
@@ -64,12 +64,12 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 public class CoursesTypeFragment extends BaseButterKnifeFragment implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener, LessonView {
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
-    @Bind(R.id.img_calendar)
+    @BindView(R.id.img_calendar)
     ImageView imgCalendar;
 
-    @Bind(R.id.revise)
+    @BindView(R.id.revise)
     TextView revise;
 
     private Subscription rxSubscription;

@@ -2,9 +2,9 @@ package com.zenvevio.course.am.mycourses;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +22,11 @@ import com.zenvevio.course.am.mycourses.holder.MyOpenSubjectHolder;
 import com.zenvevio.course.am.mycourses.presenter.MyCoursesOpenClassPresenterImp;
 import com.zenvevio.course.am.mycourses.view.MyCoursesOpenClassView;
 import com.zenvevio.course.am.publicclass.PublicLessonDetailActivity;
-import com.zenvevio.lib.common.basecomponents.BaseFragment;
-import com.zenvevio.lib.common.basecomponents.FragmentInfo;
+import com.cyvozo.lib.basic.basecomponents.BaseFragment;
+import com.cyvozo.lib.basic.basecomponents.FragmentInfo;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

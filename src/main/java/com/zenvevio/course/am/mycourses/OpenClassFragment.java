@@ -2,10 +2,10 @@ package com.zenvevio.course.am.mycourses;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -32,9 +32,9 @@ public class OpenClassFragment extends BaseButterKnifeFragment implements MyCour
      * expense-type map returned by the presenter.
      */
     public static final String TAG = OpenClassFragment.class.getSimpleName();
-    @Bind(R.id.set_meal_sliding_tab)
+    @BindView(R.id.set_meal_sliding_tab)
     SlidingTabLayout mSlidingTabLayout;
-    @Bind(R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
 
     private MyCoursesOpenClassPresenterImp mMyCoursesOpenClassPresenterImp;

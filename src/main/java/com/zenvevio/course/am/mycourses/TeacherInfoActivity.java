@@ -3,12 +3,12 @@ package com.zenvevio.course.am.mycourses;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -16,10 +16,10 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.mycourses.bean.TeacherInfoDataBean;
 import com.zenvevio.course.am.mycourses.network.TeacherInfoRequest;
 import com.zenvevio.course.am.mycourses.network.TeacherInfoResponseListener;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
-import com.zenvevio.lib.common.glide.GlideCircleTransform;
+import com.zenvevio.course.am.base.BaseActivity;
+import com.cyvozo.lib.basic.apad.common.glide.transformation.GlideCircleTransform;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,23 +31,23 @@ import java.util.Map;
 public class TeacherInfoActivity extends BaseActivity {
     public static final String TAG = TeacherInfoActivity.class.getSimpleName();
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.teacher_icon)
+    @BindView(R.id.teacher_icon)
     ImageView mTeacherIcon;
-    @Bind(R.id.teacher_name)
+    @BindView(R.id.teacher_name)
     TextView mTeacherName;
-    @Bind(R.id.class_hours)
+    @BindView(R.id.class_hours)
     TextView mClassHours;
-    @Bind(R.id.area)
+    @BindView(R.id.area)
     TextView mArea;
-    @Bind(R.id.good_subject_grade)
+    @BindView(R.id.good_subject_grade)
     TextView mGoodSubject;
-    @Bind(R.id.study_record)
+    @BindView(R.id.study_record)
     LinearLayout mStudyRecord;
-    @Bind(R.id.get_honour)
+    @BindView(R.id.get_honour)
     TextView mGetHonour;
-    @Bind(R.id.teaIntro)
+    @BindView(R.id.teaIntro)
     TextView mTeaIntro;
 
 

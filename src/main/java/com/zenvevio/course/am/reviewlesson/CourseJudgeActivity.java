@@ -3,11 +3,11 @@ package com.zenvevio.course.am.reviewlesson;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -15,13 +15,13 @@ import com.skocken.efficientadapter.lib.adapter.EfficientRecyclerAdapter;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.db.DbUtils;
 import com.zenvevio.course.am.db.UserTable;
-import com.zenvevio.course.am.login.encrypt.AES;
+import com.cyvozo.lib.basic.utils.encrypt.AES;
 import com.zenvevio.course.am.reviewlesson.holder.CourseJudgeHolder;
 import com.zenvevio.course.am.reviewlesson.presenter.LessonReportPresenterImp;
 import com.zenvevio.course.am.reviewlesson.view.ReviewLessonView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 import com.zenvevio.lib.signal.bean.EvaluateBean;
 import com.zenvevio.lib.signal.bean.EvaluateSimpleBean;
 
@@ -33,9 +33,9 @@ import java.util.ArrayList;
  */
 public class CourseJudgeActivity extends BaseActivity implements ReviewLessonView {
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private RecyclerView.LayoutManager mLayoutManager;

@@ -10,11 +10,11 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Update;
@@ -41,29 +41,29 @@ import com.zenvevio.course.am.db.DbUtils;
 import com.zenvevio.course.am.db.ReviewDownTable;
 import com.zenvevio.course.am.db.ReviewLessonTable;
 import com.zenvevio.course.am.db.UserTable;
-import com.zenvevio.course.am.login.encrypt.AES;
+import com.cyvozo.lib.basic.utils.encrypt.AES;
 import com.zenvevio.course.am.reviewlesson.bean.SubjectBean;
 import com.zenvevio.course.am.reviewlesson.bean.UnConnectBean;
 import com.zenvevio.course.am.reviewlesson.holder.CourseAdapter;
 import com.zenvevio.course.am.reviewlesson.popwindow.ReviewPopWindow;
 import com.zenvevio.course.am.reviewlesson.presenter.LessonReportPresenterImp;
 import com.zenvevio.course.am.reviewlesson.view.ReviewLessonView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
-import com.zenvevio.lib.common.basecomponents.BaseAppCompatActivity;
-import com.zenvevio.lib.common.basecomponents.DividerItemDecoration;
+import com.zenvevio.course.am.base.BaseActivity;
+import com.cyvozo.lib.basic.basecomponents.BaseAppCompatActivity;
+import com.cyvozo.lib.basic.basecomponents.DividerItemDecoration;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.constants.AppConstants;
+import com.zenvevio.course.am.constants.AppConstants;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
-import com.zenvevio.lib.common.dialog.WithoutFoxDialog;
-import com.zenvevio.lib.common.rxbus.RxBus;
-import com.zenvevio.lib.common.service.NetworkStateService;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
+import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
+import com.cyvozo.lib.basic.RxBus;
+import com.cyvozo.lib.basic.service.NetworkStateService;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.NetworkUtils;
-import com.zenvevio.lib.core.utils.PackageUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
-import com.zenvevio.lib.play.ReviewLessonActivity;
+import com.cyvozo.lib.basic.utils.NetworkUtils;
+import com.cyvozo.lib.basic.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
+import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
 import com.zenvevio.lib.play.bean.DownFileBean;
 import com.zenvevio.lib.signal.bean.EvaluateBean;
 import com.zenvevio.lib.signal.bean.EvaluateSimpleBean;
@@ -92,34 +92,34 @@ import rx.schedulers.Schedulers;
 public class CourseReviewActivity extends BaseActivity implements
         View.OnClickListener, SwipeRefreshLayout.OnRefreshListener,
         OnMoreListener, ReviewLessonView {
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.search_content)
+    @BindView(R.id.search_content)
     TextView searchContent;
-    @Bind(R.id.rl_content)
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
-    @Bind(R.id.tv_subject)
+    @BindView(R.id.tv_subject)
     TextView tvSubject;
 
-    @Bind(R.id.rl_subject)
+    @BindView(R.id.rl_subject)
     RelativeLayout rlSubject;
-    @Bind(R.id.tv_series)
+    @BindView(R.id.tv_series)
     TextView tvSeries;
 
-    @Bind(R.id.rl_series)
+    @BindView(R.id.rl_series)
     RelativeLayout rlSeries;
-    @Bind(R.id.tv_lesson_time)
+    @BindView(R.id.tv_lesson_time)
     TextView tvLessonTime;
-    @Bind(R.id.rl_lesson_time)
+    @BindView(R.id.rl_lesson_time)
     RelativeLayout rlLessonTime;
 
-    @Bind(R.id.ly_category)
+    @BindView(R.id.ly_category)
     LinearLayout lyCategory;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
-    @Bind(R.id.mashangyuyue)
+    @BindView(R.id.mashangyuyue)
     Button mashangyuyue;
-    @Bind(R.id.img_search)
+    @BindView(R.id.img_search)
     ImageView imgSearch;
     /**
      * Holds every page loaded so far. Page 1 replaces it, later pages append to it.

@@ -9,16 +9,16 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.activeandroid.query.Update;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -33,20 +33,20 @@ import com.zenvevio.course.am.db.DbUtils;
 import com.zenvevio.course.am.db.ReviewLessonTable;
 import com.zenvevio.course.am.db.UserTable;
 import com.zenvevio.course.am.framework.BaseButterKnifeFragment;
-import com.zenvevio.course.am.login.encrypt.AES;
+import com.cyvozo.lib.basic.utils.encrypt.AES;
 import com.zenvevio.course.am.reviewlesson.bean.UnConnectBean;
 import com.zenvevio.course.am.reviewlesson.holder.CourseReviewHolder;
 import com.zenvevio.lib.common.customview.CustomTaost;
 import com.zenvevio.lib.common.dialog.CommonDialog;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
-import com.zenvevio.lib.common.rxbus.RxBus;
-import com.zenvevio.lib.common.service.NetworkStateService;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
+import com.cyvozo.lib.basic.RxBus;
+import com.cyvozo.lib.basic.service.NetworkStateService;
 import com.zenvevio.lib.core.application.CoreApplication;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.FileSizeUtil;
-import com.zenvevio.lib.core.utils.NetworkUtils;
+import com.cyvozo.lib.basic.utils.FileSizeUtil;
+import com.cyvozo.lib.basic.utils.NetworkUtils;
 import com.zenvevio.lib.core.utils.ToastUtils;
-import com.zenvevio.lib.play.ReviewLessonActivity;
+import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
 import com.zenvevio.lib.play.bean.ReviewPlayBean;
 import com.zenvevio.lib.signal.apiservices.NetworkWrapper;
 import com.zenvevio.lib.signal.bean.lesson.ReviewListLessonBean;
@@ -67,7 +67,7 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
     private RecyclerView.LayoutManager mLayoutManager;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private EfficientRecyclerAdapter<ReviewListLessonBean.ReviewLessonItemBean> madapter;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
     private Context mcontext;
     private Subscription subscription;

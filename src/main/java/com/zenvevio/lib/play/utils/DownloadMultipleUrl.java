@@ -7,7 +7,7 @@ import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
-import com.zenvevio.lib.common.constants.AppConstants;
+import com.zenvevio.course.am.constants.AppConstants;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.bean.InteractionBean;
 import com.zenvevio.course.am.mycourses.bean.CourseHasBean;
 import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 import com.zenvevio.lib.zml.BridgeHandler;
 import com.zenvevio.lib.zml.BridgeWebView;
 import com.zenvevio.lib.zml.CallBackFunction;
