@@ -490,4 +490,15 @@ public class NetworkWrapperAppLib {
     private static String pointsUrl(String path) {
         return ConstantsNetInterfacePointsMall.getNetInterfacePrefix() + path;
     }
+
+    /**
+     * One page of the lessons not started yet (currentlesson.model.LessonModelmp.getCoursesType).
+     */
+    public static void getCoursesType(Context context, HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .getCoursesType(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
 }

@@ -23,6 +23,7 @@ import com.zenvevio.course.am.afterwork.bean.WorkPointsListRequestBean;
 import com.zenvevio.course.am.afterwork.bean.WorkPointsSummaryBean;
 import com.zenvevio.course.am.afterwork.bean.WrongBean;
 import com.zenvevio.course.am.agendacalendar.CourseDayJson;
+import com.zenvevio.course.am.mycourses.bean.CoursesTypeDataBean;
 import com.zenvevio.course.am.ai.bean.AICheckResult;
 import com.zenvevio.course.am.ai.bean.AIOpenClassBean;
 import com.zenvevio.course.am.ai.bean.AIStateBean;
@@ -1361,4 +1362,11 @@ public interface ZenveVioApiInterfaceMobile {
     @FormUrlEncoded
     @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.VALIDATE_PAY_TYPE)
     Observable<BaseBean> validatePayType(@FieldMap Map<String, Object> map);
+
+    /**
+     * 未开始的课, 一页 (currentlesson.model.LessonModelmp.getCoursesType, mycourses.CoursesTypeFragment): type, index
+     */
+    @FormUrlEncoded
+    @POST("zma-stu-lesson/api/lesson/unstartlessons")
+    Observable<BaseBean<CoursesTypeDataBean>> getCoursesType(@FieldMap Map<String, Object> map);
 }

@@ -108,7 +108,7 @@ public class LessonBottomFragment extends BaseButterKnifeFragment implements Vie
                             RxBus.getInstance().send(isvoice);
                             Log.d("voiceTest", "upload");
                             if (getActivity() != null) {
-                                AgentConstant.onEvent(getActivity(), "mp3_loading");
+                                AgentConstant.onEvent("mp3_loading");
                             }
                             break;
                         case "play":
@@ -128,8 +128,8 @@ public class LessonBottomFragment extends BaseButterKnifeFragment implements Vie
                                     ToastDialog.showToast(getActivity(), "抱歉，暂时无法播放音频");
                                 }
                                 if (getActivity() != null) {
-                                    AgentConstant.onEvent(getActivity(), "3_1dui1_sk_yinpin");
-                                    AgentConstant.onEvent(getActivity(), "mp3_play");
+                                    AgentConstant.onEvent("3_1dui1_sk_yinpin");
+                                    AgentConstant.onEvent("mp3_play");
                                 }
                                 Log.d("voiceTest", "play");
                             } else if (localPlayback != null) {
@@ -179,7 +179,7 @@ public class LessonBottomFragment extends BaseButterKnifeFragment implements Vie
                 } else if (o instanceof ISVoiceReady) {
                     Log.d("voiceTest", "huanchong");
                     if (getActivity() != null) {
-                        AgentConstant.onEvent(getActivity(), "mp3_loaded");
+                        AgentConstant.onEvent("mp3_loaded");
                     }
                     VoiceControlBean bean = new VoiceControlBean();
                     bean.Ismp3 = true;
@@ -275,7 +275,7 @@ public class LessonBottomFragment extends BaseButterKnifeFragment implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.is_show_audio:
-                AgentConstant.onEvent(getContext(), "3_1dui1_sk_sxt");
+                AgentConstant.onEvent("3_1dui1_sk_sxt");
                 //是显示还是不显示的音频
                 if (isShow) {
                     mIsShowAudio.setImageResource(R.mipmap.video_stop);
@@ -313,7 +313,7 @@ public class LessonBottomFragment extends BaseButterKnifeFragment implements Vie
                 break;
             case R.id.upload_pic_btn:
                 //点击进行图片上传,跳转到上传页面
-                AgentConstant.onEvent(getContext(), "3_1dui1_sk_sctp");
+                AgentConstant.onEvent("3_1dui1_sk_sctp");
                 UploadPicActivity.openUploadPicActivity(getActivity(), mLessonId, mLessonUid);
                 break;
         }

@@ -11,7 +11,7 @@ import com.zenvevio.course.am.db.DbUtils;
 import com.zenvevio.course.am.db.LessonMP3;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.okhttp.OkHttpUtils;
+import com.zm.http.okhttp.OkHttpClientManager;
 import com.zenvevio.lib.core.utils.InputStreamUtils;
 import com.cyvozo.lib.basic.utils.PackageUtils;
 import com.cyvozo.lib.basic.utils.PostMainThread;
@@ -78,7 +78,7 @@ public class UploadLesoonMP3Service extends Service {
                             .addFormDataPart("user", mobile)
                             .addFormDataPart("file", "blank10ms.mp3", braceletBody)
                             .build();
-                    OkHttpClient okHttpClient= OkHttpUtils.getInstance().getOkHttpClient();
+                    OkHttpClient okHttpClient= OkHttpClientManager.getInstance().getOkHttpClient();
                     Request request= new Request.Builder()
                             .url(ConstantsNetInterfaceChat.getNetInterfacePrefix()+"api/audio-event/push")
                             .post(uploadBody)
@@ -134,7 +134,7 @@ public class UploadLesoonMP3Service extends Service {
                         .addFormDataPart("lessonUID", lessonUId)
                         .addFormDataPart("user", mobile)
                         .build();
-                OkHttpClient okHttpClient= OkHttpUtils.getInstance().getOkHttpClient();
+                OkHttpClient okHttpClient= OkHttpClientManager.getInstance().getOkHttpClient();
                 Request request= new Request.Builder()
                         .url(ConstantsNetInterfaceChat.getNetInterfacePrefix()+"api/lesson/uploaded")
                         .post(uploadBody)

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import rx.functions.Action1;
+import io.reactivex.functions.Consumer;
 
 public class CourseDetailActivity extends BaseActivity {
 
@@ -176,7 +176,7 @@ public class CourseDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // An empty or null type also blocks opening the message list.
                 if (!StringUtils.isEmpty(LessonTyle) && !LessonTyle.contains("调试")) {
-                    AgentConstant.onEvent(CourseDetailActivity.this, "3_1dui1_huiafang_xiangqing_fxx");
+                    AgentConstant.onEvent("3_1dui1_huiafang_xiangqing_fxx");
 
                     MessageListActivity.openMessageListActivity(CourseDetailActivity.this, "0", courseDetailDataBean.getTeacherId(),
                             -1, -1, courseDetailDataBean.teacherName);
@@ -211,9 +211,9 @@ public class CourseDetailActivity extends BaseActivity {
                 dialog.cancel();
                 RxPermissions rxPermissions = new RxPermissions(CourseDetailActivity.this);
                 rxPermissions.request(Manifest.permission.CALL_PHONE)
-                        .subscribe(new Action1<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void call(Boolean aBoolean) {
+                            public void accept(Boolean aBoolean) {
                                 if (aBoolean) {
                                     try {
                                         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
@@ -225,7 +225,7 @@ public class CourseDetailActivity extends BaseActivity {
                                                 != PackageManager.PERMISSION_GRANTED) {
                                             return;
                                         } else {
-                                            AgentConstant.onEvent(CourseDetailActivity.this, "3_1dui1_huiafang_xiangqing_bddh");
+                                            AgentConstant.onEvent("3_1dui1_huiafang_xiangqing_bddh");
                                             startActivity(callIntent);
                                         }
                                     } catch (Exception ex) {

@@ -42,6 +42,7 @@ import com.zenvevio.course.am.reviewlesson.CourseReviewActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.cyvozo.lib.basic.RxBus;
+import com.cyvozo.lib.basic.utils.ClassParamsUtils;
 import com.zenvevio.lib.core.application.CoreApplication;
 import com.zenvevio.lib.core.log.Log;
 import com.cyvozo.lib.basic.utils.ListUtils;
@@ -64,6 +65,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 public class CoursesTypeFragment extends BaseButterKnifeFragment implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener, LessonView {
+    private static final String TAG = CoursesTypeFragment.class.getSimpleName();
     @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
     @BindView(R.id.img_calendar)
@@ -119,7 +121,7 @@ public class CoursesTypeFragment extends BaseButterKnifeFragment implements Swip
                     final CoursesTypeDataBean.DataEntity dataBean = (CoursesTypeDataBean.DataEntity) event;
                     //上pad
                     if (ScreenUtils.isPad(getContext()) && showPadFrm) {
-                        PadUtils.getInstance(getContext()).loadData(2, new EnterClass(dataBean));
+                        new PadUtils(getContext()).loadData(2, new EnterClass(dataBean));
                     } else {
                         if (mProgressDialog == null) {
                             mProgressDialog = showProgressDialog(getActivity(), "进入课堂中...");
@@ -164,16 +166,17 @@ public class CoursesTypeFragment extends BaseButterKnifeFragment implements Swip
                     Log.i(TAG, "onNext;;;;beforStartBean:" + beforStartBean.toString());
                     //判断一下code
                     if (beforStartBean.code == 0) {
-                        AgentConstant.onEvent(getContext(), "3_1dui1_shangke");
-                        CurrentLessonActivity.openCurrentLessonActivity(getActivity(),
-                                dataEntity.getLessonId(),
-                                dataEntity.getLessonUID(),
-                                dataEntity.getStartTime(),
-                                dataEntity.getEndTime(),
-                                dataEntity.getLastMin(),
-                                dataEntity.getSubject() + dataEntity.getType(),
-                                dataEntity.teacherName,
-                                dataEntity.isHasTencentChannel());
+                        AgentConstant.onEvent("3_1dui1_shangke");
+                        ClassParamsUtils.getInstance()
+                                .setLessonId(dataEntity.getLessonId())
+                                .setLessonUid(dataEntity.getLessonUID())
+                                .setStartTime(dataEntity.getStartTime())
+                                .setEndTime(dataEntity.getEndTime())
+                                .setDuration(dataEntity.getLastMin())
+                                .setSubject(dataEntity.getSubject() + dataEntity.getType())
+                                .setTeacherName(dataEntity.teacherName)
+                                .setHasTencentChannel(dataEntity.isHasTencentChannel());
+                        CurrentLessonActivity.openCurrentLessonActivity(getActivity(), 102);
 
                     } else {
                         String[] msg = beforStartBean.msg;
@@ -280,7 +283,7 @@ public class CoursesTypeFragment extends BaseButterKnifeFragment implements Swip
             public void onClick(View view) {
                 if (getActivity() != null) {
                     startActivity(new Intent(getActivity(), CourseReviewActivity.class));
-                    AgentConstant.onEvent(getContext(), "3_1dui1_huiafang");
+                    AgentConstant.onEvent("3_1dui1_huiafang");
                 }
             }
         });
@@ -321,7 +324,7 @@ public class CoursesTypeFragment extends BaseButterKnifeFragment implements Swip
         UserTable userTable = DbUtils.getUser();
         if (userTable != null) {
             String mobile = userTable.mobile;
-            String pwd = com.zenvevio.course.am.login.encrypt.AES.getDecryptStr(userTable.password);
+            String pwd = AES.getDecryptStr(userTable.password);
             if (!StringUtils.isEmpty(lessonType) && !StringUtils.isEmpty(lessonUid)) {
                 lessonPresenter.loadData(getActivity(), lessonType, mobile, pwd);
             }

@@ -127,7 +127,7 @@ public class OpenClassFragment extends BaseButterKnifeFragment implements MyCour
 
         // Adds one page per title; the loop variable is unused.
         for (String str : valueArray){
-            fragmentList.add(MyOpenSubjectFragment.getInstance());
+            fragmentList.add(MyOpenSubjectFragment.getInstance(null));
         }
 
 

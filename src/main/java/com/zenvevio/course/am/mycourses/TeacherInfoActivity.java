@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.mycourses.bean.TeacherInfoDataBean;
@@ -148,9 +149,9 @@ public class TeacherInfoActivity extends BaseActivity {
                 .load(s.avatar)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .fitCenter()
-                .transform(new GlideCircleTransform(this))
+                .transform(new GlideCircleTransform())
                 .placeholder(R.mipmap.mycourse_head_pic)
-                .crossFade()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(mTeacherIcon);
     }
 

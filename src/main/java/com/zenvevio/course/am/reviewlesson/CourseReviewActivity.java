@@ -375,7 +375,7 @@ public class CourseReviewActivity extends BaseActivity implements
                                 intent.putExtra("title", dataBean.getSubject());
                                 intent.putExtra("uid", dataBean.getUid());
                                 startActivity(intent);// 课件
-                                AgentConstant.onEvent(CourseReviewActivity.this, "3_1dui1_huiafang_kejian");
+                                AgentConstant.onEvent("3_1dui1_huiafang_kejian");
                             } else {
                                 ReviewLessonTable reviewDownTable = DbUtils.getReviewLesson(dataBean.getUid());
 
@@ -477,7 +477,7 @@ public class CourseReviewActivity extends BaseActivity implements
 
             @Override
             public void onCompleted() {
-                Log.d("onCompleted()");
+                Log.d("Test", "onCompleted()");
             }
 
             @Override
@@ -642,7 +642,7 @@ public class CourseReviewActivity extends BaseActivity implements
                                 }
                             });
                     reviewPopWindow.showAsDropDown(lyCategory);
-                    AgentConstant.onEvent(this, "3_1dui1_huiafang_xueke");
+                    AgentConstant.onEvent("3_1dui1_huiafang_xueke");
                 }
                 break;
             case R.id.rl_series:
@@ -680,7 +680,7 @@ public class CourseReviewActivity extends BaseActivity implements
                             });
 
                     reviewPopWindow.showAsDropDown(lyCategory);
-                    AgentConstant.onEvent(this, "3_1dui1_huiafang_zhuangtai");
+                    AgentConstant.onEvent("3_1dui1_huiafang_zhuangtai");
                 }
                 break;
             case R.id.rl_lesson_time:
@@ -688,14 +688,14 @@ public class CourseReviewActivity extends BaseActivity implements
                     pvTime.show(v);
                     lyCategory.setBackgroundColor(getResources().getColor(R.color.whiteBackground));
                     lyCategory.setBackgroundColor(Color.WHITE);
-                    AgentConstant.onEvent(this, "3_1dui1_huiafang_shijian");
+                    AgentConstant.onEvent("3_1dui1_huiafang_shijian");
                 }
                 break;
             case R.id.rl_content:
                 Intent intent = new Intent(this, SearchActivity.class);
                 intent.putExtra("serchcontent", searchContent.getText().toString().trim());
                 startActivityForResult(intent, REQUEST_CODE);
-                AgentConstant.onEvent(this, "3_1dui1_huiafang_sousuo");
+                AgentConstant.onEvent("3_1dui1_huiafang_sousuo");
                 break;
             case R.id.mashangyuyue:
                 UserTable userTable = DbUtils.getUser();
@@ -914,7 +914,7 @@ public class CourseReviewActivity extends BaseActivity implements
                             }
                         }
                         onJudgeDialog.dismiss();
-                        AgentConstant.onEvent(CourseReviewActivity.this, "3_kechengpingjia_tijiao");
+                        AgentConstant.onEvent("3_kechengpingjia_tijiao");
                     }
 
                     @Override

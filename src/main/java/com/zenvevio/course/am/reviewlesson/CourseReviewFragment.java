@@ -240,7 +240,7 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
     private void getData(String mobile, String pasword) {
         NetworkWrapper.LessonEndList(mobile, pasword, mcontext, (new Subscriber<ReviewListLessonBean>() {
             public void onCompleted() {
-                Log.d("onCompleted()");
+                Log.d("Test", "onCompleted()");
             }
 
             public void onError(Throwable e) {

@@ -3,6 +3,10 @@ package com.zenvevio.lib.signal.apiservices;
 import com.zenvevio.lib.common.Retrofit.RetrofitManager;
 import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
 
+import android.content.Context;
+
+import com.google.gson.JsonArray;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -213,6 +217,72 @@ public class NetworkWrapper {
         RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
                 .getAppMyRegister(requestRawKeys)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * Asks whether the student may enter the lesson now; the stored login goes with it.
+     */
+    public static void BeforStart(String lessonUID, String mobile, String password, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("lessonUID", lessonUID);
+        requestParams.put("mobile", mobile);
+        requestParams.put("password", password);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .beforStart(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    /**
+     * Cancels the lesson lessonId.
+     */
+    public static void WithDrawBean(String lessonId, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("lessonId", lessonId);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .withdraw(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    /**
+     * The student's ended lessons, for review.
+     */
+    public static void LessonEndList(String mobile, String password, Context context, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("mobile", mobile);
+        requestParams.put("password", password);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .lessonEndList(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    /**
+     * The evaluation questions of a lesson type, with their answers to choose from.
+     */
+    public static void showevaluate(Context context, String lesType, String mobile, String password, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("lesType", lesType);
+        requestParams.put("mobile", mobile);
+        requestParams.put("password", password);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .showevaluate(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    /**
+     * Sends the student's evaluation of a lesson: evaluateInfo is the JSON array of chosen answers.
+     */
+    public static void addevaluate(Context context, String lesId, String lesType, JsonArray evaluateInfo,
+                                   String mobile, String password, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("lesId", lesId);
+        requestParams.put("lesType", lesType);
+        requestParams.put("evaluateInfo", evaluateInfo.toString());
+        requestParams.put("mobile", mobile);
+        requestParams.put("password", password);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .addevaluate(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    private static void subscribe(rx.Observable observable, Subscriber subscriber) {
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }

@@ -1,8 +1,18 @@
 package com.zenvevio.lib.signal.apiservices;
 
 import com.cyvozo.lib.basic.basecomponents.BaseBean;
+import com.zenvevio.lib.signal.bean.EvaluateBean;
 import com.zenvevio.lib.signal.bean.EvaluateSimpleBean;
+import com.zenvevio.lib.signal.bean.JudgeLessonBean;
+import com.zenvevio.lib.signal.bean.lesson.BeforStartBean;
+import com.zenvevio.lib.signal.bean.lesson.ReviewListLessonBean;
+import com.zenvevio.lib.signal.bean.lesson.WithdrawBean;
 import com.zenvevio.course.am.bean.login.FetchBean;
+import com.zenvevio.course.am.mycourses.bean.CourseDetailBean;
+import com.zenvevio.course.am.mycourses.bean.CoursesPayBean;
+import com.zenvevio.course.am.mycourses.bean.CoursesUnpayBean;
+import com.zenvevio.course.am.mycourses.bean.CurrentLessonBean;
+import com.zenvevio.course.am.mycourses.bean.TeacherInfoBean;
 import com.zenvevio.course.am.mycourses.bean.GetAppMyRegisterBean;
 import com.zenvevio.course.am.mycourses.bean.GetExpenseTypeBean;
 import com.zenvevio.lib.signal.bean.study.CourseSubjectBean;
@@ -18,6 +28,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -109,4 +120,46 @@ public interface ZenveVioApiInterfaceChat {
     @FormUrlEncoded
     @POST("v3/getAppMyRegister")
     Observable<GetAppMyRegisterBean> getAppMyRegister(@FieldMap Map<String, Object> requestParams);
+
+    //我的课程: mycourses.network 的请求
+    @FormUrlEncoded
+    @POST("api/lesson/lessonDetail")
+    Call<CourseDetailBean> courseDetail(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson/payLesson")
+    Call<CoursesPayBean> coursesPay(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson/unpayLessons")
+    Call<CoursesUnpayBean> coursesUnpay(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson/currentLesson")
+    Call<CurrentLessonBean> currentLesson(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/teacher/teacherInfo")
+    Call<TeacherInfoBean> teacherInfo(@FieldMap Map<String, Object> requestParams);
+
+    //上课前检查, 退课, 已结束的课, 课后评价
+    @FormUrlEncoded
+    @POST("api/lesson/beforStart")
+    Observable<BeforStartBean> beforStart(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson/withdraw")
+    Observable<WithdrawBean> withdraw(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson/endLessons")
+    Observable<ReviewListLessonBean> lessonEndList(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson_evaluate/show_evaluate")
+    Observable<EvaluateBean> showevaluate(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson_evaluate/add_evaluate")
+    Observable<JudgeLessonBean> addevaluate(@FieldMap Map<String, Object> requestParams);
 }

@@ -38,9 +38,29 @@ public class GetAppMyRegisterBean {
 
         public static class DataBean {
             private long lesId;
+            private String commodityName;
+            private String pics;
+            private long scheduleStartTime;
+            private long scheduleEndTime;
 
             public long getLesId() {
                 return lesId;
+            }
+
+            public String getCommodityName() {
+                return commodityName;
+            }
+
+            public String getPics() {
+                return pics;
+            }
+
+            public long getScheduleStartTime() {
+                return scheduleStartTime;
+            }
+
+            public long getScheduleEndTime() {
+                return scheduleEndTime;
             }
         }
     }

@@ -49,7 +49,6 @@ public class CourseNewUserWebViewHolder extends BaseViewHolder {
         webSettings.setAllowFileAccess(true); // 设置可以访问文件
         webSettings.setSupportZoom(true);//支持缩放
         webSettings.setLoadWithOverviewMode(true); //和setUseWideViewPort(true);一起解决网页自适应问题
-        webSettings.setPluginsEnabled(true);
         webView.setHorizontalScrollBarEnabled(false);//取消水平滚动条
         webView.setVerticalScrollBarEnabled(false);//取消垂直滚动条
         webSettings.setJavaScriptEnabled(true);

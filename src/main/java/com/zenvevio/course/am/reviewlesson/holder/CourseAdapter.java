@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Update;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -146,10 +147,10 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .fitCenter()
-                    .transform(new GlideCircleTransform(context))
+                    .transform(new GlideCircleTransform())
                     .placeholder(R.mipmap.review_bg)
                     .error(R.mipmap.review_bg)
-                    .crossFade()
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(itemViewHolder.imgLesson);
 
 
@@ -611,7 +612,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 itemViewHolder.tv_downfile.setText("继续");
                                 setBg(R.drawable.icon_download, itemViewHolder.tv_downfile);
                                 Log.d("FileDownloader.getImpl()", "暂停的id=" + fileId + "/pos=" + itemViewHolder.getAdapterPosition());
-                                AgentConstant.onEvent(context, "3_1dui1_huiafang_zanting");
+                                AgentConstant.onEvent("3_1dui1_huiafang_zanting");
                             } else if ("继续".equals(downState)) {
                                 // Resume recreates the tasks. FileDownloader keys tasks by URL and
                                 // path, so a new task for the same pair continues the earlier one.
@@ -634,7 +635,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 itemViewHolder.tv_downfile.setText("暂停");
                                 setBg(R.drawable.icon_stop, itemViewHolder.tv_downfile);
                                 Log.d("FileDownloader.getImpl()", "继续下载的id=/pos=" + itemViewHolder.getAdapterPosition());
-                                AgentConstant.onEvent(context, "3_1dui1_huiafang_jixu");
+                                AgentConstant.onEvent("3_1dui1_huiafang_jixu");
                             } else if ("播放".equals(downState)) {
                                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                                     ToastDialog.showToast(context, "没有打开存储权限,暂时无法播放");
@@ -657,7 +658,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     intent.putExtra("teacherName", "");
                                 }
                                 context.startActivity(intent);
-                                AgentConstant.onEvent(context, "3_1dui1_huiafang_bofang");
+                                AgentConstant.onEvent("3_1dui1_huiafang_bofang");
                             }
                         }
                     }
@@ -680,7 +681,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 itemViewHolder.rlContent.setVisibility(View.VISIBLE);
                                 itemViewHolder.img_down.setImageResource(R.mipmap.classdetails_up_icon);
                                 Iconmap.put(reviewLessonItemBean.getUid(), 1000);
-                                AgentConstant.onEvent(context, "3_1dui1_huiafang_zhankai");
+                                AgentConstant.onEvent("3_1dui1_huiafang_zhankai");
                                 // Expanding the last row needs an extra scroll of 80dp so its new
                                 // content is not left off-screen.
                                 if ((position + 1) == getItemCount()) {
@@ -699,7 +700,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else {
                         Intent intent = new Intent(context, ReactOperationActivity.class);
                         if (reviewLessonItemBean.isIsRegularLesson()) {
-                            AgentConstant.onEvent(context, "3_1dui1_huiafang_baogao");
+                            AgentConstant.onEvent("3_1dui1_huiafang_baogao");
                             intent.putExtra("target", "Course");
                             Bundle bundle = new Bundle();
                             bundle.putString("sessionid", CoreApplication.getSessonId());
@@ -707,7 +708,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             bundle.putString("lessonId", reviewLessonItemBean.getId());
                             intent.putExtra("params", bundle);
                         } else {
-                            AgentConstant.onEvent(context, "1_xueqing_cpk_bgxq");
+                            AgentConstant.onEvent("1_xueqing_cpk_bgxq");
                             intent.putExtra("target", "Evaluation");
                             Bundle bundle = new Bundle();
                             UserTable user = DbUtils.getUser();
@@ -738,7 +739,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 intent.putExtra("title", reviewLessonItemBean.getSubject());
                                 intent.putExtra("uid", reviewLessonItemBean.getUid());
                                 context.startActivity(intent);
-                                AgentConstant.onEvent(context, "3_1dui1_huiafang_kejian");
+                                AgentConstant.onEvent("3_1dui1_huiafang_kejian");
                             } else {
                                 ArrayList<ArrayList<String>> courseDoc = reviewLessonItemBean.getCourseDoc();
                                 ArrayList<String> urlList = new ArrayList<>();
@@ -852,7 +853,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         ToastDialog.showToast(context, "删除成功");
 
                                         setBg(R.drawable.icon_delete_gray, itemViewHolder.tv_clean);
-                                        AgentConstant.onEvent(context, "3_1dui1_huiafang_qingchu");
+                                        AgentConstant.onEvent("3_1dui1_huiafang_qingchu");
                                     }
                                 }
                             }
@@ -865,7 +866,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onClick(View v) {
                             CourseDetailActivity.openCourseDetailActivity(context, reviewLessonItemBean.getId(), reviewLessonItemBean.getType());
-                            AgentConstant.onEvent(context, "3_1dui1_huiafang_xiangqing");
+                            AgentConstant.onEvent("3_1dui1_huiafang_xiangqing");
 
                         }
                     }
@@ -916,7 +917,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         tv.setText("暂停");
         setBg(R.drawable.icon_stop, tv);
-        AgentConstant.onEvent(context, "3_1dui1_huiafang_xiazai");
+        AgentConstant.onEvent("3_1dui1_huiafang_xiazai");
 
         reviewLessonTable = new ReviewLessonTable();
         reviewLessonTable.lessonUid = reviewLessonItemBean.getUid();

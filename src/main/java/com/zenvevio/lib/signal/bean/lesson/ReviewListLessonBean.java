@@ -1,0 +1,50 @@
+package com.zenvevio.lib.signal.bean.lesson;
+
+import java.util.List;
+
+/**
+ * One page of ended lessons to review (NetworkWrapperAppLib.reviewlesson,
+ * NetworkWrapper.LessonEndList): pageNo and pageCount, the lessons, and the subjects there are to
+ * filter by; code "1" is success.
+ */
+public class ReviewListLessonBean {
+
+    private String code;
+    private String message;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int pageNo;
+        private int pageCount;
+        private List<ReviewListBean> list;
+        private List<String> subjects;
+
+        public int getPageNo() {
+            return pageNo;
+        }
+
+        public int getPageCount() {
+            return pageCount;
+        }
+
+        public List<ReviewListBean> getList() {
+            return list;
+        }
+
+        public List<String> getSubjects() {
+            return subjects;
+        }
+    }
+}
