@@ -11,6 +11,7 @@ import com.zenvevio.course.am.download.bean.BatchDownloadRequestBean;
 import com.zenvevio.course.am.publicclass.bean.RecordLessonBean;
 
 import com.zenvevio.course.am.usercenter.myintergral.bean.GetScoreBean;
+import com.zenvevio.lib.signal.bean.lesson.ReviewListLessonBean;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfacePointsMall;
 
 import io.reactivex.Observer;
@@ -500,5 +501,26 @@ public class NetworkWrapperAppLib {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
+    }
+
+    /**
+     * One page of ended lessons to review, filtered by key point, subject, year and month
+     * (reviewlesson.CourseReviewActivity: an RxJava 1 subscriber).
+     */
+    public static void reviewlesson(Context context, int pageNo, int pageSize, String keyPoint, String subject, String year,
+                                    String month, String delay, Subscriber<ReviewListLessonBean> subscriber) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("pageNo", pageNo);
+        map.put("pageSize", pageSize);
+        map.put("keyPoint", keyPoint);
+        map.put("subject", subject);
+        map.put("year", year);
+        map.put("month", month);
+        map.put("delay", delay);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .reviewlesson(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
     }
 }

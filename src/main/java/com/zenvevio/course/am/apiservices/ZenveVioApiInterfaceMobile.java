@@ -24,6 +24,7 @@ import com.zenvevio.course.am.afterwork.bean.WorkPointsSummaryBean;
 import com.zenvevio.course.am.afterwork.bean.WrongBean;
 import com.zenvevio.course.am.agendacalendar.CourseDayJson;
 import com.zenvevio.course.am.mycourses.bean.CoursesTypeDataBean;
+import com.zenvevio.lib.signal.bean.lesson.ReviewListLessonBean;
 import com.zenvevio.course.am.ai.bean.AICheckResult;
 import com.zenvevio.course.am.ai.bean.AIOpenClassBean;
 import com.zenvevio.course.am.ai.bean.AIStateBean;
@@ -1369,4 +1370,11 @@ public interface ZenveVioApiInterfaceMobile {
     @FormUrlEncoded
     @POST("zma-stu-lesson/api/lesson/unstartlessons")
     Observable<BaseBean<CoursesTypeDataBean>> getCoursesType(@FieldMap Map<String, Object> map);
+
+    /**
+     * 已结束可回放的课, 一页 (reviewlesson.CourseReviewActivity): pageNo, pageSize, keyPoint, subject, year, month, delay
+     */
+    @FormUrlEncoded
+    @POST("zma-stu-lesson/api/lesson/reviewLessons")
+    Observable<ReviewListLessonBean> reviewlesson(@FieldMap Map<String, Object> map);
 }

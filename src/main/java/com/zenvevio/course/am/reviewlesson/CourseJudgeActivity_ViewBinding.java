@@ -3,8 +3,11 @@ package com.zenvevio.course.am.reviewlesson;
 import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.zenvevio.course.am.R;
 
 public class CourseJudgeActivity_ViewBinding implements Unbinder {
   private CourseJudgeActivity target;
@@ -12,6 +15,11 @@ public class CourseJudgeActivity_ViewBinding implements Unbinder {
   @UiThread
   public CourseJudgeActivity_ViewBinding(final CourseJudgeActivity target, View source) {
     this.target = target;
+    View view;
+    view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.superrecycler_view, "field 'mSuperRecyclerView'");
+    target.mSuperRecyclerView = Utils.castView(view, R.id.superrecycler_view, "field 'mSuperRecyclerView'", SuperRecyclerView.class);
   }
 
   @Override
@@ -20,5 +28,7 @@ public class CourseJudgeActivity_ViewBinding implements Unbinder {
     CourseJudgeActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+    target.toolbar = null;
+    target.mSuperRecyclerView = null;
   }
 }

@@ -52,7 +52,7 @@ import com.zenvevio.course.am.base.BaseActivity;
 import com.cyvozo.lib.basic.basecomponents.BaseAppCompatActivity;
 import com.cyvozo.lib.basic.basecomponents.DividerItemDecoration;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.course.am.constants.AppConstants;
+import com.cyvozo.lib.basic.apad.dependence.constants.AppConstants;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
 import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;

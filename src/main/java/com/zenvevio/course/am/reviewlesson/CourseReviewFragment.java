@@ -49,6 +49,7 @@ import com.zenvevio.lib.core.utils.ToastUtils;
 import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
 import com.zenvevio.lib.play.bean.ReviewPlayBean;
 import com.zenvevio.lib.signal.apiservices.NetworkWrapper;
+import com.zenvevio.lib.signal.bean.lesson.ReviewListBean;
 import com.zenvevio.lib.signal.bean.lesson.ReviewListLessonBean;
 
 import java.io.File;
@@ -62,11 +63,12 @@ import rx.functions.Action1;
 
 public class CourseReviewFragment extends BaseButterKnifeFragment implements
         SwipeRefreshLayout.OnRefreshListener {
+    private static final String TAG = CourseReviewFragment.class.getSimpleName();
 
     private RecyclerView mRecyclerView;
     private RecyclerView.LayoutManager mLayoutManager;
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    private EfficientRecyclerAdapter<ReviewListLessonBean.ReviewLessonItemBean> madapter;
+    private EfficientRecyclerAdapter<ReviewListBean> madapter;
     @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
     private Context mcontext;
@@ -78,7 +80,7 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
     private NetStateReceiver receiver;
     private int recordState = 0;
     private int tempState = 0;
-    private List<ReviewListLessonBean.ReviewLessonItemBean> reviewlessonList;
+    private List<ReviewListBean> reviewlessonList;
 
     private int CODE_FOR_WRITE_PERMISSION = 0;
     private static Object objectTemp;
@@ -124,9 +126,9 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
                 R.color.textColorLight);
         mSwipeRefreshLayout = mSuperRecyclerView.getSwipeToRefresh();
         madapter = new EfficientRecyclerAdapter<>(R.layout.courses_review_head, CourseReviewHolder.class,reviewlessonList);
-        madapter.setOnItemClickListener(new EfficientAdapter.OnItemClickListener<ReviewListLessonBean.ReviewLessonItemBean>() {
+        madapter.setOnItemClickListener(new EfficientAdapter.OnItemClickListener<ReviewListBean>() {
             @Override
-            public void onItemClick(EfficientAdapter<ReviewListLessonBean.ReviewLessonItemBean> adapter, View view, final ReviewListLessonBean.ReviewLessonItemBean object, int position) {
+            public void onItemClick(EfficientAdapter<ReviewListBean> adapter, View view, final ReviewListBean object, int position) {
                 com.zenvevio.lib.core.log.Log.d("开始", "" + object);
                 // The clicked item is kept in a static field because the permission result arrives
                 // later, in a separate callback. That callback reads the item back from here.
@@ -204,7 +206,7 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
         mSuperRecyclerView.setAdapter(madapter);
     }
 
-    public void startActivity(ReviewListLessonBean.ReviewLessonItemBean object) {
+    public void startActivity(ReviewListBean object) {
         Intent intent = new Intent(getActivity(), ReviewLessonActivity.class);
         // table is set only by the RxBus handler when it inserts a new row. Until that happens,
         // the player is told 0 percent.
@@ -217,8 +219,8 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
         intent.putExtra("startTime", dealTime(object.getStartTime()));
         intent.putExtra("subject", object.getSubject());
         intent.putExtra("lessonType", object.getType());
-        if (object.getStudent() != null)
-            intent.putExtra("teacherName", object.getStudent().getName());
+        if (object.getTeacher() != null)
+            intent.putExtra("teacherName", object.getTeacher().getName());
         else
             intent.putExtra("teacherName", "");
         startActivity(intent);
@@ -260,7 +262,7 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
                         // rows already shown.
                         madapter.clear();
                         madapter.notifyDataSetChanged();
-                        reviewlessonList = reviewLesson.getData();
+                        reviewlessonList = reviewLesson.getData().getList();
                         madapter.addAll(reviewlessonList);
                         CourseReviewHolder.setIconmap();
                     }
@@ -324,7 +326,7 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
         });
     }
 
-    public void checkPermission(ReviewListLessonBean.ReviewLessonItemBean object) {
+    public void checkPermission(ReviewListBean object) {
         if (getActivity() != null) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // The request goes through the parent fragment. This code therefore expects to be
@@ -347,7 +349,7 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
             if (grantResults.length > 0 && permissions.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                startActivity((ReviewListLessonBean.ReviewLessonItemBean) objectTemp);
+                startActivity((ReviewListBean) objectTemp);
             } else {
                 if(getActivity()!=null){
                     ToastUtils.show(getContext(),"不好意思，没有打开存储权限，请检查");

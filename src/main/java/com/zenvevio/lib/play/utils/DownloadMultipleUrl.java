@@ -7,7 +7,7 @@ import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
-import com.zenvevio.course.am.constants.AppConstants;
+import com.cyvozo.lib.basic.apad.dependence.constants.AppConstants;
 
 import java.util.ArrayList;
 

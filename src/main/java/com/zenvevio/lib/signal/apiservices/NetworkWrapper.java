@@ -281,6 +281,28 @@ public class NetworkWrapper {
                 .addevaluate(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
     }
 
+    /**
+     * The student's evaluation of a lesson (reviewlesson.CourseJudgeActivity).
+     */
+    public static void queryevaluate(String lessonUid, String mobile, String password, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("lessonUid", lessonUid);
+        requestParams.put("mobile", mobile);
+        requestParams.put("password", password);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .queryevaluate(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    /**
+     * The report of the lesson lessonId (reviewlesson.LessonReportActivity).
+     */
+    public static void lessonReport(String lessonId, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("lessonId", lessonId);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .lessonReport(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
     private static void subscribe(rx.Observable observable, Subscriber subscriber) {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

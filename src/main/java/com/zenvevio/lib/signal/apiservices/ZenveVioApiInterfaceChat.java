@@ -9,6 +9,7 @@ import com.zenvevio.lib.signal.bean.lesson.ReviewListLessonBean;
 import com.zenvevio.lib.signal.bean.lesson.WithdrawBean;
 import com.zenvevio.course.am.bean.login.FetchBean;
 import com.zenvevio.course.am.mycourses.bean.CourseDetailBean;
+import com.zenvevio.course.am.reviewlesson.bean.LessonReportBean;
 import com.zenvevio.course.am.mycourses.bean.CoursesPayBean;
 import com.zenvevio.course.am.mycourses.bean.CoursesUnpayBean;
 import com.zenvevio.course.am.mycourses.bean.CurrentLessonBean;
@@ -162,4 +163,9 @@ public interface ZenveVioApiInterfaceChat {
     @FormUrlEncoded
     @POST("api/lesson_evaluate/add_evaluate")
     Observable<JudgeLessonBean> addevaluate(@FieldMap Map<String, Object> requestParams);
+
+    //课堂报告
+    @FormUrlEncoded
+    @POST("api/lesson/lessonReport")
+    Observable<LessonReportBean> lessonReport(@FieldMap Map<String, Object> requestParams);
 }

@@ -24,6 +24,19 @@ public class EvaluateSimpleBean {
         return data;
     }
 
+    /**
+     * One question of the evaluation with the student's answer.
+     */
     public static class DataBean {
+        private String question;
+        private String answer;
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
     }
 }

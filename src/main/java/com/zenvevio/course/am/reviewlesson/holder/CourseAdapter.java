@@ -36,7 +36,7 @@ import com.zenvevio.course.am.mycourses.CourseDetailActivity;
 import com.zenvevio.course.am.react.view.ReactOperationActivity;
 import com.zenvevio.course.am.reviewlesson.ImagePagerActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.course.am.constants.AppConstants;
+import com.cyvozo.lib.basic.apad.dependence.constants.AppConstants;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
 import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
@@ -1231,7 +1231,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * nothing. Repeated switches to the same page add duplicate URLs.
      */
     public ArrayList<String> getJsonMsg(String path) {
-        CopyOnWriteArrayList<WhiteBoardEventBean> sendlist = DealSocketUtil.GsonTestEvent(path);
+        CopyOnWriteArrayList<WhiteBoardEventBean> sendlist = DealSocketUtil.reviewEvent(path);
         String hashcode = "";
         ArrayList<String> picList = new ArrayList<>();
         if (sendlist != null) {

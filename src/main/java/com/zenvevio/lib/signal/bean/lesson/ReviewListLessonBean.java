@@ -1,5 +1,6 @@
 package com.zenvevio.lib.signal.bean.lesson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class ReviewListLessonBean {
         private int pageNo;
         private int pageCount;
         private List<ReviewListBean> list;
-        private List<String> subjects;
+        private ArrayList<String> subjects;
 
         public int getPageNo() {
             return pageNo;
@@ -43,7 +44,7 @@ public class ReviewListLessonBean {
             return list;
         }
 
-        public List<String> getSubjects() {
+        public ArrayList<String> getSubjects() {
             return subjects;
         }
     }
