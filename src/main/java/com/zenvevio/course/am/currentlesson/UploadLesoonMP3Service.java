@@ -3,7 +3,7 @@ package com.zenvevio.course.am.currentlesson;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.activeandroid.query.Delete;
 import com.umeng.message.PushAgent;
@@ -11,10 +11,10 @@ import com.zenvevio.course.am.db.DbUtils;
 import com.zenvevio.course.am.db.LessonMP3;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.okhttp.OkHttpUtils;
+import com.zm.http.okhttp.OkHttpClientManager;
 import com.zenvevio.lib.core.utils.InputStreamUtils;
-import com.zenvevio.lib.core.utils.PackageUtils;
-import com.zenvevio.lib.core.utils.PostMainThread;
+import com.cyvozo.lib.basic.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.PostMainThread;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -78,7 +78,7 @@ public class UploadLesoonMP3Service extends Service {
                             .addFormDataPart("user", mobile)
                             .addFormDataPart("file", "blank10ms.mp3", braceletBody)
                             .build();
-                    OkHttpClient okHttpClient= OkHttpUtils.getInstance().getOkHttpClient();
+                    OkHttpClient okHttpClient= OkHttpClientManager.getInstance().getOkHttpClient();
                     Request request= new Request.Builder()
                             .url(ConstantsNetInterfaceChat.getNetInterfacePrefix()+"api/audio-event/push")
                             .post(uploadBody)
@@ -134,7 +134,7 @@ public class UploadLesoonMP3Service extends Service {
                         .addFormDataPart("lessonUID", lessonUId)
                         .addFormDataPart("user", mobile)
                         .build();
-                OkHttpClient okHttpClient= OkHttpUtils.getInstance().getOkHttpClient();
+                OkHttpClient okHttpClient= OkHttpClientManager.getInstance().getOkHttpClient();
                 Request request= new Request.Builder()
                         .url(ConstantsNetInterfaceChat.getNetInterfacePrefix()+"api/lesson/uploaded")
                         .post(uploadBody)

@@ -1,8 +1,21 @@
 package com.zenvevio.lib.signal.apiservices;
 
-import com.zenvevio.lib.common.basecomponents.BaseBean;
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+import com.zenvevio.lib.signal.bean.EvaluateBean;
 import com.zenvevio.lib.signal.bean.EvaluateSimpleBean;
-import com.zenvevio.lib.signal.bean.login.FetchBean;
+import com.zenvevio.lib.signal.bean.JudgeLessonBean;
+import com.zenvevio.lib.signal.bean.lesson.BeforStartBean;
+import com.zenvevio.lib.signal.bean.lesson.ReviewListLessonBean;
+import com.zenvevio.lib.signal.bean.lesson.WithdrawBean;
+import com.zenvevio.course.am.bean.login.FetchBean;
+import com.zenvevio.course.am.mycourses.bean.CourseDetailBean;
+import com.zenvevio.course.am.reviewlesson.bean.LessonReportBean;
+import com.zenvevio.course.am.mycourses.bean.CoursesPayBean;
+import com.zenvevio.course.am.mycourses.bean.CoursesUnpayBean;
+import com.zenvevio.course.am.mycourses.bean.CurrentLessonBean;
+import com.zenvevio.course.am.mycourses.bean.TeacherInfoBean;
+import com.zenvevio.course.am.mycourses.bean.GetAppMyRegisterBean;
+import com.zenvevio.course.am.mycourses.bean.GetExpenseTypeBean;
 import com.zenvevio.lib.signal.bean.study.CourseSubjectBean;
 import com.zenvevio.lib.signal.bean.study.GetBookVersionBean;
 import com.zenvevio.lib.signal.bean.study.GetTextBookBean;
@@ -16,6 +29,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -98,4 +112,60 @@ public interface ZenveVioApiInterfaceChat {
     //更新设备在线状态
     @POST("api/lesson/update_device_image")
     Observable<BaseBean> uploadOnline(@Body RequestBody requestBody);
+
+    //我的公开课: 费用类型(标签页)与已报名的公开课
+    @FormUrlEncoded
+    @POST("v3/getExpenseType")
+    Observable<GetExpenseTypeBean> getExpenseType(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("v3/getAppMyRegister")
+    Observable<GetAppMyRegisterBean> getAppMyRegister(@FieldMap Map<String, Object> requestParams);
+
+    //我的课程: mycourses.network 的请求
+    @FormUrlEncoded
+    @POST("api/lesson/lessonDetail")
+    Call<CourseDetailBean> courseDetail(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson/payLesson")
+    Call<CoursesPayBean> coursesPay(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson/unpayLessons")
+    Call<CoursesUnpayBean> coursesUnpay(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson/currentLesson")
+    Call<CurrentLessonBean> currentLesson(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/teacher/teacherInfo")
+    Call<TeacherInfoBean> teacherInfo(@FieldMap Map<String, Object> requestParams);
+
+    //上课前检查, 退课, 已结束的课, 课后评价
+    @FormUrlEncoded
+    @POST("api/lesson/beforStart")
+    Observable<BeforStartBean> beforStart(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson/withdraw")
+    Observable<WithdrawBean> withdraw(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson/endLessons")
+    Observable<ReviewListLessonBean> lessonEndList(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson_evaluate/show_evaluate")
+    Observable<EvaluateBean> showevaluate(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("api/lesson_evaluate/add_evaluate")
+    Observable<JudgeLessonBean> addevaluate(@FieldMap Map<String, Object> requestParams);
+
+    //课堂报告
+    @FormUrlEncoded
+    @POST("api/lesson/lessonReport")
+    Observable<LessonReportBean> lessonReport(@FieldMap Map<String, Object> requestParams);
 }

@@ -18,7 +18,7 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.bean.InteractionBean;
 import com.zenvevio.course.am.mycourses.bean.CourseHasBean;
 import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 import com.zenvevio.lib.zml.BridgeHandler;
 import com.zenvevio.lib.zml.BridgeWebView;
 import com.zenvevio.lib.zml.CallBackFunction;
@@ -49,7 +49,6 @@ public class CourseNewUserWebViewHolder extends BaseViewHolder {
         webSettings.setAllowFileAccess(true); // 设置可以访问文件
         webSettings.setSupportZoom(true);//支持缩放
         webSettings.setLoadWithOverviewMode(true); //和setUseWideViewPort(true);一起解决网页自适应问题
-        webSettings.setPluginsEnabled(true);
         webView.setHorizontalScrollBarEnabled(false);//取消水平滚动条
         webView.setVerticalScrollBarEnabled(false);//取消垂直滚动条
         webSettings.setJavaScriptEnabled(true);
