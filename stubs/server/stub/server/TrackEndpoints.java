@@ -17,7 +17,7 @@ import static stub.server.StubServer.str;
  * performance monitor's rows, as sent), "behaviorEvents" (what the older behaviour tracker delivered),
  * "remoteConfigs" (file name -> the JSON of the SDK config service, e.g. "apm-config-140-android.json" with apm_enable,
  * sample_rate, ping_url, ping_sample_rate, stag_urls; "log-back-140-android.json" with logBackEnable, userIds),
- * "logBackRequests" (days whose log the server wants: deviceId, pullDate in ms, bizId; removed once that log
+ * "logBackRequests" (days whose log the server wants: deviceId (none: any device), pullDate in ms, bizId; removed once that log
  * arrives), "uploadedLogs" (logs received: name, date, type, appId, deviceId, bizId, text).
  */
 public class TrackEndpoints {
@@ -71,7 +71,9 @@ public class TrackEndpoints {
             answer.addProperty("code", "0");
             for (JsonElement e : array("logBackRequests")) {
                 JsonObject wanted = e.getAsJsonObject();
-                if (deviceId != null && deviceId.equals(str(wanted, "deviceId"))) {
+                // a request that names no device is for whichever device checks (the data can't know a new install's id)
+                String device = str(wanted, "deviceId");
+                if (deviceId != null && (device == null || device.isEmpty() || deviceId.equals(device))) {
                     answer.addProperty("code", "1");
                     answer.add("data", wanted);
                     break;
@@ -103,8 +105,9 @@ public class TrackEndpoints {
             JsonArray wanted = array("logBackRequests");
             for (int i = wanted.size() - 1; i >= 0; i--) {
                 JsonObject request = wanted.get(i).getAsJsonObject();
-                if (bizId != null && bizId.equals(str(request, "bizId"))
-                        && String.valueOf(str(log, "deviceId")).equals(str(request, "deviceId"))) {
+                String device = str(request, "deviceId");
+                if (bizId != null && bizId.equals(str(request, "bizId")) && (device == null || device.isEmpty()
+                        || String.valueOf(str(log, "deviceId")).equals(device))) {
                     wanted.remove(i);
                 }
             }

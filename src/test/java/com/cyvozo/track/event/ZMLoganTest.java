@@ -2,12 +2,19 @@ package com.cyvozo.track.event;
 
 import android.app.Application;
 
+import com.cyvozo.track.event.logan.ZMLoganManager;
 import com.dorlario.zml.log.ZmlLogHelper;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zenvevio.course.am.bean.login.LoginBean;
 import com.zenvevio.course.am.constants.LogBackUtil;
+import com.zenvevio.course.am.framework.FrameTesting;
+import com.zenvevio.course.am.login.LoginActivity;
+import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -22,6 +29,31 @@ import static org.junit.Assert.assertTrue;
 
 /** Log upload: what the app logs through LogBackUtil goes up as the day's file when the classroom asks for it. */
 public class ZMLoganTest extends StandInServerTest {
+
+    @Override
+    protected String data() {
+        // log-back on for the test student; the server wants today's log (from whichever device checks)
+        return FrameTesting.with(oneStudent(), "\"remoteConfigs\":{\"log-back-140-android.json\":{\"logBackEnable\":1,"
+                + "\"userIds\":[\"10001\"]}},\"logBackRequests\":[{\"pullDate\":" + System.currentTimeMillis() + ",\"bizId\":\"7\"}]");
+    }
+
+    @Test
+    public void theDayTheServerAsksForIsUploadedForAStudentWhoLoggedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        LogBackUtil.init(app, ""); // the home tab before anyone has logged in
+        LogBackUtil.onEvent(LogBackUtil.SOCKET_CONNECTING, "room=9");
+        Robolectric.buildActivity(LoginActivity.class).setup().get().saveLoginData(new Gson().fromJson(
+                "{\"userid\":\"10001\",\"sessionid\":\"s-10001\",\"accessToken\":\"t-10001\"}", LoginBean.class), "1765700000000", null);
+
+        ZMLoganManager.getInstance().asyncRequestApolloConfig(); // as the first init does
+        Collector.waitUntil(() -> {
+            Idle.waitFor(5_000, null); // the first check comes 30 s after the config
+            return server.data().getAsJsonArray("logBackRequests").size() == 0;
+        });
+        JsonObject log = Collector.received(server, "uploadedLogs", "bizId", "7").getAsJsonObject();
+        assertEquals("logback", log.get("type").getAsString());
+        assertTrue(log.get("text").getAsString().contains("socket_connecting room=9"));
+    }
 
     @Test
     public void theDaysLogIsUploadedWhenAsked() {

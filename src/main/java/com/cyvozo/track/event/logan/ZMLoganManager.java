@@ -51,8 +51,8 @@ public class ZMLoganManager {
     private Date mDate;
 
     /**
-     * App, device and user ids are read once here, so later changes to ZMLogan.Config are not seen
-     * by this instance.
+     * App and device ids are read once here; the user id again when the remote config arrives (the
+     * first init may come before the student logs in).
      */
     private ZMLoganManager() {
         mMainHandler = new Handler(Looper.getMainLooper());
@@ -183,6 +183,7 @@ public class ZMLoganManager {
                 return;
             }
             List<String> userIds = configBean.getUserIds();
+            mUserId = ZMLogan.Config.getInstance().getUserId();
             // Polling starts only when the user id is in the list; a null list never starts it.
             if (userIds != null && userIds.contains(mUserId)) {
                 // 进入轮询阶段

@@ -34,6 +34,8 @@ import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.course.am.bean.login.LoginBean;
 import com.zenvevio.course.am.constants.AgentConstant;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.cyvozo.track.event.ZMTrackAgent;
+import com.cyvozo.track.event.ZMTrackerConfig;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.framework.FrameUtil;
 import com.zenvevio.course.am.login.bean.ResourceBean;
@@ -298,6 +300,8 @@ public class LoginActivity extends BaseActivity {
         PreferencesUtils.putBoolean("has_login", true);
         KeyboardUtil.hideSoftInput(this);
         UserInfoDaoHelper.insert(loginBean, loginTime, password);
+        // the trackers tell this student's events (and log-back) from now on, as after a start with a stored login
+        ZMTrackerConfig.getInstance().setUserId(UserInfoDaoHelper.getUserId()).setRole(ZMTrackAgent.ROLE_USER_STUDENT);
     }
 
     public void loginSuccess(LoginBean loginBean, String loginTime, String pwd) {

@@ -3,6 +3,7 @@ package com.zenvevio.course.am.update;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -68,7 +70,9 @@ public class UpdateTest extends StandInServerTest {
     @Test
     public void updateDownloadsTheNewVersionAndOpensTheInstaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        // the user allows installs from the app, which a device offers only to an app whose manifest asks for it
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(Arrays.asList(asked).contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FrameTesting.serveDownloads();
         DialogFragment dialog = updateDialog();
