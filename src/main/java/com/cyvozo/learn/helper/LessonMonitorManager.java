@@ -11,8 +11,9 @@ import com.cyvozo.learn.okhttp.interf.IRequestCallback;
 import com.cyvozo.learn.okhttp.interf.IResponse;
 import com.cyvozo.learn.okhttp.request.Request;
 import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
-import com.zenvevio.lib.core.utils.PackageUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.Utils;
 
 /**
  * Fetches monitoring thresholds from the server and builds the monitor from the reply; until a
@@ -71,8 +72,9 @@ public class LessonMonitorManager {
 		if (!StringUtils.isEmpty(HeaderParams.mDeviceToken)) {
 			detectionParamRequest.addHeader("deviceToken", HeaderParams.mDeviceToken);
 		}
-		if (!StringUtils.isEmpty(PackageUtils.appVersionName)) {
-			detectionParamRequest.addHeader("version", PackageUtils.appVersionName);
+		String appVersionName = PackageUtils.getAppVersionName(Utils.getContext());
+		if (!StringUtils.isEmpty(appVersionName)) {
+			detectionParamRequest.addHeader("version", appVersionName);
 		}
 		if (!StringUtils.isEmpty(HeaderParams.mAccessToken)) {
 			detectionParamRequest.addHeader("accessToken", HeaderParams.mAccessToken);

@@ -3,7 +3,7 @@ package com.cyvozo.learn.helper;
 import android.text.TextUtils;
 
 import com.cyvozo.learn.helper.bean.AnalyzeResult;
-import com.cyvozo.learn.uitls.NetworkUtils;
+import com.cyvozo.lib.basic.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
