@@ -29,6 +29,6 @@ public class MobclickAgent {
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
     }
 
-    public static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {
+    public static void onEventValue(Context context, String eventId, Map<String, ?> map, int value) {
     }
 }

@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenvevio.lib.common.basecomponents.FragmentInfo;
-import com.zenvevio.lib.common.customview.PercentFrameLayout;
+import com.cyvozo.lib.basic.basecomponents.FragmentInfo;
+import com.cyvozo.lib.basic.widgets.customview.PercentFrameLayout;
 import com.zenvevio.lib.core.log.Log;
 
 import io.agora.rtc.IRtcEngineEventHandler;

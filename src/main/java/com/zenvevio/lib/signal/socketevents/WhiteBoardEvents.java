@@ -1,19 +1,19 @@
 package com.zenvevio.lib.signal.socketevents;
 
-import com.zenvevio.lib.common.Retrofit.EventBusHelper;
-import com.zenvevio.lib.common.constants.FullLinkPointConstant;
+import com.cyvozo.lib.basic.EventBusHelper;
+import com.zenvevio.course.am.constants.FullLinkPointConstant;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.PostMainThread;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.signal.bean.ScreenShotBean;
-import com.zenvevio.lib.signal.bean.SocketMsgBean;
-import com.zenvevio.lib.signal.bean.UploadPPTBean;
-import com.zenvevio.lib.signal.bean.whiteboard.UploadPicEvent;
-import com.zenvevio.lib.signal.bean.whiteboard.WhiteBoardEventBean;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.PostMainThread;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.zenvevio.course.am.bean.ScreenShotBean;
+import com.zenvevio.lib.analyes.SocketMsgBean;
+import com.zenvevio.course.am.bean.UploadPPTBean;
+import com.zenvevio.lib.analyes.UploadPicEvent;
+import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEventBean;
 import com.zenvevio.lib.signal.bean.whiteboard.ppt.SwitchSlideOptionsBean;
-import com.zenvevio.lib.signal.bean.whiteboard.voice.VideoFileBean;
-import com.zenvevio.lib.signal.bean.whiteboard.voice.VoiceFileBean;
+import com.zenvevio.course.am.bean.VideoFileBean;
+import com.zenvevio.course.am.bean.VoiceFileBean;
 
 import io.socket.client.Ack;
 import io.socket.client.Socket;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.mcxiaoke.packer.helper.PackerNg;
 import com.umeng.message.PushAgent;
 import com.zenvevio.course.am.react.base.BaseReactFragment;
-import com.zenvevio.lib.core.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.PackageUtils;
 
 /**
  * 主页显示的React Native Fragment

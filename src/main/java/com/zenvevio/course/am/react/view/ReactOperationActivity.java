@@ -19,22 +19,22 @@ import com.zenvevio.course.am.db.bean.LessonInfoBean;
 import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.dialog.ShareBottomDialog;
-import com.zenvevio.course.am.login.ForgetPasswordActivity;
+import com.zenvevio.course.am.login.ResetPasswordActivity;
 import com.zenvevio.course.am.login.presenter.LoginPresenter;
 import com.zenvevio.course.am.login.view.LoginView;
 import com.zenvevio.course.am.react.base.BaseReactActivity;
 import com.zenvevio.course.am.share.utils.ShareUtils;
-import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
-import com.zenvevio.lib.common.dialog.WithoutFoxDialog;
-import com.zenvevio.lib.core.encrypt.RSA;
+import com.zenvevio.course.am.constants.AgentConstant;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
+import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
+import com.cyvozo.lib.basic.utils.encrypt.RSA;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.FileUtils;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
-import com.zenvevio.lib.core.utils.ToastUtil;
-import com.zenvevio.lib.signal.bean.login.LoginBean;
+import com.cyvozo.lib.basic.utils.FileUtils;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.ToastUtil;
+import com.zenvevio.course.am.bean.login.LoginBean;
 
 import java.io.File;
 import java.util.HashMap;
@@ -454,7 +454,7 @@ public class ReactOperationActivity extends BaseReactActivity implements LoginVi
         @Override
         public void rightBtnOnclick(Dialog dialog) {
           dialog.cancel();
-          ForgetPasswordActivity.startChangePswActivity(ReactOperationActivity.this);
+          ResetPasswordActivity.startModifyPswActivity(ReactOperationActivity.this);
         }
       });
       dialog.show();

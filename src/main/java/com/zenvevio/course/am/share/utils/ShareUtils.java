@@ -1,5 +1,9 @@
 package com.zenvevio.course.am.share.utils;
 
+import android.app.Activity;
+
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zenvevio.lib.share.ShareConstant;
 
 /**
@@ -38,4 +42,10 @@ public class ShareUtils {
         return shareWay;
     }
 
+    /**
+     * Whether the app of that share platform is installed on the device.
+     */
+    public static boolean isPlatformInstall(Activity activity, SHARE_MEDIA platform) {
+        return UMShareAPI.get(activity).isInstall(activity, platform);
+    }
 }

@@ -1,0 +1,10 @@
+// Stand-in for React Native (com.facebook.react:react-android, whose served 0.73.6 needs OkHttp 4 beside the app's
+// OkHttp 3.12 and a native JS engine): walks the keys of a ReadableMap.
+package com.facebook.react.bridge;
+
+public interface ReadableMapKeySetIterator {
+
+    boolean hasNextKey();
+
+    String nextKey();
+}
