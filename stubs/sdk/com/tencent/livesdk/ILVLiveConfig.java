@@ -4,6 +4,14 @@ package com.tencent.livesdk;
 public class ILVLiveConfig {
 
     public interface ILVLiveMsgListener {
+        default void onNewTextMsg(ILVText text, String senderId, com.tencent.TIMUserProfile userProfile) {
+        }
+
+        default void onNewCustomMsg(ILVCustomCmd cmd, String id, com.tencent.TIMUserProfile userProfile) {
+        }
+
+        default void onNewOtherMsg(com.tencent.TIMMessage message) {
+        }
     }
 
     private ILVLiveMsgListener liveMsgListener;

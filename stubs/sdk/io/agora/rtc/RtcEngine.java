@@ -123,4 +123,20 @@ public class RtcEngine {
     public int muteLocalAudioStream(boolean muted) {
         return 0;
     }
+
+    public int muteAllRemoteVideoStreams(boolean muted) {
+        return 0;
+    }
+
+    public int setLogFile(String filePath) {
+        return 0;
+    }
+
+    public int setVideoProfile(int profile, boolean swapWidthAndHeight) {
+        return 0;
+    }
+
+    public int setLocalRenderMode(int mode) {
+        return 0;
+    }
 }

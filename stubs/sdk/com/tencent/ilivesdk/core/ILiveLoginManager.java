@@ -4,6 +4,10 @@ package com.tencent.ilivesdk.core;
 public class ILiveLoginManager {
     private static ILiveLoginManager sInstance;
 
+    public interface TILVBStatusListener {
+        void onForceOffline(int error, String message);
+    }
+
     public static synchronized ILiveLoginManager getInstance() {
         if (sInstance == null) sInstance = new ILiveLoginManager();
         return sInstance;

@@ -23,6 +23,22 @@ public class ILiveRoomOption {
         return this;
     }
 
+    public ILiveRoomOption authBits(long authBits) {
+        return this;
+    }
+
+    public ILiveRoomOption degreeFix(boolean degreeFix) {
+        return this;
+    }
+
+    public ILiveRoomOption audioCategory(int audioCategory) {
+        return this;
+    }
+
+    public ILiveRoomOption videoRecvMode(int videoRecvMode) {
+        return this;
+    }
+
     public ILiveRoomOption imsupport(boolean support) {
         return this;
     }

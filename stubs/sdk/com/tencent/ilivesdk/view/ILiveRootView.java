@@ -7,4 +7,7 @@ public class ILiveRootView extends android.view.SurfaceView {
     public ILiveRootView(android.content.Context a0) {
         super(a0);
     }
+    public ILiveRootView(android.content.Context a0, android.util.AttributeSet a1) {
+        super(a0, a1);
+    }
 }

@@ -11,6 +11,10 @@ public class VideoCanvas {
     public int renderMode;
     public int uid;
 
+    public VideoCanvas(View view) {
+        this(view, RENDER_MODE_HIDDEN, 0);
+    }
+
     public VideoCanvas(View view, int renderMode, int uid) {
         this.view = view;
         this.renderMode = renderMode;

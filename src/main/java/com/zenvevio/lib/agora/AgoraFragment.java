@@ -379,7 +379,7 @@ public class AgoraFragment extends BaseEngineEventHandlerFragment {
                         // The tag is set in onFirstRemoteVideoDecoded; a container with a child
                         // but no tag would throw on unboxing.
                         int savedUid = (int) remoteVideoUser.getTag();
-                        Log.d("saved uid: " + savedUid);
+                        Log.d(TAG, "saved uid: " + savedUid);
                         rtcEngine.setupRemoteVideo(new VideoCanvas(remoteView, 3, savedUid));
                     }
                 }

@@ -1,9 +1,12 @@
 package com.zenvevio.lib.analyes;
 
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
+import com.cyvozo.lib.basic.utils.FileSizeUtil;
+import com.cyvozo.media.ZMMediaEngine;
 import com.zenvevio.lib.analyes.chat.ChatMessageBean;
 import com.zenvevio.lib.analyes.course.LoadSlidesEventOptionsBean;
 import com.zenvevio.lib.analyes.course.SaveCoursewareData;
@@ -31,6 +34,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
@@ -1027,5 +1031,97 @@ public class DealSocketUtil {
             }
         }
         return list;
+    }
+
+    /**
+     * 处理上传的设备信息
+     *
+     * @param pingTime ping的时间
+     * @return 设备信息json数据
+     */
+    public static JSONObject UploadDevice(Map map, long pingTime) {
+        //添加voice
+        JSONObject jsonObject = new JSONObject();
+        JSONObject jsonObject1 = new JSONObject();
+        JSONArray jsonArray = new JSONArray();
+        JSONObject devices0 = new JSONObject();
+        JSONObject devices1 = new JSONObject();
+        try {
+            devices0.put("name", "Default");
+            devices0.put("id", "");
+            devices1.put("name", "Default");
+            devices1.put("id", "");
+            jsonArray.put(devices0);
+            jsonArray.put(devices1);
+            jsonObject1.put("currentid", "");
+            jsonObject1.put("devices", jsonArray);
+            jsonObject1.put("currentname", "");
+            // Fixed volume value sent as a string.
+            jsonObject1.put("volume", "112");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        //添加video
+        JSONObject jsonObject2 = new JSONObject();
+        JSONArray jsonArray2 = new JSONArray();
+        JSONObject devices2 = new JSONObject();
+        try {
+            devices2.put("name", "Default");
+            devices2.put("id", "");
+            jsonArray2.put(devices2);
+            jsonObject2.put("currentid", "");
+            jsonObject2.put("devices", jsonArray2);
+            jsonObject2.put("currentname", "");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // 封装实体
+        try {
+            jsonObject.put("voice", jsonObject1);
+            jsonObject.put("video", jsonObject2);
+            jsonObject.put("pingtime", pingTime);
+
+            jsonObject.put("name", map.get("name"));
+            jsonObject.put("qq", "");
+            jsonObject.put("min", Integer.parseInt(map.get("lessondur") + ""));// lesson时长
+            JSONObject bak = new JSONObject();
+            bak.put("lessonType", map.get("lessonType"));
+            jsonObject.put("bak", bak);
+            jsonObject.put("weixin", "");
+            // 判断64cpu
+            String cpu = Build.CPU_ABI;
+            int SDK_INT = Build.VERSION.SDK_INT;
+            // On API 21 and above the first supported ABI replaces the older single-ABI field,
+            // which those versions deprecate.
+            if (SDK_INT >= 21) {
+                cpu = Build.SUPPORTED_ABIS[0];
+            }
+            jsonObject.put("userAgent", " Android版本:" + map.get("clientVersion") + "(" + map.get("umengchannel") + ")" + ";android" + Build.VERSION.RELEASE + "(" + SDK_INT + ");mediaSDK" + ZMMediaEngine.getInstance().getSDKVersion() + ";" + Build.BRAND + "(" + android.os.Build.MODEL + ");cpu:" + cpu + ";MemoryFree:" + getRemory() + "GB" + ";Setting:" + map.get("channel"));
+            Object objM = map.get("muteType");
+            // Any muteType other than the text "mute", including a missing one (which becomes
+            // "null"), reports the device as usable.
+            if (!"mute".equals(objM + "")) {
+                jsonObject.put("isok", true);
+            } else {
+                jsonObject.put("isok", false);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    /**
+     * Free external storage in GiB, cut (not rounded) to one decimal. Example: 2.75 GiB gives
+     * "2.75", then "2.7". A value printed in exponent form such as "1.0E-4" is cut to "1.0".
+     */
+    public static String getRemory() {
+        long size = FileSizeUtil.getAvailableExternalMemorySize();
+        String str = (size / (1024 * 1024 * 1024f)) + "";
+        if (str.lastIndexOf(".") != -1) {
+            str = str.substring(0, str.lastIndexOf(".") + 2);
+        }
+        return str;
     }
 }

@@ -26,9 +26,9 @@ import com.cyvozo.lib.basic.basecomponents.BaseBean;
 import com.cyvozo.lib.basic.basecomponents.BaseFragment;
 import com.cyvozo.lib.basic.basecomponents.FragmentInfo;
 import com.zenvevio.course.am.constants.CommonUtils;
-import com.zenvevio.course.am.constants.ConstantsNetInterface;
+import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.okhttp.OkHttpUtils;
+import com.zm.http.okhttp.OkHttpClientManager;
 import com.zenvevio.lib.signal.bean.tencent.TencentHostIdEvent;
 import com.zenvevio.course.am.bean.user.IsConnectBean;
 import com.zenvevio.lib.signal.socketevents.SocketIOManager;
@@ -187,10 +187,10 @@ public class TencentVideoFragment extends BaseFragment implements ILiveLoginMana
 
         @Override
         public void run() {
-            OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+            OkHttpClient client = OkHttpClientManager.getInstance().getOkHttpClient();
             //创建一个请求对象
             FormBody formBody = new FormBody.Builder().add("mobile", uid).add("password", password).build();
-            String singKeyUrlStr = ConstantsNetInterface.getNetInterfacePrefixChat() + "api/tencent/sign";
+            String singKeyUrlStr = ConstantsNetInterfaceChat.getNetInterfacePrefix() + "api/tencent/sign";
             Request request = new Request.Builder().url(singKeyUrlStr).post(formBody).build();
             client.newCall(request).enqueue(new Callback() {
 

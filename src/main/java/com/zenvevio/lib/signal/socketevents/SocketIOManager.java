@@ -1,6 +1,7 @@
 package com.zenvevio.lib.signal.socketevents;
 
 import com.google.gson.Gson;
+import com.zenvevio.lib.analyes.DealSocketUtil;
 import com.cyvozo.media.ZMMediaEngine;
 import com.cyvozo.media.base.net.ZMMediaLogRequestArgs;
 import com.cyvozo.lib.basic.EventBusHelper;
@@ -13,14 +14,14 @@ import com.cyvozo.lib.basic.utils.GsonUtil;
 import com.cyvozo.lib.basic.utils.ListUtils;
 import com.cyvozo.lib.basic.utils.PostMainThread;
 import com.cyvozo.lib.basic.utils.Utils;
-import com.zenvevio.lib.signal.apiservices.RetrofitManager;
+import com.zenvevio.lib.signal.apiservices.NetworkWrapper;
 import com.zenvevio.lib.analyes.SocketMsgBean;
 import com.zenvevio.course.am.bean.UserConnectErrorBean;
 import com.zenvevio.course.am.bean.lesson.ChannelBean;
 import com.zenvevio.course.am.bean.chat.ChatMessageBean;
 import com.zenvevio.course.am.bean.lesson.RecessBean;
 import com.zenvevio.lib.signal.bean.tencent.TencentHostIdEvent;
-import com.zenvevio.course.am.bean.user.ControlState;
+import com.zenvevio.lib.signal.bean.user.ControlState;
 import com.zenvevio.course.am.bean.user.IsConnectBean;
 import com.zenvevio.course.am.bean.user.IsJoinRoomBean;
 import com.zenvevio.course.am.bean.user.UserConfigBean;
@@ -56,7 +57,6 @@ public class SocketIOManager {
     private WhiteBoardEvents.WhiteBoardListener whiteBoardListener;
     private static Map<String, String> datamap = new HashMap<String, String>();
     private CopyOnWriteArrayList<SocketIoListener> socketIoListeners;
-    private RetrofitManager retrofitManager;
     private long pingtime = 0, socketbegintime = 0;
 
     private boolean canScreenShot;
@@ -115,13 +115,10 @@ public class SocketIOManager {
 
     public void toConnect() {
 
-        if (retrofitManager == null) {
-            retrofitManager = new RetrofitManager();
-        }
         // The socket URL is not known up front; it is fetched per lesson and only a response code
         // of "1" leads to a socket being created and connected, any other code leaves msocket
         // untouched.
-        retrofitManager.fetch(datamap.get("lessonUid"), new Subscriber<BaseBean<String>>() {
+        NetworkWrapper.Fetch(datamap.get("lessonUid"), new Subscriber<BaseBean<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -882,7 +879,7 @@ public class SocketIOManager {
                                     new ZMMediaLogRequestArgs()
                                             .setLessonUid(datamap.get("lessonUid"))
                                             .setSessionId(datamap.get("sessionId"))
-                                            .setMobile(datamap.get("mobile"))
+                                            .setUid(datamap.get("mobile"))
                                             .setHost(ConstantsNetInterfaceMobile.getNetInterfacePrefix()));
                         }
                     });
@@ -1123,11 +1120,8 @@ public class SocketIOManager {
     public void UploadDeviceInfo() {
         FullLinkPointConstant.onLessonUidEvent("send_device");
         socketbegintime = System.currentTimeMillis();
-        if (retrofitManager == null) {
-            retrofitManager = new RetrofitManager();
-        }
 
-        retrofitManager.socketPing(new Subscriber<Object>() {
+        NetworkWrapper.SocketPing(new Subscriber<Object>() {
 
             @Override
             public void onCompleted() {//当没有错误发生时执行此方法

@@ -1,6 +1,8 @@
 package com.zenvevio.lib.signal.socketevents;
 
 import com.cyvozo.lib.basic.EventBusHelper;
+import com.zenvevio.lib.analyes.DealSocketUtil;
+import com.zenvevio.lib.analyes.course.SaveCoursewareData;
 import com.zenvevio.course.am.constants.FullLinkPointConstant;
 import com.zenvevio.lib.core.log.Log;
 import com.cyvozo.lib.basic.utils.ListUtils;
@@ -78,7 +80,7 @@ public class WhiteBoardEvents {
      * @param sockMessagebean
      */
     public void sendMessage(SocketMsgBean sockMessagebean){
-        final JSONArray array = DealSocketUtil.dealDataToServer(sockMessagebean);
+        final JSONArray array = DealSocketUtil.dealSendWhiteData(sockMessagebean);
         msocket.emit("whiteboard data", array, new Ack() {
             @Override
             public void call(Object... args) {
@@ -309,7 +311,7 @@ public class WhiteBoardEvents {
         @Override
         public void call(Object... args) {
             if (args != null && args.length > 0) {
-                List<WhiteBoardEventBean> whiteBoardEventList = DealSocketUtil.dealWhiteboardPage((JSONArray) args[0]);
+                List<WhiteBoardEventBean> whiteBoardEventList = DealSocketUtil.dealWhiteboardPage(args);
                 if (!ListUtils.isEmpty(whiteBoardEventList)) {
                     sockMessagebean.setMsgData(whiteBoardEventList);
                     sockMessagebean.setMsgType("whiteboard catch up data");

@@ -1,0 +1,5 @@
+// Stand-in for the vendor SDK class com.tencent.TIMMessage (Tencent iLive/IM, not on Maven Central): only the members the app calls; no engine behind it.
+package com.tencent;
+
+public class TIMMessage {
+}
