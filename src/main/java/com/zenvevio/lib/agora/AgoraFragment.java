@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenvevio.lib.common.basecomponents.FragmentInfo;
-import com.zenvevio.lib.common.customview.PercentFrameLayout;
+import com.cyvozo.lib.basic.basecomponents.FragmentInfo;
+import com.cyvozo.lib.basic.widgets.customview.PercentFrameLayout;
 import com.zenvevio.lib.core.log.Log;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -379,7 +379,7 @@ public class AgoraFragment extends BaseEngineEventHandlerFragment {
                         // The tag is set in onFirstRemoteVideoDecoded; a container with a child
                         // but no tag would throw on unboxing.
                         int savedUid = (int) remoteVideoUser.getTag();
-                        Log.d("saved uid: " + savedUid);
+                        Log.d(TAG, "saved uid: " + savedUid);
                         rtcEngine.setupRemoteVideo(new VideoCanvas(remoteView, 3, savedUid));
                     }
                 }

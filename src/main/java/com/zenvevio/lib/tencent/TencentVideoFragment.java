@@ -21,19 +21,19 @@ import com.tencent.livesdk.ILVLiveConfig;
 import com.tencent.livesdk.ILVLiveManager;
 import com.tencent.livesdk.ILVLiveRoomOption;
 import com.tencent.livesdk.ILVText;
-import com.zenvevio.lib.common.Retrofit.EventBusHelper;
-import com.zenvevio.lib.common.basecomponents.BaseBean;
-import com.zenvevio.lib.common.basecomponents.BaseFragment;
-import com.zenvevio.lib.common.basecomponents.FragmentInfo;
-import com.zenvevio.lib.common.constants.CommonUtils;
-import com.zenvevio.lib.common.constants.ConstantsNetInterface;
+import com.cyvozo.lib.basic.EventBusHelper;
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+import com.cyvozo.lib.basic.basecomponents.BaseFragment;
+import com.cyvozo.lib.basic.basecomponents.FragmentInfo;
+import com.zenvevio.course.am.constants.CommonUtils;
+import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.okhttp.OkHttpUtils;
+import com.zm.http.okhttp.OkHttpClientManager;
 import com.zenvevio.lib.signal.bean.tencent.TencentHostIdEvent;
-import com.zenvevio.lib.signal.bean.user.IsConnectBean;
+import com.zenvevio.course.am.bean.user.IsConnectBean;
 import com.zenvevio.lib.signal.socketevents.SocketIOManager;
-import com.zenvevio.lib.tencent.model.MessageObservable;
-import com.zenvevio.lib.tencent.model.SignData;
+import com.cyvozo.media.tencent.model.MessageObservable;
+import com.cyvozo.media.tencent.model.SignData;
 import com.zenvevio.lib.tencent.model.StatusObservable;
 
 import java.io.IOException;
@@ -187,10 +187,10 @@ public class TencentVideoFragment extends BaseFragment implements ILiveLoginMana
 
         @Override
         public void run() {
-            OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+            OkHttpClient client = OkHttpClientManager.getInstance().getOkHttpClient();
             //创建一个请求对象
             FormBody formBody = new FormBody.Builder().add("mobile", uid).add("password", password).build();
-            String singKeyUrlStr = ConstantsNetInterface.getNetInterfacePrefixChat() + "api/tencent/sign";
+            String singKeyUrlStr = ConstantsNetInterfaceChat.getNetInterfacePrefix() + "api/tencent/sign";
             Request request = new Request.Builder().url(singKeyUrlStr).post(formBody).build();
             client.newCall(request).enqueue(new Callback() {
 
