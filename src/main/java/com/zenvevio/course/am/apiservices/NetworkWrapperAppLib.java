@@ -479,6 +479,164 @@ public class NetworkWrapperAppLib {
                 .subscribe(observer);
     }
 
+    // ---- older registration and contract calls (register.model.RegisterModelImp, login.presenter.ServiceContractPresenter) ----
+
+    public static void CheckMobile(Context context, String mobile, Observer observer) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("mobile", mobile);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .checkMobileZma(ZenveVioRequestParamsUtils.addCommonParams(map)), observer);
+    }
+
+    public static void CheckRegister(Context context, String mobile, String grade, String validateCode, String channelProgram,
+                                     String deviceId, Observer observer) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("mobile", mobile);
+        map.put("grade", grade);
+        map.put("validateCode", validateCode);
+        map.put("channelProgram", channelProgram);
+        map.put("deviceId", deviceId);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .registerStuOld(ZenveVioRequestParamsUtils.addCommonParams(map)), observer);
+    }
+
+    public static void getGrade(Context context, Observer observer) {
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .getGrade(ZenveVioRequestParamsUtils.addCommonParams()), observer);
+    }
+
+    public static void perfectInfo(Context context, String appointId, String mobile, String userName, String subject, Observer observer) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("appointId", appointId);
+        map.put("mobile", mobile);
+        map.put("userName", userName);
+        map.put("subject", subject);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .perfectInfo(ZenveVioRequestParamsUtils.addCommonParams(map)), observer);
+    }
+
+    public static void serviceContract(String contractId, String version, Observer observer) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("contractId", contractId);
+        map.put("version", version);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .serviceContract(ZenveVioRequestParamsUtils.addCommonParams(map)), observer);
+    }
+
+    private static <T> void subscribe(io.reactivex.Observable<T> observable, Observer observer) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    // ---- end of the older registration and contract calls ----
+
+    // ---- older study-record calls (studyrecord.model.StudyImp, studyrecord.service.UploadPaperService); the paper
+    // and plan calls hand on to lib.signal.apiservices.NetworkWrapper, arguments in the order given ----
+
+    public static void getRecords(String studentId, Observer observer) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("stuId", studentId);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .getRecords(ZenveVioRequestParamsUtils.addCommonParams(map)), observer);
+    }
+
+    public static void getLatestLessonAssessment(String studentId, Observer observer) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("stuId", studentId);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .getLatestLessonAssessment(ZenveVioRequestParamsUtils.addCommonParams(map)), observer);
+    }
+
+    public static void indexTestReport(String diagnosisRecordId, Observer observer) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("lessonId", diagnosisRecordId);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .indexTestReport(ZenveVioRequestParamsUtils.addCommonParams(map)), observer);
+    }
+
+    /** The diagnosis questions; the answer's code and message go on the bean, as the old envelope had them. */
+    public static void diagnosisinit(final Subscriber<com.zenvevio.course.am.bean.study.LearningAbilityTestBean> subscriber) {
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .diafosisinit(ZenveVioRequestParamsUtils.addCommonParams())
+                .map(bean -> {
+                    com.zenvevio.course.am.bean.study.LearningAbilityTestBean data = bean.getData() != null
+                            ? bean.getData() : new com.zenvevio.course.am.bean.study.LearningAbilityTestBean();
+                    data.setCode(bean.getCode());
+                    data.setMessage(bean.getMessage());
+                    return data;
+                }), toObserver(subscriber));
+    }
+
+    public static void diafosissave(String score, Subscriber subscriber) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("score", score);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .diafosissaveResult(ZenveVioRequestParamsUtils.addCommonParams(map)), toObserver(subscriber));
+    }
+
+    public static void learnsubject(String studentId, Subscriber subscriber) {
+        com.zenvevio.lib.signal.apiservices.NetworkWrapper.learnsubject(studentId, subscriber);
+    }
+
+    public static void courseplan(String studentId, String subject, int pageNo, int pageSize, Subscriber subscriber) {
+        com.zenvevio.lib.signal.apiservices.NetworkWrapper.courseplan(studentId, subject, pageNo, pageSize, subscriber);
+    }
+
+    public static void getbookversion(String subject, String grade, Subscriber subscriber) {
+        com.zenvevio.lib.signal.apiservices.NetworkWrapper.getbookversion(subject, grade, subscriber);
+    }
+
+    public static void gettextbook(String subject, String bookVersion, String grade, Subscriber subscriber) {
+        com.zenvevio.lib.signal.apiservices.NetworkWrapper.gettextbook(subject, bookVersion, grade, subscriber);
+    }
+
+    public static void studentpaper(String studentId, String stuGrade, String classRanking, String schoolRanking, String stuSubject,
+                                    String stuPhase, String stuPaperUrls, String txtVersion, String txtBook, String examType,
+                                    String examTime, String paperId, String fullMark, Subscriber subscriber) {
+        com.zenvevio.lib.signal.apiservices.NetworkWrapper.studentpaper(studentId, stuGrade, classRanking, schoolRanking, stuSubject,
+                stuPhase, stuPaperUrls, txtVersion, txtBook, examType, examTime, paperId, fullMark, subscriber);
+    }
+
+    public static void subjectpaper(String studentId, String subject, Subscriber subscriber) {
+        com.zenvevio.lib.signal.apiservices.NetworkWrapper.subjectpaper(studentId, subject, subscriber);
+    }
+
+    public static void getpaperdetail(String paperId, Subscriber subscriber) {
+        com.zenvevio.lib.signal.apiservices.NetworkWrapper.getpaperdetail(paperId, subscriber);
+    }
+
+    public static void deletepaper(String paperId, Subscriber subscriber) {
+        com.zenvevio.lib.signal.apiservices.NetworkWrapper.deletepaper(paperId, subscriber);
+    }
+
+    public static void paperimgupload1(String versionName, int versionCode, String deviceToken, String channelName,
+                                       okhttp3.RequestBody avatar, Subscriber subscriber) {
+        com.zenvevio.lib.signal.apiservices.NetworkWrapper.paperimgupload1(versionName, versionCode, deviceToken, channelName, avatar, subscriber);
+    }
+
+    /** Hands an answer of the current (RxJava 2) client on to an RxJava 1 subscriber of the older screens. */
+    private static <T> Observer<T> toObserver(final Subscriber<? super T> subscriber) {
+        return new io.reactivex.observers.DisposableObserver<T>() {
+            @Override
+            public void onNext(T t) {
+                subscriber.onNext(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                subscriber.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                subscriber.onCompleted();
+            }
+        };
+    }
+
+    // ---- end of the older study-record calls ----
+
     public static void validatePayType(Context context, HashMap<String, Object> map, Observer observer) {
         RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
                 .validatePayType(ZenveVioRequestParamsUtils.addCommonParams(map))

@@ -1181,6 +1181,73 @@ public interface ZenveVioApiInterfaceMobile {
     @POST("students-api/api/lesson/getLessonAssessmentRecords")
     Observable<BaseBean<AuditionReportBean>> getRecords(@FieldMap Map<String, Object> map);
 
+    // ---- older study-record, registration and user-centre screens (studyrecord, register, login, usercenter) ----
+
+    /**
+     * 验证码注册（旧版注册：register.model.RegisterModelImp.checkRegister)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.REGISTER)
+    Observable<BaseBean<com.zenvevio.course.am.register.bean.RegisterCodeBean>> registerStuOld(@FieldMap Map<String, Object> map);
+
+    /**
+     * 年级列表 (register.model.RegisterModelImp.getGrade)
+     */
+    @FormUrlEncoded
+    @POST("students-api/api/user/getGrade")
+    Observable<BaseBean<java.util.ArrayList<String>>> getGrade(@FieldMap Map<String, Object> map);
+
+    /**
+     * 隐私服务协议 (login.presenter.ServiceContractPresenter)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.SERVICE_CONTRACT)
+    Observable<BaseBean<com.zenvevio.course.am.login.bean.ServiceContractBean>> serviceContract(@FieldMap Map<String, Object> map);
+
+    /**
+     * 充值明细 (usercenter.network.RechargeDetailRequest)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.RECHARGEDETAIL)
+    retrofit2.Call<com.zenvevio.course.am.usercenter.bean.RechargeDetailBean> rechargeDetailCall(@FieldMap Map<String, Object> map);
+
+    /**
+     * 套餐包 (usercenter.network.SetMealRequest)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.SETMEALPACK)
+    retrofit2.Call<com.zenvevio.course.am.usercenter.bean.SetMealPackageBean> setMealPackageCall(@FieldMap Map<String, Object> map);
+
+    /**
+     * 家长电话 (usercenter.network.UpdateMobileRequest: parentMobile)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.MODIFY_INFO)
+    retrofit2.Call<com.zenvevio.course.am.usercenter.bean.UpdateParentMobileBean> updateParentMobileCall(@FieldMap Map<String, Object> map);
+
+    /**
+     * 我的学校 (usercenter.network.UpdateSchoolRequest: school)
+     */
+    @FormUrlEncoded
+    @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.MODIFY_INFO)
+    retrofit2.Call<com.zenvevio.course.am.usercenter.bean.UpdateSchoolBean> updateSchoolCall(@FieldMap Map<String, Object> map);
+
+    /**
+     * 学习能力测评提交，整个应答 (studyrecord.model.StudyImp.getDiagnosissave)
+     */
+    @FormUrlEncoded
+    @POST("students-api/api/learning-ability-diagnosis/save")
+    Observable<com.zenvevio.course.am.studyrecord.bean.LearnAbilityResultBean> diafosissaveResult(@FieldMap Map<String, Object> map);
+
+    /**
+     * 最近一次试听测评，含学生资料 (studyrecord.model.StudyImp.getLatestLessonAssessment)
+     */
+    @FormUrlEncoded
+    @POST("students-api/api/lesson/getLatestLessonAssessment")
+    Observable<BaseBean<AuditionReportBean>> getLatestLessonAssessment(@FieldMap Map<String, Object> map);
+
+    // ---- end of the older study-record, registration and user-centre screens ----
+
     //application/x-www-form-urlencoded
     @FormUrlEncoded
     @POST("students-api/api/lessonReport/updateStudyPlanToVisible")

@@ -4,13 +4,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
@@ -20,12 +20,12 @@ import com.zenvevio.course.am.register.bean.RegisterCodeBean;
 import com.zenvevio.course.am.register.presenter.RegisterPresenter;
 import com.zenvevio.course.am.register.presenter.RegisterPresenterImp;
 import com.zenvevio.course.am.register.view.RegisterView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.KeyboardUtil;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.RegexUtil;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.KeyboardUtil;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.RegexUtil;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -34,9 +34,9 @@ import java.util.ArrayList;
  */
 public class PerfectInfoActivity extends BaseActivity implements RegisterView {
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
     /**
      * Starts empty so that skipping the subject counts as no input in onViewClicked.
@@ -48,7 +48,7 @@ public class PerfectInfoActivity extends BaseActivity implements RegisterView {
     private String mobile;
     private String password;
     private ArrayList<String> subjects;
-    @Bind(R.id.tv_subject)
+    @BindView(R.id.tv_subject)
     TextView tvSubject;
     private RegisterCodeBean bean;
 
@@ -115,7 +115,7 @@ public class PerfectInfoActivity extends BaseActivity implements RegisterView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_subject:
-                KeyboardUtil.hideSolfInput(this);
+                KeyboardUtil.hideSoftInput(this);
                 initSubject();
                 break;
             case R.id.btn_complete:
@@ -145,7 +145,7 @@ public class PerfectInfoActivity extends BaseActivity implements RegisterView {
      */
     public boolean regexName(String name) {
         if (!StringUtils.isEmpty(name)) {
-            if (RegexUtil.IsRegex(name)) {
+            if (RegexUtil.isRegexName(name)) {
                 // eLen counts Latin letters and every other character counts double. For example,
                 // two Chinese characters plus "ab" gives 2*2+2 = 6, which falls within 2 to 14.
                 int eLen = name.length() - name.replaceAll("[a-zA-Z]", "").length();

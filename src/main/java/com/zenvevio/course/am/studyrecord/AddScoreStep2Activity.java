@@ -29,9 +29,9 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.course.am.studyrecord.view.seekbar.SeekBarRelativeLayout;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.core.utils.RegexUtil;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.ToastUtil;
+import com.cyvozo.lib.basic.utils.RegexUtil;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ToastUtil;
 import com.zenvevio.lib.signal.bean.study.SubjectPaperBean;
 
 import java.io.Serializable;

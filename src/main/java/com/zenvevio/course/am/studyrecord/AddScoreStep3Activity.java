@@ -33,13 +33,13 @@ import com.zenvevio.course.am.studyrecord.presenter.StudyPresenterImp;
 import com.zenvevio.course.am.studyrecord.service.UploadPaperService;
 import com.zenvevio.course.am.studyrecord.view.AddScoreStep3View;
 import com.zenvevio.course.am.usercenter.dialog.GradeDialog;
-import com.zenvevio.lib.common.basecomponents.BaseAppCompatActivity;
+import com.cyvozo.lib.basic.basecomponents.BaseAppCompatActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.dialog.WithPicDialog;
 import com.zenvevio.lib.core.log.Log;
 import com.zenvevio.lib.core.utils.MapUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.ToastUtil;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ToastUtil;
 import com.zenvevio.lib.signal.bean.study.GetBookVersionBean;
 import com.zenvevio.lib.signal.bean.study.GetTextBookBean;
 import com.zenvevio.lib.signal.bean.study.StudentPaperBean;
@@ -190,7 +190,7 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
         filter.addAction(UPLOAD_RESULT);
         // Not exported, so only in-app broadcasts, such as those from UploadPaperService, reach
         // this receiver.
-        ContextCompat.registerReceiver(this, uploadreceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(uploadreceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void initRecycler() {

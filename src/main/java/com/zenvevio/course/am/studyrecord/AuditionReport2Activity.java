@@ -3,27 +3,27 @@ package com.zenvevio.course.am.studyrecord;
 import android.app.ProgressDialog;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.db.DbUtils;
-import com.zenvevio.course.am.db.UserTable;
+import com.zenvevio.course.am.db.bean.UserInfoBean;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.studyrecord.presenter.StudyPresenter;
 import com.zenvevio.course.am.studyrecord.presenter.StudyPresenterImp;
 import com.zenvevio.course.am.studyrecord.view.AuditionReportView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.signal.bean.study.AuditionHistoryBean;
-import com.zenvevio.lib.signal.bean.study.AuditionReportBean;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.zenvevio.course.am.bean.study.AuditionReportBean;
 
 /**
  * DES：试听报告详情
@@ -32,56 +32,56 @@ import com.zenvevio.lib.signal.bean.study.AuditionReportBean;
 public class AuditionReport2Activity extends BaseActivity implements AuditionReportView {
 
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.bar_line)
+    @BindView(R.id.bar_line)
     View barLine;
-    @Bind(R.id.name)
+    @BindView(R.id.name)
     TextView name;
-    @Bind(R.id.sex)
+    @BindView(R.id.sex)
     TextView sex;
-    @Bind(R.id.age)
+    @BindView(R.id.age)
     TextView age;
-    @Bind(R.id.xingqu)
+    @BindView(R.id.xingqu)
     TextView xingqu;
-    @Bind(R.id.city)
+    @BindView(R.id.city)
     TextView city;
-    @Bind(R.id.shool)
+    @BindView(R.id.shool)
     TextView shool;
-    @Bind(R.id.ban)
+    @BindView(R.id.ban)
     TextView ban;
-    @Bind(R.id.bantel)
+    @BindView(R.id.bantel)
     TextView bantel;
-    @Bind(R.id.img_head)
+    @BindView(R.id.img_head)
     ImageView imgHead;
-    @Bind(R.id.study_goal)
+    @BindView(R.id.study_goal)
     TextView studyGoal;
-    @Bind(R.id.univer)
+    @BindView(R.id.univer)
     TextView univer;
-    @Bind(R.id.goal)
+    @BindView(R.id.goal)
     TextView goal;
-    @Bind(R.id.pai)
+    @BindView(R.id.pai)
     TextView pai;
-    @Bind(R.id.attitude)
+    @BindView(R.id.attitude)
     TextView attitude;
-    @Bind(R.id.used)
+    @BindView(R.id.used)
     TextView used;
-    @Bind(R.id.statue)
+    @BindView(R.id.statue)
     TextView statue;
-    @Bind(R.id.friendship_teach)
+    @BindView(R.id.friendship_teach)
     TextView friendshipTeach;
-    @Bind(R.id.friendship_stu)
+    @BindView(R.id.friendship_stu)
     TextView friendshipStu;
 
-    @Bind(R.id.ly_report)
+    @BindView(R.id.ly_report)
     LinearLayout lyReport;
 
 
     private StudyPresenter studyPresenter;
-    private UserTable userTable;
+    private UserInfoBean userTable;
     private ProgressDialog mProgressDialog;
     private AuditionReportBean.DataBean.StuInfoBean stuInfoBean;
-    private AuditionHistoryBean.DataBean.AssessmentsBean assessmentBean;
+    private AuditionReportBean.DataBean.AssessmentsBean assessmentBean;
 
     @Override
     protected int getLayoutResId() {
@@ -99,13 +99,13 @@ public class AuditionReport2Activity extends BaseActivity implements AuditionRep
         }
         barLine.setVisibility(View.GONE);
         studyPresenter = new StudyPresenterImp(getApplicationContext(), this);
-        userTable = DbUtils.getUser();
+        userTable = UserInfoDaoHelper.get();
         if (userTable != null) {
-            String userId = userTable.stuId;
+            String userId = userTable.getStuId();
             studyPresenter.getLatestLessonAssessment(this, userId);
         }
         if (getIntent() != null) {
-            assessmentBean = (AuditionHistoryBean.DataBean.AssessmentsBean) getIntent().getSerializableExtra("assemble");
+            assessmentBean = (AuditionReportBean.DataBean.AssessmentsBean) getIntent().getSerializableExtra("assemble");
             if (assessmentBean != null) {
                 if (!StringUtils.isEmpty(assessmentBean.getGradeRankExpected())) {
                     studyGoal.setText("想达到的年级名次" + assessmentBean.getGradeRankExpected() + "名");
@@ -222,8 +222,8 @@ public class AuditionReport2Activity extends BaseActivity implements AuditionRep
 
     @Override
     public void loadLatestLessonAssessmentSuccess(AuditionReportBean auditionReportBean) {
-        if (auditionReportBean.getData() != null) {
-            stuInfoBean = auditionReportBean.getData().getStuInfo();
+        if (auditionReportBean != null) {
+            stuInfoBean = auditionReportBean.getStuInfo();
             if (stuInfoBean != null) {
                 name.setText(getValidStr(stuInfoBean.getFirstName()));
                 sex.setText(getValidStr(stuInfoBean.getStuGender()));
@@ -251,12 +251,21 @@ public class AuditionReport2Activity extends BaseActivity implements AuditionRep
                         .load(imgurl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
-                        .crossFade()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .placeholder(R.mipmap.no_login_head)
                         .error(R.mipmap.no_login_head)
                         .into(imgHead);
             }
         }
+    }
+
+    @Override
+    public void showContent(AuditionReportBean auditionReportBean) {
+    }
+
+    @Override
+    public void showFail(String message) {
+        showMsg(message);
     }
 
     @Override

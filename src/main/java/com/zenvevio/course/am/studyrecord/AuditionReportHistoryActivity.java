@@ -5,28 +5,27 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.orhanobut.logger.Logger;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.db.DbUtils;
-import com.zenvevio.course.am.db.UserTable;
+import com.zenvevio.course.am.db.bean.UserInfoBean;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.studyrecord.holder.AuditionHistoryAdapter;
 import com.zenvevio.course.am.studyrecord.presenter.StudyPresenterImp;
 import com.zenvevio.course.am.studyrecord.view.AuditionHistoryReportView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.signal.bean.study.AuditionHistoryBean;
-import com.zenvevio.lib.signal.bean.study.AuditionReportBean;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.zenvevio.course.am.bean.study.AuditionReportBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,11 +37,11 @@ import java.util.List;
  */
 public class AuditionReportHistoryActivity extends BaseActivity implements AuditionHistoryReportView,
         SwipeRefreshLayout.OnRefreshListener {
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.bar_line)
+    @BindView(R.id.bar_line)
     View barLine;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private AuditionHistoryAdapter madpter;
@@ -50,7 +49,7 @@ public class AuditionReportHistoryActivity extends BaseActivity implements Audit
     private ProgressDialog mProgressDialog;
     private StudyPresenterImp studyPresenter;
     private String userId;
-    private UserTable userTable;
+    private UserInfoBean userTable;
     private AuditionReportBean.DataBean.StuInfoBean stuInfoBean;
 
     @Override
@@ -72,9 +71,9 @@ public class AuditionReportHistoryActivity extends BaseActivity implements Audit
         barLine.setVisibility(View.GONE);
         initRecyclerView();
         studyPresenter = new StudyPresenterImp(getApplicationContext(), this);
-        userTable = DbUtils.getUser();
+        userTable = UserInfoDaoHelper.get();
         if (userTable != null) {
-            userId = userTable.stuId;
+            userId = userTable.getStuId();
             // Records load only when a stored user exists; with no user the list stays empty and
             // no refresh spinner is cleared.
             studyPresenter.getLessonAssessmentRecords(this, userId);
@@ -99,7 +98,7 @@ public class AuditionReportHistoryActivity extends BaseActivity implements Audit
         // services.
         madpter.setOnItemListener(new AuditionHistoryAdapter.OnItemListener() {
             @Override
-            public void onItemClick(AuditionHistoryBean.DataBean.AssessmentsBean assessmentsBean) {
+            public void onItemClick(AuditionReportBean.DataBean.AssessmentsBean assessmentsBean) {
                 Intent intent = new Intent(AuditionReportHistoryActivity.this, AuditionReport2Activity.class);
                 intent.putExtra("assemble", assessmentsBean);
                 intent.putExtra("stuInfoBean", stuInfoBean);
@@ -127,22 +126,22 @@ public class AuditionReportHistoryActivity extends BaseActivity implements Audit
 
 
     @Override
-    public void getLessonAssessmentRecordsSuccess(AuditionHistoryBean auditionReportBean) {
+    public void getLessonAssessmentRecordsSuccess(AuditionReportBean auditionReportBean) {
         hideRefresh();
         // Even on these early returns the refresh spinner is cleared and the adapter keeps its
         // previous list.
         if (auditionReportBean == null) return;
-        if (auditionReportBean.getData() == null) return;
-        List<AuditionHistoryBean.DataBean.AssessmentsBean> recordList = new ArrayList<>();
-        List<AuditionHistoryBean.DataBean> dataList = auditionReportBean.getData();
+        if (auditionReportBean.getAssessmentsList() == null) return;
+        List<AuditionReportBean.DataBean.AssessmentsBean> recordList = new ArrayList<>();
+        List<AuditionReportBean.DataBean> dataList = auditionReportBean.getAssessmentsList();
         if (dataList != null && dataList.size() > 0) {
             for (int i = 0; i < dataList.size(); i++) {
                 String subject = dataList.get(i).getLesSubject();
-                List<AuditionHistoryBean.DataBean.AssessmentsBean> assList = dataList.get(i).getAssessments();
+                List<AuditionReportBean.DataBean.AssessmentsBean> assList = dataList.get(i).getAssessments();
                 if (assList != null && !assList.isEmpty()) {
                     // index marks the position within a subject group: 0 first, 1 middle, 2 last
                     for (int j = 0; j < assList.size(); j++) {
-                        AuditionHistoryBean.DataBean.AssessmentsBean assessmentsBean = assList.get(j);
+                        AuditionReportBean.DataBean.AssessmentsBean assessmentsBean = assList.get(j);
                         // A group with one record is marked 0 just as its first row, so the
                         // adapter sees a lone record as a group start with no middle or end.
                         if (assList.size() == 1) {
@@ -202,9 +201,9 @@ public class AuditionReportHistoryActivity extends BaseActivity implements Audit
     public void onRefresh() {
         // The user is read again on each pull, so a changed stored user takes effect; if none
         // exists the spinner is never cleared.
-        userTable = DbUtils.getUser();
+        userTable = UserInfoDaoHelper.get();
         if (userTable != null) {
-            userId = userTable.stuId;
+            userId = userTable.getStuId();
             studyPresenter.getLessonAssessmentRecords(this, userId);
         }
     }

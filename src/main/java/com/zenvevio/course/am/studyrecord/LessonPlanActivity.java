@@ -4,11 +4,11 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,23 +17,23 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.db.DbUtils;
-import com.zenvevio.course.am.db.UserTable;
+import com.zenvevio.course.am.db.bean.UserInfoBean;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.studyrecord.holder.LessonPlanAdapter;
 import com.zenvevio.course.am.studyrecord.popwindow.SubjectPopWindow;
 import com.zenvevio.course.am.studyrecord.presenter.StudyPresenterImp;
 import com.zenvevio.course.am.studyrecord.view.LessonPlanView;
 import com.zenvevio.course.am.usercenter.SetMealPackageActivity;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 import com.zenvevio.lib.signal.bean.study.CourseSubjectBean;
 import com.zenvevio.lib.signal.bean.study.LessonPlanBean;
 
@@ -51,9 +51,9 @@ import java.util.List;
 public class LessonPlanActivity extends BaseActivity implements LessonPlanView, SwipeRefreshLayout.OnRefreshListener, OnMoreListener, View.OnClickListener {
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private StudyPresenterImp studyPresenter;
@@ -74,28 +74,28 @@ public class LessonPlanActivity extends BaseActivity implements LessonPlanView, 
     private SubjectPopWindow subjectPopWindow;
     private List<String> subLists;
     private String subject;
-    @Bind(R.id.tv_subject)
+    @BindView(R.id.tv_subject)
     TextView tvSubject;
 
-    @Bind(R.id.teacher)
+    @BindView(R.id.teacher)
     TextView teacher;
-    @Bind(R.id.sellerName)
+    @BindView(R.id.sellerName)
     TextView sellerName;
-    @Bind(R.id.guihuakeshi)
+    @BindView(R.id.guihuakeshi)
     TextView guihuakeshi;
-    @Bind(R.id.yikeshi)
+    @BindView(R.id.yikeshi)
     TextView yikeshi;
-    @Bind(R.id.ruxueshijian)
+    @BindView(R.id.ruxueshijian)
     TextView ruxueshijian;
-    @Bind(R.id.rl_plan)
+    @BindView(R.id.rl_plan)
     RelativeLayout rlPlan;
-    @Bind(R.id.scrollview_des)
+    @BindView(R.id.scrollview_des)
     ScrollView scrollviewDes;
-    @Bind(R.id.btn_order)
+    @BindView(R.id.btn_order)
     Button btnOrder;
-    @Bind(R.id.username)
+    @BindView(R.id.username)
     TextView username;
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     TextView content;
     /**
      * Items accumulated across pages. When page 1 arrives the list is replaced by the server's
@@ -177,14 +177,14 @@ public class LessonPlanActivity extends BaseActivity implements LessonPlanView, 
         // The presenter gets the application context, so it does not hold a reference to this
         // activity's context.
         studyPresenter = new StudyPresenterImp(getApplicationContext(), this);
-        UserTable user = DbUtils.getUser();
+        UserInfoBean user = UserInfoDaoHelper.get();
         if (user != null) {
-            userId = user.stuId;
+            userId = user.getStuId();
             // The subject list loads first. Its success callback then requests the plan for the
             // first subject, so no plan request is made without a user.
             studyPresenter.getSubjects(LessonPlanActivity.this, userId);
 
-            String realName = user.realName;
+            String realName = user.getRealName();
             if (!StringUtils.isEmpty(realName)) {
                 // Names longer than 3 characters are shown as they are. Shorter names are wrapped
                 // in the greeting template.

@@ -3,31 +3,31 @@ package com.zenvevio.course.am.studyrecord;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.db.DbUtils;
-import com.zenvevio.course.am.db.UserTable;
+import com.zenvevio.course.am.db.bean.UserInfoBean;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.usercenter.SetMealPackageActivity;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 
 /**
  * A static purchase prompt for course planning. It greets the user and opens the package screen
  * from the order button.
  */
 public class LessonPlanHomeActivity extends BaseActivity implements View.OnClickListener{
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.username)
+    @BindView(R.id.username)
     TextView username;
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     TextView content;
-    @Bind(R.id.btn_order)
+    @BindView(R.id.btn_order)
     Button btnOrder;
     @Override
     protected int getLayoutResId() {
@@ -45,9 +45,9 @@ public class LessonPlanHomeActivity extends BaseActivity implements View.OnClick
 
         }
         btnOrder.setOnClickListener(this);
-        UserTable user = DbUtils.getUser();
+        UserInfoBean user = UserInfoDaoHelper.get();
         if (user != null) {
-            String realName=user.realName;
+            String realName=user.getRealName();
             // Unlike LessonPlanActivity, the name is always wrapped in the greeting, with no empty
             // or length check. A null name is inserted as text.
             username.setText("亲爱的"+realName+"同学");

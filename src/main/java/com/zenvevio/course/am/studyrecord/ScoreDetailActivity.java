@@ -17,8 +17,8 @@ import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.course.am.studyrecord.holder.ScoreDetialAdapter;
 import com.zenvevio.course.am.studyrecord.presenter.StudyPresenterImp;
 import com.zenvevio.course.am.studyrecord.view.ScoreDetailView;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.ToastUtil;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ToastUtil;
 import com.zenvevio.lib.signal.bean.study.ScoreDetailBean;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.zenvevio.course.am.application.AgentUserStatus;
 import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 /**
  * Entry menu for the study record section with three rows: report, learning ability and score

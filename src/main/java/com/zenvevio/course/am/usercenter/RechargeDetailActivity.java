@@ -1,26 +1,26 @@
 package com.zenvevio.course.am.usercenter;
 
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.skocken.efficientadapter.lib.adapter.EfficientRecyclerAdapter;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.usercenter.bean.RechargeDetailDataBean;
+import com.zenvevio.course.am.usercenter.bean.RechargeDetailBean;
 import com.zenvevio.course.am.usercenter.bean.RechargeDetailDataListBean;
 import com.zenvevio.course.am.usercenter.holder.RechargeDetailHolder;
 import com.zenvevio.course.am.usercenter.network.RechargeDetailRequest;
 import com.zenvevio.course.am.usercenter.network.RechargeDetailResponseListener;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,8 +32,8 @@ import okhttp3.ResponseBody;
  */
 public class RechargeDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
   public static final String TAG = RechargeDetailActivity.class.getSimpleName();
-  @Bind(R.id.toolbar) Toolbar toolbar;
-  @Bind(R.id.superrecycler_view) SuperRecyclerView mSuperRecyclerView;
+  @BindView(R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.superrecycler_view) SuperRecyclerView mSuperRecyclerView;
 
   private LinearLayoutManager mLayoutManager;
   private SwipeRefreshLayout swipeToRefresh;
@@ -70,7 +70,7 @@ public class RechargeDetailActivity extends BaseActivity implements SwipeRefresh
         Log.i(TAG, "mRechargeDetailResponseListener--onError");
       }
 
-      @Override public void onFinalDataSuccess(RechargeDetailDataBean data) {
+      @Override public void onFinalDataSuccess(RechargeDetailBean.PageBean data) {
         super.onFinalDataSuccess(data);
         Log.i(TAG, "mRechargeDetailResponseListener--onFinalDataSuccess");
         Log.i(TAG, data.toString());

@@ -2,9 +2,9 @@ package com.zenvevio.course.am.usercenter;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.skocken.efficientadapter.lib.adapter.EfficientRecyclerAdapter;
@@ -14,8 +14,8 @@ import com.zenvevio.course.am.usercenter.bean.SetMealPackageDataBean;
 import com.zenvevio.course.am.usercenter.bean.SetMealProductListBean;
 import com.zenvevio.course.am.usercenter.holder.SetMealPackageHolder;
 import com.zenvevio.course.am.usercenter.network.SetMealRequest;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.ScreenUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * 套餐包列表
  */
 @SuppressLint("ValidFragment") public class SetMealListFragment extends BaseButterKnifeFragment {
-  @Bind(R.id.superrecycler_view) SuperRecyclerView mSuperRecyclerView;
+  @BindView(R.id.superrecycler_view) SuperRecyclerView mSuperRecyclerView;
   private SetMealRequest mSetMealRequest;
   private EfficientRecyclerAdapter<SetMealProductListBean> adapter;
   private List<SetMealProductListBean> list = new ArrayList<>();

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,27 +20,24 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
-import com.activeandroid.query.Update;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.db.DbUtils;
-import com.zenvevio.course.am.db.UserTable;
+import com.zenvevio.course.am.db.bean.UserInfoBean;
+import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.framework.FrameActivity;
-import com.zenvevio.course.am.login.encrypt.AES;
-import com.zenvevio.course.am.login.encrypt.RSA;
+import com.cyvozo.lib.basic.utils.encrypt.RSA;
 import com.zenvevio.course.am.login.presenter.LoginPresenter;
-import com.zenvevio.course.am.login.presenter.LoginPresenterImp;
 import com.zenvevio.course.am.login.view.LoginView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.CustomWebView;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
-import com.zenvevio.lib.core.utils.NetworkUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
-import com.zenvevio.lib.signal.bean.login.LoginBean;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.utils.NetworkUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
+import com.zenvevio.course.am.bean.login.LoginBean;
 
 /**
  *  内嵌webview 活动
@@ -50,15 +47,15 @@ public class ActiveWebActivity extends BaseActivity implements LoadingLayout.onR
 
     public static final String URL = "active_url";
     public static final String IS_WELCOME = "is_welcome";
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.bar_line)
+    @BindView(R.id.bar_line)
     View barLine;
-    @Bind(R.id.pb)
+    @BindView(R.id.pb)
     ProgressBar pb;
-    @Bind(R.id.web_active)
+    @BindView(R.id.web_active)
     CustomWebView webActive;
-    @Bind(R.id.load_layout)
+    @BindView(R.id.load_layout)
     LoadingLayout loadLayout;
     private boolean isWelcome;
     private String loginTime;
@@ -296,14 +293,14 @@ public class ActiveWebActivity extends BaseActivity implements LoadingLayout.onR
     class JsInterface implements LoginView {
         @JavascriptInterface
         public void postMessage(String mobile) {
-            LoginPresenter loginPresenter = new LoginPresenterImp(ActiveWebActivity.this, this);
+            LoginPresenter loginPresenter = new LoginPresenter(ActiveWebActivity.this, this);
             // 获取登录时间 time
             loginTime = TimeUtils.getCurrentTimeInLong() + "";
             // 密码规则：hello + 手机后四位
             newUserPwd = "hello" + mobile.substring(mobile.length() - 4);
             // 密码加密
             String encodepwd = RSA.encode(loginTime + newUserPwd);
-            loginPresenter.CheckLogin(mobile, loginTime, encodepwd, false, false);
+            loginPresenter.checkLogin(mobile, encodepwd, loginTime, null, null);
         }
 
         @Override
@@ -312,46 +309,36 @@ public class ActiveWebActivity extends BaseActivity implements LoadingLayout.onR
         }
 
         @Override
-        public void hideProgress(String msg) {
+        public void hideProgress() {
 
         }
 
         @Override
         public void SaveData(LoginBean loginBean) {
-            LoginBean.DataBean data = loginBean.getData();
-            UserTable mUser = DbUtils.getUser();
+            UserInfoBean mUser = UserInfoDaoHelper.get();
             if (mUser != null) {
-                if (mUser.userid.equals(data.getUserid())) {
-                    updateDataForTab(data, loginTime);
+                if (mUser.getUserId().equals(loginBean.getUserid())) {
+                    updateDataForTab(mUser, loginBean, loginTime);
                 }
             } else {
-                saveDataForTab(data, loginTime);
+                saveDataForTab(loginBean, loginTime);
             }
             finish();
         }
 
         @Override
-        public void loginerror() {
+        public void loginError(String err_code) {
             finish();
         }
     }
 
-    private void saveDataForTab(LoginBean.DataBean data, String loginTime) {
-        UserTable mUser = new UserTable();
-        mUser.headImage = (data.getHeadImage());
-        mUser.mobile = (data.getMobile());
-        mUser.realName = (data.getRealName());
-        mUser.userid = (data.getUserid());
-        mUser.sessionid = (data.getSessionid());
-        mUser.time = (loginTime);
-        if (!StringUtils.isEmpty(newUserPwd)) {
-            mUser.password = (new String(AES.getEncryptStr(newUserPwd)));
-        }
-        mUser.save();
+    private void saveDataForTab(LoginBean data, String loginTime) {
+        UserInfoDaoHelper.insert(data, loginTime, StringUtils.isEmpty(newUserPwd) ? null : newUserPwd);
     }
 
-    private void updateDataForTab(LoginBean.DataBean data, String logintime) {
-        new Update(UserTable.class).set("time=?", logintime).execute();
-        new Update(UserTable.class).set("sessionid=?", data.getSessionid()).execute();
+    private void updateDataForTab(UserInfoBean mUser, LoginBean data, String logintime) {
+        mUser.setLoginTime(Long.parseLong(logintime));
+        mUser.setSessionId(data.getSessionid());
+        UserInfoDaoHelper.update(mUser);
     }
 }

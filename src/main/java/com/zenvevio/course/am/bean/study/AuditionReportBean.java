@@ -18,6 +18,12 @@ public class AuditionReportBean {
      * May be null until setAssessmentsList is called; callers must check before iterating.
      */
     private ArrayList<DataBean> assessmentsList;
+    /** the student's profile, shown on the older trial report (studyrecord.AuditionReport2Activity) */
+    private DataBean.StuInfoBean stuInfo;
+
+    public DataBean.StuInfoBean getStuInfo() {
+        return stuInfo;
+    }
 
     public int getHasLessons() {
         return hasLessons;
@@ -84,6 +90,64 @@ public class AuditionReportBean {
          * Serializable so a single assessment can be passed on its own; every field type here is a
          * String, primitive or boolean, so serializing it needs no other class to be Serializable.
          */
+        public static class StuInfoBean implements Serializable {
+            private String firstName;
+            private String stuGender;
+            private String stuAge;
+            private String stuHabbit;
+            private String stuProv;
+            private String stuCity;
+            private String stuArea;
+            private String stuSchool;
+            private String headTeaName;
+            private String headTeaMobile;
+            private String avatar;
+
+            public String getFirstName() {
+                return firstName;
+            }
+
+            public String getStuGender() {
+                return stuGender;
+            }
+
+            public String getStuAge() {
+                return stuAge;
+            }
+
+            public String getStuHabbit() {
+                return stuHabbit;
+            }
+
+            public String getStuProv() {
+                return stuProv;
+            }
+
+            public String getStuCity() {
+                return stuCity;
+            }
+
+            public String getStuArea() {
+                return stuArea;
+            }
+
+            public String getStuSchool() {
+                return stuSchool;
+            }
+
+            public String getHeadTeaName() {
+                return headTeaName;
+            }
+
+            public String getHeadTeaMobile() {
+                return headTeaMobile;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+        }
+
         public static class AssessmentsBean implements Serializable {
             /**
              * Stays 0 unless setIndex is called.

@@ -15,6 +15,25 @@ public class LearningAbilityTestBean {
     private int current;
     private int total;
     private List<ListBean> list;
+    /** code and message of the answer, for the older study-record model (NetworkWrapperAppLib.diagnosisinit) */
+    private String code;
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 
     public String getStatus() {
         return status;

@@ -9,9 +9,9 @@ import com.zenvevio.course.am.apiservices.ApiCallBack;
 import com.zenvevio.course.am.apiservices.NetworkWrapperAppLib;
 import com.zenvevio.course.am.dialog.PrivatePolicyDialogFragment;
 import com.zenvevio.course.am.login.bean.ServiceContractBean;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
-import com.zenvevio.lib.common.dialog.WithoutFoxDialog;
-import com.zenvevio.lib.core.utils.PreferencesUtils;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
+import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
+import com.cyvozo.lib.basic.utils.PreferencesUtils;
 
 /**
  * 隐私服务协议

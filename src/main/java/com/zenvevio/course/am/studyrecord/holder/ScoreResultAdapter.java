@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvevio.course.am.R;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 import com.zenvevio.lib.signal.bean.study.SubjectPaperBean;
 
 import java.util.List;

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.zenvevio.course.am.apiservices.ApiCallBack;
 import com.zenvevio.course.am.apiservices.NetworkWrapperAppLib;
 import com.zenvevio.course.am.studyrecord.bean.LearnAbilityResultBean;
-import com.zenvevio.lib.signal.bean.study.AuditionReportBean;
+import com.zenvevio.course.am.bean.study.AuditionReportBean;
 import com.zenvevio.lib.signal.bean.study.CourseSubjectBean;
 import com.zenvevio.lib.signal.bean.study.GetBookVersionBean;
 import com.zenvevio.lib.signal.bean.study.GetTextBookBean;
-import com.zenvevio.lib.signal.bean.study.LearningAbilityTestBean;
+import com.zenvevio.course.am.bean.study.LearningAbilityTestBean;
 import com.zenvevio.lib.signal.bean.study.LessonPlanBean;
 import com.zenvevio.lib.signal.bean.study.PaperImgUploadBean;
 import com.zenvevio.lib.signal.bean.study.ScoreDetailBean;
@@ -44,6 +44,21 @@ public class StudyImp implements StudyModel {
                 // Only the message is passed on. The failure code is dropped, so a login failure
                 // here does not trigger onLoginError.
                 listener.loadRecordsFail(msg);
+            }
+        });
+    }
+
+    @Override
+    public void getLatestLessonAssessment(Context context, String studentId, final StudyListener listener) {
+        NetworkWrapperAppLib.getLatestLessonAssessment(studentId, new ApiCallBack<AuditionReportBean>() {
+            @Override
+            public void onSuccess(AuditionReportBean data, String msg) {
+                listener.loadLatestLessonAssessmentSuccess(data);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                listener.showMsg(msg);
             }
         });
     }

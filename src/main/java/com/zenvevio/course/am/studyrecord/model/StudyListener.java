@@ -1,11 +1,11 @@
 package com.zenvevio.course.am.studyrecord.model;
 
 import com.zenvevio.course.am.studyrecord.bean.LearnAbilityResultBean;
-import com.zenvevio.lib.signal.bean.study.AuditionReportBean;
+import com.zenvevio.course.am.bean.study.AuditionReportBean;
 import com.zenvevio.lib.signal.bean.study.CourseSubjectBean;
 import com.zenvevio.lib.signal.bean.study.GetBookVersionBean;
 import com.zenvevio.lib.signal.bean.study.GetTextBookBean;
-import com.zenvevio.lib.signal.bean.study.LearningAbilityTestBean;
+import com.zenvevio.course.am.bean.study.LearningAbilityTestBean;
 import com.zenvevio.lib.signal.bean.study.LessonPlanBean;
 import com.zenvevio.lib.signal.bean.study.ScoreDetailBean;
 import com.zenvevio.lib.signal.bean.study.StudentPaperBean;
@@ -20,6 +20,8 @@ public interface StudyListener  {
     void loadLessonAssessmentRecordsSuccess(AuditionReportBean data);
 
     void loadRecordsFail(String msg);
+
+    void loadLatestLessonAssessmentSuccess(AuditionReportBean data);
 
     void onLoginError();
 

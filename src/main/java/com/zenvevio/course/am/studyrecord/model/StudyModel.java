@@ -12,6 +12,8 @@ public interface StudyModel {
      */
     void getLessonAssessmentRecords(Context context, String classId, StudyListener studyListener);
 
+    void getLatestLessonAssessment(Context context, String studentId, StudyListener studyListener);
+
     void getDiagnosisInit(Context context, StudyListener studyListener);
 
     void getDiagnosissave(Context context, String answers, StudyListener studyListener);

@@ -8,6 +8,7 @@ import android.content.Context;
  */
 public interface StudyPresenter {
     void getLessonAssessmentRecords(Context context, String studentId);
+    void getLatestLessonAssessment(Context context, String studentId);
     void getDiagnosisInit(Context context);
     void getDiagnosissave(Context context, String str);
     void getDiagnosisscore(Context context);

@@ -8,17 +8,18 @@ import com.zenvevio.course.am.studyrecord.model.StudyImp;
 import com.zenvevio.course.am.studyrecord.model.StudyListener;
 import com.zenvevio.course.am.studyrecord.model.StudyModel;
 import com.zenvevio.course.am.studyrecord.view.AddScoreStep3View;
+import com.zenvevio.course.am.studyrecord.view.AuditionHistoryReportView;
 import com.zenvevio.course.am.studyrecord.view.AuditionReportView;
 import com.zenvevio.course.am.studyrecord.view.LearningAbilityResultView;
 import com.zenvevio.course.am.studyrecord.view.LearningAbilityTestView;
 import com.zenvevio.course.am.studyrecord.view.LessonPlanView;
 import com.zenvevio.course.am.studyrecord.view.ScoreDetailView;
 import com.zenvevio.course.am.studyrecord.view.ScoreResultView;
-import com.zenvevio.lib.signal.bean.study.AuditionReportBean;
+import com.zenvevio.course.am.bean.study.AuditionReportBean;
 import com.zenvevio.lib.signal.bean.study.CourseSubjectBean;
 import com.zenvevio.lib.signal.bean.study.GetBookVersionBean;
 import com.zenvevio.lib.signal.bean.study.GetTextBookBean;
-import com.zenvevio.lib.signal.bean.study.LearningAbilityTestBean;
+import com.zenvevio.course.am.bean.study.LearningAbilityTestBean;
 import com.zenvevio.lib.signal.bean.study.LessonPlanBean;
 import com.zenvevio.lib.signal.bean.study.ScoreDetailBean;
 import com.zenvevio.lib.signal.bean.study.StudentPaperBean;
@@ -34,6 +35,7 @@ public class StudyPresenterImp implements StudyPresenter, StudyListener{
     private Context mContext;
     private LoginPresenter loginPresenter;
     private AuditionReportView auditionReportView;
+    private AuditionHistoryReportView auditionHistoryReportView;
     private LearningAbilityTestView learningAbilityTestView;
     private LearningAbilityResultView learningAbilityResultView;
     private LessonPlanView lessonPlanView;
@@ -45,6 +47,12 @@ public class StudyPresenterImp implements StudyPresenter, StudyListener{
     public StudyPresenterImp(Context mContext, AuditionReportView auditionReportView) {
         this.mContext = mContext;
         this.auditionReportView = auditionReportView;
+        studyModel = new StudyImp();
+    }
+
+    public StudyPresenterImp(Context mContext, AuditionHistoryReportView auditionHistoryReportView) {
+        this.mContext = mContext;
+        this.auditionHistoryReportView = auditionHistoryReportView;
         studyModel = new StudyImp();
     }
 
@@ -105,12 +113,34 @@ public class StudyPresenterImp implements StudyPresenter, StudyListener{
         if (auditionReportView != null) {
             auditionReportView.showFail(msg);
         }
+        if (auditionHistoryReportView != null) {
+            auditionHistoryReportView.loadRecords(msg);
+        }
     }
 
     @Override
     public void loadLessonAssessmentRecordsSuccess(AuditionReportBean bean) {
         if (auditionReportView != null) {
             auditionReportView.showContent(bean);
+        }
+        if (auditionHistoryReportView != null) {
+            auditionHistoryReportView.getLessonAssessmentRecordsSuccess(bean);
+        }
+    }
+
+    @Override
+    public void getLatestLessonAssessment(Context context, String studentId) {
+        if (auditionReportView != null) {
+            auditionReportView.showProgress();
+        }
+        studyModel.getLatestLessonAssessment(context, studentId, this);
+    }
+
+    @Override
+    public void loadLatestLessonAssessmentSuccess(AuditionReportBean bean) {
+        if (auditionReportView != null) {
+            auditionReportView.hiddenProgress();
+            auditionReportView.loadLatestLessonAssessmentSuccess(bean);
         }
     }
 
@@ -346,6 +376,10 @@ public class StudyPresenterImp implements StudyPresenter, StudyListener{
      */
     @Override
     public void showMsg(String msg) {
+        if (auditionReportView != null) {
+            auditionReportView.hiddenProgress();
+            auditionReportView.showMsg(msg);
+        }
         if (scoreResultView != null) {
             scoreResultView.hiddenProgress();
             scoreResultView.showMsg(msg);
@@ -430,6 +464,7 @@ public class StudyPresenterImp implements StudyPresenter, StudyListener{
      */
     public void onDestory() {
         this.auditionReportView = null;
+        this.auditionHistoryReportView = null;
         this.learningAbilityTestView = null;
         this.learningAbilityResultView = null;
         this.lessonPlanView = null;

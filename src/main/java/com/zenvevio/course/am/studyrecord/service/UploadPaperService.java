@@ -7,9 +7,9 @@ import android.content.Intent;
 import com.umeng.message.PushAgent;
 import com.zenvevio.course.am.apiservices.NetworkWrapperAppLib;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ImageCompressUtils;
+import com.cyvozo.lib.basic.utils.ImageCompressUtils;
 import com.zenvevio.lib.core.utils.InputStreamUtils;
-import com.zenvevio.lib.core.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.PackageUtils;
 import com.zenvevio.lib.signal.bean.study.PaperImgUploadBean;
 
 import java.io.InputStream;

@@ -13,4 +13,18 @@ public interface AuditionReportView {
      * Receives the server message when loading the report fails.
      */
     void  showFail(String message);
+
+    // the older trial report (studyrecord.AuditionReport2Activity): the latest assessment with the student's profile
+
+    default void loadLatestLessonAssessmentSuccess(AuditionReportBean auditionReportBean) {
+    }
+
+    default void showMsg(String msg) {
+    }
+
+    default void showProgress() {
+    }
+
+    default void hiddenProgress() {
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenvevio.course.am.base.BaseActivity;
-import com.zenvevio.course.am.order.SetMealPackageActivity;
+import com.zenvevio.course.am.usercenter.SetMealPackageActivity;
 import com.zenvevio.course.am.taskcenter.bean.TaskItem;
 
 /**

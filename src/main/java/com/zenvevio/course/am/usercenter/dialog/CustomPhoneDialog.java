@@ -13,7 +13,7 @@ import com.zenvevio.course.am.usercenter.network.UpdateMobileRequest;
 import com.zenvevio.course.am.usercenter.network.UpdateMobileResponseListener;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

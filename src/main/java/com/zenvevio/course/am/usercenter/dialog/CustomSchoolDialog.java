@@ -16,7 +16,7 @@ import com.zenvevio.course.am.usercenter.network.UpdateSchoolResponseListener;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.zenvevio.lib.common.customview.WheelView;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +96,7 @@ public class CustomSchoolDialog extends BaseDialog<CustomSchoolDialog> {
             @Override
             public void onSuccess(UpdateSchoolBean result) {
                 super.onSuccess(result);
-                Log.i(TAG, result.getMessage() + ";;code:" + result.getCode());
+                Log.i(TAG, java.util.Arrays.toString(result.getMsg()) + ";;code:" + result.getCode());
             }
 
             @Override

@@ -1,12 +1,14 @@
 package com.zenvevio.lib.signal.bean.study;
 
+import java.util.List;
+
 /**
- * Answer envelope of the learning subjects (ZenveVioApiInterfaceChat.learnsubject); code "1" is success.
+ * 学科列表 (NetworkWrapper.learnsubject): the subjects the student has lessons in.
  */
 public class CourseSubjectBean {
-
     private String code;
     private String message;
+    private List<String> data;
 
     public String getCode() {
         return code;
@@ -14,5 +16,9 @@ public class CourseSubjectBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<String> getData() {
+        return data;
     }
 }

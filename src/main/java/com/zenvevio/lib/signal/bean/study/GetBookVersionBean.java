@@ -1,12 +1,14 @@
 package com.zenvevio.lib.signal.bean.study;
 
+import java.util.List;
+
 /**
- * Answer envelope of the textbook versions of a subject (getbookversion); code "1" is success.
+ * 教材版本 (NetworkWrapper.getbookversion): the textbook versions of a subject and grade.
  */
 public class GetBookVersionBean {
-
     private String code;
     private String message;
+    private List<String> data;
 
     public String getCode() {
         return code;
@@ -14,5 +16,9 @@ public class GetBookVersionBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<String> getData() {
+        return data;
     }
 }

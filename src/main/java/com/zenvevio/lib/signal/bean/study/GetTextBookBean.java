@@ -1,12 +1,14 @@
 package com.zenvevio.lib.signal.bean.study;
 
+import java.util.List;
+
 /**
- * Answer envelope of the textbooks of a version (gettextbook); code "1" is success.
+ * 教材 (NetworkWrapper.gettextbook): the books of a textbook version.
  */
 public class GetTextBookBean {
-
     private String code;
     private String message;
+    private List<String> data;
 
     public String getCode() {
         return code;
@@ -14,5 +16,9 @@ public class GetTextBookBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<String> getData() {
+        return data;
     }
 }

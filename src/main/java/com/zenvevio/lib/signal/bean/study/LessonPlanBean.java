@@ -1,12 +1,14 @@
 package com.zenvevio.lib.signal.bean.study;
 
+import java.util.List;
+
 /**
- * Answer envelope of the latest course plan (courseplan); code "1" is success.
+ * 课程规划 (NetworkWrapper.courseplan): the plan of a subject and one page of its lessons.
  */
 public class LessonPlanBean {
-
     private String code;
     private String message;
+    private LessonPlanBean.DataBean data;
 
     public String getCode() {
         return code;
@@ -14,5 +16,78 @@ public class LessonPlanBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public LessonPlanBean.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String teaName;
+        private String sellerName;
+        private String planMins;
+        private String usedMins;
+        private long courseAt;
+        private ItemPageBean itemPage;
+
+        public String getTeaName() {
+            return teaName;
+        }
+
+        public String getSellerName() {
+            return sellerName;
+        }
+
+        public String getPlanMins() {
+            return planMins;
+        }
+
+        public String getUsedMins() {
+            return usedMins;
+        }
+
+        public long getCourseAt() {
+            return courseAt;
+        }
+
+        public ItemPageBean getItemPage() {
+            return itemPage;
+        }
+
+        public static class ItemPageBean {
+            private int pageNo;
+            private int totalPage;
+            private List<PlanItemListBean> planItemList;
+
+            public int getPageNo() {
+                return pageNo;
+            }
+
+            public int getTotalPage() {
+                return totalPage;
+            }
+
+            public List<PlanItemListBean> getPlanItemList() {
+                return planItemList;
+            }
+
+            public static class PlanItemListBean {
+                private String itemName;
+                private String itemContent;
+                private String lessonMins;
+
+                public String getItemName() {
+                    return itemName;
+                }
+
+                public String getItemContent() {
+                    return itemContent;
+                }
+
+                public String getLessonMins() {
+                    return lessonMins;
+                }
+            }
+        }
     }
 }

@@ -1,12 +1,12 @@
 package com.zenvevio.lib.signal.bean.study;
 
 /**
- * Answer envelope of a paper picture upload, also the delete-paper answer (paperimgupload1, deletepaper); code "1" is success.
+ * 试卷图片上传 / 删除试卷 (NetworkWrapper.paperimgupload1, deletepaper): the uploaded picture's URL.
  */
 public class PaperImgUploadBean {
-
     private String code;
     private String message;
+    private String data;
 
     public String getCode() {
         return code;
@@ -14,5 +14,9 @@ public class PaperImgUploadBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getData() {
+        return data;
     }
 }

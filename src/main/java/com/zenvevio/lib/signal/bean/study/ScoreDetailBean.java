@@ -1,12 +1,14 @@
 package com.zenvevio.lib.signal.bean.study;
 
+import java.util.List;
+
 /**
- * Answer envelope of one paper's detail (getpaperdetail); code "1" is success.
+ * 试卷详情 (NetworkWrapper.getpaperdetail): the knowledge points of the wrong questions.
  */
 public class ScoreDetailBean {
-
     private String code;
     private String message;
+    private ScoreDetailBean.DataBean data;
 
     public String getCode() {
         return code;
@@ -14,5 +16,43 @@ public class ScoreDetailBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public ScoreDetailBean.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<KnowlegePointsBean> knowlegePoints;
+        private String errorDesc;
+
+        public List<KnowlegePointsBean> getKnowlegePoints() {
+            return knowlegePoints;
+        }
+
+        public String getErrorDesc() {
+            return errorDesc;
+        }
+
+        public static class KnowlegePointsBean {
+            private String chapterName;
+            private boolean showtitle;
+
+            public String getChapterName() {
+                return chapterName;
+            }
+
+            public void setChapterName(String chapterName) {
+                this.chapterName = chapterName;
+            }
+
+            public boolean isShowtitle() {
+                return showtitle;
+            }
+
+            public void setShowtitle(boolean showtitle) {
+                this.showtitle = showtitle;
+            }
+        }
     }
 }

@@ -1,12 +1,12 @@
 package com.zenvevio.lib.signal.bean.study;
 
 /**
- * Answer envelope of adding or editing a student paper (studentpaper); code "1" is success.
+ * 提交试卷 (NetworkWrapper.studentpaper): the saved paper's id.
  */
 public class StudentPaperBean {
-
     private String code;
     private String message;
+    private String data;
 
     public String getCode() {
         return code;
@@ -14,5 +14,9 @@ public class StudentPaperBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getData() {
+        return data;
     }
 }

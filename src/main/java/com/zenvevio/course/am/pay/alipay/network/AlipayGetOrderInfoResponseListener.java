@@ -2,7 +2,7 @@ package com.zenvevio.course.am.pay.alipay.network;
 
 import android.content.Context;
 
-import com.zenvevio.course.am.apiservices.ZenveVioBaseResponseListener;
+import com.zenvevio.lib.signal.apiservices.ZenveVioBaseResponseListener;
 import com.zenvevio.course.am.pay.alipay.bean.AlipayOrderInfoBean;
 import com.zenvevio.course.am.pay.alipay.bean.AlipayOrderInfoDataBean;
 
