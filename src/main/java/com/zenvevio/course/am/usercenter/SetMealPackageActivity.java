@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.BindView;
-
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.course.am.usercenter.bean.SetMealPackageDataBean;
@@ -17,8 +15,7 @@ import com.zenvevio.course.am.usercenter.network.SetMealResponseListener;
  * centre's set-meal task).
  */
 public class SetMealPackageActivity extends BaseActivity {
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
+    private Toolbar toolbar;
     private SetMealListFragment fragment;
     private SetMealRequest request;
 
@@ -30,6 +27,7 @@ public class SetMealPackageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        toolbar = findViewById(R.id.toolbar);
         initToolbarBack(toolbar, "套餐包");
         fragment = SetMealListFragment.getInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_set_meal, fragment).commit();
