@@ -26,7 +26,7 @@ public class StudyImp implements StudyModel {
 
     @Override
     public void getLessonAssessmentRecords(Context context, String studentId, final StudyListener listener) {
-        // This is the only request besides indexTestReport that uses ApiCallBack instead of an rx
+        // Like indexTestReport and getLatestLessonAssessment, this uses ApiCallBack instead of an rx
         // Subscriber. A null success payload is forwarded as it arrives.
         NetworkWrapperAppLib.getRecords(studentId, new ApiCallBack<AuditionReportBean>() {
             @Override
