@@ -1,7 +1,7 @@
 package com.zenvevio.lib.signal.apiservices;
 
 import com.zenvevio.lib.common.Retrofit.RetrofitManager;
-import com.zenvevio.lib.common.constants.ZenveVioRequestParamsUtils;
+import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -184,6 +184,34 @@ public class NetworkWrapper {
         Map<String, Object> requestRawKeys = ZenveVioRequestParamsUtils.addCommonParams(requestParams);
         RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
                 .deletepaper(requestRawKeys)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * The expense types of open classes, one tab of "my open classes" each.
+     */
+    public static void getExpenseType(Subscriber subscriber) {
+        Map<String, Object> requestRawKeys = ZenveVioRequestParamsUtils.addCommonParams(new HashMap());
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .getExpenseType(requestRawKeys)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    /**
+     * One page of the open classes the user registered for, of one expense type (ownerType).
+     */
+    public static void getAppMyRegister(int pageNo, int pageSize, String ownerType, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("pageNo", pageNo);
+        requestParams.put("pageSize", pageSize);
+        requestParams.put("ownerType", ownerType);
+        Map<String, Object> requestRawKeys = ZenveVioRequestParamsUtils.addCommonParams(requestParams);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
+                .getAppMyRegister(requestRawKeys)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

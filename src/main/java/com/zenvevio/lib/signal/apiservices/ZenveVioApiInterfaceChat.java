@@ -1,8 +1,10 @@
 package com.zenvevio.lib.signal.apiservices;
 
-import com.zenvevio.lib.common.basecomponents.BaseBean;
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
 import com.zenvevio.lib.signal.bean.EvaluateSimpleBean;
-import com.zenvevio.lib.signal.bean.login.FetchBean;
+import com.zenvevio.course.am.bean.login.FetchBean;
+import com.zenvevio.course.am.mycourses.bean.GetAppMyRegisterBean;
+import com.zenvevio.course.am.mycourses.bean.GetExpenseTypeBean;
 import com.zenvevio.lib.signal.bean.study.CourseSubjectBean;
 import com.zenvevio.lib.signal.bean.study.GetBookVersionBean;
 import com.zenvevio.lib.signal.bean.study.GetTextBookBean;
@@ -98,4 +100,13 @@ public interface ZenveVioApiInterfaceChat {
     //更新设备在线状态
     @POST("api/lesson/update_device_image")
     Observable<BaseBean> uploadOnline(@Body RequestBody requestBody);
+
+    //我的公开课: 费用类型(标签页)与已报名的公开课
+    @FormUrlEncoded
+    @POST("v3/getExpenseType")
+    Observable<GetExpenseTypeBean> getExpenseType(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("v3/getAppMyRegister")
+    Observable<GetAppMyRegisterBean> getAppMyRegister(@FieldMap Map<String, Object> requestParams);
 }
