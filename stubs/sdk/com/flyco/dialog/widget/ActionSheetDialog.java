@@ -35,6 +35,7 @@ public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
     private String cancelText = "取消";
     private int dividerColor = Color.parseColor("#D7D7D9");
     private int lvBgColor = Color.WHITE;
+    private int itemPressColor = Color.parseColor("#ffcccccc");
 
     public ActionSheetDialog(Context context, ArrayList<DialogMenuItem> baseItems, View animateView) {
         super(context, animateView);
@@ -117,6 +118,11 @@ public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
         return this;
     }
 
+    public ActionSheetDialog itemPressColor(int color) {
+        itemPressColor = color;
+        return this;
+    }
+
     private TextView row(String text, int color, float size) {
         TextView tv = new TextView(mContext);
         tv.setText(text);
@@ -124,7 +130,10 @@ public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
         tv.setTextSize(size);
         tv.setGravity(Gravity.CENTER);
         tv.setMinHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, itemHeight, mDisplayMetrics));
-        tv.setBackgroundColor(lvBgColor);
+        android.graphics.drawable.StateListDrawable background = new android.graphics.drawable.StateListDrawable();
+        background.addState(new int[]{android.R.attr.state_pressed}, new android.graphics.drawable.ColorDrawable(itemPressColor));
+        background.addState(new int[0], new android.graphics.drawable.ColorDrawable(lvBgColor));
+        tv.setBackground(background);
         return tv;
     }
 

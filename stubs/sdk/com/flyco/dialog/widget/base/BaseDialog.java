@@ -92,6 +92,14 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         return (T) this;
     }
 
+    /**
+     * The dialog's enter animation; the stand-in shows it without animating.
+     */
+    @SuppressWarnings("unchecked")
+    public T showAnim(com.flyco.animation.BaseAnimatorSet showAnim) {
+        return (T) this;
+    }
+
     @SuppressWarnings("unchecked")
     public T dimEnabled(boolean dimEnabled) {
         mDimEnabled = dimEnabled;

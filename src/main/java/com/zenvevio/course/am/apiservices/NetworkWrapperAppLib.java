@@ -8,6 +8,7 @@ import com.zenvevio.course.am.afterwork.bean.HomeWorkBean;
 import com.zenvevio.course.am.application.ChannelHelper;
 import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
 import com.zenvevio.course.am.download.bean.BatchDownloadRequestBean;
+import com.zenvevio.course.am.homepage.bean.HomePageBean;
 import com.zenvevio.course.am.publicclass.bean.RecordLessonBean;
 
 import com.zenvevio.course.am.usercenter.myintergral.bean.GetScoreBean;
@@ -489,5 +490,54 @@ public class NetworkWrapperAppLib {
 
     private static String pointsUrl(String path) {
         return ConstantsNetInterfacePointsMall.getNetInterfacePrefix() + path;
+    }
+
+    // old home page, public class sharing and the old message list (homepage.model.HomePageModelmp,
+    // openclass.model.GetDetailModelImp, message.model.NewMessageModelImp)
+
+    /**
+     * 旧首页: banners, icons and columns (homepage.model.HomePageModelmp: an RxJava 1 subscriber)
+     */
+    public static void homepage(Context context, Subscriber<HomePageBean> subscriber) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .homepage(ZenveVioRequestParamsUtils.addCommonParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
+    }
+
+    /**
+     * 公开课分享成功后上报 (openclass.model.GetDetailModelImp: an RxJava 1 subscriber)
+     */
+    public static void sharecourse(Context context, Subscriber subscriber) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .sharecourse(ZenveVioRequestParamsUtils.addCommonParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
+    }
+
+    /**
+     * 消息列表, one page (message.model.NewMessageModelImp)
+     */
+    public static void newMessageList(Context context, HashMap<String, Object> map, Observer observer) {
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .newMessageList(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 消息-更新为已读 (message.model.NewMessageModelImp)
+     */
+    public static void newMessageRead(Context context, String id, Observer observer) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("id", id);
+        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .newMessageRead(ZenveVioRequestParamsUtils.addCommonParams(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

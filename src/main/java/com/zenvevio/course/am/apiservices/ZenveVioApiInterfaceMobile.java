@@ -54,6 +54,7 @@ import com.zenvevio.course.am.homepage.bean.FeatureTestPaper;
 import com.zenvevio.course.am.homepage.bean.FeatureTestRecommendBean;
 import com.zenvevio.course.am.homepage.bean.HomeBean;
 import com.zenvevio.course.am.homepage.bean.HomeLesson;
+import com.zenvevio.course.am.homepage.bean.HomePageBean;
 import com.zenvevio.course.am.homepage.bean.InviteBean;
 import com.zenvevio.course.am.homepage.bean.KingKong;
 import com.zenvevio.course.am.homepage.bean.PadBean;
@@ -66,6 +67,7 @@ import com.zenvevio.course.am.login.bean.ResourceBean;
 import com.zenvevio.course.am.login.bean.UserCompleteInfoBean;
 import com.zenvevio.course.am.message.bean.MyMessageListData;
 import com.zenvevio.course.am.message.bean.MyMessageTypeBean;
+import com.zenvevio.course.am.message.bean.NewMessageBean;
 import com.zenvevio.course.am.mock.bean.ExamPaperReportDTO;
 import com.zenvevio.course.am.mock.bean.ExamPaperSituationDTO;
 import com.zenvevio.course.am.mock.bean.LearnDataBean;
@@ -1361,4 +1363,32 @@ public interface ZenveVioApiInterfaceMobile {
     @FormUrlEncoded
     @POST(com.zenvevio.lib.common.constants.ConstantsNetInterfaceMobile.VALIDATE_PAY_TYPE)
     Observable<BaseBean> validatePayType(@FieldMap Map<String, Object> map);
+
+    /**
+     * 旧首页 (NetworkWrapperAppLib.homepage)
+     */
+    @FormUrlEncoded
+    @POST("students-api/api/index/homepage")
+    Observable<HomePageBean> homepage(@FieldMap Map<String, Object> map);
+
+    /**
+     * 公开课分享上报 (NetworkWrapperAppLib.sharecourse)
+     */
+    @FormUrlEncoded
+    @POST("students-api/api/share/shareCourse")
+    Observable<BaseBean> sharecourse(@FieldMap Map<String, Object> map);
+
+    /**
+     * 公共课: banners, grade/subject filters and one page of lessons (publicclass.presenter.PublicLessonPresenterImp)
+     */
+    @FormUrlEncoded
+    @POST("students-api/api/openapp/getPublicCommodities")
+    Observable<BaseBean<PublicLessonBean>> publicLessonData(@FieldMap Map<String, Object> map);
+
+    /**
+     * 消息-列表, one page (NetworkWrapperAppLib.newMessageList)
+     */
+    @FormUrlEncoded
+    @POST("students-api/api/message/list")
+    Observable<BaseBean<NewMessageBean>> newMessageList(@FieldMap Map<String, Object> map);
 }

@@ -4,17 +4,17 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -31,10 +31,10 @@ import com.zenvevio.course.am.framework.entity.RxBusShowOpenClassBean;
 import com.zenvevio.course.am.openclass.OpenClassDetailActivity;
 import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.rxbus.RxBus;
+import com.cyvozo.lib.basic.RxBus;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.StringUtils;
 import com.zenvevio.lib.signal.bean.find.FindContentBean;
 import com.zenvevio.lib.signal.bean.find.HeadCommonBean;
 
@@ -49,19 +49,20 @@ import rx.functions.Action1;
  * network-failure view that retries the load when tapped.
  */
 public class NewOpenClassFragment extends BaseButterKnifeFragment implements FindView {
+    public static final String TAG = NewOpenClassFragment.class.getSimpleName();
 
-    @Bind(R.id.pager_banner)
+    @BindView(R.id.pager_banner)
     ViewPager pagerBanner;
-    @Bind(R.id.pageIndicatorView)
+    @BindView(R.id.pageIndicatorView)
     PageIndicatorView pageIndicatorView;
-    @Bind(R.id.courses_tab)
+    @BindView(R.id.courses_tab)
     SlidingTabLayout stl;
-    @Bind(R.id.viewPager_category)
+    @BindView(R.id.viewPager_category)
     ViewPager viewPagerCategory;
-    @Bind(R.id.main_content)
+    @BindView(R.id.main_content)
     CoordinatorLayout mainContent;
 
-    @Bind(R.id.wangluo_fail)
+    @BindView(R.id.wangluo_fail)
     LinearLayout wangluoFail;
 
     /**
@@ -343,7 +344,7 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
 
                 Glide.with(container.getContext())
                         .load(imgurl)
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .centerCrop()
                         .thumbnail(0.1f)
                         .override(750, 375)

@@ -2,13 +2,13 @@ package com.zenvevio.course.am.find;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.tendcloud.tenddata.TCAgent;
@@ -35,9 +35,9 @@ import java.util.Map;
 public class OpenClassMyClassFragment extends BaseButterKnifeFragment implements MyCoursesOpenClassView {
 
     public static final String TAG = OpenClassMyClassFragment.class.getSimpleName();
-    @Bind(R.id.open_class_my_sliding_tab)
+    @BindView(R.id.open_class_my_sliding_tab)
     SlidingTabLayout mSlidingTabLayout;
-    @Bind(R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
 
     private String[] mTitles;

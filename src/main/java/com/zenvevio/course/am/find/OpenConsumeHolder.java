@@ -3,7 +3,7 @@ package com.zenvevio.course.am.find;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.openclass.OpenClassDetailActivity;
 import com.zenvevio.lib.common.glide.GlideRoundTransform;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
 import com.zenvevio.lib.signal.bean.find.FindContentBean;
 
 import java.util.List;
@@ -80,11 +80,11 @@ public class OpenConsumeHolder extends RecyclerView.Adapter<RecyclerView.ViewHol
             // transform applied after the center crop.
             Glide.with(mcontext)
                     .load(imageurl)
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .centerCrop()
                     .thumbnail(0.1f)
                     .override(300, 168)
-                    .transform(new CenterCrop(mcontext), new GlideRoundTransform(mcontext))
+                    .transform(new CenterCrop(), new GlideRoundTransform(mcontext))
                     .placeholder(R.mipmap.ban_loading_new)
                     .error(R.mipmap.ban_loading_new)
                     .into(((ItemViewHolder) holder).iv_book_img);

@@ -2,13 +2,13 @@ package com.zenvevio.course.am.find;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -21,7 +21,7 @@ import com.zenvevio.course.am.find.view.FindView;
 import com.zenvevio.course.am.framework.BaseButterKnifeFragment;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 import com.zenvevio.lib.signal.bean.find.FindContentBean;
 import com.zenvevio.lib.signal.bean.find.HeadCommonBean;
 
@@ -37,7 +37,7 @@ public class OpenItemFragment extends BaseButterKnifeFragment implements SwipeRe
     /**
      * Filled in by the generated view binder before the fragment uses it.
      */
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
     private RecyclerView.LayoutManager mLayoutManager;
     private NewOpenAdapter mAdapter;

@@ -4,12 +4,12 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.mcxiaoke.packer.helper.PackerNg;
@@ -31,11 +31,11 @@ import com.zenvevio.course.am.homepage.view.HomePageView;
 import com.zenvevio.course.am.openclass.OpenClassDetailActivity;
 import com.zenvevio.course.am.react.view.ReactViewContainActivity;
 import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
-import com.zenvevio.lib.common.rxbus.RxBus;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.PackageUtils;
-import com.zenvevio.lib.core.utils.PreferencesUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.RxBus;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.PreferencesUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import rx.functions.Action1;
 
 public class HomePageFragment extends BaseButterKnifeFragment implements HomePageView, SwipeRefreshLayout.OnRefreshListener {
 
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView superrecyclerView;
 
 
@@ -68,7 +68,7 @@ public class HomePageFragment extends BaseButterKnifeFragment implements HomePag
 
 
     private Subscription rxSubscription;
-    @Bind(R.id.Rl_net_state)
+    @BindView(R.id.Rl_net_state)
     RelativeLayout RlNetState;
 
 

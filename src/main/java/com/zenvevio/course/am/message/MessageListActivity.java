@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -32,13 +32,14 @@ import com.zenvevio.course.am.message.network.MessageListRequest;
 import com.zenvevio.course.am.message.network.MessageListResponseListener;
 import com.zenvevio.course.am.message.network.SendMessageRequest;
 import com.zenvevio.course.am.message.network.SendMessageResponseListener;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.rxbus.RxBus;
+import com.zenvevio.lib.common.customview.ToastDialog;
+import com.cyvozo.lib.basic.RxBus;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,15 +51,15 @@ import okhttp3.ResponseBody;
  */
 public class MessageListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
     public static final String TAG = MessageListActivity.class.getSimpleName();
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.message_leave_word)
+    @BindView(R.id.message_leave_word)
     Button messageSendButton;
-    @Bind(R.id.message_edit)
+    @BindView(R.id.message_edit)
     EditText editText;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView mSuperRecyclerView;
-    @Bind(R.id.send_message_layout)
+    @BindView(R.id.send_message_layout)
     LinearLayout mSendLayout;
 
     private LinearLayoutManager mlayoutManager;
@@ -147,7 +148,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                 String message = (editText.getText() + "").toString();
                 // Only an empty string is rejected. Text made of spaces is still sent.
                 if (message.length() == 0) {
-                    showToast("消息不能为空");
+                    ToastDialog.showToast(MessageListActivity.this, "消息不能为空");
                 } else {
                     Map<String, Object> params = new HashMap<>();
                     // The message goes to the sender of this conversation, whose id is given as
@@ -155,7 +156,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
                     params.put("userId", fromId);
                     params.put("message", message);
                     mSendMessageRequest.requestAsyn(params);
-                    AgentConstant.onEvent(MessageListActivity.this,"click_leavemessage");
+                    AgentConstant.onEvent("click_leavemessage");
                 }
             }
         });
@@ -342,7 +343,7 @@ public class MessageListActivity extends BaseActivity implements SwipeRefreshLay
             public void onFailure(Throwable t) {
                 super.onFailure(t);
                 Log.i(TAG, "messageListResponseListener--onFailure" + t.toString());
-                showToast(getString(R.string.server_connection_failed));
+                ToastDialog.showToast(MessageListActivity.this, getString(R.string.server_connection_failed));
             }
 
             @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -17,17 +17,17 @@ import com.zenvevio.course.am.message.bean.NewMessageBean;
 import com.zenvevio.course.am.message.presenter.NewMessagePresenter;
 import com.zenvevio.course.am.message.presenter.NewMessagePresenterImp;
 import com.zenvevio.course.am.message.view.NewMessageView;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.common.basecomponents.DividerItemDecoration;
-import com.zenvevio.lib.common.basecomponents.OnRecyclerItemClickListener;
+import com.zenvevio.course.am.base.BaseActivity;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.DividerItemDecoration;
+import com.cyvozo.lib.basic.basecomponents.OnRecyclerItemClickListener;
 import com.zenvevio.lib.common.constants.AgentConstant;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,11 +35,11 @@ import java.util.HashMap;
 public class NewMessageActivity extends BaseActivity implements OnMoreListener, SwipeRefreshLayout.OnRefreshListener, LoadingLayout.onReloadListener, NewMessageView {
 
 
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView superRecyclerView;
-    @Bind(R.id.load_layout)
+    @BindView(R.id.load_layout)
     LoadingLayout loadLayout;
     private SwipeRefreshLayout swipeToRefresh;
     private NewMessagePresenter presenter;
@@ -90,7 +90,7 @@ public class NewMessageActivity extends BaseActivity implements OnMoreListener, 
             public void setOnRecyclerItemClick(BaseViewHolder holder, BaseRecyclerAdapter adapter, int position, int itemViewType) {
                 if (itemViewType != 0X11) {
                     //消息详情
-                    AgentConstant.onEvent(NewMessageActivity.this, "1_xiaoxi_xq");
+                    AgentConstant.onEvent("1_xiaoxi_xq");
                     NewMessageBean.MessageListBean bean = (NewMessageBean.MessageListBean) adapter.getmDatas().get(position);
                     int status = bean.getStatus();
                     String jumpTo = bean.getJumpTo();

@@ -21,10 +21,10 @@ import com.zenvevio.course.am.reviewlesson.LessonReportActivity;
 import com.zenvevio.course.am.studyrecord.AuditionReportActivity;
 import com.zenvevio.course.am.usercenter.mytask.MyTaskActivity;
 import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
-import com.zenvevio.lib.common.basecomponents.BaseActivity;
+import com.zenvevio.course.am.base.BaseActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.core.utils.PackageUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.PackageUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 
 public class RouteUtil {
 
@@ -47,7 +47,7 @@ public class RouteUtil {
                 WorkReportActivity.enter(context, reportId);
             } else if (tocls_value.startsWith("msgDetail://")) {
                 //消息详情
-                context.startActivity(new Intent(context, MessageActivity.class));
+                context.startActivity(new Intent(context, MyMessageActivity.class));
 
             } else if (tocls_value.startsWith("testLesReport://")) {
                 //试听课反馈

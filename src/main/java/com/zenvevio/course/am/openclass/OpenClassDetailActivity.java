@@ -9,9 +9,9 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
@@ -51,7 +52,7 @@ import com.zenvevio.course.am.login.WelcomeActivity;
 import com.zenvevio.course.am.openclass.bean.ClickBean;
 import com.zenvevio.course.am.openclass.bean.FinishOpenClassBean;
 import com.zenvevio.course.am.openclass.dialog.OrderSuccessDialog;
-import com.zenvevio.course.am.openclass.dialog.ShareBottomDialog;
+import com.zenvevio.course.am.dialog.ShareBottomDialog;
 import com.zenvevio.course.am.openclass.presenter.GetDetailPresenterImp;
 import com.zenvevio.course.am.openclass.presenter.GetSharePresenterImp;
 import com.zenvevio.course.am.openclass.presenter.RegisterPresenterImp;
@@ -60,16 +61,16 @@ import com.zenvevio.course.am.openclass.view.GetDetailView;
 import com.zenvevio.course.am.openclass.view.GetShareView;
 import com.zenvevio.course.am.openclass.view.OpenClassRegisterView;
 import com.zenvevio.course.am.openclass.view.SignUpPurchaseView;
-import com.zenvevio.lib.common.basecomponents.BaseAppCompatActivity;
+import com.cyvozo.lib.basic.basecomponents.BaseAppCompatActivity;
 import com.zenvevio.lib.common.customview.ToastDialog;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
 import com.zenvevio.lib.common.dialog.WithFoxDialog;
-import com.zenvevio.lib.common.dialog.WithoutFoxDialog;
-import com.zenvevio.lib.common.rxbus.RxBus;
+import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
+import com.cyvozo.lib.basic.RxBus;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 import com.zenvevio.lib.signal.bean.find.ClassDetailsBean;
 import com.zenvevio.lib.signal.bean.find.GetShareBean;
 import com.zenvevio.lib.signal.bean.find.OpenClassPurchaseBean;
@@ -310,7 +311,7 @@ public class OpenClassDetailActivity extends BaseAppCompatActivity implements Ge
                 mSummaryFragment.setData(dataBean.getIntro(), dataBean.getStatus(), dataBean.getRegisterNum(), dataBean.getIsLogin(), dataBean.getIsRegister());
                 mChatFragment.setLoginStatus(user != null, roomId);
                 mMediaController.setLoginStatus(user != null);
-                Glide.with(this).load(ImagePrexUtil.ImageUrl(dataBean.getPics())).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().crossFade().placeholder(R.mipmap.img_loading).into(mOpenClassImg);
+                Glide.with(this).load(ImagePrexUtil.ImageUrl(dataBean.getPics())).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.mipmap.img_loading).into(mOpenClassImg);
                 // Playback starts automatically only when a logged-in, registered user opens a
                 // class that is live (2) or has a replay (3); statuses 0 and 1 wait for a tap.
                 if (user != null && isRegister && (dataBean.getStatus() == 2 || dataBean.getStatus() == 3)) {
@@ -546,7 +547,7 @@ public class OpenClassDetailActivity extends BaseAppCompatActivity implements Ge
             if (mFileName != null) {
                 fileName = mFileName.getText().toString();
             }
-            mMediaController.doPauseResume(fileName);
+            mMediaController.doPauseResume(fileName, false);
             mPlayImg.setVisibility(View.GONE);
             mOpenClassImg.setVisibility(View.GONE);
         }
@@ -715,7 +716,7 @@ public class OpenClassDetailActivity extends BaseAppCompatActivity implements Ge
     /*横屏控制器:发送消息、聊天窗口、更多、播放*/
     NEMediaController.ControllerListener mLandSendMessageListener = new NEMediaController.ControllerListener() {
         @Override
-        public void senMessge(String content) {
+        public void senMessage(String content, int time) {
             mVideoChatFragment.sendMessage(content);
         }
 
@@ -1003,19 +1004,19 @@ public class OpenClassDetailActivity extends BaseAppCompatActivity implements Ge
         if (dataBean.getStatus() == 3) {
 
             mMediaController.setPlayShow();
-            mMediaController.setDBShow();
+            mMediaController.setDBShow(true);
 
             neVideoFragment = NEVideoFragment.getInstance("videoondemand", "software", this.isOpenstartOpen);
-            neVideoFragment.setVideoType(3);
+            neVideoFragment.setVideoType(3, "videoondemand");
             if (!ListUtils.isEmpty(dataBean.getBackUrls())) {
-                neVideoFragment.setVideoPath(dataBean.getBackUrls());
+                neVideoFragment.setVideoPath(dataBean.getBackUrls(), 0);
             } else {
                 ToastDialog.showToast(OpenClassDetailActivity.this, "播放地址错误，请关闭页面重试");
             }
         } else {
             mMediaController.setPlayShow();
             neVideoFragment = NEVideoFragment.getInstance("livestream", "software", this.isOpenstartOpen);
-            neVideoFragment.setVideoType(2);
+            neVideoFragment.setVideoType(2, "livestream");
             ClassDetailsBean.DataBean.ClassStreamBean classStream = dataBean.getClassStream();
             if (classStream != null) {
                 if (!StringUtils.isEmpty(classStream.getHttpPullUrl())) {
@@ -1389,7 +1390,7 @@ public class OpenClassDetailActivity extends BaseAppCompatActivity implements Ge
             if (mFileName != null) {
                 fileName = mFileName.getText().toString();
             }
-            mMediaController.doPauseResume(fileName);
+            mMediaController.doPauseResume(fileName, false);
             mPlayImg.setVisibility(View.VISIBLE);
             mOpenClassImg.setVisibility(View.VISIBLE);
         }

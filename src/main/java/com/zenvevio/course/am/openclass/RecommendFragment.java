@@ -2,9 +2,9 @@ package com.zenvevio.course.am.openclass;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +21,11 @@ import com.zenvevio.course.am.openclass.dialog.OrderSuccessDialog;
 import com.zenvevio.course.am.openclass.holder.RecommendHolder;
 import com.zenvevio.course.am.openclass.presenter.GetRecommendPresenterImp;
 import com.zenvevio.course.am.openclass.view.GetRecommendView;
-import com.zenvevio.lib.common.basecomponents.BaseFragment;
-import com.zenvevio.lib.common.basecomponents.FragmentInfo;
+import com.cyvozo.lib.basic.basecomponents.BaseFragment;
+import com.cyvozo.lib.basic.basecomponents.FragmentInfo;
 import com.zenvevio.lib.common.customview.ToastDialog;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.StringUtils;
 import com.zenvevio.lib.signal.bean.find.OpenClassRecommendBean;
 
 import java.util.ArrayList;

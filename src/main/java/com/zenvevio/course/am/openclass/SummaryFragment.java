@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.zenvevio.course.am.R;
-import com.zenvevio.lib.common.basecomponents.BaseFragment;
-import com.zenvevio.lib.common.basecomponents.FragmentInfo;
+import com.cyvozo.lib.basic.basecomponents.BaseFragment;
+import com.cyvozo.lib.basic.basecomponents.FragmentInfo;
 
 import java.util.HashMap;
 

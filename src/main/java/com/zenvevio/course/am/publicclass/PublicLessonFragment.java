@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
@@ -31,20 +31,20 @@ import com.zenvevio.course.am.publicclass.view.PublicLessonView;
 import com.zenvevio.course.am.reviewlesson.bean.SubjectBean;
 import com.zenvevio.course.am.reviewlesson.popwindow.ReviewPopWindow;
 import com.zenvevio.course.am.login.PrivacyPermissionWebActivity;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.common.basecomponents.DividerItemDecoration;
-import com.zenvevio.lib.common.basecomponents.OnRecyclerItemClickListener;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.basecomponents.DividerItemDecoration;
+import com.cyvozo.lib.basic.basecomponents.OnRecyclerItemClickListener;
 import com.zenvevio.lib.common.constants.AgentConstant;
-import com.zenvevio.lib.common.customview.loadview.LoadingConfig;
-import com.zenvevio.lib.common.customview.loadview.LoadingLayout;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingConfig;
+import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
 import com.zenvevio.lib.common.customview.viewpage.CircleIndicator;
 import com.zenvevio.lib.common.customview.viewpage.LoopViewPager;
-import com.zenvevio.lib.common.dialog.CommonDialogStyle;
-import com.zenvevio.lib.common.dialog.WithoutFoxDialog;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
-import com.zenvevio.lib.core.utils.ListUtils;
-import com.zenvevio.lib.core.utils.TextDrawableUtil;
+import com.cyvozo.lib.basic.widgets.dialog.CommonDialogStyle;
+import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.ListUtils;
+import com.cyvozo.lib.basic.utils.TextDrawableUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,20 +53,21 @@ import java.util.HashMap;
 *描述：公开课
 */
 public class PublicLessonFragment extends BaseButterKnifeFragment implements LoadingLayout.onReloadListener, SwipeRefreshLayout.OnRefreshListener, OnMoreListener, PublicLessonView, ReviewPopWindow.DismissCallBack {
+    public static final String TAG = PublicLessonFragment.class.getSimpleName();
 
-    @Bind(R.id.load_layout)
+    @BindView(R.id.load_layout)
     LoadingLayout loadLayout;
-    @Bind(R.id.pager_banner)
+    @BindView(R.id.pager_banner)
     LoopViewPager pagerBanner;
-    @Bind(R.id.pageIndicatorView)
+    @BindView(R.id.pageIndicatorView)
     CircleIndicator circleIndicator;
-    @Bind(R.id.tv_grade)
+    @BindView(R.id.tv_grade)
     TextView tvGrade;
-    @Bind(R.id.tv_subject)
+    @BindView(R.id.tv_subject)
     TextView tvSubject;
-    @Bind(R.id.llc_select)
+    @BindView(R.id.llc_select)
     LinearLayoutCompat llcSelect;
-    @Bind(R.id.superrecycler_view)
+    @BindView(R.id.superrecycler_view)
     SuperRecyclerView superrecyclerView;
     private PublicLessonAdapter lessonAdapter;
     private int pageNo = 1;
@@ -98,7 +99,7 @@ public class PublicLessonFragment extends BaseButterKnifeFragment implements Loa
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_public_class;
+        return R.layout.fragment_public_lesson;
     }
 
     @Override
@@ -131,7 +132,7 @@ public class PublicLessonFragment extends BaseButterKnifeFragment implements Loa
             // instead.
             @Override
             public void setOnRecyclerItemClick(BaseViewHolder holder, BaseRecyclerAdapter adapter, int position, int itemViewType) {
-                AgentConstant.onEvent(getContext(),"2_dianjikecheng");
+                AgentConstant.onEvent("2_dianjikecheng");
                 user = DbUtils.getUser();
                 if (user == null && getActivity() != null) {
                     showLoginDialog();
@@ -201,7 +202,7 @@ public class PublicLessonFragment extends BaseButterKnifeFragment implements Loa
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_grade:
-                AgentConstant.onEvent(getContext(),"2_suoshunianji");
+                AgentConstant.onEvent("2_suoshunianji");
                 tvGrade.setSelected(true);
                 drawableUtil.setRightDrawable(R.mipmap.arrow_up_red, tvGrade);
                 if (gradeList != null && gradeList.size() > 0) {
@@ -260,7 +261,7 @@ public class PublicLessonFragment extends BaseButterKnifeFragment implements Loa
                 }
                 break;
             case R.id.tv_subject:
-                AgentConstant.onEvent(getContext(),"2_suoshuxueke");
+                AgentConstant.onEvent("2_suoshuxueke");
                 tvSubject.setSelected(true);
                 drawableUtil.setRightDrawable(R.mipmap.arrow_up_red, tvSubject);
                 if (subjectList != null && subjectList.size() > 0) {
@@ -300,7 +301,7 @@ public class PublicLessonFragment extends BaseButterKnifeFragment implements Loa
                 }
                 break;
             case R.id.tv_me_class:
-                AgentConstant.onEvent(getContext(),"2_wodegkk");
+                AgentConstant.onEvent("2_wodegkk");
                 user = DbUtils.getUser();
                 if (user == null && getActivity() != null) {
                     showLoginDialog();
@@ -355,7 +356,7 @@ public class PublicLessonFragment extends BaseButterKnifeFragment implements Loa
 
     @Override
     public void onRefresh() {
-        AgentConstant.onEvent(getContext(),"2_shuaxin");
+        AgentConstant.onEvent("2_shuaxin");
         pageNo = 1;
         map.put("pageNo", pageNo);
         presenter.publicLessonData(getContext(), map);
@@ -364,7 +365,7 @@ public class PublicLessonFragment extends BaseButterKnifeFragment implements Loa
 
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-        AgentConstant.onEvent(getContext(),"2_jiazai");
+        AgentConstant.onEvent("2_jiazai");
         pageNo++;
         if (pageNo > pageCount) {
             noMoreData();
@@ -437,7 +438,7 @@ public class PublicLessonFragment extends BaseButterKnifeFragment implements Loa
         bannerAdapter.setOnBannerClickListener(new PublicBannerAdapter.OnBannerClickListener() {
             @Override
             public void onBannerClick(String linkUrl, String label) {
-                AgentConstant.onEvent(getContext(),"2_banner");
+                AgentConstant.onEvent("2_banner");
                 if (linkUrl != null) {
                     if (linkUrl.startsWith("lesId://")) {
                         user = DbUtils.getUser();

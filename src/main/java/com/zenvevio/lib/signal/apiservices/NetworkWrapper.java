@@ -1,5 +1,7 @@
 package com.zenvevio.lib.signal.apiservices;
 
+import android.content.Context;
+
 import com.zenvevio.lib.common.Retrofit.RetrofitManager;
 import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
 
@@ -213,6 +215,98 @@ public class NetworkWrapper {
         RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class)
                 .getAppMyRegister(requestRawKeys)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+    }
+
+    // public classes (find/*, openclass/*): the class home, a category's content, a class's detail,
+    // recommendations, sign-up and sharing
+
+    /**
+     * The public class home: banners and categories (find.model.FindModelmp).
+     */
+    public static void OpenClazz(Context context, Subscriber subscriber) {
+        subscribeOpenclass(openclassApi().OpenClazz(ZenveVioRequestParamsUtils.addCommonParams(new HashMap())), subscriber);
+    }
+
+    /**
+     * One page of a category's content (find.model.FindModelmp).
+     */
+    public static void openContent(Context context, String cid, int pageNo, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("cid", cid);
+        requestParams.put("pageNo", pageNo);
+        subscribeOpenclass(openclassApi().openContent(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    /**
+     * A public class's detail for a student ("0" when nobody is logged in) (openclass.model.GetDetailModelImp).
+     */
+    public static void GetOpenClassDetail(Context context, String lesId, String stuId, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("lesId", lesId);
+        requestParams.put("stuId", stuId);
+        subscribeOpenclass(openclassApi().GetOpenClassDetail(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    /**
+     * One page of the classes recommended beside a class (openclass.model.GetDetailModelImp).
+     */
+    public static void OpenClassRecommend(Context context, int lesId, int idx, int pageNo, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("lesId", lesId);
+        requestParams.put("idx", idx);
+        requestParams.put("pageNo", pageNo);
+        subscribeOpenclass(openclassApi().OpenClassRecommend(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    /**
+     * Whether the class's product is bought, before signing up (openclass.model.GetDetailModelImp).
+     */
+    public static void OpenClassSignUpPurchase(Context context, int proId, int lesId, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("proId", proId);
+        requestParams.put("lesId", lesId);
+        subscribeOpenclass(openclassApi().OpenClassSignUpPurchase(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    /**
+     * Signs the student up for a class (openclass.model.GetDetailModelImp).
+     */
+    public static void OpenClassRegister(Context context, int proId, int lesId, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("proId", proId);
+        requestParams.put("lesId", lesId);
+        subscribeOpenclass(openclassApi().OpenClassRegister(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    /**
+     * What a shared class link shows (openclass.model.GetDetailModelImp).
+     */
+    public static void getShare(Context context, String proId, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("proId", proId);
+        subscribeOpenclass(openclassApi().getShare(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    /**
+     * One page of a series' classes (find.model.SubjectModelmp).
+     */
+    public static void CateGoryClazzList(Context context, String sid, String pageNo, String pageSize, Subscriber subscriber) {
+        Map<String, Object> requestParams = new HashMap();
+        requestParams.put("sid", sid);
+        requestParams.put("pageNo", pageNo);
+        requestParams.put("pageSize", pageSize);
+        subscribeOpenclass(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceOpenclass.class)
+                .CateGoryList(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+    }
+
+    private static ZenveVioApiInterfaceChat openclassApi() {
+        return RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class);
+    }
+
+    private static <T> void subscribeOpenclass(rx.Observable<T> observable, Subscriber subscriber) {
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }

@@ -1,7 +1,16 @@
 package com.zenvevio.lib.signal.apiservices;
 
 import com.cyvozo.lib.basic.basecomponents.BaseBean;
+import com.zenvevio.course.am.apiservices.ZenveVioBaseResponseBean;
+import com.zenvevio.course.am.message.bean.MessageListDataBean;
 import com.zenvevio.lib.signal.bean.EvaluateSimpleBean;
+import com.zenvevio.lib.signal.bean.find.ClassDetailsBean;
+import com.zenvevio.lib.signal.bean.find.FindContentBean;
+import com.zenvevio.lib.signal.bean.find.GetShareBean;
+import com.zenvevio.lib.signal.bean.find.HeadCommonBean;
+import com.zenvevio.lib.signal.bean.find.OpenClassPurchaseBean;
+import com.zenvevio.lib.signal.bean.find.OpenClassRecommendBean;
+import com.zenvevio.lib.signal.bean.find.OpenClassRegisterBean;
 import com.zenvevio.course.am.bean.login.FetchBean;
 import com.zenvevio.course.am.mycourses.bean.GetAppMyRegisterBean;
 import com.zenvevio.course.am.mycourses.bean.GetExpenseTypeBean;
@@ -17,6 +26,8 @@ import com.zenvevio.lib.signal.bean.study.SubjectPaperBean;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+
+import retrofit2.Call;
 
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
@@ -109,4 +120,42 @@ public interface ZenveVioApiInterfaceChat {
     @FormUrlEncoded
     @POST("v3/getAppMyRegister")
     Observable<GetAppMyRegisterBean> getAppMyRegister(@FieldMap Map<String, Object> requestParams);
+
+    //公开课: 首页, 分类内容, 详情, 推荐, 报名, 分享
+    @FormUrlEncoded
+    @POST("v3/getOpenClazz")
+    Observable<HeadCommonBean> OpenClazz(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("v3/getOpenContent")
+    Observable<FindContentBean> openContent(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("v3/getOpenClassDetail")
+    Observable<ClassDetailsBean> GetOpenClassDetail(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("v3/getOpenClassRecommend")
+    Observable<OpenClassRecommendBean> OpenClassRecommend(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("v3/openClassSignUpPurchase")
+    Observable<OpenClassPurchaseBean> OpenClassSignUpPurchase(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("v3/openClassRegister")
+    Observable<OpenClassRegisterBean> OpenClassRegister(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("v3/getShare")
+    Observable<GetShareBean> getShare(@FieldMap Map<String, Object> requestParams);
+
+    //留言: 会话消息列表, 发送留言 (message.network)
+    @FormUrlEncoded
+    @POST("v3/getMessageList")
+    Call<ZenveVioBaseResponseBean<MessageListDataBean>> messageList(@FieldMap Map<String, Object> requestParams);
+
+    @FormUrlEncoded
+    @POST("v3/sendMessage")
+    Call<ZenveVioBaseResponseBean<String>> sendMessage(@FieldMap Map<String, Object> requestParams);
 }

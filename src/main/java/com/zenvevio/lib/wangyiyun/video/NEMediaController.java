@@ -49,6 +49,7 @@ public class NEMediaController extends FrameLayout {
     private boolean dbShow;
     private boolean loginStatus;
     private String subject;
+    private String msgEdittext = "";
     private OnShownListener onShownListener;
     private OnHiddenListener onHiddenListener;
     private ControllerListener controllerListener;
@@ -165,6 +166,13 @@ public class NEMediaController extends FrameLayout {
 
     public void setSendMessageListener(ControllerListener listener) {
         this.controllerListener = listener;
+    }
+
+    /**
+     * The landscape message box's text (openclass.OpenClassDetailActivity clears it once a message is sent).
+     */
+    public void setMsgEdittext(String text) {
+        msgEdittext = text;
     }
 
     public void setOnChangePositionListener(OnChangePositionListener listener) {

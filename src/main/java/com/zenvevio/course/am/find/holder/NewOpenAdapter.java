@@ -1,8 +1,8 @@
 package com.zenvevio.course.am.find.holder;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -21,7 +21,7 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.find.OpenConsumeHolder;
 import com.zenvevio.course.am.homepage.view.HorizonRecyclerView;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
 import com.zenvevio.lib.signal.bean.find.FindContentBean;
 
 import java.util.HashMap;
@@ -188,7 +188,7 @@ public class NewOpenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((ItemViewHolder) holder).img.setLayoutParams(cardParams);
                 // The bitmap is decoded at 640 by 256, the same 2.5 to 1 ratio as the card, with a
                 // tenth-size thumbnail shown first.
-                Glide.with(context).load(imageurl).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT)
+                Glide.with(context).asBitmap().load(imageurl).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .centerCrop().thumbnail(0.1f).override(640, 256).placeholder(R.mipmap.ban_loading_bg).error(R.mipmap.ban_loading_bg)
                         .into(((ItemViewHolder) holder).img);
                 // Only an entry flagged first shows the section header, using titles index 2.

@@ -3,7 +3,7 @@ package com.zenvevio.course.am.homepage.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,11 +69,11 @@ public class ConsumeHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Glide decodes at 300x168, near the same 1.77 ratio, then crops to center before
             // rounding the corners so the rounding is applied to the cropped shape.
             Glide.with(CON).load(imageurl)
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .centerCrop()
                     .thumbnail(0.1f)
                     .override(300, 168)
-                    .transform(new CenterCrop(CON), new GlideRoundTransform(CON))
+                    .transform(new CenterCrop(), new GlideRoundTransform(CON))
                     .placeholder(R.mipmap.ban_loading)
                     .error(R.mipmap.ban_loading)
                     .into(((ItemViewHolder) holder).iv_book_img);

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.rd.PageIndicatorView;
 import com.tendcloud.tenddata.TCAgent;
@@ -546,7 +547,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String imgurl = mBannerurls.get(position % mBannerurls.size()) + "";
                 com.zenvevio.lib.core.log.Log.i("PagerAdapterimgurl", "imgurl:" + imgurl);
                 Glide.with(context).load(imgurl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().
-                        crossFade().placeholder(R.mipmap.ban_loading).error(R.mipmap.ban_loading).
+                        transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.mipmap.ban_loading).error(R.mipmap.ban_loading).
                         into(img);
 
                 img.setOnClickListener(new View.OnClickListener() {
@@ -619,7 +620,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String imgurl = columnListPics.get(position % columnListPics.size()) + "";
                 com.zenvevio.lib.core.log.Log.i("PagerAdapterinstantiateItem", "imgurl:" + imgurl);
                 Glide.with(context).load(imgurl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().
-                        crossFade().into(img);
+                        transition(DrawableTransitionOptions.withCrossFade()).into(img);
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -10,11 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.homepage.bean.HomePageBean;
-import com.zenvevio.lib.common.glide.GlideCircleTransform;
+import com.cyvozo.lib.basic.apad.common.glide.transformation.GlideCircleTransform;
 
 import java.util.List;
 
@@ -72,8 +73,8 @@ public class ImageAdapter extends BaseAdapter {
                 .load(picUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .fitCenter()
-                .crossFade()
-                .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)})
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transform(new BitmapTransformation[]{new GlideCircleTransform()})
                 .placeholder(R.mipmap.img_default)
                 .error(R.mipmap.img_default)
                 .into(holder.iv_category_icon);

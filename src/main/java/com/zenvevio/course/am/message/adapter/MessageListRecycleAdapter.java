@@ -1,13 +1,14 @@
 package com.zenvevio.course.am.message.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.db.DbUtils;
@@ -15,9 +16,9 @@ import com.zenvevio.course.am.db.UserTable;
 import com.zenvevio.course.am.message.bean.MessageListDataListBean;
 import com.zenvevio.course.am.message.holder.MessageListOtherHolder;
 import com.zenvevio.course.am.message.holder.MessageListUserHolder;
-import com.zenvevio.lib.common.glide.GlideCircleTransform;
+import com.cyvozo.lib.basic.apad.common.glide.transformation.GlideCircleTransform;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -105,9 +106,9 @@ public class MessageListRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                 Glide.with(context).load("")
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
-                        .transform(new GlideCircleTransform(context))
+                        .transform(new GlideCircleTransform())
                         .placeholder(R.mipmap.student)
-                        .crossFade()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(((MessageListUserHolder) holder).meImg);
 
             } else {
@@ -119,9 +120,9 @@ public class MessageListRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                 Glide.with(context).load("")
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
-                        .transform(new GlideCircleTransform(context))
+                        .transform(new GlideCircleTransform())
                         .placeholder(R.mipmap.teacher)
-                        .crossFade()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(((MessageListOtherHolder) holder).otherImg);
 
 

@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.message.bean.NewMessageBean;
-import com.zenvevio.lib.common.basecomponents.BaseRecyclerAdapter;
-import com.zenvevio.lib.common.basecomponents.BaseViewHolder;
-import com.zenvevio.lib.core.utils.StringUtils;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
+import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
+import com.cyvozo.lib.basic.utils.StringUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 
 import java.util.ArrayList;
 
@@ -98,16 +98,16 @@ public class NewMessageAdapter extends BaseRecyclerAdapter<NewMessageBean.Messag
     }
 
     public class NewMessageHolder extends BaseViewHolder {
-        @Bind(R.id.tv_status)
+        @BindView(R.id.tv_status)
         TextView tvStatus;
 
-        @Bind(R.id.tv_content)
+        @BindView(R.id.tv_content)
         TextView tvContent;
 
-        @Bind(R.id.tv_date)
+        @BindView(R.id.tv_date)
         TextView tvDate;
 
-        @Bind(R.id.tv_detail)
+        @BindView(R.id.tv_detail)
         TextView tvDetail;
 
         public NewMessageHolder(View itemView) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.flyco.dialog.widget.base.BaseDialog;
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.dialog.ShareBottomDialog;
 
 /**
  * Dialog whose share icons report an index to a listener; it reuses

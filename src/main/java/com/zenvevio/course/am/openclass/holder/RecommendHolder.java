@@ -8,10 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
 import com.zenvevio.course.am.R;
-import com.zenvevio.lib.core.utils.ImagePrexUtil;
+import com.cyvozo.lib.basic.utils.ImagePrexUtil;
 import com.zenvevio.lib.signal.bean.find.OpenClassRecommendBean;
 
 import java.text.SimpleDateFormat;
@@ -48,7 +49,7 @@ public class RecommendHolder extends EfficientViewHolder<OpenClassRecommendBean.
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .placeholder(R.mipmap.img_default_s)
-                .crossFade()
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(img_lesson);
         // Status 0 to 3 picks the button label and style; only status 2 (live) shows the animated
         // state image and white text. Any other value leaves the row's previous button state,
@@ -91,7 +92,7 @@ public class RecommendHolder extends EfficientViewHolder<OpenClassRecommendBean.
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
                         .placeholder(R.mipmap.classing)
-                        .crossFade()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(img_state);
                 break;
             case 3:

@@ -39,9 +39,24 @@ public class PublicLessonBean {
     }
 
     /**
-     * A banner (its adapter reads no field yet).
+     * A banner: its picture, where a tap leads ("lesId://" a lesson, else a web address) and its label.
      */
     public static class BannersBean {
+        private String picUrl;
+        private String linkUrl;
+        private String label;
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+
+        public String getLinkUrl() {
+            return linkUrl;
+        }
+
+        public String getLabel() {
+            return label;
+        }
     }
 
     /**

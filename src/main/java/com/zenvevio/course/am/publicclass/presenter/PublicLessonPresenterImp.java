@@ -1,20 +1,36 @@
 package com.zenvevio.course.am.publicclass.presenter;
 
+import android.content.Context;
+
 import com.zenvevio.course.am.apiservices.ApiCallBack;
 import com.zenvevio.course.am.base.BasePresenter;
 import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
 import com.zenvevio.course.am.publicclass.bean.PublicLessonBean;
 import com.zenvevio.course.am.publicclass.view.PublicLessonView;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
+import io.reactivex.Observable;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads the user's own lesson data for the view.
+ * Loads the public lessons (old public class tab) and the user's own lesson data for the view.
  */
-public class PublicLessonPresenterImp extends BasePresenter<PublicLessonView> {
+public class PublicLessonPresenterImp extends BasePresenter<PublicLessonView> implements PublicLessonPresenter {
     public PublicLessonPresenterImp(PublicLessonView view){
         super(view);
+    }
+
+    @Override
+    public void publicLessonData(Context context, HashMap<String, Object> map) {
+        lessonData(mobileApiService.publicLessonData(ZenveVioRequestParamsUtils.addCommonParams(map)));
+    }
+
+    @Override
+    public void myLessonData(Context context, HashMap<String, Object> map) {
+        myLessonData(map);
     }
 
     /**
@@ -22,7 +38,11 @@ public class PublicLessonPresenterImp extends BasePresenter<PublicLessonView> {
      */
     public void myLessonData(HashMap<String,Object> map){
         Map<String,Object> params = ZenveVioRequestParamsUtils.addCommonParams(map);
-        addSubscription(mobileApiService.myLessonData(params),
+        lessonData(mobileApiService.myLessonData(params));
+    }
+
+    private void lessonData(Observable<BaseBean<PublicLessonBean>> lessons) {
+        addSubscription(lessons,
                 new ApiCallBack<PublicLessonBean>() {
                     @Override
                     public void onFinish() {

@@ -1,18 +1,19 @@
 package com.zenvevio.lib.wangyiyun.chat.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.zenvevio.lib.common.glide.GlideCircleTransform;
+import com.cyvozo.lib.basic.apad.common.glide.transformation.GlideCircleTransform;
 import com.zenvevio.lib.core.log.Log;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 import com.zenvevio.lib.wangyiyun.R;
 
 import java.util.ArrayList;
@@ -75,9 +76,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 								.load(chatBean.getChatRoomMessageExtension().getSenderAvatar())
 								.diskCacheStrategy(DiskCacheStrategy.ALL)
 								.fitCenter()
-								.transform(new GlideCircleTransform(context))
+								.transform(new GlideCircleTransform())
 								.placeholder(R.mipmap.teacher)
-								.crossFade()
+								.transition(DrawableTransitionOptions.withCrossFade())
 								.into(mHolder.mChatPeopleImg);
 						mHolder.mChatPeopleImg.setVisibility(View.VISIBLE);
 					}else {
@@ -87,9 +88,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 								.load("")
 								.diskCacheStrategy(DiskCacheStrategy.ALL)
 								.fitCenter()
-								.transform(new GlideCircleTransform(context))
+								.transform(new GlideCircleTransform())
 								.placeholder(R.mipmap.teacher)
-								.crossFade()
+								.transition(DrawableTransitionOptions.withCrossFade())
 								.into(mHolder.mChatPeopleImg);
 						mHolder.mChatPeopleImg.setVisibility(View.VISIBLE);
 					}

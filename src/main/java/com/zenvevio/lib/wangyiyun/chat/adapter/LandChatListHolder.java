@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.skocken.efficientadapter.lib.viewholder.EfficientViewHolder;
-import com.zenvevio.lib.core.utils.TimeUtils;
+import com.cyvozo.lib.basic.utils.TimeUtils;
 import com.zenvevio.lib.wangyiyun.R;
 
 /**
