@@ -1,16 +1,7 @@
 package com.zenvevio.lib.signal.apiservices;
 
 import com.cyvozo.lib.basic.basecomponents.BaseBean;
-import com.zenvevio.course.am.apiservices.ZenveVioBaseResponseBean;
-import com.zenvevio.course.am.message.bean.MessageListDataBean;
 import com.zenvevio.lib.signal.bean.EvaluateSimpleBean;
-import com.zenvevio.lib.signal.bean.find.ClassDetailsBean;
-import com.zenvevio.lib.signal.bean.find.FindContentBean;
-import com.zenvevio.lib.signal.bean.find.GetShareBean;
-import com.zenvevio.lib.signal.bean.find.HeadCommonBean;
-import com.zenvevio.lib.signal.bean.find.OpenClassPurchaseBean;
-import com.zenvevio.lib.signal.bean.find.OpenClassRecommendBean;
-import com.zenvevio.lib.signal.bean.find.OpenClassRegisterBean;
 import com.zenvevio.course.am.bean.login.FetchBean;
 import com.zenvevio.course.am.mycourses.bean.GetAppMyRegisterBean;
 import com.zenvevio.course.am.mycourses.bean.GetExpenseTypeBean;
@@ -22,6 +13,15 @@ import com.zenvevio.lib.signal.bean.study.PaperImgUploadBean;
 import com.zenvevio.lib.signal.bean.study.ScoreDetailBean;
 import com.zenvevio.lib.signal.bean.study.StudentPaperBean;
 import com.zenvevio.lib.signal.bean.study.SubjectPaperBean;
+import com.zenvevio.course.am.apiservices.ZenveVioBaseResponseBean;
+import com.zenvevio.course.am.message.bean.MessageListDataBean;
+import com.zenvevio.lib.signal.bean.find.ClassDetailsBean;
+import com.zenvevio.lib.signal.bean.find.FindContentBean;
+import com.zenvevio.lib.signal.bean.find.GetShareBean;
+import com.zenvevio.lib.signal.bean.find.HeadCommonBean;
+import com.zenvevio.lib.signal.bean.find.OpenClassPurchaseBean;
+import com.zenvevio.lib.signal.bean.find.OpenClassRecommendBean;
+import com.zenvevio.lib.signal.bean.find.OpenClassRegisterBean;
 
 import java.util.Map;
 
