@@ -2,19 +2,28 @@ package com.zenvevio.course.am;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.zenvevio.course.am.download.DownloadTests;
+import com.zenvevio.course.am.scancode.CaptureActivity;
+import com.zenvevio.course.am.scancode.ScanCamera;
 import com.zenvevio.course.am.testing.AppServer;
 import com.zenvevio.course.am.testing.Idle;
 
@@ -27,16 +36,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
 
@@ -48,13 +66,17 @@ import static org.robolectric.Shadows.shadowOf;
  * (-Dapp.steps, separated by ';'):
  * <pre>
  *   start:&lt;activity class&gt;     start a screen (full name, or ".login.WelcomeActivity" for the app's package)
- *   tap:id/&lt;name&gt;              click the shown view with that R id name
+ *   tap:id/&lt;name&gt;              click the shown view with that R id name (touch it, where it takes no clicks)
  *   tap:&lt;text&gt;                 click the shown view whose text equals (or its clickable parent)
- *   type:id/&lt;name&gt;=&lt;text&gt;       set the text of that field
+ *   type:id/&lt;name&gt;=&lt;text&gt;       set the text of that field (or of the first text field inside that view)
+ *   scan:&lt;image file&gt;          the scan screen's camera shows the image (zxing reads a frame of it)
  *   back                       press back
  *   wait:&lt;ms&gt;                  let ms of app time pass (delayed messages, countdowns) and the HTTP answers arrive
  * </pre>
- * After each step it prints the top activity and the texts of the shown windows; at the end it writes a PNG where
+ * Like a device it gives the top screen window focus, runs the services the app starts, binds FileDownloader's
+ * service (as the download tests do) and draws frames only as app time passes.
+ * After each step it prints the top activity, the texts of the shown windows and the page each shown web view was
+ * asked to load; at the end it writes a PNG where
  * Robolectric's native graphics runtime loads. main() runs launch() through JUnitCore (Robolectric's sandbox comes up
  * only through its runner); the server runs outside the sandbox, its URL crosses over as a system property.
  * Surefire skips this class: the name matches no *Test pattern.
@@ -90,6 +112,13 @@ public class LaunchApp {
     /** The app's screens, bottom to top, as this runner started them. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** The screen with window focus: the top one, as a device gives it. */
+    private Activity focused;
+    /** The app's running services by class name, as this runner started (or bound) them. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    /** The last page (not javascript:) each web view was asked to load. */
+    private final Map<WebView, String> pages = new WeakHashMap<>();
     private int toastsSeen;
 
     @Test
@@ -101,6 +130,14 @@ public class LaunchApp {
         android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+        // frames come with the display's clock, as app time passes (Robolectric's default moves the clock a frame on
+        // for each frame asked for: a frame callback that asks for the next one, as the performance monitor's FPS
+        // counter does, then keeps the looper busy forever)
+        ShadowChoreographer.setPaused(true);
+        // the device decodes any media file (the stand-in server's recordings hold no codec data) as one minute long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        // FileDownloader binds its download service (as the download tests have it)
+        services.put(FileDownloadService.SeparateProcessService.class.getName(), DownloadTests.serveDownloads());
         String steps = System.getProperty("app.steps", "").trim();
         List<String> list = new ArrayList<>();
         for (String s : steps.split(";")) if (!s.trim().isEmpty()) list.add(s.trim());
@@ -111,6 +148,7 @@ public class LaunchApp {
                 throw new IllegalStateException("The manifest has no launcher activity yet: begin the steps with start:<activity class>");
             }
             launch(launcher, -1);
+            Idle.settle(this::playHostAndDraw);
             afterStep("start " + launcher.getComponent().getClassName());
         }
         for (String step : list) {
@@ -129,7 +167,16 @@ public class LaunchApp {
         } else if (step.startsWith("tap:id/")) {
             View v = findById(step.substring("tap:id/".length()));
             System.out.println("tap " + describe(v));
-            v.performClick();
+            if (v.isClickable() || v.getWidth() == 0) {
+                v.performClick();
+            } else { // a finger on a view that reads touches rather than clicks
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent touch = MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+                    v.dispatchTouchEvent(touch);
+                    touch.recycle();
+                }
+            }
         } else if (step.startsWith("tap:")) {
             View v = findByText(step.substring("tap:".length()));
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -140,7 +187,13 @@ public class LaunchApp {
             int eq = rest.indexOf('=');
             if (eq < 0) throw new IllegalArgumentException("type:id/<name>=<text>, got " + step);
             View v = findById(rest.substring(0, eq));
-            ((TextView) v).setText(rest.substring(eq + 1));
+            TextView field = v instanceof TextView ? (TextView) v : firstField(v);
+            if (field == null) throw new IllegalStateException("No text field in " + describe(v));
+            field.setText(rest.substring(eq + 1));
+        } else if (step.startsWith("scan:")) {
+            Activity top = top();
+            if (!(top instanceof CaptureActivity)) throw new IllegalStateException("scan: needs the scan screen on top, not " + top);
+            ScanCamera.shows((CaptureActivity) top, new File(step.substring("scan:".length()).trim()), this::playHost);
         } else if (step.equals("back")) {
             Activity top = top();
             List<View> windows = windows();
@@ -154,16 +207,24 @@ public class LaunchApp {
                 throw new IllegalStateException("no activity for back");
             }
         } else if (step.startsWith("wait:")) {
-            Idle.waitFor(Long.parseLong(step.substring("wait:".length()).trim()), this::followActivities);
+            Idle.waitFor(Long.parseLong(step.substring("wait:".length()).trim()), this::playHost);
             return;
         } else {
             throw new IllegalArgumentException("Unknown step: " + step
-                    + " (start:<class>, tap:id/<name>, tap:<text>, type:id/<name>=<text>, back, wait:<ms>)");
+                    + " (start:<class>, tap:id/<name>, tap:<text>, type:id/<name>=<text>, scan:<image>, back, wait:<ms>)");
         }
-        Idle.settle(this::followActivities);
+        Idle.settle(this::playHostAndDraw);
     }
 
-    // ---- screens: the runner plays the system's part (Robolectric records started activities, it starts none) ----
+    // ---- the system's part: Robolectric records started activities and services, it starts none ----
+
+    /** What the device does between the app's turns: screens, window focus, services; notes the web views' pages. */
+    private void playHost() {
+        followActivities();
+        focusTop();
+        followServices();
+        for (View window : windows()) notePages(window);
+    }
 
     private void launch(Intent intent, int requestCode) {
         ComponentName component = intent.getComponent();
@@ -227,6 +288,76 @@ public class LaunchApp {
         }
     }
 
+    /**
+     * After a step that is no wait: the host's part, and the frame that the app asked for comes (a device draws the
+     * next frame within its interval; at most one interval of app time passes per round).
+     */
+    private void playHostAndDraw() {
+        playHost();
+        long next = ShadowChoreographer.getNextVsyncTimeNanos();
+        long now = TimeUnit.MILLISECONDS.toNanos(SystemClock.uptimeMillis());
+        if (next > now) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(next - now));
+    }
+
+    /** The top screen gets window focus, the one it covers loses it. */
+    private void focusTop() {
+        Activity top = top();
+        if (top == focused) return;
+        // its window is in place from its first frame on
+        if (top != null && top.getWindow().getDecorView().getViewRootImpl() == null) return;
+        Activity was = focused;
+        focused = top;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == was && !was.isFinishing()) lifecycle(() -> c.windowFocusChanged(false));
+        }
+        if (top != null && !top.isFinishing()) lifecycle(() -> controllerOf(top).windowFocusChanged(true));
+    }
+
+    /** Runs the services the app started (one instance each, as a device does) and ends the stopped ones. */
+    private void followServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> cls = serviceClass(intent);
+            if (cls == null) continue;
+            ServiceController<? extends Service> c = services.get(cls.getName());
+            if (c == null) {
+                System.out.println("  (service started: " + cls.getName() + ")");
+                c = Robolectric.buildService(cls, intent);
+                services.put(cls.getName(), c);
+                ServiceController<? extends Service> created = c;
+                lifecycle(created::create);
+            }
+            ServiceController<? extends Service> running = c;
+            Intent started = intent;
+            lifecycle(() -> running.withIntent(started).startCommand(0, ++startId));
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            Class<? extends Service> cls = serviceClass(intent);
+            ServiceController<? extends Service> c = cls == null ? null : services.remove(cls.getName());
+            if (c != null) lifecycle(c::destroy);
+        }
+        services.values().removeIf(c -> {
+            if (!shadowOf(c.get()).isStoppedBySelf()) return false;
+            lifecycle(c::destroy);
+            return true;
+        });
+    }
+
+    private static Class<? extends Service> serviceClass(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+            if (info == null || info.serviceInfo == null) return null;
+            component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+        try {
+            return Class.forName(component.getClassName()).asSubclass(Service.class);
+        } catch (ClassNotFoundException | ClassCastException e) {
+            System.out.println("  (service started, not in the build: " + component.getClassName() + ")");
+            return null;
+        }
+    }
+
     private ActivityController<? extends Activity> controllerOf(Activity a) {
         for (ActivityController<? extends Activity> c : stack) if (c.get() == a) return c;
         throw new IllegalStateException("not on the stack: " + a);
@@ -284,6 +415,30 @@ public class LaunchApp {
         throw new IllegalStateException("No shown view with text \"" + text + "\"");
     }
 
+    private static TextView firstField(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = firstField(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Notes the page (not a javascript: call) each web view in v was last asked to load. */
+    private void notePages(View v) {
+        if (v instanceof WebView) {
+            String url = shadowOf((WebView) v).getLastLoadedUrl();
+            if (url == null && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+                url = shadowOf((WebView) v).getLastLoadDataWithBaseURL().baseUrl;
+            }
+            if (url != null && !url.startsWith("javascript:")) pages.put((WebView) v, url);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) notePages(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
     private static View findText(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -311,9 +466,13 @@ public class LaunchApp {
         }
     }
 
-    private static void printTexts(View v) {
+    private void printTexts(View v) {
         if (!v.isShown()) return;
-        if (v instanceof EditText) {
+        if (v instanceof WebView) {
+            notePages(v);
+            String page = pages.get(v);
+            System.out.println("  web" + (v.getId() != View.NO_ID ? " " + describe(v) : "") + ": " + (page == null ? "(no page)" : page));
+        } else if (v instanceof EditText) {
             EditText e = (EditText) v;
             System.out.println("  edit " + describe(v) + ": " + e.getText() + (e.getHint() != null ? "  (hint: " + e.getHint() + ")" : ""));
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

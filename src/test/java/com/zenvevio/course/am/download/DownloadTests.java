@@ -8,6 +8,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,14 @@ public final class DownloadTests {
     private DownloadTests() {
     }
 
-    /** The download service answers the app's bind with the binder of a running instance. */
-    public static void serveDownloads() {
+    /** The download service answers the app's bind with the binder of a running instance, which it returns. */
+    public static ServiceController<FileDownloadService.SeparateProcessService> serveDownloads() {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
         Intent intent = new Intent().setComponent(name);
-        shadowOf(app).setComponentNameAndServiceForBindService(name,
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent));
+        ServiceController<FileDownloadService.SeparateProcessService> running =
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(name, running.get().onBind(intent));
+        return running;
     }
 }

@@ -2,10 +2,7 @@ package com.zenvevio.course.am.scancode;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Point;
 import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -76,7 +73,7 @@ public class CaptureActivityTest extends StandInServerTest {
         assertEquals(106, scan.requestCode);
 
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
-        cameraShows(capture, qrImage("hw?homeworkId=501&questionIndex=2"));
+        ScanCamera.shows(capture, qrImage("hw?homeworkId=501&questionIndex=2"), null);
         assertTrue(capture.isFinishing());
         Intent result = shadowOf(capture).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
@@ -92,7 +89,7 @@ public class CaptureActivityTest extends StandInServerTest {
     @Test
     public void aCodeThatIsNotTheAppsIsRefusedAndScanningGoesOn() throws Exception {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        cameraShows(capture, qrImage("https://shop.example/item/42"));
+        ScanCamera.shows(capture, qrImage("https://shop.example/item/42"), null);
 
         assertFalse(capture.isFinishing());
         assertTrue(PracticeTesting.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
@@ -110,32 +107,5 @@ public class CaptureActivityTest extends StandInServerTest {
         File file = files.newFile("code.png");
         ImageIO.write(image, "png", file);
         return file;
-    }
-
-    /**
-     * The camera device: the preview surface comes up (which opens the camera), then the camera hands the scanner one
-     * preview frame (NV21, its luminance plane) with the image in the middle.
-     */
-    private static void cameraShows(CaptureActivity capture, File imageFile) throws Exception {
-        SurfaceView preview = capture.findViewById(R.id.preview_view);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-        }
-        Camera camera = ReflectionHelpers.getField(capture.getCameraManager(), "camera");
-        Point size = capture.getCameraManager().getCameraResolution();
-        BufferedImage image = ImageIO.read(imageFile);
-        byte[] frame = new byte[size.x * size.y * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 0xFF);
-        int left = (size.x - image.getWidth()) / 2, top = (size.y - image.getHeight()) / 2;
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                int rgb = image.getRGB(x, y);
-                int luma = (((rgb >> 16) & 0xFF) * 3 + ((rgb >> 8) & 0xFF) * 6 + (rgb & 0xFF)) / 10;
-                frame[(top + y) * size.x + left + x] = (byte) luma;
-            }
-        }
-        android.app.Dialog shownBefore = ShadowDialog.getLatestDialog();
-        shadowOf(camera).invokePreviewCallback(frame);
-        for (int i = 0; i < 50 && !capture.isFinishing() && ShadowDialog.getLatestDialog() == shownBefore; i++) Idle.waitFor(100, null);
     }
 }
