@@ -20,6 +20,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zenvevio.course.am.download.DownloadTests;
 import com.zenvevio.course.am.scancode.CaptureActivity;
@@ -55,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import stub.server.StubServer;
 
@@ -68,7 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   start:&lt;activity class&gt;     start a screen (full name, or ".login.WelcomeActivity" for the app's package)
  *   tap:id/&lt;name&gt;              click the shown view with that R id name (touch it, where it takes no clicks)
  *   tap:&lt;text&gt;                 click the shown view whose text equals (or its clickable parent)
- *   type:id/&lt;name&gt;=&lt;text&gt;       set the text of that field (or of the first text field inside that view)
+ *   type:id/&lt;name&gt;=&lt;text&gt;       set the text of that field (or of the first text field inside that view);
+ *                              {sms} in the text stands for the code of the last SMS the phone got
  *   scan:&lt;image file&gt;          the scan screen's camera shows the image (zxing reads a frame of it)
  *   back                       press back
  *   wait:&lt;ms&gt;                  let ms of app time pass (delayed messages, countdowns) and the HTTP answers arrive
@@ -87,6 +92,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchApp {
 
     private static final String SERVER_URL = "launchapp.server.url";
+    /** The SMS codes the server sent (its "smsCodes" as JSON text), handed into the sandbox as a Supplier. */
+    private static final String SMS = "launchapp.server.sms";
 
     public static void main(String[] args) throws Exception {
         if (args.length > 0) System.setProperty("screenshot", args[0]);
@@ -101,6 +108,10 @@ public class LaunchApp {
         StubServer server = StubServer.fromFile(Paths.get(dataFile)).start();
         System.out.println("Stand-in server " + server.url() + " with " + dataFile);
         System.setProperty(SERVER_URL, server.url());
+        System.getProperties().put(SMS, (Supplier<String>) () -> {
+            JsonElement codes = server.data().get("smsCodes");
+            return codes == null ? "[]" : codes.toString();
+        });
         AppServer.pointAppAt(server.url());
         Result r = new JUnitCore().run(LaunchApp.class);
         for (Failure f : r.getFailures()) System.err.println(f.getTrace());
@@ -120,6 +131,9 @@ public class LaunchApp {
     /** The last page (not javascript:) each web view was asked to load. */
     private final Map<WebView, String> pages = new WeakHashMap<>();
     private int toastsSeen;
+    /** The SMS the phone got (mobile, type, sentAt), and the code of the last one. */
+    private final java.util.Set<String> smsSeen = new java.util.HashSet<>();
+    private String lastSmsCode = "";
 
     @Test
     public void launch() throws Exception {
@@ -189,7 +203,7 @@ public class LaunchApp {
             View v = findById(rest.substring(0, eq));
             TextView field = v instanceof TextView ? (TextView) v : firstField(v);
             if (field == null) throw new IllegalStateException("No text field in " + describe(v));
-            field.setText(rest.substring(eq + 1));
+            field.setText(rest.substring(eq + 1).replace("{sms}", lastSmsCode));
         } else if (step.startsWith("scan:")) {
             Activity top = top();
             if (!(top instanceof CaptureActivity)) throw new IllegalStateException("scan: needs the scan screen on top, not " + top);
@@ -458,6 +472,17 @@ public class LaunchApp {
         for (View window : windows()) {
             System.out.println(" window " + window.getClass().getSimpleName() + " " + window.getWidth() + "x" + window.getHeight());
             printTexts(window);
+        }
+        // the phone's SMS: the codes the server sent
+        @SuppressWarnings("unchecked")
+        Supplier<String> sms = (Supplier<String>) System.getProperties().get(SMS);
+        if (sms != null) {
+            for (JsonElement e : JsonParser.parseString(sms.get()).getAsJsonArray()) {
+                JsonObject code = e.getAsJsonObject();
+                if (!smsSeen.add(code.get("mobile") + " " + code.get("type") + " " + code.get("sentAt"))) continue;
+                lastSmsCode = code.get("code").getAsString();
+                System.out.println("  sms to " + code.get("mobile").getAsString() + ": " + lastSmsCode + " (" + code.get("type").getAsString() + ")");
+            }
         }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
