@@ -54,8 +54,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -81,7 +83,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Like a device it gives the top screen window focus, runs the services the app starts, binds FileDownloader's
  * service (as the download tests do) and draws frames only as app time passes.
  * After each step it prints the top activity, the texts of the shown windows and the page each shown web view was
- * asked to load; at the end it writes a PNG where
+ * asked to load, and the SMS codes the server sent; at the end it writes a PNG where
  * Robolectric's native graphics runtime loads. main() runs launch() through JUnitCore (Robolectric's sandbox comes up
  * only through its runner); the server runs outside the sandbox, its URL crosses over as a system property.
  * Surefire skips this class: the name matches no *Test pattern.
@@ -132,7 +134,7 @@ public class LaunchApp {
     private final Map<WebView, String> pages = new WeakHashMap<>();
     private int toastsSeen;
     /** The SMS the phone got (mobile, type, sentAt), and the code of the last one. */
-    private final java.util.Set<String> smsSeen = new java.util.HashSet<>();
+    private final Set<String> smsSeen = new HashSet<>();
     private String lastSmsCode = "";
 
     @Test
