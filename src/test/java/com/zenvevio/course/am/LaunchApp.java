@@ -146,6 +146,9 @@ public class LaunchApp {
         android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+        // and installs from the app ("install unknown apps"), which a device offers to an app that asks for it
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(info.requestedPermissions != null
+                && java.util.Arrays.asList(info.requestedPermissions).contains(android.Manifest.permission.REQUEST_INSTALL_PACKAGES));
         // frames come with the display's clock, as app time passes (Robolectric's default moves the clock a frame on
         // for each frame asked for: a frame callback that asks for the next one, as the performance monitor's FPS
         // counter does, then keeps the looper busy forever)
