@@ -278,7 +278,13 @@ public class PracticeEndpoints {
                 row.addProperty("paperStatus", status3);
                 row.addProperty("questionAmount", questions(exam).size());
                 row.addProperty("percent", str(exam, "percent") == null ? "0" : str(exam, "percent"));
-                if (status3 == 3) row.addProperty("stuGetScore", num(report(exam), "stuGetScore", 0));
+                if (status3 == 3) {
+                    JsonObject report = report(exam);
+                    row.addProperty("stuGetScore", num(report, "stuGetScore", 0));
+                    // a test graded in the data, not handed in here, has its level from its report as on submit
+                    if (!row.has("knowledgeLevel")) row.addProperty("knowledgeLevel",
+                            String.valueOf(num(report, "stuGetScore", 0) * 100 / Math.max(1, num(report, "totalScore", 0))));
+                }
                 rows.add(row);
             }
             int pageIndex = intParam(call, "pageIndex", 1), pageSize = intParam(call, "pageSize", 10);
@@ -727,7 +733,7 @@ public class PracticeEndpoints {
             }
             JsonObject bean = page(rows, intParam(call, "pageNum", 1), intParam(call, "pageSize", 10), "knowledgeList");
             bean.addProperty("hasDoneNum", done);
-            bean.addProperty("accuracyStr", done == 0 ? "0%" : right * 100 / done + "%");
+            bean.addProperty("accuracyStr", String.valueOf(done == 0 ? 0 : right * 100 / done)); // the page adds "%"
             return ok(bean);
         });
 

@@ -44,6 +44,7 @@ public class StageTestActivityTest extends StandInServerTest {
         assertEquals(3, list.getAdapter().getItemCount()); // two tests and the "no more" row
         PracticeTesting.tapItem(list, 0);
         assertTrue(PracticeTesting.texts(list).contains("测评61"));
+        assertTrue(PracticeTesting.texts(list).toString(), PracticeTesting.texts(list).contains("知识点掌握程度100%"));
 
         PracticeTesting.tap(PracticeTesting.viewWithText(list, "开始考试"));
         assertEquals(StageAnswerDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -90,14 +90,16 @@ public class WorkSummaryActivityTest extends StandInServerTest {
     }
 
     @Test
-    public void theKnowledgePointTabListsThePhasesPoints() {
+    public void theKnowledgePointTabListsThePhasesPoints() throws Exception {
+        pageRequests(server.url(), "POST", "students-api/api/doExercise/submitAnswer", "questionId", "71", "answer", "A", "sourceFlag", "1");
         WorkSummaryActivity activity = Robolectric.buildActivity(WorkSummaryActivity.class).setup().get();
         Idle.settle(null);
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         Idle.settle(null);
         assertEquals("小学", ((TextView) activity.findViewById(R.id.tv_select)).getText().toString());
         RecyclerView points = pageList(fragment(activity, WorkPointsSummaryFragment.class).getView().findViewById(R.id.list_viewpager));
-        assertTrue(PracticeTesting.texts(points).contains("小数乘整数"));
+        List<String> texts = PracticeTesting.texts(points);
+        assertTrue(texts.toString(), texts.contains("小数乘整数") && texts.contains("100%")); // the point and the accuracy of the one answer
     }
 
     private static RecyclerView pageList(ViewPager pager) {

@@ -87,6 +87,7 @@ public class PublicLessonDetailTest extends StandInServerTest {
         assertTrue("the trial lesson plays", video().mVideoView.isPlaying());
         TextView signUp = detail.findViewById(R.id.btn_type);
         assertEquals("300积分报名", signUp.getText().toString());
+        assertNotNull(withText(window(), "9001".hashCode() % 100 + "人已报名")); // PublicClassData's sign-up count
 
         detail.findViewById(R.id.img_share).performClick();
         Idle.waitFor(300, null);

@@ -3,6 +3,7 @@ package com.zenvevio.course.am.usercenter;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +81,10 @@ public class CustomerFeedBackActivityTest extends MeTabTest {
         assertEquals(CustomerLeaveMsgActivity.class.getName(), leave.getComponent().getClassName());
         assertEquals(server.url() + "files/user/leave-message.html?clientType=student&userId=10001:0001",
                 leave.getStringExtra(CustomerLeaveMsgActivity.URL));
+
+        CustomerLeaveMsgActivity page = Robolectric.buildActivity(CustomerLeaveMsgActivity.class, leave).setup().get();
+        assertSame(page.webView, page.contentLayout.getChildAt(0));
+        assertEquals(100, ((ProgressBar) page.findViewById(R.id.baseProgressBar)).getMax());
     }
 
     private CustomerFeedBackActivity open() {

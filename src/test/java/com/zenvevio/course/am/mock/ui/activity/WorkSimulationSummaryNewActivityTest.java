@@ -63,6 +63,9 @@ public class WorkSimulationSummaryNewActivityTest extends StandInServerTest {
         for (Fragment f : centre.getSupportFragmentManager().getFragments()) if (f instanceof WorkSimulationSummaryFragment) papers = (WorkSimulationSummaryFragment) f;
         ViewPager pages = papers.getView().findViewById(R.id.viewpager);
         assertEquals(3, pages.getAdapter().getCount());
+        Idle.waitFor(1000, null); // frames drawn: the switches, the type tabs and the recommended papers show on the screen
+        List<String> shown = PracticeTesting.texts(centre.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("模拟试卷", "学习资料", "期中", "五年级数学期中卷")));
         List<String> recommended = PracticeTesting.texts(list(pages, 0));
         assertTrue(recommended.toString(), recommended.contains("精选期中卷") && recommended.contains("五年级数学期中卷"));
 

@@ -70,6 +70,9 @@ public class LearnDataFragmentTest extends StandInServerTest {
         assertEquals("口算练习", week.get(1).getDocName());
         List<String> books = PracticeTesting.texts(learn.getView().findViewById(R.id.rv_item));
         assertTrue(books.toString(), books.contains("口算练习"));
+        Idle.waitFor(1000, null); // frames drawn: the grid of the subject's books shows on the screen
+        List<String> shown = PracticeTesting.texts(centre.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("本周推荐") && shown.contains("乘法清单") && shown.contains("口算练习"));
 
         PracticeTesting.tapItem(recommended, 0);
         Intent web = shadowOf(centre).getNextStartedActivity();
