@@ -42,7 +42,7 @@ import static stub.server.StubServer.str;
  * reported with a question);
  * "simulation" (types [id, name, picUrl], grades/subjects/years/provinces [key, name], papers [id = epId, name,
  * typeId, gradeId, subjectId, subjectText, subjectColor, year, areaId, block, hot, quoteCount, difficulty, purpose,
- * examPaperType, grade, province, content [name, questionAmount, score], questions]; myPapers [id, userid, epId,
+ * examPaperType, grade, subject, province, content [name, questionAmount, score], questions]; myPapers [id, userid, epId,
  * state 1..5 (mock.vo.ExamPaperState), answers, costTime]);
  * "studyInfo" (phases/subjects [code, text], thematics [thematicId, thematicName, phaseCode, subjectCode], docs
  * [docId, docName, bookName, cover, posterUrl, phaseCode, subjectCode, thematicId, knowledgeIds], bookShelfUrl,
