@@ -14,7 +14,7 @@ import static stub.server.StubServer.str;
  * (board pages, courseware, chat, stars, lesson state), keeps the board events per document page, relays board
  * strokes, chat and state to the others of the room, and lets the teacher's side start and end the lesson.
  * Data: "classrooms" -> lessonUid -> {students: [userid], teacher: {name, mobile, userid, token}, channel, roomId,
- * state ("ready" | "started" | "ended")}.
+ * state ("ready" | "started" | "ended"), startTime (ms; a started lesson without it began at its scheduled start)}.
  */
 class ClassroomSocket {
 
@@ -185,7 +185,7 @@ class ClassroomSocket {
         }
         c.send("init star", stars);
         JsonObject lesson = lessonOf(c.room().id);
-        if ("started".equals(str(lesson, "state"))) c.send("lesson start", str(lesson, "startTime"));
+        if ("started".equals(str(lesson, "state"))) c.send("lesson start", sinceStart(lesson));
     }
 
     private void left(SocketIoServer.Client c) {
@@ -198,8 +198,21 @@ class ClassroomSocket {
         String time = e.text(0) != null ? e.text(0) : String.valueOf(System.currentTimeMillis());
         lesson.addProperty("state", state);
         lesson.addProperty("started".equals(state) ? "startTime" : "endTime", time);
-        e.from.room().send(e.from, "started".equals(state) ? "lesson start" : "lesson end", time);
+        e.from.room().send(e.from, "started".equals(state) ? "lesson start" : "lesson end", "started".equals(state) ? sinceStart(lesson) : time);
         e.ack();
+    }
+
+    /**
+     * "lesson start" as the classroom reads it (LessonTopFragment): the milliseconds since the lesson began (when the
+     * teacher started it, else the scheduled start of the 1-to-1 lesson with that uid).
+     */
+    private String sinceStart(JsonObject lesson) {
+        long start = System.currentTimeMillis();
+        for (JsonElement l : array(server.object("courses"), "lessons")) {
+            if (lesson == lessonOf(str(l.getAsJsonObject(), "lessonUID"))) start = CoursesEndpoints.startTime(l.getAsJsonObject());
+        }
+        if (lesson.has("startTime")) start = Long.parseLong(str(lesson, "startTime"));
+        return String.valueOf(Math.max(0, System.currentTimeMillis() - start));
     }
 
     /**

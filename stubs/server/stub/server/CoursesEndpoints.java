@@ -34,9 +34,11 @@ import static stub.server.StubServer.str;
  * <li>"lessons": the lessons, LessonInfoBean/TestLessonBean fields as the lists send them, plus "userid" (whose
  * lesson), "start" (a time "yyyy-MM-dd HH:mm", or relative to now: "+1d 18:00", "-2d 19:00", "+15m") and "minutes"
  * (length). Before its end a lesson is upcoming, after it ended (with the playback of its "events", the
- * whiteboard events the lesson recorded, and its courseware "fileUrl"/"courseDoc");</li>
- * <li>"subjects": subject code -> {"text", "color"} (its name and the colour of its label); "invite": InviteBean of the
- * booking dialog;</li>
+ * whiteboard events the lesson recorded, and its courseware "fileUrl"/"courseDoc"); "screenType" 2 for a portrait
+ * classroom; written into a lesson: "evaluationOffered" (its evaluation form was offered);</li>
+ * <li>"subjects": subject code -> {"text", "color"} (its name, which the lists send as the subject, and the colour of
+ * its label); "invite": InviteBean of the booking dialog; "grades": grade of the accounts -> its name among the
+ * invite's grades;</li>
  * <li>"bookings": bookings made (userid, grade, subject, weekTime, dayTime), written by the booking call.</li>
  * </ul>
  */
@@ -155,10 +157,23 @@ public class CoursesEndpoints {
             } else {
                 before.addProperty("canNotLearn", false);
             }
-            before.addProperty("currentScreenType", lesson.has("screenType") ? lesson.get("screenType").getAsInt() : 1);
+            JsonObject stored = storedLesson(str(lesson, "lessonUID"));
+            before.addProperty("currentScreenType", stored.has("screenType") ? stored.get("screenType").getAsInt() : 1);
             before.addProperty("finishClassTime", (int) ((endTime(lesson) - startTime(lesson)) / 60_000L));
             before.addProperty("classTip", true);
             return ok(before);
+        }));
+
+        // caller: currentlesson.presenters.LessonEvaluatePresenter.evaluateLesson (FrameActivity on leaving the classroom,
+        // CourseCalendarActivity, EvaluateTeacherView): lessonUid, lessonType; whether the evaluation form is due: the
+        // lesson has begun and its form was not offered before (offered once per lesson)
+        server.on("POST", "students-api/api/lesson_evaluate/canShowFrm", call -> withUser(call, user -> {
+            JsonObject lesson = lesson(user, call.param("lessonUid"));
+            if (lesson == null) return fail(StartEndpoints.FAILED, "未找到该课程");
+            JsonObject stored = storedLesson(call.param("lessonUid"));
+            boolean due = System.currentTimeMillis() >= startTime(lesson) && !stored.has("evaluationOffered");
+            if (due) stored.addProperty("evaluationOffered", true);
+            return ok(due);
         }));
 
         // caller: agendacalendar.CourseCalendarActivity via CourseCalendarPresenter.getCourseCalMonth(map): year, month
@@ -191,10 +206,12 @@ public class CoursesEndpoints {
         }));
 
         // caller: mycourses.presenter.CourseAppointmentPresenter.alterAppoint(): the grades, subjects and times the
-        // booking dialog offers, with the user's grade
+        // booking dialog offers, with the user's grade by its name
         server.on("POST", "students-api/api/index/inviteFrm", call -> withUser(call, user -> {
             JsonObject invite = courses().has("invite") ? courses().getAsJsonObject("invite").deepCopy() : new JsonObject();
-            if (!invite.has("grade")) invite.addProperty("grade", str(user, "grade"));
+            JsonObject grades = courses().has("grades") ? courses().getAsJsonObject("grades") : new JsonObject();
+            String grade = str(user, "grade");
+            if (!invite.has("grade")) invite.addProperty("grade", grade != null && grades.has(grade) ? str(grades, grade) : grade);
             return ok(invite);
         }));
 
@@ -558,6 +575,7 @@ public class CoursesEndpoints {
         JsonObject subject = subjects().has(str(stored, "subject")) ? subjects().getAsJsonObject(str(stored, "subject")) : null;
         if (!lesson.has("subjectText") && subject != null) lesson.addProperty("subjectText", str(subject, "text"));
         if (!lesson.has("subjectColor") && subject != null) lesson.addProperty("subjectColor", str(subject, "color"));
+        if (subject != null) lesson.addProperty("subject", str(subject, "text"));
         if (!lesson.has("isRegularLesson")) lesson.addProperty("isRegularLesson", !isTest(lesson));
         // the courseware whose first slide is the lesson's thumbnail
         if (stored.has("courseware")) lesson.add("slideHash", stored.getAsJsonArray("courseware").get(0));
@@ -580,7 +598,7 @@ public class CoursesEndpoints {
             card.add("lessonReportShareUrl", lesson.get("lessonReportShareUrl"));
             lesson.add("testLessonReport", card);
         }
-        for (String serverOnly : new String[]{"userid", "start", "minutes", "events", "screenType", "report", "filesDown"}) {
+        for (String serverOnly : new String[]{"userid", "start", "minutes", "events", "screenType", "report", "filesDown", "evaluationOffered"}) {
             lesson.remove(serverOnly);
         }
         return lesson;

@@ -37,6 +37,7 @@ import com.cyvozo.lib.basic.widgets.customview.PercentFrameLayout;
 import com.cyvozo.media.ZMMediaEngine;
 import com.cyvozo.media.base.DefaultZMMediaCallback;
 import com.cyvozo.media.base.ZMMediaChannel;
+import com.cyvozo.media.base.ZMMediaConst;
 import com.cyvozo.media.base.ZMMediaHelper;
 import com.cyvozo.media.base.ZMMediaUser;
 import com.cyvozo.media.base.ZMSurfaceView;
@@ -248,6 +249,8 @@ public class BaseMediaFragment extends BaseButterKnifeFragment {
                 .setChannelName(currentChannel)
                 .setMobile(myPhoneNumber)
                 .setRoomSessionId(room_session_id);
+        // the teacher's media uid (the lesson token's tcUid), by which the engine tells the teacher's streams
+        mediaChannel.put(ZMMediaConst.TEACHER_UID, teacherId);
         // Devices whose brand contains "EEBBK" get an extra audio parameter JSON handed to the
         // channel; other devices send none.
         if (Build.BRAND.contains("EEBBK")) {
