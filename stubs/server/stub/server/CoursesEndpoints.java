@@ -176,6 +176,18 @@ public class CoursesEndpoints {
             return ok(due);
         }));
 
+        // caller: currentlesson.LessonEvaluateActivity (the resource's commentNow + "feedback/" or "evaluated/" + lessonUid):
+        // the evaluation page of a lesson, with its subject, topic and teacher
+        server.on("GET", "courses/evaluate/*/*", call -> {
+            String[] path = call.path.split("/");
+            JsonObject stored = storedLesson(path[3]);
+            if (stored == null) return StubServer.page("text/html; charset=utf-8", "<html><body>课程不存在</body></html>");
+            JsonObject lesson = view(stored);
+            String teacher = lesson.has("teacher") ? str(lesson.getAsJsonObject("teacher"), "name") : "";
+            return StubServer.page("text/html; charset=utf-8", "<html><body><h1>" + ("feedback".equals(path[2]) ? "课堂评价" : "我的评价")
+                    + "</h1><p>" + str(lesson, "subjectText") + " " + str(lesson, "knowledgeName") + "</p><p>" + teacher + "</p></body></html>");
+        });
+
         // caller: agendacalendar.CourseCalendarActivity via CourseCalendarPresenter.getCourseCalMonth(map): year, month
         // ("03"); the days of that month that have lessons (each day's midnight in ms)
         server.on("POST", "zma-stu-lesson/api/lesson/courseCalListForApp", call -> withUser(call, user -> {

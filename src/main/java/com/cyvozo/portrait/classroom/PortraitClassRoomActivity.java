@@ -27,6 +27,7 @@ import com.cyvozo.lib.basic.widgets.dialog.WithoutFoxDialog;
 import com.cyvozo.media.ZMMediaEngine;
 import com.cyvozo.media.base.DefaultZMMediaCallback;
 import com.cyvozo.media.base.ZMMediaChannel;
+import com.cyvozo.media.base.ZMMediaConst;
 import com.cyvozo.media.base.ZMSurfaceView;
 import com.cyvozo.media.base.status.ZMMediaNetworkQuality;
 import com.cyvozo.media.base.status.ZMMediaRtcStats;
@@ -328,6 +329,7 @@ public class PortraitClassRoomActivity extends AppCompatActivity implements Port
                 .setBusinessType("vscreen").setClassInfo("vscreen").setRoomId(portraitParams.getLessonUid())
                 .setUid(data.getUid()).setLessonUid(portraitParams.getLessonUid()).setToken(data.getToken())
                 .setChannelName(channel).setMobile(portraitParams.getUserMobile());
+        mediaChannel.put(ZMMediaConst.TEACHER_UID, data.getTcUid());
         ZMMediaEngine.getInstance().initChannel(getApplicationContext(), mediaChannel).setCallback(mediaCallback).setUpAndJoinRoom();
     }
 
