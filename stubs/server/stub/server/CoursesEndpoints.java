@@ -35,7 +35,7 @@ import static stub.server.StubServer.str;
  * lesson), "start" (a time "yyyy-MM-dd HH:mm", or relative to now: "+1d 18:00", "-2d 19:00", "+15m") and "minutes"
  * (length). Before its end a lesson is upcoming, after it ended (with the playback of its "events", the
  * whiteboard events the lesson recorded, and its courseware "fileUrl"/"courseDoc"); "screenType" 2 for a portrait
- * classroom; written into a lesson: "evaluationOffered" (its evaluation form was offered);</li>
+ * classroom; "evaluated" true once the student evaluated it;</li>
  * <li>"subjects": subject code -> {"text", "color"} (its name, which the lists send as the subject, and the colour of
  * its label); "invite": InviteBean of the booking dialog; "grades": grade of the accounts -> its name among the
  * invite's grades;</li>
@@ -166,14 +166,11 @@ public class CoursesEndpoints {
 
         // caller: currentlesson.presenters.LessonEvaluatePresenter.evaluateLesson (FrameActivity on leaving the classroom,
         // CourseCalendarActivity, EvaluateTeacherView): lessonUid, lessonType; whether the evaluation form is due: the
-        // lesson has begun and its form was not offered before (offered once per lesson)
+        // lesson has begun and the student has not evaluated it ("evaluated")
         server.on("POST", "students-api/api/lesson_evaluate/canShowFrm", call -> withUser(call, user -> {
             JsonObject lesson = lesson(user, call.param("lessonUid"));
             if (lesson == null) return fail(StartEndpoints.FAILED, "未找到该课程");
-            JsonObject stored = storedLesson(call.param("lessonUid"));
-            boolean due = System.currentTimeMillis() >= startTime(lesson) && !stored.has("evaluationOffered");
-            if (due) stored.addProperty("evaluationOffered", true);
-            return ok(due);
+            return ok(System.currentTimeMillis() >= startTime(lesson) && !(lesson.has("evaluated") && lesson.get("evaluated").getAsBoolean()));
         }));
 
         // caller: currentlesson.LessonEvaluateActivity (the resource's commentNow + "feedback/" or "evaluated/" + lessonUid):
@@ -610,7 +607,7 @@ public class CoursesEndpoints {
             card.add("lessonReportShareUrl", lesson.get("lessonReportShareUrl"));
             lesson.add("testLessonReport", card);
         }
-        for (String serverOnly : new String[]{"userid", "start", "minutes", "events", "screenType", "report", "filesDown", "evaluationOffered"}) {
+        for (String serverOnly : new String[]{"userid", "start", "minutes", "events", "screenType", "report", "filesDown"}) {
             lesson.remove(serverOnly);
         }
         return lesson;

@@ -35,10 +35,10 @@ public class ReviewLessonActivityTest extends StandInServerTest {
     @Override
     protected String data() {
         return oneStudent().replaceFirst("}$", ",\"courses\":{"
-                + "\"courseware\":{\"cw-9\":{\"name\":\"小数的意义\",\"pages\":2}},"
+                + "\"courseware\":{\"cw-9\":{\"name\":\"小数的意义\",\"pages\":2},\"cw-10\":{\"name\":\"小数的性质\",\"pages\":3}},"
                 + "\"lessons\":[{\"userid\":\"10001\",\"id\":6,\"lessonUID\":\"L-6\",\"type\":\"正式课\",\"subject\":\"math\","
                 + "\"subjectText\":\"数学\",\"keyPoint\":\"小数的意义\",\"start\":\"-2d 19:00\",\"minutes\":60,\"fileType\":1,"
-                + "\"courseware\":[\"cw-9\"],"
+                + "\"courseware\":[\"cw-9\",\"cw-10\"],"
                 + "\"events\":{\"duration\":60000,\"whiteboard\":[[0,[0,0,1,\"!load-slides\",[\"cw-9\",0,1.3]]],"
                 + "[1000,[0,0,2,\"!switch-slide\",[1]]]]}}]}}");
     }
@@ -116,5 +116,14 @@ public class ReviewLessonActivityTest extends StandInServerTest {
         ((ViewPager) pager.findViewById(R.id.view_pager)).setCurrentItem(1);
         Idle.settle(null);
         assertEquals("2/2", index.getText().toString());
+
+        // the lesson's second courseware, chosen in the picker
+        pager.findViewById(R.id.tv_select_courseware).performClick();
+        Idle.settle(null);
+        java.util.List<?> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mRoots");
+        android.view.View picker = org.robolectric.util.ReflectionHelpers.callInstanceMethod(roots.get(roots.size() - 1), "getView");
+        CourseTests.tap(picker, "小数的性质");
+        Idle.settle(null);
+        assertEquals("1/3", index.getText().toString());
     }
 }

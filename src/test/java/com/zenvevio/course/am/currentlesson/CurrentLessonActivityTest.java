@@ -32,7 +32,8 @@ public class CurrentLessonActivityTest extends StandInServerTest {
         return "{\"accounts\":[" + ClassroomSide.STUDENT + "],\"classrooms\":{"
                 + "\"L1\":{\"students\":[\"10001\"],\"teacher\":{\"name\":\"Wang\",\"mobile\":\"13900000009\",\"userid\":\"90001\","
                 + "\"token\":\"t-teacher\"},\"channel\":\"agora\",\"state\":\"ready\"},"
-                + "\"L2\":{\"students\":[\"10001\"],\"teacher\":{\"mobile\":\"13900000009\",\"token\":\"t-teacher\"},\"state\":\"ended\"}}}";
+                + "\"L2\":{\"students\":[\"10001\"],\"teacher\":{\"mobile\":\"13900000009\",\"token\":\"t-teacher\"},\"state\":\"ended\"}},"
+                + "\"courses\":{\"lessons\":[{\"userid\":\"10001\",\"id\":1,\"lessonUID\":\"L1\",\"type\":\"正式课\",\"start\":\"-5m\",\"minutes\":60}]}}";
     }
 
     @Before
@@ -49,8 +50,9 @@ public class CurrentLessonActivityTest extends StandInServerTest {
 
     private CurrentLessonActivity enter(String lessonUid) {
         // as CourseSubjectPageFragment.enterClass fills the lesson before it opens the classroom
+        long now = System.currentTimeMillis();
         ClassParamsUtils.getInstance().setLessonId("1").setLessonUid(lessonUid).setLessonType("1")
-                .setTeacherMobile("13900000009").setTeacherName("Wang");
+                .setTeacherMobile("13900000009").setTeacherName("Wang").setStartTime(now).setEndTime(now + 60 * 60_000L);
         controller = Robolectric.buildActivity(CurrentLessonActivity.class).setup();
         return controller.get();
     }
@@ -133,6 +135,8 @@ public class CurrentLessonActivityTest extends StandInServerTest {
 
     @Test
     public void teachersVideoShowsWhenTheTeacherPublishesAndLeavingEndsTheMedia() throws Exception {
+        // the 1-to-1 tab behind the classroom: it asks for the evaluation when the student leaves
+        com.zenvevio.course.am.framework.FrameActivity frame = Robolectric.buildActivity(com.zenvevio.course.am.framework.FrameActivity.class).setup().get();
         CurrentLessonActivity activity = enter("L1");
         ClassroomSide.waitUntil(CurrentLessonActivityTest::connected);
         teacher = new ClassroomSide.Teacher(ClassroomSide.socketUrl(server.url(), "L1"), "L1");
@@ -146,6 +150,8 @@ public class CurrentLessonActivityTest extends StandInServerTest {
         io.agora.rtc.RtcEngine.remoteUser("L1", 90001, true);
         ClassroomSide.waitUntil(() -> teacherVideo.getChildCount() > 0);
         assertTrue(teacherVideo.getChildAt(0) instanceof android.view.SurfaceView);
+        // the engine knows the teacher's uid: the teacher's join is recorded in its AV state
+        assertEquals(64, com.cyvozo.media.ZMMediaEngine.getInstance().queryAVState()[6] & 64);
 
         io.agora.rtc.RtcEngine.remoteUser("L1", 90001, false);
         ClassroomSide.waitUntil(() -> teacherVideo.getChildCount() == 0);
@@ -154,10 +160,31 @@ public class CurrentLessonActivityTest extends StandInServerTest {
         // the teacher starts the lesson: the waiting view goes; leaving now asks first, then closes the class
         teacher.socket.emit("lesson start", String.valueOf(System.currentTimeMillis()));
         ClassroomSide.waitUntil(() -> activity.findViewById(R.id.ready_view).getVisibility() != android.view.View.VISIBLE);
+        // the clock counts the lesson's remaining hour down
+        android.widget.TextView clock = activity.findViewById(R.id.class_time);
+        ClassroomSide.waitUntil(() -> clock.getText().toString().startsWith("00:59:"));
+        assertTrue(clock.getText().toString(), clock.getText().toString().startsWith("00:59:"));
+        assertTrue(!ClassroomSide.texts().contains("课程已结束"));
+        // a started lesson offers the picture upload: camera, album or cancel
+        clickText("工具");
+        clickText("上传");
+        assertTrue(ClassroomSide.texts().toString(), ClassroomSide.texts().containsAll(java.util.Arrays.asList("拍照", "从相册选择", "取消")));
+        assertTrue(popupRoot().getWidth() > 0);
+        clickText("取消");
         activity.findViewById(R.id.go_back).performClick();
         ClassroomSide.waitUntil(() -> ClassroomSide.texts().contains("当前正在上课中，确定要离开课堂吗？"));
         clickText("离开");
         assertTrue(activity.isFinishing());
+        // back on the tab, the server says the lesson's evaluation is due: its page opens
+        ClassroomSide.waitUntil(() -> server.log().contains("POST students-api/api/lesson_evaluate/canShowFrm -> 1"));
+        android.content.Intent evaluation = null;
+        for (int i = 0; i < 50 && evaluation == null; i++) {
+            evaluation = shadowOf(frame).getNextStartedActivity();
+            if (evaluation == null || !LessonEvaluateActivity.class.getName().equals(evaluation.getComponent().getClassName())) evaluation = null;
+            com.zenvevio.course.am.testing.Idle.waitFor(100, null);
+        }
+        assertTrue(server.log().toString(), evaluation != null);
+        Robolectric.buildActivity(LessonEvaluateActivity.class, evaluation).setup();
     }
 
     /** The newest window (the chat panel is a popup over the classroom). */

@@ -35,7 +35,7 @@ public class CheckClassReadyTest extends StandInServerTest {
 
     @Override
     protected String data() {
-        return oneStudent().replaceFirst("}$", ",\"courses\":{\"lessons\":["
+        return oneStudent().replaceFirst("}$", ",\"courses\":{\"subjects\":{\"math\":{\"text\":\"数学\"}},\"lessons\":["
                 + "{\"userid\":\"10001\",\"id\":1,\"lessonUID\":\"L-open\",\"type\":\"正式课\",\"subject\":\"math\",\"subjectText\":\"数学\","
                 + "\"knowledgeName\":\"分数的加减法\",\"start\":\"+10m\",\"minutes\":60},"
                 + "{\"userid\":\"10001\",\"id\":2,\"lessonUID\":\"L-later\",\"type\":\"正式课\",\"subject\":\"english\",\"subjectText\":\"英语\","
@@ -70,6 +70,31 @@ public class CheckClassReadyTest extends StandInServerTest {
         if (started == null) started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(CurrentLessonActivity.class.getName(), started.getComponent().getClassName());
+        // the classroom's title: the lesson's subject by its name
+        assertEquals("数学", com.cyvozo.lib.basic.utils.ClassParamsUtils.getInstance().subject);
+    }
+
+    @Test
+    public void aPortraitLessonOpensThePortraitClassroom() {
+        server.data().getAsJsonObject("courses").getAsJsonArray("lessons").add(com.google.gson.JsonParser.parseString(
+                "{\"userid\":\"10001\",\"id\":3,\"lessonUID\":\"P-3\",\"type\":\"正式课\",\"subject\":\"chinese\",\"subjectText\":\"语文\","
+                + "\"knowledgeName\":\"古诗两首\",\"start\":\"+15m\",\"minutes\":30,\"screenType\":2}"));
+        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        Idle.settle(null);
+        CourseTests.openCoursesTab(frame);
+        // the portrait lesson is the second open one of the list
+        java.util.ArrayList<View> doors = new java.util.ArrayList<>();
+        frame.findViewById(R.id.rv_list).findViewsWithText(doors, "进入教室", View.FIND_VIEWS_WITH_TEXT);
+        View door = doors.get(1);
+        while (!door.isClickable()) door = (View) door.getParent();
+        door.performClick();
+        tapInDialog("进入教室");
+        Idle.settle(null);
+        consentToMobileData();
+        Intent started = shadowOf(frame).getNextStartedActivity();
+        if (started == null) started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(com.cyvozo.portrait.classroom.PortraitClassRoomActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

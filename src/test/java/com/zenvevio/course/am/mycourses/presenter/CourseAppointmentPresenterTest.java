@@ -25,7 +25,7 @@ public class CourseAppointmentPresenterTest extends StandInServerTest {
     @Override
     protected String data() {
         return oneStudent().replaceFirst("}$", ",\"courses\":{\"subjects\":{\"math\":{\"text\":\"数学\"}},"
-                + "\"invite\":{\"grade\":\"五年级\",\"gradeSubject\":[{\"grade\":\"五年级\",\"subject\":[\"数学\",\"英语\"]}],"
+                + "\"grades\":{\"5\":\"五年级\"},\"invite\":{\"gradeSubject\":[{\"grade\":\"五年级\",\"subject\":[\"数学\",\"英语\"]}],"
                 + "\"weekTime\":[\"周六\"],\"dayTime\":[\"18:00-19:00\"]}}}");
     }
 
@@ -45,7 +45,8 @@ public class CourseAppointmentPresenterTest extends StandInServerTest {
 
         DialogFragment booking = (DialogFragment) frame.getSupportFragmentManager().findFragmentByTag("invite");
         View form = booking.getView();
-        assertTrue(CourseTests.texts(form).contains("五年级"));
+        // the student's grade among the choices, with that grade's subjects
+        assertTrue(CourseTests.texts(form).toString(), CourseTests.texts(form).containsAll(java.util.Arrays.asList("五年级", "数学", "英语")));
         form.findViewById(R.id.bookIB).performClick();
         Idle.waitFor(1000, null);
 
@@ -54,5 +55,7 @@ public class CourseAppointmentPresenterTest extends StandInServerTest {
         // the tab reloads (AppointmentSuccess) and shows the booked lesson's steps
         List<String> texts = CourseTests.texts(frame.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("上课流程"));
+        // the booked lesson's card names its subject
+        assertEquals("数学", ((android.widget.TextView) frame.findViewById(R.id.lessonSubjectTv)).getText().toString());
     }
 }
