@@ -117,6 +117,17 @@ public class TrackEndpoints {
             array("behaviorEvents").addAll(JsonParser.parseString(text(call)).getAsJsonArray());
             return ok(null);
         });
+
+        // caller: com.cyvozo.tracker2 NetworkHelper.updateDeviceNetworkOfIP (TrackerRetrofitIPApi.getDeviceIP, at each
+        // session start): the caller's address, code "0" (this server listens on loopback)
+        server.on("GET", "zmGateway/client/ip", call -> {
+            JsonObject ip = new JsonObject();
+            ip.addProperty("clientIp", "127.0.0.1");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "0");
+            answer.add("data", ip);
+            return page("application/json; charset=utf-8", answer.toString());
+        });
     }
 
     private static String text(StubServer.Call call) {

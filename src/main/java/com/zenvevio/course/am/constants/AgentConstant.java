@@ -2,6 +2,7 @@ package com.zenvevio.course.am.constants;
 
 import com.umeng.analytics.MobclickAgent;
 import com.cyvozo.lib.basic.utils.Utils;
+import com.cyvozo.tracker2.am.base.ZMTrackerAPI;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,10 +35,11 @@ public class AgentConstant {
      * @param eventId
      */
     public static void onEvent(String eventId) {
-        // Goes to both sinks: the Umeng agent with the application context from Utils, then the
-        // full-link tracker. A change to one sink should keep the other in step, or the two counts
-        // drift apart.
+        // Goes to three sinks: the Umeng agent with the application context from Utils, the
+        // behaviour tracker, then the full-link tracker. A change to one sink should keep the
+        // others in step, or the counts drift apart.
         MobclickAgent.onEvent(Utils.getContext(), eventId);
+        ZMTrackerAPI.track(eventId);
         FullLinkPointConstant.onEvent(eventId);
     }
 
@@ -49,9 +51,10 @@ public class AgentConstant {
      */
     @SuppressWarnings("unchecked")
     public static void onEvent(String eventId, Map<String, ?> maps) {
-        // Same two-sink fan-out as the single-argument overload, here with the attribute map
-        // passed on. (Web pages' tracking maps come as Map<String, Object>.)
+        // Same fan-out as the single-argument overload, here with the attribute map passed on.
+        // (Web pages' tracking maps come as Map<String, Object>.)
         MobclickAgent.onEvent(Utils.getContext(), eventId, (Map<String, String>) maps);
+        ZMTrackerAPI.track(eventId, (HashMap<String, String>) maps);
         // The cast to HashMap is unchecked at compile time. Callers in this class always pass a
         // HashMap, but any other Map implementation (TreeMap, Collections.singletonMap, an
         // immutable map) throws ClassCastException here. That happens after the Umeng call has

@@ -266,7 +266,7 @@ public class PerformanceManager {
             ApmPerformanceNetworkEvent event = new ApmPerformanceNetworkEvent();
             // 1 is using the ping detection
             event.setDetectType(1);
-            event.setResult(rtt);
+            event.setRtt(rtt);
             //0  timeOut, 1  Success
             event.setResult((rtt <= 0) ? 0 : 1);
             ApmAgent.trackApmEvent(event);

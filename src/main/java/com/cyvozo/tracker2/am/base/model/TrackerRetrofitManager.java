@@ -2,6 +2,7 @@ package com.cyvozo.tracker2.am.base.model;
 
 import com.google.gson.Gson;
 import com.cyvozo.tracker2.am.base.ZMTracker;
+import com.zenvevio.course.am.application.CustomHostInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,8 +13,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds two Retrofit clients: one for the tracker endpoint and one for the fixed IP gateway. Only
- * the IP client has a Gson converter, since track sends a raw RequestBody and returns Void.
+ * Holds two Retrofit clients: one for the tracker endpoint and one for the fixed IP gateway; both go
+ * to the custom host where the start setting names one (CustomHostInterceptor). Only the IP client
+ * has a Gson converter, since track sends a raw RequestBody and returns Void.
  */
 public class TrackerRetrofitManager {
 
@@ -45,6 +47,7 @@ public class TrackerRetrofitManager {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(CustomHostInterceptor.getInstance())
                 .build();
     }
 
