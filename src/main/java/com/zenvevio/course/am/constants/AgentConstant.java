@@ -51,10 +51,9 @@ public class AgentConstant {
      */
     @SuppressWarnings("unchecked")
     public static void onEvent(String eventId, Map<String, ?> maps) {
-        // Same fan-out as the single-argument overload, here with the attribute map passed on.
-        // (Web pages' tracking maps come as Map<String, Object>.)
+        // Umeng and the full-link tracker, here with the attribute map passed on. (Web pages'
+        // tracking maps come as Map<String, Object>.)
         MobclickAgent.onEvent(Utils.getContext(), eventId, (Map<String, String>) maps);
-        ZMTrackerAPI.track(eventId, (HashMap<String, String>) maps);
         // The cast to HashMap is unchecked at compile time. Callers in this class always pass a
         // HashMap, but any other Map implementation (TreeMap, Collections.singletonMap, an
         // immutable map) throws ClassCastException here. That happens after the Umeng call has

@@ -10,13 +10,14 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertTrue;
 
-/** Performance monitoring: once its config turns it on, the app's own requests are recorded and uploaded. */
+/** Performance monitoring: once its config turns it on, the app's own requests and its samples are recorded and uploaded. */
 public class ApmAgentTest extends StandInServerTest {
 
     @Override
     protected String data() {
+        // samples every 10 s; the network sample pings this machine (the "ping" program, as on a device)
         return "{\"resource\":{},\"remoteConfigs\":{\"apm-config-140-android.json\":"
-                + "{\"apm_enable\":1,\"sample_rate\":60,\"ping_sample_rate\":60}}}";
+                + "{\"apm_enable\":1,\"sample_rate\":10,\"ping_sample_rate\":10,\"ping_url\":\"{server}/\"}}}";
     }
 
     @Test
@@ -39,5 +40,12 @@ public class ApmAgentTest extends StandInServerTest {
         // and each request as an event of the tracker (code 110)
         Collector.waitUntil(() -> Collector.receivedWhere(server, "trackEvents", row -> row.has("code")
                 && "110".equals(row.get("code").getAsString()) && row.toString().contains("students-api/api/resource/url")) != null);
+        // and the monitor's samples: the device's (track type 14: cpu, memory, fps) and the network's (15: the ping)
+        Collector.waitUntil(() -> Collector.receivedWhere(server, "trackEvents", row -> row.has("tt")
+                && row.get("tt").getAsInt() == 14 && row.has("cpuapp") && row.has("fps")) != null);
+        // the first ping comes at 30 s, after the config's 10 s are set: it goes up with the next upload
+        Idle.waitFor(31_000, null);
+        Collector.waitUntil(() -> Collector.receivedWhere(server, "trackEvents", row -> row.has("tt")
+                && row.get("tt").getAsInt() == 15 && row.get("dtype").getAsInt() == 1 && row.has("rtt")) != null);
     }
 }

@@ -1,15 +1,21 @@
 package com.cyvozo.tracker2.am.base;
 
 import com.cyvozo.track.event.Collector;
+import com.google.gson.JsonElement;
+import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.login.WelcomeActivity;
+import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 import com.zenvevio.lib.common.constants.AgentConstant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.UUID;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** The older behaviour tracker, reached through lib.common's AgentConstant.onEvent: events stored, then posted. */
@@ -18,7 +24,7 @@ public class ZMTrackerTest extends StandInServerTest {
     @Test
     public void eventsOfAScreenArePostedOnceMoreThanTenAreStored() {
         // a screen starts the behaviour session (ZMTrackerActivityObserver of every BaseAppCompatActivity)
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
         String id = "old_" + UUID.randomUUID();
         for (int i = 0; i < 11; i++) {
             AgentConstant.onEvent(id + "_" + i);
@@ -30,5 +36,21 @@ public class ZMTrackerTest extends StandInServerTest {
         Collector.waitUntil(() -> Collector.received(server, "behaviorEvents", "eventId", id + "_type") != null);
         assertNotNull(Collector.receivedWhere(server, "behaviorEvents", row -> row.has("eventPara")
                 && row.get("eventPara").getAsString().equals("{\"type\":\"paper\"}")));
+        // the app leaves the foreground: the session ends
+        welcome.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHomeTabsMessageIconIsPostedWithTheAddressTheIpLookupGave() {
+        // the session starts with the frame, and asks this machine (the start setting) for the device's address
+        ActivityController<FrameActivity> frame = Robolectric.buildActivity(FrameActivity.class).setup();
+        Idle.settle(null);
+        frame.get().findViewById(R.id.img2).performClick();
+
+        Collector.waitUntil(() -> Collector.received(server, "behaviorEvents", "eventId", "A_xiaoxi") != null);
+        JsonElement click = Collector.received(server, "behaviorEvents", "eventId", "A_xiaoxi");
+        assertEquals("2", click.getAsJsonObject().get("trackerType").getAsString());
+        assertEquals("127.0.0.1", click.getAsJsonObject().get("networkIP").getAsString());
+        frame.pause().stop().destroy();
     }
 }
