@@ -29,6 +29,47 @@ abstract class PickerDialog {
         float lineSpacingMultiplier = 1.6f;
     }
 
+    /** The style setters of both builders; B is the builder itself, so the calls chain. */
+    @SuppressWarnings("unchecked")
+    abstract static class StyleBuilder<B extends StyleBuilder<B>> {
+        final Style style = new Style();
+
+        public B setSubmitText(String text) {
+            style.submitText = text;
+            return (B) this;
+        }
+
+        public B setCancelText(String text) {
+            style.cancelText = text;
+            return (B) this;
+        }
+
+        public B setBgColor(int color) {
+            style.bgColor = color;
+            return (B) this;
+        }
+
+        public B setTitleBgColor(int color) {
+            style.titleBgColor = color;
+            return (B) this;
+        }
+
+        public B setDividerColor(int color) {
+            style.dividerColor = color;
+            return (B) this;
+        }
+
+        public B setTitleColor(int color) {
+            style.titleColor = color;
+            return (B) this;
+        }
+
+        public B setLineSpacingMultiplier(float multiplier) {
+            style.lineSpacingMultiplier = multiplier;
+            return (B) this;
+        }
+    }
+
     private final Context context;
     private final Style style;
     private Dialog dialog;

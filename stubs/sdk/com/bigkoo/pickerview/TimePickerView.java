@@ -107,10 +107,9 @@ public class TimePickerView extends PickerDialog {
         }
     }
 
-    public static class Builder {
+    public static class Builder extends StyleBuilder<Builder> {
         private final Context context;
         private final OnTimeSelectListener listener;
-        private final Style style = new Style();
         private Type type = Type.YEAR_MONTH_DAY;
         private String[] labels = {"年", "月", "日", "时", "分", "秒"};
         private Calendar date;
@@ -124,41 +123,6 @@ public class TimePickerView extends PickerDialog {
 
         public Builder setType(Type type) {
             this.type = type;
-            return this;
-        }
-
-        public Builder setSubmitText(String text) {
-            style.submitText = text;
-            return this;
-        }
-
-        public Builder setCancelText(String text) {
-            style.cancelText = text;
-            return this;
-        }
-
-        public Builder setBgColor(int color) {
-            style.bgColor = color;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int color) {
-            style.titleBgColor = color;
-            return this;
-        }
-
-        public Builder setDividerColor(int color) {
-            style.dividerColor = color;
-            return this;
-        }
-
-        public Builder setTitleColor(int color) {
-            style.titleColor = color;
-            return this;
-        }
-
-        public Builder setLineSpacingMultiplier(float multiplier) {
-            style.lineSpacingMultiplier = multiplier;
             return this;
         }
 
