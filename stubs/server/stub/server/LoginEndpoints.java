@@ -20,7 +20,7 @@ import static stub.server.StubServer.str;
  * Data keys: "accounts" (shared with {@link StartEndpoints}; this class adds the fields "weakSubject", "disabledReason"
  * (checkMobile answers 3 with it), "normal"/"copyWriting" (a login from an unusual place: normal "0" and the
  * warning text, answered through login/confirm, which stores "ipConfirm")); "smsCodes" (the codes sent: mobile, type
- * login|register|changePwd, code, sentAt, expiresAt in ms; one per mobile and type, used up by the call it is
+ * login|register|changePwd|cancel (account cancellation, {@link UserEndpoints}), code, sentAt, expiresAt in ms; one per mobile and type, used up by the call it is
  * checked for); "geeTestChallenges" (captcha challenges issued and not used yet); "carrierTokens" (one-click token ->
  * the mobile the carrier vouches for, used up by the exchange); "gradeSubjects" (InviteBean.GradeSubjectBean list:
  * grade, subject[] offered by the complete-info form).
@@ -173,7 +173,7 @@ public class LoginEndpoints {
     }
 
     /** Issues a code for mobile and purpose: stored in "smsCodes" (where a test reads it), refused within the cool-down. */
-    private StubServer.Reply sendCode(String mobile, String type) {
+    StubServer.Reply sendCode(String mobile, String type) {
         if (!isMobile(mobile)) return fail(FAILED, "请输入正确的手机号");
         if (type == null) return fail(FAILED, "验证码类型错误");
         boolean registered = accounts.find("mobile", mobile) != null;

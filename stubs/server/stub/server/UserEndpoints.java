@@ -42,10 +42,12 @@ public class UserEndpoints {
 
     private final StubServer server;
     private final StartEndpoints sessions;
+    private final LoginEndpoints codes;
 
     public UserEndpoints(StubServer server) {
         this.server = server;
         this.sessions = new StartEndpoints(server);
+        this.codes = new LoginEndpoints(server);
     }
 
     public void register() {
@@ -343,14 +345,12 @@ public class UserEndpoints {
         });
 
         // caller: usercenter.presenter.CancellationPresenter.cancelSendCode(mobile) (CancelUserDialogFragment): the
-        // code is kept in the profile as "cancelCode" (where a test reads it)
+        // code is kept with the other codes sent ("smsCodes", type "cancel", with their cool-down and expiry)
         server.on("POST", "students-api/api/user/sendVcode", call -> {
             JsonObject account = sessions.sessionAccount(call);
             if (account == null) return fail(NOT_LOGGED_IN, "请先登录");
             if (!String.valueOf(call.param("mobile")).equals(str(account, "mobile"))) return fail(FAILED, "手机号不一致");
-            String code = String.valueOf(100000 + (int) (Math.random() * 900000));
-            profile(account).addProperty("cancelCode", code);
-            return ok(null);
+            return codes.sendCode(str(account, "mobile"), "cancel");
         });
 
         // caller: usercenter.presenter.CancellationPresenter.cancelUser (CancelUserDialogFragment "确定"): refused for
@@ -360,9 +360,8 @@ public class UserEndpoints {
             if (account == null) return fail(NOT_LOGGED_IN, "请先登录");
             JsonObject profile = profile(account);
             if (bool(profile, "isPayed")) return fail(FAILED, "您是付费用户，暂不能注销账号");
-            String code = str(profile, "cancelCode");
-            if (code == null || !code.equals(call.param("vcode"))) return fail(FAILED, "验证码错误");
-            profile.remove("cancelCode");
+            String refused = LoginEndpoints.useCode(server.data(), str(account, "mobile"), "cancel", call.param("vcode"));
+            if (refused != null) return fail(FAILED, refused);
             profile.addProperty("cancelReason", call.param("reason"));
             list(server.data(), "accounts").remove(account);
             account.remove("sessionid");
@@ -565,7 +564,7 @@ public class UserEndpoints {
 
     /** Profile fields that the me tab does not show (kept server-side). */
     private static final String PRIVATE = ",isPayed,hours,addresses,remind,trades,payments,points,pointOrders,pointsHistory,"
-            + "lessonPictures,cancelCode,"
+            + "lessonPictures,"
             + "cancelReason,sellerInfo,email,stuGender,stuGrade,stuProv,stuCity,stuArea,";
 
     /** The student's profile ("profiles" by userid), made from the account on first use. */

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -197,7 +198,7 @@ public class LaunchApp {
                 }
             }
         } else if (step.startsWith("tap:")) {
-            View v = findByText(step.substring("tap:".length()));
+            View v = listRow(findByText(step.substring("tap:".length())));
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             System.out.println("tap " + describe(v));
             v.performClick();
@@ -209,6 +210,12 @@ public class LaunchApp {
             TextView field = v instanceof TextView ? (TextView) v : firstField(v);
             if (field == null) throw new IllegalStateException("No text field in " + describe(v));
             field.setText(rest.substring(eq + 1).replace("{sms}", lastSmsCode));
+        } else if (step.startsWith("longpress:")) {
+            String target = step.substring("longpress:".length());
+            View v = target.startsWith("id/") ? findById(target.substring("id/".length())) : findByText(target);
+            while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            System.out.println("long-press " + describe(v));
+            v.performLongClick();
         } else if (step.startsWith("scan:")) {
             Activity top = top();
             if (!(top instanceof CaptureActivity)) throw new IllegalStateException("scan: needs the scan screen on top, not " + top);
@@ -230,7 +237,8 @@ public class LaunchApp {
             return;
         } else {
             throw new IllegalArgumentException("Unknown step: " + step
-                    + " (start:<class>, tap:id/<name>, tap:<text>, type:id/<name>=<text>, scan:<image>, back, wait:<ms>)");
+                    + " (start:<class>, tap:id/<name>, tap:<text>, longpress:id/<name>, longpress:<text>, type:id/<name>=<text>,"
+                    + " scan:<image>, back, wait:<ms>)");
         }
         Idle.settle(this::playHostAndDraw);
     }
@@ -492,8 +500,32 @@ public class LaunchApp {
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             ShadowToast toast = shadowOf(toasts.get(toastsSeen));
-            System.out.println("  toast: " + ReflectionHelpers.getField(toast, "text"));
+            Object text = ReflectionHelpers.getField(toast, "text");
+            View own = toasts.get(toastsSeen).getView();
+            System.out.println("  toast: " + (text == null && own != null ? texts(own) : text));
         }
+    }
+
+    /** The row of a list (a dialog's items) that holds v, made to take the tap as the list's item click; else v. */
+    private static View listRow(View v) {
+        for (View row = v; !row.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (!(row.getParent() instanceof AdapterView)) continue;
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            row.setOnClickListener(r -> list.performItemClick(r, list.getPositionForView(r), list.getItemIdAtPosition(list.getPositionForView(r))));
+            return row;
+        }
+        return v;
+    }
+
+    /** The texts inside a view that is not shown in a window (a toast's own view), joined. */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder joined = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String t = texts(((ViewGroup) v).getChildAt(i));
+            if (!t.isEmpty()) joined.append(joined.length() > 0 ? " | " : "").append(t);
+        }
+        return joined.toString();
     }
 
     private void printTexts(View v) {

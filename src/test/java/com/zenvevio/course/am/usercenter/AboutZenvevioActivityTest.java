@@ -1,5 +1,7 @@
 package com.zenvevio.course.am.usercenter;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
 
 import com.welvinix.lib.update.UpdateDialogFragment;
@@ -44,6 +46,8 @@ public class AboutZenvevioActivityTest extends MeTabTest {
         server.data().getAsJsonObject("appVersion").addProperty("versionCode", 621);
         AboutZenvevioActivity about = Robolectric.buildActivity(AboutZenvevioActivity.class).setup().get();
         Idle.settle(null);
+        // the version line names the channel the manifest gives
+        assertEquals("当前版本 6.21.0:official", ((TextView) about.findViewById(R.id.app_version)).getText().toString());
 
         tap(about, "检查更新");
         assertNull(about.getSupportFragmentManager().findFragmentByTag(UpdateDialogFragment.TAG));

@@ -36,7 +36,9 @@ public class CancellationActivityTest extends MeTabTest {
         DialogFragment codeDialog = (DialogFragment) cancellation.getSupportFragmentManager().findFragmentByTag("CancelUserDialogFragment");
         assertNotNull(codeDialog);
         tap(codeDialog.getDialog().getWindow().getDecorView(), "获取验证码");
-        String code = profile().get("cancelCode").getAsString();
+        JsonObject sent = server.data().getAsJsonArray("smsCodes").get(0).getAsJsonObject();
+        assertEquals("cancel", sent.get("type").getAsString());
+        String code = sent.get("code").getAsString();
         ((EditText) codeDialog.getDialog().findViewById(R.id.et_code)).setText(code);
         tap(codeDialog.getDialog().getWindow().getDecorView(), "确定注销");
 
