@@ -477,7 +477,7 @@ public class CourseReviewActivity extends BaseActivity implements
 
             @Override
             public void onCompleted() {
-                Log.d("Test", "onCompleted()");
+                Log.d("onCompleted()");
             }
 
             @Override

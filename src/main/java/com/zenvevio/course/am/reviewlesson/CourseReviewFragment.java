@@ -219,8 +219,8 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
         intent.putExtra("startTime", dealTime(object.getStartTime()));
         intent.putExtra("subject", object.getSubject());
         intent.putExtra("lessonType", object.getType());
-        if (object.getTeacher() != null)
-            intent.putExtra("teacherName", object.getTeacher().getName());
+        if (object.getStudent() != null)
+            intent.putExtra("teacherName", object.getStudent().getName());
         else
             intent.putExtra("teacherName", "");
         startActivity(intent);
@@ -242,7 +242,7 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
     private void getData(String mobile, String pasword) {
         NetworkWrapper.LessonEndList(mobile, pasword, mcontext, (new Subscriber<ReviewListLessonBean>() {
             public void onCompleted() {
-                Log.d("Test", "onCompleted()");
+                Log.d("onCompleted()");
             }
 
             public void onError(Throwable e) {

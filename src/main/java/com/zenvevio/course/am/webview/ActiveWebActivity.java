@@ -22,10 +22,12 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
+import com.activeandroid.query.Update;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.db.bean.UserInfoBean;
-import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.db.DbUtils;
+import com.zenvevio.course.am.db.UserTable;
 import com.zenvevio.course.am.framework.FrameActivity;
+import com.cyvozo.lib.basic.utils.encrypt.AES;
 import com.cyvozo.lib.basic.utils.encrypt.RSA;
 import com.zenvevio.course.am.login.presenter.LoginPresenter;
 import com.zenvevio.course.am.login.view.LoginView;
@@ -315,13 +317,14 @@ public class ActiveWebActivity extends BaseActivity implements LoadingLayout.onR
 
         @Override
         public void SaveData(LoginBean loginBean) {
-            UserInfoBean mUser = UserInfoDaoHelper.get();
+            LoginBean data = loginBean;
+            UserTable mUser = DbUtils.getUser();
             if (mUser != null) {
-                if (mUser.getUserId().equals(loginBean.getUserid())) {
-                    updateDataForTab(mUser, loginBean, loginTime);
+                if (mUser.userid.equals(data.getUserid())) {
+                    updateDataForTab(data, loginTime);
                 }
             } else {
-                saveDataForTab(loginBean, loginTime);
+                saveDataForTab(data, loginTime);
             }
             finish();
         }
@@ -333,12 +336,21 @@ public class ActiveWebActivity extends BaseActivity implements LoadingLayout.onR
     }
 
     private void saveDataForTab(LoginBean data, String loginTime) {
-        UserInfoDaoHelper.insert(data, loginTime, StringUtils.isEmpty(newUserPwd) ? null : newUserPwd);
+        UserTable mUser = new UserTable();
+        mUser.headImage = (data.getHeadImage());
+        mUser.mobile = (data.getMobile());
+        mUser.realName = (data.getRealName());
+        mUser.userid = (data.getUserid());
+        mUser.sessionid = (data.getSessionid());
+        mUser.time = (loginTime);
+        if (!StringUtils.isEmpty(newUserPwd)) {
+            mUser.password = (new String(AES.getEncryptStr(newUserPwd)));
+        }
+        mUser.save();
     }
 
-    private void updateDataForTab(UserInfoBean mUser, LoginBean data, String logintime) {
-        mUser.setLoginTime(Long.parseLong(logintime));
-        mUser.setSessionId(data.getSessionid());
-        UserInfoDaoHelper.update(mUser);
+    private void updateDataForTab(LoginBean data, String logintime) {
+        new Update(UserTable.class).set("time=?", logintime).execute();
+        new Update(UserTable.class).set("sessionid=?", data.getSessionid()).execute();
     }
 }

@@ -3,12 +3,16 @@ package com.zenvevio.lib.core.log;
 import com.cyvozo.lib.basic.log.LogUtils;
 
 /**
- * The older library's log calls (tag, message), handed on to {@link LogUtils}.
+ * The older library's log calls (message, or tag and message), handed on to {@link LogUtils}.
  */
 public class Log {
 
     public static void v(String tag, String msg) {
         LogUtils.v(tag, msg);
+    }
+
+    public static void d(String msg) {
+        LogUtils.d(msg);
     }
 
     public static void d(String tag, String msg) {

@@ -24,7 +24,7 @@ public class LessonModelmp implements LessonModel {
         NetworkWrapper.showevaluate(contxt,les_type,mobile,password,new Subscriber<EvaluateBean>() {
             @Override
             public void onCompleted() {
-                Log.d("Test", "onCompleted()");
+                Log.d("onCompleted()");
             }
 
             @Override
@@ -49,7 +49,7 @@ public class LessonModelmp implements LessonModel {
         NetworkWrapper.addevaluate(mcontext, les_Id, les_type, evaluate_info,mobile,password,new Subscriber<JudgeLessonBean>() {
             @Override
             public void onCompleted() {
-                Log.d("Test", "onCompleted()");
+                Log.d("onCompleted()");
             }
 
             @Override

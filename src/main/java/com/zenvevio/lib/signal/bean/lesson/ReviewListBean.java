@@ -24,6 +24,7 @@ public class ReviewListBean implements Serializable {
     private boolean isRegularLesson;
     private ArrayList<ArrayList<String>> courseDoc;
     private TeacherBean teacher;
+    private TeacherBean student;
     private String percent;
 
     public String getId() {
@@ -80,6 +81,10 @@ public class ReviewListBean implements Serializable {
 
     public TeacherBean getTeacher() {
         return teacher;
+    }
+
+    public TeacherBean getStudent() {
+        return student;
     }
 
     public void setPercent(String percent) {
