@@ -47,13 +47,17 @@ public class StubServer {
         public final Map<String, String> headers;
         /** The request body as sent (a multipart upload's parts are read from it). */
         public final byte[] body;
+        /** The caller's IP address, as text. */
+        public final String remoteAddress;
 
-        Call(String method, String path, Map<String, String> params, Map<String, String> headers, byte[] body) {
+        Call(String method, String path, Map<String, String> params, Map<String, String> headers, byte[] body,
+                String remoteAddress) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.headers = headers;
             this.body = body;
+            this.remoteAddress = remoteAddress;
         }
 
         public String param(String name) {
@@ -269,7 +273,8 @@ public class StubServer {
         } else {
             try {
                 synchronized (this) {
-                    reply = endpoint.handle(new Call(method, path, params, headers, body));
+                    reply = endpoint.handle(new Call(method, path, params, headers, body,
+                            ex.getRemoteAddress().getAddress().getHostAddress()));
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();

@@ -52,8 +52,8 @@ public class TrackEndpoints {
             return page("application/json; charset=utf-8", time.toString());
         });
 
-        // caller: track.event.net.IpManager.getIp(): the caller's address as text (this server listens on loopback)
-        server.on("GET", "tracker/getClientAddress", call -> page("text/plain; charset=utf-8", "127.0.0.1"));
+        // caller: track.event.net.IpManager.getIp(): the caller's address as text
+        server.on("GET", "tracker/getClientAddress", call -> page("text/plain; charset=utf-8", call.remoteAddress));
 
         // caller: track.event.apm.ApolloManager.requestApolloConfig (ApmAgent.startApmJob: apm-config-<appId>-android.json)
         // and track.event.logan.ZMLoganManager.requestApolloConfig (log-back-<appId>-android.json): the stored config
@@ -122,10 +122,10 @@ public class TrackEndpoints {
         });
 
         // caller: com.cyvozo.tracker2 NetworkHelper.updateDeviceNetworkOfIP (TrackerRetrofitIPApi.getDeviceIP, at each
-        // session start): the caller's address, code "0" (this server listens on loopback)
+        // session start): the caller's address, code "0"
         server.on("GET", "zmGateway/client/ip", call -> {
             JsonObject ip = new JsonObject();
-            ip.addProperty("clientIp", "127.0.0.1");
+            ip.addProperty("clientIp", call.remoteAddress);
             JsonObject answer = new JsonObject();
             answer.addProperty("code", "0");
             answer.add("data", ip);

@@ -15,9 +15,10 @@ public class ApmAgentTest extends StandInServerTest {
 
     @Override
     protected String data() {
-        // samples every 10 s; the network sample pings this machine (the "ping" program, as on a device)
+        // samples every 10 s; the network sample's address names no host, so its ping can't start and the
+        // monitor's default latency (11 ms) stands in for a measured one (this machine answers a ping in under 1 ms)
         return "{\"resource\":{},\"remoteConfigs\":{\"apm-config-140-android.json\":"
-                + "{\"apm_enable\":1,\"sample_rate\":10,\"ping_sample_rate\":10,\"ping_url\":\"{server}/\"}}}";
+                + "{\"apm_enable\":1,\"sample_rate\":10,\"ping_sample_rate\":10,\"ping_url\":\"/ping\"}}}";
     }
 
     @Test
@@ -46,6 +47,7 @@ public class ApmAgentTest extends StandInServerTest {
         // the first ping comes at 30 s, after the config's 10 s are set: it goes up with the next upload
         Idle.waitFor(31_000, null);
         Collector.waitUntil(() -> Collector.receivedWhere(server, "trackEvents", row -> row.has("tt")
-                && row.get("tt").getAsInt() == 15 && row.get("dtype").getAsInt() == 1 && row.has("rtt")) != null);
+                && row.get("tt").getAsInt() == 15 && row.get("dtype").getAsInt() == 1
+                && row.get("rtt").getAsInt() == 11) != null);
     }
 }

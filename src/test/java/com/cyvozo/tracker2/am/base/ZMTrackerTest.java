@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.Socket;
+import java.net.URI;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +43,7 @@ public class ZMTrackerTest extends StandInServerTest {
     }
 
     @Test
-    public void theHomeTabsMessageIconIsPostedWithTheAddressTheIpLookupGave() {
+    public void theHomeTabsMessageIconIsPostedWithTheAddressTheIpLookupGave() throws Exception {
         // the session starts with the frame, and asks this machine (the start setting) for the device's address
         ActivityController<FrameActivity> frame = Robolectric.buildActivity(FrameActivity.class).setup();
         Idle.settle(null);
@@ -50,7 +52,11 @@ public class ZMTrackerTest extends StandInServerTest {
         Collector.waitUntil(() -> Collector.received(server, "behaviorEvents", "eventId", "A_xiaoxi") != null);
         JsonElement click = Collector.received(server, "behaviorEvents", "eventId", "A_xiaoxi");
         assertEquals("2", click.getAsJsonObject().get("trackerType").getAsString());
-        assertEquals("127.0.0.1", click.getAsJsonObject().get("networkIP").getAsString());
+        // the lookup answers the address the server sees the app's call come from: this machine's, as a connection shows
+        URI url = URI.create(server.url());
+        try (Socket connection = new Socket(url.getHost(), url.getPort())) {
+            assertEquals(connection.getLocalAddress().getHostAddress(), click.getAsJsonObject().get("networkIP").getAsString());
+        }
         frame.pause().stop().destroy();
     }
 }
