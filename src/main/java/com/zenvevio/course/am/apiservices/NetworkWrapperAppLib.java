@@ -404,11 +404,8 @@ public class NetworkWrapperAppLib {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("type", type);
-        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
-                .pointsList(pointsUrl(ConstantsNetInterfacePointsMall.POINTS_LIST), ZenveVioRequestParamsUtils.addCommonParams(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .pointsList(pointsUrl(ConstantsNetInterfacePointsMall.POINTS_LIST), ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
     }
 
     /**
@@ -567,14 +564,14 @@ public class NetworkWrapperAppLib {
                     data.setCode(bean.getCode());
                     data.setMessage(bean.getMessage());
                     return data;
-                }), toObserver(subscriber));
+                }), subscriber);
     }
 
     public static void diafosissave(String score, Subscriber subscriber) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("score", score);
         subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
-                .diafosissaveResult(ZenveVioRequestParamsUtils.addCommonParams(map)), toObserver(subscriber));
+                .diafosissaveResult(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
     }
 
     public static void learnsubject(String studentId, Subscriber subscriber) {
@@ -617,26 +614,6 @@ public class NetworkWrapperAppLib {
         com.zenvevio.lib.signal.apiservices.NetworkWrapper.paperimgupload1(versionName, versionCode, deviceToken, channelName, avatar, subscriber);
     }
 
-    /** Hands an answer of the current (RxJava 2) client on to an RxJava 1 subscriber of the older screens. */
-    private static <T> Observer<T> toObserver(final Subscriber<? super T> subscriber) {
-        return new io.reactivex.observers.DisposableObserver<T>() {
-            @Override
-            public void onNext(T t) {
-                subscriber.onNext(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                subscriber.onError(e);
-            }
-
-            @Override
-            public void onComplete() {
-                subscriber.onCompleted();
-            }
-        };
-    }
-
     // ---- end of the older study-record calls ----
 
     public static void validatePayType(Context context, HashMap<String, Object> map, Observer observer) {
@@ -653,10 +630,6 @@ public class NetworkWrapperAppLib {
 
     // ---- older homework, question-bank screens (afterwork, qusetionBank) ----
 
-    private static ZenveVioApiInterfaceMobile mobileApi() {
-        return RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class);
-    }
-
     /** RxJava 1 subscribers of the older models get the RxJava 2 answer through their three callbacks. */
     private static <T> void subscribe(io.reactivex.Observable<T> observable, Subscriber<T> subscriber) {
         observable.subscribeOn(Schedulers.io())
@@ -666,64 +639,76 @@ public class NetworkWrapperAppLib {
 
     /** 作业首页 (afterwork.model.DoTopicModelImp) */
     public static void homeWorkIndex(Context context, HashMap<String, Object> map, ApiCallBack<com.zenvevio.course.am.afterwork.bean.TopicShowIndexBean> callBack) {
-        subscribe(mobileApi().homeWorkIndex(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .homeWorkIndex(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
     }
 
     /** 作业首页的作业列表 (afterwork.model.DoSubjectModelImp) */
     public static void homeWorkIndex(Context context, HashMap<String, Object> map, Subscriber<BaseBean<ArrayList<com.zenvevio.course.am.afterwork.bean.DoSubjectBean>>> subscriber) {
-        subscribe(mobileApi().homeWorkIndexList(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .homeWorkIndexList(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
     }
 
     /** 单份作业 (afterwork.model.WorkDetailModelImp) */
     public static void singleHomeWork(Context context, HashMap<String, Object> map, ApiCallBack<com.zenvevio.course.am.afterwork.bean.QuestionBean> callBack) {
-        subscribe(mobileApi().singleHomeWork(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .singleHomeWork(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
     }
 
     /** 重新修改作业 (afterwork.model.WorkDetailModelImp) */
     public static void resetModify(Context context, HashMap<String, Object> map, ApiCallBack<com.zenvevio.course.am.afterwork.bean.QuestionBean> callBack) {
-        subscribe(mobileApi().resetModify(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .resetModify(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
     }
 
     /** 提交作业答案 (afterwork.model.WorkDetailModelImp) */
     public static void homeworkAnswer(Context context, com.zenvevio.course.am.afterwork.bean.AnswerBean bean, ApiCallBack<ArrayList<Integer>> callBack) {
-        subscribe(mobileApi().homeworkAnswer(bean), callBack);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .homeworkAnswer(bean), callBack);
     }
 
     /** 上传作业答题图片: the multipart body of the picked pictures (afterwork.model.WorkDetailModelImp) */
     public static void answerPicUpload(Context context, HashMap<String, Object> map, okhttp3.RequestBody file, ApiCallBack<String> callBack) {
-        subscribe(mobileApi().getStringByPic(file), callBack);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .getStringByPic(file), callBack);
     }
 
     /** 作业报告详情 (afterwork.model.ReportWrongModelImp) */
     public static void reportDetail(Context context, HashMap<String, Object> map, ApiCallBack<ArrayList<com.zenvevio.course.am.afterwork.bean.DetailBean>> callBack) {
-        subscribe(mobileApi().reportDetail(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .reportDetail(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
     }
 
     /** 作业错题详情 (afterwork.model.ReportWrongModelImp) */
     public static void wrongDetail(Context context, HashMap<String, Object> map, ApiCallBack<ArrayList<com.zenvevio.course.am.afterwork.bean.DetailBean>> callBack) {
-        subscribe(mobileApi().wrongDetail(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .wrongDetail(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
     }
 
     /** 移出作业错题本 (afterwork.model.ReportWrongModelImp) */
     public static void wrongRemove(Context context, HashMap<String, Object> map, ApiCallBack callBack) {
-        subscribe(mobileApi().wrongRemove(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .wrongRemove(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
     }
 
     /** 知识点练习 (afterwork.model.SubjectSummaryModelImpl) */
     public static void exerciseSubjectIndex(Context context, HashMap<String, Object> map, ApiCallBack<com.zenvevio.course.am.afterwork.bean.WorkPointsListBean> callBack) {
-        subscribe(mobileApi().exerciseSubjectIndex(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .exerciseSubjectIndex(ZenveVioRequestParamsUtils.addCommonParams(map)), callBack);
     }
 
     /** 题库首页 (qusetionBank.model.imp.SubjectIndexModelImp) */
     public static void subjectIndex(Context context, Subscriber<com.zenvevio.course.am.qusetionBank.bean.SubjectIndexBean> subscriber) {
-        subscribe(mobileApi().subjectIndex(ZenveVioRequestParamsUtils.addCommonParams()), subscriber);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .subjectIndex(ZenveVioRequestParamsUtils.addCommonParams()), subscriber);
     }
 
     /** 题库学科信息 (qusetionBank.model.imp.SubjectInfoModelImp) */
     public static void subjectInfo(Context context, int phaseSubjectId, Subscriber<com.zenvevio.course.am.qusetionBank.bean.SubjectInfoBean> subscriber) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("phaseSubjectId", phaseSubjectId);
-        subscribe(mobileApi().subjectInfo(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .subjectInfo(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
     }
 
     /** 题库题目列表 (qusetionBank.model.imp.SubjectListModelImp) */
@@ -734,7 +719,8 @@ public class NetworkWrapperAppLib {
         map.put("subjectType", subjectType);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
-        subscribe(mobileApi().subjectList(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .subjectList(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
     }
 
     /** 题库答题: the answer as JSON (qusetionBank.model.imp.AnswerSubjectModelImp) */
@@ -745,7 +731,8 @@ public class NetworkWrapperAppLib {
         map.put("phaseSubjectId", phaseSubjectId);
         map.put("subjectType", subjectType);
         map.put("answer", answer);
-        subscribe(mobileApi().answerSubject(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .answerSubject(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
     }
 
     /** 题库移出错题本 (qusetionBank.model.imp.AnswerSubjectModelImp) */
@@ -753,7 +740,8 @@ public class NetworkWrapperAppLib {
         HashMap<String, Object> map = new HashMap<>();
         map.put("subjectId", subjectId);
         map.put("phaseSubjectId", phaseSubjectId);
-        subscribe(mobileApi().questionBankWrongRemove(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .questionBankWrongRemove(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
     }
 
     /**
@@ -781,11 +769,8 @@ public class NetworkWrapperAppLib {
         map.put("year", year);
         map.put("month", month);
         map.put("delay", delay);
-        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
-                .reviewlesson(ZenveVioRequestParamsUtils.addCommonParams(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .reviewlesson(ZenveVioRequestParamsUtils.addCommonParams(map)), subscriber);
     }
 
     // old home page, public class sharing and the old message list (homepage.model.HomePageModelmp,
@@ -795,22 +780,16 @@ public class NetworkWrapperAppLib {
      * 旧首页: banners, icons and columns (homepage.model.HomePageModelmp: an RxJava 1 subscriber)
      */
     public static void homepage(Context context, Subscriber<HomePageBean> subscriber) {
-        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
-                .homepage(ZenveVioRequestParamsUtils.addCommonParams())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .homepage(ZenveVioRequestParamsUtils.addCommonParams()), subscriber);
     }
 
     /**
      * 公开课分享成功后上报 (openclass.model.GetDetailModelImp: an RxJava 1 subscriber)
      */
     public static void sharecourse(Context context, Subscriber subscriber) {
-        RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
-                .sharecourse(ZenveVioRequestParamsUtils.addCommonParams())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceMobile.class)
+                .sharecourse(ZenveVioRequestParamsUtils.addCommonParams()), subscriber);
     }
 
     /**

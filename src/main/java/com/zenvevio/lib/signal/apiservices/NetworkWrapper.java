@@ -318,7 +318,7 @@ public class NetworkWrapper {
      * The public class home: banners and categories (find.model.FindModelmp).
      */
     public static void OpenClazz(Context context, Subscriber subscriber) {
-        subscribeOpenclass(openclassApi().OpenClazz(ZenveVioRequestParamsUtils.addCommonParams(new HashMap())), subscriber);
+        subscribe(openclassApi().OpenClazz(ZenveVioRequestParamsUtils.addCommonParams(new HashMap())), subscriber);
     }
 
     /**
@@ -328,7 +328,7 @@ public class NetworkWrapper {
         Map<String, Object> requestParams = new HashMap();
         requestParams.put("cid", cid);
         requestParams.put("pageNo", pageNo);
-        subscribeOpenclass(openclassApi().openContent(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+        subscribe(openclassApi().openContent(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
     }
 
     /**
@@ -338,7 +338,7 @@ public class NetworkWrapper {
         Map<String, Object> requestParams = new HashMap();
         requestParams.put("lesId", lesId);
         requestParams.put("stuId", stuId);
-        subscribeOpenclass(openclassApi().GetOpenClassDetail(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+        subscribe(openclassApi().GetOpenClassDetail(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
     }
 
     /**
@@ -349,7 +349,7 @@ public class NetworkWrapper {
         requestParams.put("lesId", lesId);
         requestParams.put("idx", idx);
         requestParams.put("pageNo", pageNo);
-        subscribeOpenclass(openclassApi().OpenClassRecommend(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+        subscribe(openclassApi().OpenClassRecommend(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
     }
 
     /**
@@ -359,7 +359,7 @@ public class NetworkWrapper {
         Map<String, Object> requestParams = new HashMap();
         requestParams.put("proId", proId);
         requestParams.put("lesId", lesId);
-        subscribeOpenclass(openclassApi().OpenClassSignUpPurchase(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+        subscribe(openclassApi().OpenClassSignUpPurchase(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
     }
 
     /**
@@ -369,7 +369,7 @@ public class NetworkWrapper {
         Map<String, Object> requestParams = new HashMap();
         requestParams.put("proId", proId);
         requestParams.put("lesId", lesId);
-        subscribeOpenclass(openclassApi().OpenClassRegister(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+        subscribe(openclassApi().OpenClassRegister(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
     }
 
     /**
@@ -378,7 +378,7 @@ public class NetworkWrapper {
     public static void getShare(Context context, String proId, Subscriber subscriber) {
         Map<String, Object> requestParams = new HashMap();
         requestParams.put("proId", proId);
-        subscribeOpenclass(openclassApi().getShare(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
+        subscribe(openclassApi().getShare(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
     }
 
     /**
@@ -389,17 +389,11 @@ public class NetworkWrapper {
         requestParams.put("sid", sid);
         requestParams.put("pageNo", pageNo);
         requestParams.put("pageSize", pageSize);
-        subscribeOpenclass(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceOpenclass.class)
+        subscribe(RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceOpenclass.class)
                 .CateGoryList(ZenveVioRequestParamsUtils.addCommonParams(requestParams)), subscriber);
     }
 
     private static ZenveVioApiInterfaceChat openclassApi() {
         return RetrofitManager.getInstance().createMobileApiService(ZenveVioApiInterfaceChat.class);
-    }
-
-    private static <T> void subscribeOpenclass(rx.Observable<T> observable, Subscriber subscriber) {
-        observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
     }
 }
