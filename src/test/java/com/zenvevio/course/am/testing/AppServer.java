@@ -17,9 +17,5 @@ public final class AppServer {
 
     public static void pointAppAt(String serverUrl) {
         System.setProperty(SETTING, serverUrl);
-        // clients the app builds with fixed plain-http hosts (com.cyvozo.tracker2) reach the server as their proxy
-        java.net.URI server = java.net.URI.create(serverUrl);
-        System.setProperty("http.proxyHost", server.getHost());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 }
