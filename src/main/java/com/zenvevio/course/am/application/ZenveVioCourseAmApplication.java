@@ -5,6 +5,9 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import com.cyvozo.inf.an.signal.SignalConfig;
 import com.cyvozo.lib.basic.BaseApplication;
@@ -38,6 +41,7 @@ import com.zenvevio.lib.courseware.zml.ZMLLoadHandle;
 import com.zm.http.ZmHttp;
 import com.zm.http.okhttp.OkHttpClientManager;
 
+import java.io.InputStream;
 import java.lang.reflect.Method;
 
 import okhttp3.OkHttpClient;
@@ -91,6 +95,11 @@ public class ZenveVioCourseAmApplication extends BaseApplication {
         // before AppConstants is first used, as its prefix-based constants are fixed then.
         ConstantsNetInterface.init(PreferencesUtils.getInt(AppConstants.ENVIRONMENT, ConstantsNetInterface.HOST_RELEASE));
         CustomHostInterceptor.setHost(System.getProperty(CUSTOM_HOST));
+        // 图片 (Glide, e.g. a playback's slides): with a custom host, over OkHttp with the setting too
+        if (CustomHostInterceptor.getHost() != null) {
+            Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(
+                    new OkHttpClient.Builder().addInterceptor(CustomHostInterceptor.getInstance()).build()));
+        }
         initHttp();
         // 文件下载 (update package, welcome picture, lesson files): FileDownloader and its download service, over
         // OkHttp with the custom-host setting (DownloadConnection)

@@ -39,8 +39,8 @@ public class ReviewLessonActivityTest extends StandInServerTest {
                 + "\"lessons\":[{\"userid\":\"10001\",\"id\":6,\"lessonUID\":\"L-6\",\"type\":\"正式课\",\"subject\":\"math\","
                 + "\"subjectText\":\"数学\",\"keyPoint\":\"小数的意义\",\"start\":\"-2d 19:00\",\"minutes\":60,\"fileType\":1,"
                 + "\"courseware\":[\"cw-9\",\"cw-10\"],"
-                + "\"events\":{\"duration\":60000,\"whiteboard\":[[0,[0,0,1,\"!load-slides\",[\"cw-9\",0,1.3]]],"
-                + "[1000,[0,0,2,\"!switch-slide\",[1]]]]}}]}}");
+                + "\"events\":{\"duration\":60000,\"whiteboard\":[[0,[0,0,-1,\"!load-slides\",[\"cw-9\",0,1.3]]],"
+                + "[1000,[0,0,-1,\"!switch-slide\",[1]]]]}}]}}");
     }
 
     @Before
@@ -98,6 +98,8 @@ public class ReviewLessonActivityTest extends StandInServerTest {
         int early = position.getProgress();
         Idle.waitFor(3000, null);
         assertTrue(early + " -> " + position.getProgress(), position.getProgress() >= early + 2000);
+        // the board shows the recording's slides, from the server
+        assertTrue(server.log().toString(), server.log().contains("GET cw-9/slide-1.png -> 1"));
     }
 
     @Test

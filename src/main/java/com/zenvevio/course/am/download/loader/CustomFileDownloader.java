@@ -34,6 +34,8 @@ public class CustomFileDownloader {
 
         @Override
         protected void completed(BaseDownloadTask baseDownloadTask) {
+            // a finished task is no longer running: deleteTask leaves its file alone
+            taskList.remove(baseDownloadTask.getTag());
             downloadListener.completed((String) baseDownloadTask.getTag());
         }
 

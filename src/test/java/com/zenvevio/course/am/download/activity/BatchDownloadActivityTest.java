@@ -3,11 +3,13 @@ package com.zenvevio.course.am.download.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
 import com.zenvevio.course.am.db.helper.LessonInfoDaoHelper;
 import com.zenvevio.course.am.download.DownloadTests;
 import com.zenvevio.course.am.framework.FrameActivity;
@@ -21,15 +23,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Batch download from the 1对1 tab, then the offline centre lists the downloaded lessons. */
+/** Batch download from the 1对1 tab, then the offline centre lists the downloaded lessons and plays one offline. */
 public class BatchDownloadActivityTest extends StandInServerTest {
 
     @Override
@@ -51,6 +55,8 @@ public class BatchDownloadActivityTest extends StandInServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DownloadTests.serveDownloads();
+        // the device decodes any lesson audio as one minute long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         CourseTests.logIn();
     }
 
@@ -102,5 +108,20 @@ public class BatchDownloadActivityTest extends StandInServerTest {
         Idle.settle(null);
         texts = CourseTests.texts(centre.findViewById(R.id.recycler_view));
         assertTrue(texts.toString(), texts.contains("第8课") && texts.contains("第7课"));
+
+        // a downloaded lesson plays offline: its media stayed when its last task left the dispatcher, its clock runs
+        centre.findViewById(R.id.recycler_view).findViewById(R.id.rl_video).performClick();
+        ReviewLessonActivity review = Robolectric.buildActivity(ReviewLessonActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        TextView length = review.findViewById(R.id.tv_last);
+        for (int i = 0; i < 20 && length.getText().length() == 0; i++) {
+            Idle.waitFor(500, null);
+        }
+        assertNotEquals("音频文件丢失，可能没有声音", ShadowToast.getTextOfLatestToast());
+        assertEquals("01:00", length.getText().toString());
+        SeekBar position = review.findViewById(R.id.seekbar);
+        int early = position.getProgress();
+        Idle.waitFor(3000, null);
+        assertTrue(early + " -> " + position.getProgress(), position.getProgress() >= early + 2000);
     }
 }
