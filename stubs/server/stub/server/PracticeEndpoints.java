@@ -940,7 +940,7 @@ public class PracticeEndpoints {
         });
 
         // caller: mock.presenter.SimulationFilterPresenter (FilterSimulationFragment): SimulationFilterRequestBean
-        // gradeId, subjectId, yearId, areaId -> the options, with the selection (the user's grade at first)
+        // typeId, gradeId, subjectId, yearId -> the options, with the selection (the user's grade at first)
         server.on("POST", "students-api/api/exam/simulation/getFilter", call -> {
             JsonObject me = sessions.sessionAccount(call);
             JsonObject sim = simulation();

@@ -185,7 +185,7 @@ public class LaunchApp {
             launch(intent, -1);
         } else if (step.startsWith("tap:id/")) {
             View v = findById(step.substring("tap:id/".length()));
-            System.out.println("tap " + describe(v));
+            if (!tapped(v)) return;
             if (v.isClickable() || v.getWidth() == 0) {
                 v.performClick();
             } else { // a finger on a view that reads touches rather than clicks
@@ -199,7 +199,7 @@ public class LaunchApp {
         } else if (step.startsWith("tap:")) {
             View v = findByText(step.substring("tap:".length()));
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            System.out.println("tap " + describe(v));
+            if (!tapped(v)) return;
             v.performClick();
         } else if (step.startsWith("type:id/")) {
             String rest = step.substring("type:id/".length());
@@ -243,6 +243,13 @@ public class LaunchApp {
         focusTop();
         followServices();
         for (View window : windows()) notePages(window);
+        for (View window : windows()) computeScrolls(window);
+    }
+
+    /** What a device's draw of a frame does for scrolling views: their scroller steps on (a pager's smooth scroll ends). */
+    private static void computeScrolls(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScrolls(((ViewGroup) v).getChildAt(i));
     }
 
     private void launch(Intent intent, int requestCode) {
@@ -511,6 +518,12 @@ public class LaunchApp {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) printTexts(((ViewGroup) v).getChildAt(i));
         }
+    }
+
+    /** Prints the tap; false where the view is disabled, which takes no tap, as on a device. */
+    private static boolean tapped(View v) {
+        System.out.println("tap " + describe(v) + (v.isEnabled() ? "" : ": disabled, nothing happens"));
+        return v.isEnabled();
     }
 
     private static String describe(View v) {

@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.afterwork;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -39,9 +41,11 @@ public class WorkSummaryActivityTest extends StandInServerTest {
     @Override
     protected String data() {
         return PracticeTesting.data("\"practiceBank\":{\"grades\":[{\"id\":5,\"name\":\"五年级\",\"phaseId\":1,\"phase\":\"小学\","
-                + "\"subjects\":[{\"id\":2,\"name\":\"数学\"},{\"id\":1,\"name\":\"语文\"}]}],"
+                + "\"subjects\":[{\"id\":2,\"name\":\"数学\"},{\"id\":1,\"name\":\"语文\"}]},"
+                + "{\"id\":6,\"name\":\"六年级\",\"phaseId\":1,\"phase\":\"小学\",\"subjects\":[{\"id\":2,\"name\":\"数学\"}]}],"
                 + "\"chapters\":[{\"id\":301,\"name\":\"小数乘法\",\"gradeId\":5,\"subjectId\":2,\"children\":[]},"
-                + "{\"id\":302,\"name\":\"位置\",\"gradeId\":5,\"subjectId\":2,\"children\":[]}],"
+                + "{\"id\":302,\"name\":\"位置\",\"gradeId\":5,\"subjectId\":2,\"children\":[]},"
+                + "{\"id\":401,\"name\":\"分数乘法\",\"gradeId\":6,\"subjectId\":2,\"children\":[]}],"
                 + "\"knowledgePoints\":[{\"knowledgeId\":\"k1\",\"name\":\"小数乘整数\",\"phase\":\"小学\",\"subject\":\"数学\",\"difficultyName\":\"基础\"}],"
                 + "\"questions\":[{\"questionId\":71,\"chapterId\":301,\"knowledgeId\":\"k1\",\"content\":\"0.6×3\",\"options\":[\"A. 1.8\",\"B. 18\"],\"answer\":\"A\"},"
                 + "{\"questionId\":72,\"chapterId\":301,\"knowledgeId\":\"k1\",\"content\":\"0.2×3\",\"options\":[\"A. 6\",\"B. 0.6\"],\"answer\":\"B\"}]}");
@@ -82,6 +86,13 @@ public class WorkSummaryActivityTest extends StandInServerTest {
         pageRequests(server.url(), "POST", "students-api/api/doExercise/submitAnswer", "questionId", "72", "answer", "A", "sourceFlag", "1");
         pageCalls(page.webView, "jsToNativeAction", "{\"type\":\"refresh\"}");
         assertTrue(PracticeTesting.texts(chapters).toString(), PracticeTesting.texts(chapters).contains("50.0%"));
+
+        // another grade: the pages of its subjects show its chapters
+        PracticeTesting.tap(activity.findViewById(R.id.tv_select));
+        View grades = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PracticeTesting.tap((View) PracticeTesting.viewWithText(grades, "六年级").getParent());
+        texts = PracticeTesting.texts(pageList(fragment(activity, WorkChapterSummaryFragment.class).getView().findViewById(R.id.viewpager)));
+        assertTrue(texts.toString(), texts.contains("分数乘法") && !texts.contains("小数乘法"));
 
         controller.pause().stop().destroy();
         Idle.settle(null);

@@ -9,16 +9,16 @@ import com.zenvevio.course.am.mock.bean.SimulationFilterRequestBean;
 import com.zenvevio.course.am.mock.ui.view.WorkSimulationFilterView;
 
 /**
- * Loads the simulation filter options for the current grade, subject, year and area selection.
+ * Loads the simulation filter options of an exam type for the current grade, subject and year selection.
  */
 public class SimulationFilterPresenter extends BasePresenter<WorkSimulationFilterView> {
 
     public SimulationFilterPresenter(Context context, WorkSimulationFilterView view) {
         super(context, view);
     }
-    public void getFilterList(int gradeId,int subjectId,int yearId,int areaId){
+    public void getFilterList(int typeId,int gradeId,int subjectId,int yearId){
         // All four ids are sent in a request bean rather than the common param map used elsewhere.
-        SimulationFilterRequestBean bean=new SimulationFilterRequestBean(gradeId,subjectId,yearId,areaId);
+        SimulationFilterRequestBean bean=new SimulationFilterRequestBean(typeId,gradeId,subjectId,yearId);
         addSubscription(mobileApiService.getSimulationFilterList(bean), new ApiCallBack<SimulationFilterBean>() {
             @Override
             public void onSuccess(SimulationFilterBean filterBean, String msg) {

@@ -25,6 +25,15 @@ public class CoursePageAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /**
+     * Names a page by its fragment rather than its position, so that a new adapter on the same manager with new
+     * fragments (another grade's subjects) shows them instead of the pages kept there under the same position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments == null ? 0 : mFragments.size();

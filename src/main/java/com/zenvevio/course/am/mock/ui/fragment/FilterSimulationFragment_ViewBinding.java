@@ -65,7 +65,7 @@ public class FilterSimulationFragment_ViewBinding implements Unbinder {
     });
     target.llYearWrap = Utils.findRequiredViewAsType(source, R.id.ll_year_wrap, "field 'llYearWrap'", LinearLayout.class);
     target.llAreaWrap = Utils.findRequiredViewAsType(source, R.id.ll_area_wrap, "field 'llAreaWrap'", LinearLayout.class);
-    // tv_reset and tv_confirm have no field on the fragment, so only this binding keeps a
+    // tv_reset and tv_finish have no field on the fragment, so only this binding keeps a
     // reference to them.
     view = Utils.findRequiredView(source, R.id.tv_reset, "method 'onViewClicked'");
     onClickView1 = view;
@@ -75,7 +75,7 @@ public class FilterSimulationFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_finish, "method 'onViewClicked'");
     onClickView2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.mock.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -9,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.PracticeTesting;
+import com.zenvevio.course.am.afterwork.widget.SlidingTabLayout;
 import com.zenvevio.course.am.mock.ui.fragment.MyExamPaperFragment;
 import com.zenvevio.course.am.mock.ui.fragment.WorkSimulationSummaryFragment;
 import com.zenvevio.course.am.mock.vo.ExamPaperState;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -37,6 +40,7 @@ public class WorkSimulationSummaryNewActivityTest extends StandInServerTest {
     protected String data() {
         String q = "\"questions\":[{\"questionId\":1,\"type\":\"choice\",\"answer\":\"A\",\"score\":60},{\"questionId\":2,\"type\":\"other\",\"answer\":\"5\",\"score\":40}]";
         return PracticeTesting.data("\"simulation\":{\"types\":[{\"id\":-1,\"name\":\"推荐\"},{\"id\":1,\"name\":\"期中\"},{\"id\":2,\"name\":\"期末\"}],"
+                + "\"grades\":[{\"key\":5,\"name\":\"五年级\"},{\"key\":6,\"name\":\"六年级\"}],"
                 + "\"papers\":[{\"id\":801,\"name\":\"五年级数学期中卷\",\"typeId\":1,\"gradeId\":5,\"subjectId\":2,\"subjectText\":\"数学\",\"subjectColor\":\"#4A90E2\","
                 + "\"grade\":\"五年级\",\"subject\":\"数学\",\"block\":\"精选期中卷\",\"hot\":true,\"quoteCount\":9,"
                 + "\"content\":[{\"name\":\"选择题\",\"questionAmount\":1,\"score\":60}]," + q + "},"
@@ -70,13 +74,21 @@ public class WorkSimulationSummaryNewActivityTest extends StandInServerTest {
         assertTrue(recommended.toString(), recommended.contains("精选期中卷") && recommended.contains("五年级数学期中卷"));
 
         // the mid-term tab lists only its paper, which opens its cover
-        pages.setCurrentItem(1);
+        ((SlidingTabLayout) papers.getView().findViewById(R.id.tab_layout)).setCurrentTab(1);
         Idle.settle(null);
         RecyclerView midTerm = list(pages, 1);
         assertEquals(1, midTerm.getAdapter().getItemCount());
         PracticeTesting.tapItem(midTerm, 0);
         Intent coverIntent = shadowOf(centre).getNextStartedActivity();
         assertEquals(801, coverIntent.getIntExtra(WorkSimulationCoverActivity.EP_ID, 0));
+
+        // the filter of that tab: another grade chosen, its list reloads with that grade's papers (none)
+        PracticeTesting.tap(papers.getView().findViewById(R.id.rl_public_filter));
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PracticeTesting.tap((View) PracticeTesting.viewWithText(filter, "六年级").getParent());
+        PracticeTesting.tap(PracticeTesting.viewWithText(filter, "确定"));
+        List<String> filtered = PracticeTesting.texts(((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView());
+        assertTrue(filtered.toString(), filtered.contains("暂无数据") && !filtered.contains("五年级数学期中卷"));
 
         WorkSimulationCoverActivity cover = Robolectric.buildActivity(WorkSimulationCoverActivity.class, coverIntent).setup().get();
         Idle.settle(null);

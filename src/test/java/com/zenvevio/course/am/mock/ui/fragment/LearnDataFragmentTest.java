@@ -1,6 +1,8 @@
 package com.zenvevio.course.am.mock.ui.fragment;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +41,7 @@ public class LearnDataFragmentTest extends StandInServerTest {
     @Override
     protected String data() {
         return PracticeTesting.data("\"homework\":[" + homework("1", "数学", 3, "{\"11\":\"B\"}", "11:choice:A:100:乘法") + "],"
-                + "\"studyInfo\":{\"phases\":[{\"code\":\"1\",\"text\":\"小学\"}],\"subjects\":[{\"code\":\"2\",\"text\":\"数学\"}],"
+                + "\"studyInfo\":{\"phases\":[{\"code\":\"1\",\"text\":\"小学\"},{\"code\":\"2\",\"text\":\"初中\"}],\"subjects\":[{\"code\":\"2\",\"text\":\"数学\"}],"
                 + "\"thematics\":[{\"thematicId\":\"t1\",\"thematicName\":\"计算\",\"phaseCode\":\"1\",\"subjectCode\":\"2\"}],"
                 + "\"docs\":[{\"docId\":1,\"docName\":\"口算练习\",\"bookName\":\"口算练习\",\"phaseCode\":\"1\",\"subjectCode\":\"2\",\"thematicId\":\"t1\",\"knowledgeIds\":[\"k-加法\"]},"
                 + "{\"docId\":2,\"docName\":\"乘法清单\",\"bookName\":\"乘法清单\",\"phaseCode\":\"1\",\"subjectCode\":\"2\",\"thematicId\":\"t1\",\"knowledgeIds\":[\"k-乘法\"]}]},"
@@ -88,5 +90,12 @@ public class LearnDataFragmentTest extends StandInServerTest {
         LearnDataHistoryActivity history = Robolectric.buildActivity(LearnDataHistoryActivity.class).setup().get();
         Idle.settle(null);
         assertTrue(PracticeTesting.texts(history.getWindow().getDecorView()).contains("乘法清单"));
+
+        // the phase picker: another phase chosen, its recommendations (none) replace the primary school's
+        PracticeTesting.tap(learn.getView().findViewById(R.id.phase_select));
+        View phases = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PracticeTesting.tap(PracticeTesting.viewWithText(phases, "初中"));
+        assertEquals("初中", ((TextView) learn.getView().findViewById(R.id.phase_select)).getText().toString());
+        assertEquals(View.GONE, recommended.getVisibility());
     }
 }
