@@ -35,7 +35,8 @@ import static stub.server.StubServer.str;
  * lesson), "start" (a time "yyyy-MM-dd HH:mm", or relative to now: "+1d 18:00", "-2d 19:00", "+15m") and "minutes"
  * (length). Before its end a lesson is upcoming, after it ended (with the playback of its "events", the
  * whiteboard events the lesson recorded, and its courseware "fileUrl"/"courseDoc"); "screenType" 2 for a portrait
- * classroom; "evaluated" true once the student evaluated it;</li>
+ * classroom; "evaluated" true once the student evaluated it; "report" its report (what its report page shows; a
+ * regular lesson's getLessonReport gives that page's address, a test lesson's steps show a report card);</li>
  * <li>"subjects": subject code -> {"text", "color"} (its name, which the lists send as the subject, and the colour of
  * its label); "invite": InviteBean of the booking dialog; "grades": grade of the accounts -> its name among the
  * invite's grades;</li>
@@ -412,6 +413,18 @@ public class CoursesEndpoints {
             }
             return StubServer.page("text/html; charset=utf-8", html.append("</body></html>").toString());
         });
+
+        // caller: mycourses.presenter.GetReportAccessPresenter.getReportUrl (webview.FormalCoursesReportWebActivity: a
+        // regular lesson's report from the ended list, the home tab's report tips): lessonId (the lesson's id or lesson
+        // id), lessonType; FormalCoursesReportBean, the address of the lesson's report page (none while it has no report)
+        server.on("GET", "zma-stu-lesson/api/lesson/getLessonReport", call -> withUser(call, user -> {
+            String id = String.valueOf(call.param("lessonId"));
+            List<JsonObject> found = lessons(user, l -> id.equals(String.valueOf(l.get("id"))) || id.equals(str(l, "lessonId")));
+            if (found.isEmpty()) return fail(StartEndpoints.FAILED, "未找到该课程");
+            JsonObject bean = new JsonObject();
+            bean.add("url", found.get(0).get("lessonReportUrl"));
+            return ok(bean);
+        }));
 
         // caller: studyrecord.presenter.AuditionReportPresenter.indexTestReport (AuditionReportActivity, opening a
         // report): lessonId; the report counts as read

@@ -9,6 +9,7 @@ import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
+import com.zenvevio.course.am.webview.FormalCoursesReportWebActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The 1-to-1 tab: one page per subject with its upcoming and ended lessons. */
 public class CoursesOneFragmentTest extends StandInServerTest {
@@ -28,7 +30,7 @@ public class CoursesOneFragmentTest extends StandInServerTest {
                 + "{\"userid\":\"10001\",\"id\":1,\"lessonUID\":\"L-1\",\"type\":\"正式课\",\"subject\":\"math\",\"subjectText\":\"数学\","
                 + "\"knowledgeName\":\"分数的加减法\",\"start\":\"+2d 18:00\",\"minutes\":60},"
                 + "{\"userid\":\"10001\",\"id\":2,\"lessonUID\":\"L-2\",\"type\":\"正式课\",\"subject\":\"english\",\"subjectText\":\"英语\","
-                + "\"keyPoint\":\"一般现在时\",\"start\":\"-2d 18:00\",\"minutes\":60}]}}");
+                + "\"keyPoint\":\"一般现在时\",\"start\":\"-2d 18:00\",\"minutes\":60,\"report\":{}}]}}");
     }
 
     @After
@@ -51,5 +53,13 @@ public class CoursesOneFragmentTest extends StandInServerTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Idle.settle(null);
         assertTrue(CourseTests.texts(list).toString(), CourseTests.texts(list).contains("一般现在时"));
+
+        // the ended lesson's report: the server gives the address of its report page, which the report screen loads
+        CourseTests.tap(list, "课程报告");
+        FormalCoursesReportWebActivity report = Robolectric.buildActivity(FormalCoursesReportWebActivity.class,
+                shadowOf(frame).getNextStartedActivity()).setup().get();
+        Idle.settle(null);
+        String url = shadowOf((android.webkit.WebView) report.webView.getView()).getLastLoadedUrl();
+        assertTrue(url, url != null && url.endsWith("/courses/report?lessonId=2"));
     }
 }
