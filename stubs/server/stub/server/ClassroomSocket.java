@@ -185,7 +185,7 @@ class ClassroomSocket {
         }
         c.send("init star", stars);
         JsonObject lesson = lessonOf(c.room().id);
-        if ("started".equals(str(lesson, "state"))) c.send("lesson start", sinceStart(lesson));
+        if ("started".equals(str(lesson, "state"))) c.send("lesson start", sinceStart(server, lesson));
     }
 
     private void left(SocketIoServer.Client c) {
@@ -198,18 +198,19 @@ class ClassroomSocket {
         String time = e.text(0) != null ? e.text(0) : String.valueOf(System.currentTimeMillis());
         lesson.addProperty("state", state);
         lesson.addProperty("started".equals(state) ? "startTime" : "endTime", time);
-        e.from.room().send(e.from, "started".equals(state) ? "lesson start" : "lesson end", "started".equals(state) ? sinceStart(lesson) : time);
+        e.from.room().send(e.from, "started".equals(state) ? "lesson start" : "lesson end", "started".equals(state) ? sinceStart(server, lesson) : time);
         e.ack();
     }
 
     /**
-     * "lesson start" as the classroom reads it (LessonTopFragment): the milliseconds since the lesson began (when the
-     * teacher started it, else the scheduled start of the 1-to-1 lesson with that uid).
+     * "lesson start" as the classroom reads it (LessonTopFragment; also the portrait classroom's 71010502, see
+     * {@link SignalSocket}): the milliseconds since the lesson began (when the teacher started it, else the scheduled
+     * start of the 1-to-1 lesson with that uid).
      */
-    private String sinceStart(JsonObject lesson) {
+    static String sinceStart(StubServer server, JsonObject lesson) {
         long start = System.currentTimeMillis();
         for (JsonElement l : array(server.object("courses"), "lessons")) {
-            if (lesson == lessonOf(str(l.getAsJsonObject(), "lessonUID"))) start = CoursesEndpoints.startTime(l.getAsJsonObject());
+            if (lesson == server.object("classrooms").get(String.valueOf(str(l.getAsJsonObject(), "lessonUID")))) start = CoursesEndpoints.startTime(l.getAsJsonObject());
         }
         if (lesson.has("startTime")) start = Long.parseLong(str(lesson, "startTime"));
         return String.valueOf(Math.max(0, System.currentTimeMillis() - start));

@@ -30,8 +30,9 @@ import static stub.server.StubServer.str;
  * (byte parseVersion | int appId | int messageId | int bizId | [V2: group key] | protobuf). It greets a connection with
  * the handshake, acknowledges "subscribe app", and answers the room chain create (100) -> join (300) -> speaker (600)
  * for the lesson's student and teacher (a create for a lesson the user is not in is refused, 102). In a room it
- * keeps the board (documents, pages and their events), the lesson state, gifts and the group chat (with increment
- * ids, history and read positions), tells the others who joins and leaves, relays board events and chat, and
+ * keeps the board (documents, pages and their events), the lesson state (with the lesson's clock, 71010502, for the
+ * room at the start and for whoever joins a started lesson), gifts and the group chat (with increment ids, history
+ * and read positions), tells the others who joins and leaves, relays board events and chat, and
  * forwards a gift to the user it is for. Users are known by the jwt the access-token endpoint gave
  * ({@link ClassroomEndpoints}).
  */
@@ -252,9 +253,11 @@ class SignalSocket {
             case 20000070: {
                 boolean start = f.messageId == 20000060;
                 lesson.addProperty("state", start ? "started" : "ended");
+                if (start) lesson.addProperty("startTime", String.valueOf(System.currentTimeMillis()));
                 toRoom(CLASS_APP, biz, key, null, start ? 50020060 : 50020070, start
                         ? BootMessages.LessonStartResponseMessage.newBuilder().setResponseMessage(boot(0)).build()
                         : BootMessages.LessonEndResponseMessage.newBuilder().setResponseMessage(boot(0)).build());
+                if (start) toRoom(CLASS_APP, biz, key, null, 71010502, clock(lesson));
                 break;
             }
             case 71010201:
@@ -315,6 +318,7 @@ class SignalSocket {
         send(c, CLASS_APP, biz, 10000030, current.build());
         if ("started".equals(str(lesson, "state"))) {
             send(c, CLASS_APP, biz, 50020060, BootMessages.LessonStartResponseMessage.newBuilder().setResponseMessage(boot(0)).build());
+            send(c, CLASS_APP, biz, 71010502, clock(lesson));
         }
         JsonObject prizes = ClassroomSocket.object(room.state, "prizes:" + me.userId);
         VScreenClassMessage.PrizeAll.Builder all = VScreenClassMessage.PrizeAll.newBuilder();
@@ -322,6 +326,15 @@ class SignalSocket {
             all.addReceivePrizes(VScreenClassMessage.PrizeSummary.newBuilder().setId(Integer.parseInt(id)).setAmount(prizes.get(id).getAsInt()));
         }
         send(c, CLASS_APP, biz, 71020302, all.build());
+    }
+
+    /**
+     * The lesson's clock (71010502, the class-start message TopNavBar counts from): the ms since the lesson began, at
+     * least 1 (a 0 would leave the frame empty, which the client reads as no message).
+     */
+    private VScreenClassMessage.LessonEndCountDownMessage clock(JsonObject lesson) {
+        return VScreenClassMessage.LessonEndCountDownMessage.newBuilder()
+                .setTime(Math.max(1, Long.parseLong(ClassroomSocket.sinceStart(server, lesson)))).build();
     }
 
     /** Courseware steps move the room's document and page; other events are kept on the current page. */

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.cyvozo.lib.basic.utils.ClassParamsUtils;
 import com.cyvozo.portrait.classroom.im.pb.ImGroupMessage;
 import com.cyvozo.portrait.classroom.wb.pb.WhiteBoardMessagesPb;
 import com.zenvevio.course.am.bean.login.LoginBean;
@@ -35,7 +36,7 @@ public class PortraitClassRoomActivityTest extends StandInServerTest {
         return "{\"accounts\":[{\"mobile\":\"13800000001\",\"password\":\"study123\",\"userid\":\"10001\",\"sessionid\":\"s-10001\","
                 + "\"accessToken\":\"t-10001\",\"realName\":\"Test Student\",\"grade\":\"5\"}],\"classrooms\":{"
                 + "\"P1\":{\"students\":[\"10001\"],\"teacher\":{\"name\":\"Wang\",\"mobile\":\"13900000009\",\"userid\":\"90001\","
-                + "\"token\":\"t-teacher\"},\"state\":\"ready\"},"
+                + "\"token\":\"t-teacher\"},\"state\":\"started\"},"
                 + "\"P3\":{\"students\":[\"10001\"],\"teacher\":{\"name\":\"Wang\",\"userid\":\"90001\",\"token\":\"t-teacher\"},\"state\":\"ready\"},"
                 + "\"P2\":{\"students\":[\"10002\"],\"teacher\":{\"userid\":\"90002\",\"token\":\"t-other\"},\"state\":\"ready\"}},"
                 + "\"giftResource\":{\"animationList\":[{\"id\":10005,\"name\":\"小红花\",\"module\":1,\"enterAnimation\":1,\"exitAnimation\":1}]},"
@@ -73,9 +74,16 @@ public class PortraitClassRoomActivityTest extends StandInServerTest {
 
     @Test
     public void joinsTheClassAndDrawsTheTeachersStroke() throws Exception {
+        // a started lesson of 30 minutes, as the course list hands it on
+        long now = System.currentTimeMillis();
+        ClassParamsUtils.getInstance().setStartTime(now).setEndTime(now + 30 * 60_000L);
         PortraitClassRoomActivity activity = enter("P1");
         TeacherSide.waitUntil(this::joined);
         assertTrue(joined());
+        // the lesson's clock runs from the start the server tells
+        TextView clock = activity.findViewById(R.id.portrait_class_time);
+        TeacherSide.waitUntil(() -> clock.getText().toString().startsWith("00:29:"));
+        assertTrue(clock.getText().toString(), clock.getText().toString().matches("00:29:\\d\\d"));
 
         teacher = new TeacherSide(server.url(), "t-teacher", "P1");
         teacher.send(TeacherSide.CLASS_APP, 10008, 10000010, WhiteBoardMessagesPb.WhiteBoardMessage.newBuilder()
