@@ -149,6 +149,7 @@ public class AIClassRoomActivity extends BaseMvpActivity<ClassRoomPresenter> imp
 
     @Override
     public void socketUrlSuccess(String socketUrl) {
+        // the tool connects as it is built (its socket manager calls ready(), which connects)
         UserInfoBean user = UserInfoDaoHelper.get();
         socketTool = new AISocketTool.Builder()
                 .url(socketUrl)
@@ -161,7 +162,6 @@ public class AIClassRoomActivity extends BaseMvpActivity<ClassRoomPresenter> imp
                 .clientVersion(PackageUtils.getAppVersionName(this))
                 .callBack(this)
                 .build();
-        socketTool.connect();
         checkResult.setSocketState(1);
     }
 

@@ -300,12 +300,6 @@ class AISocketTool(builder: Builder) {
         // The clientVersion value is sent as "Android:<version>_s".
         query += "clientVersion=Android:" + builder.clientVersion + "_s"
         this.query = query
-        socketManager = SocketManager.Builder()
-                .connectUrl(builder.url)
-                .query(query)
-                .reconnectionAttempts(reconnectionAttempts)
-                .listener(AISocketListenerImp(builder.callBack, this))
-                .build()
         map["name"] = builder.name
         // The lesson duration must stay numeric, because uploadDevice parses it as an int.
         map["lessondur"] = "15"
@@ -593,6 +587,19 @@ class AISocketTool(builder: Builder) {
             e.printStackTrace()
         }
 
+    }
+
+    /**
+     * The manager calls ready() (and so connect(), which registers the handlers above) while it is
+     * built, so it is built once they exist.
+     */
+    init {
+        socketManager = SocketManager.Builder()
+                .connectUrl(builder.url)
+                .query(query)
+                .reconnectionAttempts(reconnectionAttempts)
+                .listener(AISocketListenerImp(builder.callBack, this))
+                .build()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.ai;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -68,6 +69,7 @@ public class AIClassRoomActivityTest extends StandInServerTest {
         String url = PracticeTesting.pageRequests(server.url(), "POST", "zma-stu-lesson/api/load-balancing/fetch-ai-server",
                 "lessonUID", "ai-10001").get("data").getAsString();
         SocketIoServer socket = SocketIoServer.at(url);
+        // the socket connects as it is built (its manager's ready() registers the lesson's events and connects)
         for (int i = 0; i < 40 && socket.room("ai-10001").clients().isEmpty(); i++) Idle.waitFor(100, null);
         assertEquals(1, socket.room("ai-10001").clients().size());
 
@@ -75,6 +77,12 @@ public class AIClassRoomActivityTest extends StandInServerTest {
         assertTrue(check instanceof AIDeviceCheckFragment);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_media) instanceof AIMediaFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_check).getVisibility());
+        // the media joined: the speaker check plays and then offers its two answers
+        TextView canHear = check.requireView().findViewById(R.id.can_hear);
+        for (int i = 0; i < 60 && !canHear.isShown(); i++) Idle.waitFor(100, null);
+        assertTrue(canHear.isShown());
+        assertEquals("听得到", canHear.getText().toString());
+        assertTrue(((TextView) check.requireView().findViewById(R.id.can_not_hear)).isShown());
     }
 
     @Test
