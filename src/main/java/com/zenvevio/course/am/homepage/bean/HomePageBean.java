@@ -1,27 +1,13 @@
 package com.zenvevio.course.am.homepage.bean;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of the old home page request: banners, icon buttons, the sign-up count and the columns below.
  */
-public class HomePageBean {
-    private String code;
-    private String message;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class HomePageBean extends BaseBean<HomePageBean.DataBean> {
     public static class DataBean {
         private List<BannersBean> banners;
         private List<IconsBean> icons;

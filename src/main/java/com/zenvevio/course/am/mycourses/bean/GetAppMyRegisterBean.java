@@ -1,29 +1,14 @@
 package com.zenvevio.course.am.mycourses.bean;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.util.List;
 
 /**
  * One page of the open classes the user registered for, of one expense type
  * (NetworkWrapper.getAppMyRegister); code "1" is success.
  */
-public class GetAppMyRegisterBean {
-
-    private String code;
-    private String message;
-    private DataBeanX data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
+public class GetAppMyRegisterBean extends BaseBean<GetAppMyRegisterBean.DataBeanX> {
     public static class DataBeanX {
         private int pageCount;
         private List<DataBean> data;

@@ -1,25 +1,11 @@
 package com.zenvevio.course.am.usercenter.bean;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 /**
  * Answer of the avatar upload (a whole envelope; code "1" = success): the new avatar's URL.
  */
-public class UploadHeadBean {
-    private String code;
-    private String message;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class UploadHeadBean extends BaseBean<UploadHeadBean.DataBean> {
     public static class DataBean {
         private String avatarUrl;
 

@@ -1,26 +1,13 @@
 package com.zenvevio.course.am.usercenter.bean;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of STUDENTINFO (a whole envelope) with the student's profile.
  */
-public class UserCenterInfoBean {
-    private String code;
-    private String message;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class UserCenterInfoBean extends BaseBean<UserCenterInfoBean.DataBean> {
 
     /**
      * The profile; gradeValues are the grades to pick from.

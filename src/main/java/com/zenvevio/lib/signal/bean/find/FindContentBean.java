@@ -1,27 +1,13 @@
 package com.zenvevio.lib.signal.bean.find;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of one public class category: its hot and free classes, the section titles and a page of series.
  */
-public class FindContentBean {
-    private String code;
-    private String message;
-    private DataBeanX data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBeanX getData() {
-        return data;
-    }
-
+public class FindContentBean extends BaseBean<FindContentBean.DataBeanX> {
     public static class DataBeanX {
         private List<HotListBean> hotList;
         private List<HotListBean> freeList;

@@ -1,27 +1,13 @@
 package com.zenvevio.lib.signal.bean.find;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of the public class home request: the banners and the categories shown as tabs.
  */
-public class HeadCommonBean {
-    private String code;
-    private String message;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class HeadCommonBean extends BaseBean<HeadCommonBean.DataBean> {
     public static class DataBean {
         private List<BannersBean> banners;
         private List<CategoriesBean> categories;

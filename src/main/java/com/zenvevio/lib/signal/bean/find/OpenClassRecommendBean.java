@@ -1,27 +1,13 @@
 package com.zenvevio.lib.signal.bean.find;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of the recommended public classes request: one page of classes.
  */
-public class OpenClassRecommendBean {
-    private String code;
-    private String message;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class OpenClassRecommendBean extends BaseBean<OpenClassRecommendBean.DataBean> {
     public static class DataBean {
         private int pageCount;
         private List<DataListBean> data;

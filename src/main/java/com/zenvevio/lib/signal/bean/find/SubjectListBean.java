@@ -1,27 +1,13 @@
 package com.zenvevio.lib.signal.bean.find;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.util.List;
 
 /**
  * Answer of a series' classes request: one page of the series' classes.
  */
-public class SubjectListBean {
-    private String code;
-    private String message;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class SubjectListBean extends BaseBean<SubjectListBean.DataBean> {
     public static class DataBean {
         private int pageCount;
         private List<CommodityBean> data;

@@ -1,5 +1,7 @@
 package com.zenvevio.lib.signal.bean.lesson;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,24 +10,7 @@ import java.util.List;
  * NetworkWrapper.LessonEndList): pageNo and pageCount, the lessons, and the subjects there are to
  * filter by; code "1" is success.
  */
-public class ReviewListLessonBean {
-
-    private String code;
-    private String message;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class ReviewListLessonBean extends BaseBean<ReviewListLessonBean.DataBean> {
     public static class DataBean {
         private int pageNo;
         private int pageCount;

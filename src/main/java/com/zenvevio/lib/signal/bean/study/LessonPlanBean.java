@@ -1,27 +1,13 @@
 package com.zenvevio.lib.signal.bean.study;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.util.List;
 
 /**
  * 课程规划 (NetworkWrapper.courseplan): the plan of a subject and one page of its lessons.
  */
-public class LessonPlanBean {
-    private String code;
-    private String message;
-    private LessonPlanBean.DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public LessonPlanBean.DataBean getData() {
-        return data;
-    }
-
+public class LessonPlanBean extends BaseBean<LessonPlanBean.DataBean> {
     public static class DataBean {
         private String teaName;
         private String sellerName;

@@ -1,27 +1,13 @@
 package com.zenvevio.lib.signal.bean.study;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.util.List;
 
 /**
  * 试卷详情 (NetworkWrapper.getpaperdetail): the knowledge points of the wrong questions.
  */
-public class ScoreDetailBean {
-    private String code;
-    private String message;
-    private ScoreDetailBean.DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public ScoreDetailBean.DataBean getData() {
-        return data;
-    }
-
+public class ScoreDetailBean extends BaseBean<ScoreDetailBean.DataBean> {
     public static class DataBean {
         private List<KnowlegePointsBean> knowlegePoints;
         private String errorDesc;

@@ -1,22 +1,9 @@
 package com.zenvevio.lib.signal.bean.study;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 /**
  * 提交试卷 (NetworkWrapper.studentpaper): the saved paper's id.
  */
-public class StudentPaperBean {
-    private String code;
-    private String message;
-    private String data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getData() {
-        return data;
-    }
+public class StudentPaperBean extends BaseBean<String> {
 }

@@ -1,28 +1,14 @@
 package com.zenvevio.lib.signal.bean.study;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 一科的试卷成绩 (NetworkWrapper.subjectpaper).
  */
-public class SubjectPaperBean {
-    private String code;
-    private String message;
-    private List<SubjectPaperBean.DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<SubjectPaperBean.DataBean> getData() {
-        return data;
-    }
-
+public class SubjectPaperBean extends BaseBean<List<SubjectPaperBean.DataBean>> {
     public static class DataBean implements Serializable {
         private String id;
         private String stuSubject;

@@ -1,28 +1,14 @@
 package com.zenvevio.course.am.usercenter.mytask.bean;
 
+import com.cyvozo.lib.basic.basecomponents.BaseBean;
+
 import java.util.ArrayList;
 
 /**
  * A month of the sign-in calendar (MyTaskActivity): today's sign-in state and the days signed in that month, as the
  * server's whole answer.
  */
-public class TaskBean {
-    private String code;
-    private String message;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class TaskBean extends BaseBean<TaskBean.DataBean> {
     public static class DataBean {
         private ChecktimeInfoBean checktimeInfo;
         private ArrayList<MonthChecktimeBean> monthChecktime;
