@@ -1,16 +1,25 @@
 package com.zenvevio.course.am.usercenter;
 
+import android.Manifest;
+import android.media.MediaRecorder;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.device.DeviceCheckActivity;
 import com.zenvevio.course.am.login.LoginActivity;
+import com.zenvevio.course.am.widget.RoundSurfaceView;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -22,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings: logout, cache clean. */
+/** Settings: logout, cache clean, the device check. */
 public class SettingActivityTest extends MeTabTest {
 
     @Override
@@ -66,5 +75,37 @@ public class SettingActivityTest extends MeTabTest {
         assertEquals("0KB", size.getText().toString());
         assertFalse(cached.exists());
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A microphone that hears the student. */
+    @Implements(MediaRecorder.class)
+    public static class HeardMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        protected int getMaxAmplitude() {
+            return 1000;
+        }
+    }
+
+    @Test
+    @Config(shadows = HeardMicrophone.class)
+    public void theDeviceCheckShowsTheCameraOnceAllowed() {
+        logIn();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(setting.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(setting, "设备检测");
+        DeviceCheckActivity check = Robolectric.buildActivity(DeviceCheckActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        Idle.settle(null);
+
+        tap(check, "录音");
+        Idle.waitFor(1000, null);
+        tap(check, "停止");
+        tap(check, "听得到");
+        Idle.settle(null);
+
+        RelativeLayout root = check.findViewById(R.id.root_layout);
+        assertTrue(root.getChildAt(0) instanceof RoundSurfaceView);
+        assertTrue(find(check.getWindow().getDecorView(), "看得到").isShown());
     }
 }
