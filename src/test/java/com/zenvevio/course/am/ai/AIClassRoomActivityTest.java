@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.PracticeTesting;
 import com.zenvevio.course.am.ai.bean.AIStateBean;
+import com.zenvevio.course.am.ai.fragment.AICheckResultFragment;
 import com.zenvevio.course.am.ai.fragment.AIMediaFragment;
 import com.zenvevio.course.am.ai.presenter.AIClassStatePresenter;
 import com.zenvevio.course.am.ai_classroom.fragment.AIDeviceCheckFragment;
@@ -112,5 +114,23 @@ public class AIClassRoomActivityTest extends StandInServerTest {
         } finally {
             AIClassStatePresenter.getPresenter().unRegisterStateListener(listener);
         }
+    }
+
+    @Test
+    public void aFailedCheckStepShowsTheResultWithItsErrors() {
+        AIClassRoomActivity activity = open();
+        Idle.settle(null);
+        activity.setHearState(true);
+        activity.setMediaState(false);
+        activity.setVoiceState(true);
+        activity.setCheckProgress(AIClassRoomActivity.STEP_RESULT);
+        Idle.settle(null);
+
+        Fragment result = activity.getSupportFragmentManager().findFragmentById(R.id.fl_check);
+        assertTrue(result instanceof AICheckResultFragment);
+        RecyclerView errors = result.requireView().findViewById(R.id.rvError);
+        assertEquals(1, errors.getChildCount());
+        assertEquals("摄像头：", ((TextView) errors.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        assertTrue(((TextView) result.requireView().findViewById(R.id.tvAgain)).isShown());
     }
 }
