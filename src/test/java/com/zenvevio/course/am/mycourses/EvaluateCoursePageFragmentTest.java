@@ -26,7 +26,7 @@ public class EvaluateCoursePageFragmentTest extends StandInServerTest {
     protected String data() {
         return oneStudent().replaceFirst("}$", ",\"courses\":{\"page\":{\"tabShow\":2},\"lessons\":["
                 + "{\"userid\":\"10001\",\"id\":7,\"lessonUID\":\"T-7\",\"type\":\"测评课\",\"subject\":\"math\",\"subjectText\":\"数学\","
-                + "\"knowledgeName\":\"数学测评\",\"start\":\"+2d 18:00\",\"minutes\":45,\"preBtnState\":1,\"clientState\":\"0\","
+                + "\"knowledgeName\":\"数学测评\",\"start\":\"+10m\",\"minutes\":45,\"preBtnState\":1,\"clientState\":\"0\","
                 + "\"teacherDetail\":{\"name\":\"李老师\",\"teacherId\":\"T-9\",\"goodAtSubject\":\"数学\"}},"
                 + "{\"userid\":\"10001\",\"id\":8,\"lessonUID\":\"T-8\",\"type\":\"测评课\",\"subject\":\"english\",\"subjectText\":\"英语\","
                 + "\"knowledgeName\":\"英语测评\",\"start\":\"-2d 10:00\",\"minutes\":45,\"report\":{}}]}}");
@@ -45,7 +45,8 @@ public class EvaluateCoursePageFragmentTest extends StandInServerTest {
         CourseTests.openCoursesTab(frame);
         View root = frame.getWindow().getDecorView();
         List<String> texts = CourseTests.texts(root);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("测评课程", "数学", "上课流程", "预习", "去预习", "李老师")));
+        // within 20 minutes of the start: the collapsed preview card, then the expanded class card with its button
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("测评课程", "数学", "上课流程", "预习", "去预习", "李老师", "进入教室")));
         // test lessons only: no "全部" page
         assertFalse(texts.toString(), texts.contains("全部"));
 
