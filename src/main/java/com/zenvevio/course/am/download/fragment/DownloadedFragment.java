@@ -139,6 +139,11 @@ public class DownloadedFragment extends BaseButterKnifeFragment implements Loadi
             loadLayout.setStatus(1);
             //清除上一次
             mFragments.clear();
+            // the pager's adapter holds mFragments: the pager and the subject tabs are told it is empty
+            if (viewPager.getAdapter() != null) {
+                viewPager.getAdapter().notifyDataSetChanged();
+                tabSubject.notifyDataSetChanged();
+            }
             View emptyView = loadLayout.getEmptyView();
             View tvSeeLesson = emptyView.findViewById(R.id.tv_see_lesson);
             tvSeeLesson.setOnClickListener(new View.OnClickListener() {

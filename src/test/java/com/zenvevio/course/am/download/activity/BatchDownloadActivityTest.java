@@ -123,5 +123,17 @@ public class BatchDownloadActivityTest extends StandInServerTest {
         int early = position.getProgress();
         Idle.waitFor(3000, null);
         assertTrue(early + " -> " + position.getProgress(), position.getProgress() >= early + 2000);
+
+        // both deleted: the offline centre shows that nothing is downloaded
+        for (int id : new int[]{R.id.tv_editor, R.id.tv_choose_all, R.id.tv_delete}) {
+            centre.findViewById(id).performClick();
+            Idle.settle(null);
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && CourseTests.texts(dialog.getWindow().getDecorView()).contains("确定")) CourseTests.tap(dialog.getWindow().getDecorView(), "确定");
+        }
+        Idle.waitFor(500, null);
+        texts = CourseTests.texts(centre.findViewById(R.id.load_layout));
+        assertTrue(texts.toString(), texts.contains("还没有下载的课程") && !texts.contains("第7课"));
     }
 }
