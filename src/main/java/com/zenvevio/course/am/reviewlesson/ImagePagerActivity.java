@@ -352,6 +352,12 @@ public class ImagePagerActivity extends BaseMvpActivity<ImagePagePresenter> impl
             container.removeView((View) object);
         }
 
+        // setData swaps the whole list: every page view kept by the pager is stale
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // Pages are keyed by their own view, which instantiateItem returns.

@@ -127,5 +127,7 @@ public class ReviewLessonActivityTest extends StandInServerTest {
         CourseTests.tap(picker, "小数的性质");
         Idle.settle(null);
         assertEquals("1/3", index.getText().toString());
+        // the pager shows the pages of the second courseware, not those of the first
+        assertTrue(server.log().toString(), server.log().contains("GET cw-10/slide-0.png -> 1"));
     }
 }
