@@ -1,9 +1,16 @@
 // Stand-in for the Agora RTC engine io.agora.rtc.RtcEngine (io.agora.rtc:full-sdk is not on Maven Central; the real one is native).
-// No audio or video: joinChannel answers onJoinChannelSuccess on the main thread; remote-user events come only when something sends them
-// (remoteUser: another client publishing in or leaving the channel, as the network would report it).
+// No media is sent: joinChannel answers onJoinChannelSuccess on the main thread; remote-user events come only when something sends them
+// (remoteUser: another client publishing in or leaving the channel, as the network would report it). In a channel it reports, as the
+// engine does, the local video stats every 2 s (frames at the camera's preview rate while video is enabled and previewing on a
+// camera the device has, android.hardware.Camera) and the local volume (uid 0, 0..255) of what the microphone hears
+// (android.media.AudioRecord) at the interval enableAudioVolumeIndication asked for.
 package io.agora.rtc;
 
 import android.content.Context;
+import android.hardware.Camera;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
@@ -19,6 +26,37 @@ public class RtcEngine {
     private final IRtcEngineEventHandler handler;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String channel;
+    private boolean videoEnabled;
+    private boolean localVideoEnabled = true;
+    private boolean videoMuted;
+    private Camera camera;
+    private AudioRecord microphone;
+    private int volumeInterval;
+
+    private final Runnable localVideoStats = new Runnable() {
+        @Override
+        public void run() {
+            IRtcEngineEventHandler.LocalVideoStats stats = new IRtcEngineEventHandler.LocalVideoStats();
+            if (videoEnabled && localVideoEnabled && !videoMuted && camera != null) {
+                stats.sentFrameRate = camera.getParameters().getPreviewFrameRate();
+            }
+            handler.onLocalVideoStats(stats);
+            mainHandler.postDelayed(this, 2000);
+        }
+    };
+
+    private final Runnable localVolume = new Runnable() {
+        @Override
+        public void run() {
+            short[] pcm = new short[1600];
+            int peak = 0;
+            for (int i = microphone.read(pcm, 0, pcm.length) - 1; i >= 0; i--) peak = Math.max(peak, Math.abs(pcm[i]));
+            IRtcEngineEventHandler.AudioVolumeInfo local = new IRtcEngineEventHandler.AudioVolumeInfo();
+            local.volume = peak * 255 / 32768;
+            handler.onAudioVolumeIndication(new IRtcEngineEventHandler.AudioVolumeInfo[]{local}, local.volume);
+            mainHandler.postDelayed(this, volumeInterval);
+        }
+    };
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -30,6 +68,10 @@ public class RtcEngine {
     }
 
     public static synchronized void destroy() {
+        if (instance != null) {
+            instance.leaveChannel();
+            if (instance.camera != null) instance.camera.release();
+        }
         instance = null;
     }
 
@@ -68,6 +110,11 @@ public class RtcEngine {
             public void run() {
                 if (handler != null) {
                     handler.onJoinChannelSuccess(channel, optionalUid, 0);
+                    mainHandler.postDelayed(localVideoStats, 2000);
+                    microphone = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO,
+                            AudioFormat.ENCODING_PCM_16BIT, 3200);
+                    microphone.startRecording();
+                    if (volumeInterval > 0) mainHandler.postDelayed(localVolume, volumeInterval);
                 }
             }
         });
@@ -77,6 +124,9 @@ public class RtcEngine {
     public int leaveChannel() {
         if (channel != null) JOINED.remove(channel, this);
         channel = null;
+        mainHandler.removeCallbacksAndMessages(null);
+        if (microphone != null) microphone.release();
+        microphone = null;
         return 0;
     }
 
@@ -89,14 +139,17 @@ public class RtcEngine {
     }
 
     public int enableVideo() {
+        videoEnabled = true;
         return 0;
     }
 
     public int enableLocalVideo(boolean enabled) {
+        localVideoEnabled = enabled;
         return 0;
     }
 
     public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
+        volumeInterval = interval;
         return 0;
     }
 
@@ -113,10 +166,15 @@ public class RtcEngine {
     }
 
     public int startPreview() {
+        if (camera == null && Camera.getNumberOfCameras() > 0) {
+            camera = Camera.open(0);
+            camera.startPreview();
+        }
         return 0;
     }
 
     public int muteLocalVideoStream(boolean muted) {
+        videoMuted = muted;
         return 0;
     }
 
