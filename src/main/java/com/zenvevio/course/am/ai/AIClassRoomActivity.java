@@ -1,5 +1,6 @@
 package com.zenvevio.course.am.ai;
 
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.cyvozo.lib.basic.utils.PackageUtils;
 import com.cyvozo.lib.basic.utils.ToastUtil;
+import com.cyvozo.media.ZMMediaEngine;
+import com.cyvozo.media.base.status.ZMMediaAudioVolumeInfo;
+import com.cyvozo.media.base.status.ZMMediaLocalVideoStats;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.ai.bean.AICheckResult;
 import com.zenvevio.course.am.ai.bean.AIOpenClassBean;
@@ -33,6 +37,9 @@ import com.zenvevio.course.am.db.bean.UserInfoBean;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 import com.zenvevio.lib.analyes.SocketMsgBean;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -83,6 +90,11 @@ public class AIClassRoomActivity extends BaseMvpActivity<ClassRoomPresenter> imp
     }
 
     @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     protected ClassRoomPresenter createPresenter() {
         return new ClassRoomPresenter(this);
     }
@@ -109,7 +121,28 @@ public class AIClassRoomActivity extends BaseMvpActivity<ClassRoomPresenter> imp
         hearOk = mediaOk = voiceOk = false;
         AIDeviceCheckFragment fragment = new AIDeviceCheckFragment();
         fragment.setCallBack(deviceCheckCallBack);
+        // the camera and microphone the system detects; the media engine's stats tell whether they work
+        statuView.setLocalCamera(ZMMediaEngine.getInstance().checkFaceCamera(Camera.CameraInfo.CAMERA_FACING_FRONT));
+        statuView.setLocalMirco(ZMMediaEngine.getInstance().checkMicrophone(this));
+        fragment.setCameraStatu(statuView.getLocalCamera());
+        fragment.setMicroStatu(statuView.getLocalMirco());
         showCheck(fragment);
+    }
+
+    /** The media fragment's local video stats: the camera sends frames. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLocalVideoEvent(ZMMediaLocalVideoStats videoStats) {
+        Fragment check = getSupportFragmentManager().findFragmentById(R.id.fl_check);
+        if (check instanceof AIDeviceCheckFragment) ((AIDeviceCheckFragment) check).setLocalVideo(videoStats.sentFrameRate);
+        statuView.setCameraEnanble(videoStats.sentFrameRate > 0);
+    }
+
+    /** The media fragment's local volume (uid 0): the microphone hears something. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAudioVolumeEvent(ZMMediaAudioVolumeInfo volumeInfo) {
+        Fragment check = getSupportFragmentManager().findFragmentById(R.id.fl_check);
+        if (check instanceof AIDeviceCheckFragment) ((AIDeviceCheckFragment) check).setLocalVolume(volumeInfo.volume);
+        statuView.setMicroEnanble(volumeInfo.volume > 0);
     }
 
     private void showCheck(Fragment fragment) {
@@ -245,7 +278,8 @@ public class AIClassRoomActivity extends BaseMvpActivity<ClassRoomPresenter> imp
     public void setCheckProgress(int progress) {
         check_step = progress;
         if (progress >= STEP_RESULT) {
-            onChecksDone();
+            // the check reports the microphone's state right after this last step
+            myHandler.post(this::onChecksDone);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zenvevio.course.am.ai;
 
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.zenvevio.course.am.afterwork.PracticeTesting;
 import com.zenvevio.course.am.ai.bean.AIStateBean;
 import com.zenvevio.course.am.ai.fragment.AICheckResultFragment;
 import com.zenvevio.course.am.ai.fragment.AIMediaFragment;
+import com.zenvevio.course.am.ai.fragment.AIWhiteBoardFragment;
 import com.zenvevio.course.am.ai.presenter.AIClassStatePresenter;
 import com.zenvevio.course.am.ai_classroom.fragment.AIDeviceCheckFragment;
 import com.zenvevio.course.am.testing.Idle;
@@ -21,12 +24,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
 
 import stub.server.SocketIoServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The AI simulated classroom opens the student's AI lesson, joins its lesson socket and media channel and checks the
@@ -132,5 +139,43 @@ public class AIClassRoomActivityTest extends StandInServerTest {
         assertEquals(1, errors.getChildCount());
         assertEquals("摄像头：", ((TextView) errors.getChildAt(0).findViewById(R.id.text)).getText().toString());
         assertTrue(((TextView) result.requireView().findViewById(R.id.tvAgain)).isShown());
+    }
+
+    @Test
+    public void aStudentWhoseCameraAndMicrophoneWorkPassesTheCheckToTheBoard() {
+        // the device has a front camera and a microphone, which hears a tone
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] pcm, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) pcm[offset + i] = (short) (i % 20 < 10 ? 6000 : -6000);
+                return size;
+            }
+        });
+        try {
+            AIClassRoomActivity activity = open();
+            Fragment check = activity.getSupportFragmentManager().findFragmentById(R.id.fl_check);
+            answer(check, R.id.can_hear, "听得到");
+            // the answer that agrees with what the engine detected comes first
+            answer(check, R.id.check_yes, "看得见");
+            answer(check, R.id.check_yes, "有波动");
+            Idle.waitFor(1000, null);
+
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_white) instanceof AIWhiteBoardFragment);
+            assertEquals(View.GONE, activity.findViewById(R.id.fl_check).getVisibility());
+        } finally {
+            ShadowCamera.clearCameraInfo();
+            ShadowAudioRecord.clearSource();
+        }
+    }
+
+    private static void answer(Fragment check, int id, String text) {
+        TextView button = check.requireView().findViewById(id);
+        for (int i = 0; i < 80 && !(button.isShown() && text.contentEquals(button.getText())); i++) Idle.waitFor(100, null);
+        assertEquals(text, button.getText().toString());
+        button.performClick();
     }
 }
