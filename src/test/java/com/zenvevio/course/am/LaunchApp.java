@@ -150,6 +150,11 @@ public class LaunchApp {
         // and installs from the app ("install unknown apps"), which a device offers to an app that asks for it
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(info.requestedPermissions != null
                 && java.util.Arrays.asList(info.requestedPermissions).contains(android.Manifest.permission.REQUEST_INSTALL_PACKAGES));
+        // the device has a front camera and a microphone (Robolectric's AudioRecord hears silence)
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE, true);
         // frames come with the display's clock, as app time passes (Robolectric's default moves the clock a frame on
         // for each frame asked for: a frame callback that asks for the next one, as the performance monitor's FPS
         // counter does, then keeps the looper busy forever)

@@ -314,6 +314,8 @@ public class AIClassRoomActivity extends BaseMvpActivity<ClassRoomPresenter> imp
             findViewById(R.id.fl_check).setVisibility(View.GONE);
             whiteBoardFragment = new AIWhiteBoardFragment();
             whiteBoardFragment.setWhiteToClassCallBack(this);
+            whiteBoardFragment.changeWhiteBoardShowStatu(true);
+            whiteBoardFragment.haveWave(voiceOk);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_white, whiteBoardFragment).commitAllowingStateLoss();
             showTop(true);
             topView.startDownTime();
