@@ -1,6 +1,8 @@
 package com.cyvozo.track.event.apm;
 
 import com.cyvozo.track.event.Collector;
+import com.cyvozo.track.event.ZMTrackerConfig;
+import com.cyvozo.track.event.apm.network.ZmOkHttpEventListener;
 import com.zenvevio.course.am.login.presenter.ResourcePresenter;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
@@ -27,7 +29,9 @@ public class ApmAgentTest extends StandInServerTest {
         ShadowChoreographer.setPaused(true);
         // as at the start, now that this test's config is served
         ApmAgent.startApmJob();
-        Collector.waitUntil(() -> ApmAgent.getApmConfig() != null && ApmAgent.getApmConfig().getApmEnable() == 1);
+        // the config comes first; then the monitor starts and wraps the app's client, whose calls it records
+        Collector.waitUntil(() -> ApmAgent.getApmConfig() != null && ApmAgent.getApmConfig().getApmEnable() == 1
+                && ZMTrackerConfig.getInstance().getOkHttpClient().eventListenerFactory() instanceof ZmOkHttpEventListener.FactoryWrapper);
         assertTrue(server.log().contains("GET setting/sdk/config/apm-config-140-android.json -> 1"));
 
         new ResourcePresenter() {

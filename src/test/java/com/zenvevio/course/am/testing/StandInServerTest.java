@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.testing;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenvevio.course.am.ai.presenter.AIClassStatePresenter;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -50,6 +51,9 @@ public abstract class StandInServerTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // the shared AI state presenter asks nothing while a request is in flight: one of an earlier test that was never
+        // answered (its looper was reset) would keep it from asking again
+        AIClassStatePresenter.getPresenter().setRequesting(false);
         // the Application of this test may have been created while ARouter still held the previous test's one
         // (a test class that is not a StandInServerTest does not reset it): set it up again with this one
         Field hasInit = ARouter.class.getDeclaredField("hasInit");

@@ -47,9 +47,11 @@ public class SettingActivityTest extends MeTabTest {
 
         tap(setting, "退出登录");
         tap(dialog(), "确定");
+        // the logout call runs on its own thread: its answer may come after the main looper has gone quiet
+        for (int i = 0; i < 50 && !server.log().toString().contains("user/logout"); i++) Idle.waitFor(100, null);
         Idle.settle(null);
 
-        assertTrue(server.log().contains("POST zma-stu-login/api/user/logout -> 1"));
+        assertTrue(server.log().toString(), server.log().contains("POST zma-stu-login/api/user/logout -> 1"));
         JsonObject account = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject();
         assertFalse("the server forgot the session", account.has("accessToken"));
         assertNull(UserInfoDaoHelper.get());

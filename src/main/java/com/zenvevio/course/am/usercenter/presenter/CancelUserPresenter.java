@@ -7,6 +7,7 @@ import com.zenvevio.course.am.apiservices.ApiCallBack;
 import com.zenvevio.course.am.base.BasePresenter;
 import com.zenvevio.course.am.constants.ZenveVioRequestParamsUtils;
 import com.zenvevio.course.am.usercenter.view.CancelUserView;
+import com.zenvevio.lib.core.okhttp.interceptors.HeaderParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,6 +78,9 @@ public class CancelUserPresenter extends BasePresenter<CancelUserView> {
      */
     public void logout() {
         Map<String, Object> params = ZenveVioRequestParamsUtils.addCommonParams(new HashMap<>());
+        // the caller clears the session right after this call, often before the request's own thread reads the
+        // headers: the request names the session it ends
+        params.put("accessToken", HeaderParams.mAccessToken);
         addSubscription(mobileApiService.logout(params), new ApiCallBack<Object>() {
             @Override
             public void onSuccess(Object res, String message) {
