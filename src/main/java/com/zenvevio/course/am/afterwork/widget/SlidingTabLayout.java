@@ -12,7 +12,8 @@ import java.util.ArrayList;
 
 /**
  * Flyco's SlidingTabLayout that can also show plain titles without a ViewPager of the caller
- * ({@link #setmTitles}); tab selection then runs on a private pager that holds no pages.
+ * ({@link #setmTitles}); tab selection then runs on a private pager that holds no pages. That pager is never laid
+ * out, so it reports a selected page but never its scroll: the indicator is moved on the selection.
  */
 public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
 
@@ -56,5 +57,11 @@ public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
             }
         });
         setViewPager(pager, titles.toArray(new String[0]));
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                SlidingTabLayout.this.onPageScrolled(position, 0f, 0);
+            }
+        });
     }
 }

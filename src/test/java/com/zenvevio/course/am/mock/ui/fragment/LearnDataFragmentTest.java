@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.PracticeTesting;
+import com.zenvevio.course.am.afterwork.widget.SlidingTabLayout;
 import com.zenvevio.course.am.mock.bean.LearnDataRecommendBean;
 import com.zenvevio.course.am.mock.ui.adapter.LearnDataRecommendAdapter;
 import com.zenvevio.course.am.mock.ui.activity.LearnDataHistoryActivity;
@@ -41,7 +42,7 @@ public class LearnDataFragmentTest extends StandInServerTest {
     @Override
     protected String data() {
         return PracticeTesting.data("\"homework\":[" + homework("1", "数学", 3, "{\"11\":\"B\"}", "11:choice:A:100:乘法") + "],"
-                + "\"studyInfo\":{\"phases\":[{\"code\":\"1\",\"text\":\"小学\"},{\"code\":\"2\",\"text\":\"初中\"}],\"subjects\":[{\"code\":\"2\",\"text\":\"数学\"}],"
+                + "\"studyInfo\":{\"phases\":[{\"code\":\"1\",\"text\":\"小学\"},{\"code\":\"2\",\"text\":\"初中\"}],\"subjects\":[{\"code\":\"2\",\"text\":\"数学\"},{\"code\":\"1\",\"text\":\"语文\"}],"
                 + "\"thematics\":[{\"thematicId\":\"t1\",\"thematicName\":\"计算\",\"phaseCode\":\"1\",\"subjectCode\":\"2\"}],"
                 + "\"docs\":[{\"docId\":1,\"docName\":\"口算练习\",\"bookName\":\"口算练习\",\"phaseCode\":\"1\",\"subjectCode\":\"2\",\"thematicId\":\"t1\",\"knowledgeIds\":[\"k-加法\"]},"
                 + "{\"docId\":2,\"docName\":\"乘法清单\",\"bookName\":\"乘法清单\",\"phaseCode\":\"1\",\"subjectCode\":\"2\",\"thematicId\":\"t1\",\"knowledgeIds\":[\"k-乘法\"]}]},"
@@ -90,6 +91,11 @@ public class LearnDataFragmentTest extends StandInServerTest {
         LearnDataHistoryActivity history = Robolectric.buildActivity(LearnDataHistoryActivity.class).setup().get();
         Idle.settle(null);
         assertTrue(PracticeTesting.texts(history.getWindow().getDecorView()).contains("乘法清单"));
+
+        // the subject strip: 语文 tapped, its indicator moves from 数学 to 语文
+        SlidingTabLayout strip = learn.getView().findViewById(R.id.tabLayout);
+        PracticeTesting.tap((View) strip.getTitleView(1).getParent());
+        assertEquals(1, strip.getCurrentTab());
 
         // the phase picker: another phase chosen, its recommendations (none) replace the primary school's
         PracticeTesting.tap(learn.getView().findViewById(R.id.phase_select));
