@@ -28,7 +28,7 @@ import static stub.server.StubServer.str;
  * everyone), readBy [userid]}],
  * "taskCenter" {tasks [{type, taskItemList [TaskItem + completedBy: the path whose call completes it]}],
  * signPoints [points of the 1st, 2nd ... day in a row], signs {userid: [dates]}, points {userid: n},
- * done {userid: [taskCode]}}.
+ * done {userid: [taskCode]}}; a sign-on's points also go to the user part's "profiles" growthValue.
  * Also read: the practice part's "homework" (the homework tile's dot). The update check (UserEndpoints, "appVersion"),
  * the homework state and the AI state/prompts (PracticeEndpoints) that the frame and the feed ask for are answered there.
  */
@@ -531,7 +531,8 @@ public class HomeEndpoints {
         });
 
         // caller: taskcenter.presenter.TaskCenterPresenter.signIn() (TaskCenterActivity start and sign button): marks
-        // today and adds its points; a second sign-on the same day is refused ("今日已签到")
+        // today and adds its points (also to the profile's growth value, as the me tab shows it); a second sign-on the
+        // same day is refused ("今日已签到")
         server.on("POST", "students-api/api/sign/signOn", call -> {
             String me = user(call);
             if (me == null) return fail(StartEndpoints.NOT_LOGGED_IN, "请先登录");
@@ -545,6 +546,9 @@ public class HomeEndpoints {
             JsonObject points = taskArea().getAsJsonObject("points");
             int total = toInt(str(points, me), 0) + todayPoints;
             points.addProperty(me, total);
+            JsonObject profile = new UserEndpoints(server).profile(sessions.sessionAccount(call));
+            long growth = profile.has("growthValue") ? Long.parseLong(profile.get("growthValue").getAsString()) : 0;
+            profile.addProperty("growthValue", String.valueOf(growth + todayPoints));
             completeTasks(me, call.path);
 
             JsonObject answer = new JsonObject();

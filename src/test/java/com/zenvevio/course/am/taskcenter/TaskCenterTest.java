@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.AfterWorkActivity;
+import com.zenvevio.course.am.afterwork.PracticeTesting;
 import com.zenvevio.course.am.afterwork.WorkSummaryActivity;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.framework.FrameTesting;
@@ -26,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
@@ -48,7 +50,8 @@ public class TaskCenterTest extends StandInServerTest {
         return FrameTesting.with(oneStudent(), "\"taskCenter\":{\"signPoints\":[5,10,15],\"signs\":{\"10001\":[\"" + YESTERDAY
                 + "\"]},\"points\":{\"10001\":5},\"tasks\":[{\"type\":\"每日任务\",\"taskItemList\":["
                 + "{\"taskCode\":\"001\",\"name\":\"每日签到\",\"action\":\"去签到\",\"completedBy\":\"students-api/api/sign/signOn\"},"
-                + "{\"taskCode\":\"014\",\"name\":\"会员权益\",\"action\":\"去看看\",\"actionUrl\":\"https://example.org/vip\"}]}]}");
+                + "{\"taskCode\":\"014\",\"name\":\"会员权益\",\"action\":\"去看看\",\"actionUrl\":\"https://example.org/vip\"}]}]},"
+                + "\"profiles\":{\"10001\":{\"growthValue\":\"120\"}}");
     }
 
     @Before
@@ -70,6 +73,7 @@ public class TaskCenterTest extends StandInServerTest {
         TextView sign = center.findViewById(R.id.sign_btn);
         assertEquals("签到成功", sign.getText().toString());
         assertFalse(sign.isEnabled());
+        assertEquals("签到成功，成长值10", ShadowToast.getTextOfLatestToast());
         // the screen asks for the week and signs on at once; the week asked again afterwards counts today
         TaskCenterActivity again = start();
         assertEquals("连续签到2天", ((TextView) again.findViewById(R.id.series_sign_tip)).getText().toString());
@@ -78,6 +82,14 @@ public class TaskCenterTest extends StandInServerTest {
         Idle.waitFor(500, null);
         assertEquals(View.VISIBLE, row(center, "每日签到").findViewById(R.id.taskDoneIcon).getVisibility());
         assertEquals(View.VISIBLE, row(center, "会员权益").findViewById(R.id.taskAction).getVisibility());
+
+        // the me tab's growth value has risen by the points announced
+        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        Idle.settle(null);
+        View me = PracticeTesting.viewWithText(frame.getWindow().getDecorView(), "我的");
+        while (!me.isClickable()) me = (View) me.getParent();
+        PracticeTesting.tap(me);
+        assertEquals("130", ((TextView) frame.findViewById(R.id.tv_user_score)).getText().toString());
     }
 
     @Test
