@@ -20,7 +20,7 @@ class VoiceCheckHelpFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tv_check_tip).text = " how to make the microphone and speaker work; leads back to a fresh voice check.:请检查手机是否静音、音量是否调大，并允许使用麦克风后重新检测"
+        view.findViewById<TextView>(R.id.tv_check_tip).text = "请检查手机是否静音、音量是否调大，并允许使用麦克风后重新检测"
         view.findViewById<CustomTextView>(R.id.i_know_btn).setOnClickListener(object : BaseClickListener() {
             override fun doClick(v: View) {
                 activity?.supportFragmentManager?.beginTransaction()
