@@ -4,9 +4,11 @@ import android.view.View;
 
 import com.cyvozo.lib.basic.utils.ClassParamsUtils;
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.currentlesson.service.ScreenRecorder;
 import com.zenvevio.course.am.currentlesson.socket.ClassSocketManager;
 import com.zenvevio.course.am.currentlesson.widget.WhiteBoardView;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
+import com.zenvevio.course.am.testing.ScreenCapture;
 import com.zenvevio.course.am.testing.StandInServerTest;
 
 import org.junit.After;
@@ -14,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import stub.server.SocketIoServer;
 
@@ -185,6 +189,33 @@ public class CurrentLessonActivityTest extends StandInServerTest {
         }
         assertTrue(server.log().toString(), evaluation != null);
         Robolectric.buildActivity(LessonEvaluateActivity.class, evaluation).setup();
+    }
+
+    @Test
+    @Config(shadows = {ScreenCapture.ShadowMediaProjection.class, ScreenCapture.ShadowFrameImage.class})
+    public void helpCapturesTheScreenAndOpensTheHelpPanel() throws Exception {
+        CurrentLessonActivity activity = enter("L1");
+        ClassroomSide.waitUntil(CurrentLessonActivityTest::connected);
+        teacher = new ClassroomSide.Teacher(ClassroomSide.socketUrl(server.url(), "L1"), "L1");
+        teacher.socket.emit("lesson start", String.valueOf(System.currentTimeMillis()));
+        View help = activity.findViewById(R.id.img_help);
+        ClassroomSide.waitUntil(help::isEnabled);
+
+        help.performClick();
+        // the system's capture prompt: the user allows it; the capture service runs as a device runs it
+        ShadowActivity.IntentForResult prompt = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(ScreenCapture.isPrompt(prompt.intent));
+        shadowOf(activity).receiveResult(prompt.intent, android.app.Activity.RESULT_OK, ScreenCapture.allowed());
+        android.content.Intent capture;
+        do {
+            capture = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!ScreenRecorder.class.getName().equals(capture.getComponent().getClassName()));
+        Robolectric.buildService(ScreenRecorder.class, capture).create().startCommand(0, 1);
+
+        ClassroomSide.waitUntil(() -> ClassroomSide.texts().contains("在线帮助"));
+        assertTrue(ClassroomSide.texts().toString(), ClassroomSide.texts().containsAll(java.util.Arrays.asList("刷新课堂", "常见问题", "在线帮助")));
+        // the capture the help sends along: a JPEG of the screen
+        assertTrue(new java.io.File((String) org.robolectric.util.ReflectionHelpers.getField(activity, "onLineHelpImgPath")).length() > 0);
     }
 
     /** The newest window (the chat panel is a popup over the classroom). */

@@ -81,6 +81,9 @@ public class ScreenRecorder extends Service {
         final int width = metrics.widthPixels;
         final int height = metrics.heightPixels;
         final ImageReader reader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 1);
+        // from Android 14 a projection makes no virtual display before a callback is registered
+        projection.registerCallback(new MediaProjection.Callback() {
+        }, null);
         final VirtualDisplay display = projection.createVirtualDisplay(TAG, width, height, metrics.densityDpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, reader.getSurface(), null, null);
         reader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
