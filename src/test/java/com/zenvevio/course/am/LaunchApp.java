@@ -30,6 +30,7 @@ import com.zenvevio.course.am.scancode.CaptureActivity;
 import com.zenvevio.course.am.scancode.ScanCamera;
 import com.zenvevio.course.am.testing.AppServer;
 import com.zenvevio.course.am.testing.Idle;
+import com.zenvevio.course.am.testing.ScreenCapture;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -82,7 +83,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   wait:&lt;ms&gt;                  let ms of app time pass (delayed messages, countdowns) and the HTTP answers arrive
  * </pre>
  * Like a device it gives the top screen window focus, runs the services the app starts, binds FileDownloader's
- * service (as the download tests do) and draws frames only as app time passes.
+ * service (as the download tests do), draws frames only as app time passes, and allows a screen capture the app asks
+ * for (the projection mirrors the shown windows, {@link ScreenCapture}).
  * After each step it prints the top activity, the texts of the shown windows and the page each shown web view was
  * asked to load, and the SMS codes the server sent; at the end it writes a PNG where
  * Robolectric's native graphics runtime loads. main() runs launch() through JUnitCore (Robolectric's sandbox comes up
@@ -91,7 +93,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run: mvn test-compile exec:exec -Dapp.data=stubs/data/demo.json -Dapp.steps='wait:3000;tap:...'
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ScreenCapture.ShadowMediaProjection.class, ScreenCapture.ShadowFrameImage.class})
 public class LaunchApp {
 
     private static final String SERVER_URL = "launchapp.server.url";
@@ -305,6 +307,11 @@ public class LaunchApp {
         for (Activity top; (top = top()) != null; ) {
             ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
             if (started == null) break;
+            if (ScreenCapture.isPrompt(started.intent)) { // the system's capture prompt: the user taps "Start now"
+                Activity asking = top;
+                lifecycle(() -> shadowOf(asking).callOnActivityResult(started.requestCode, Activity.RESULT_OK, ScreenCapture.allowed()));
+                continue;
+            }
             launch(started.intent, started.requestCode);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
