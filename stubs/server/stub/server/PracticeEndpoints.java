@@ -1469,7 +1469,7 @@ public class PracticeEndpoints {
                 if (graded ? answerState == 2 : answered) choiceDone++;
             } else {
                 otherSet.add(unit);
-                if (answered) otherDone++;
+                if (graded ? answerState == 2 : answered) otherDone++;
             }
         }
         choice.addProperty("finishedCount", choiceDone);

@@ -37,7 +37,7 @@ public class WorkAnswerDetailActivityTest extends StandInServerTest {
 
     @Override
     protected String data() {
-        return PracticeTesting.data("\"homework\":[" + homework("7", "数学", 1, "{}", "71:choice:B:40:乘法", "72:other:3.6:60:乘法") + "]");
+        return PracticeTesting.data("\"homework\":[" + homework("7", "数学", 1, "{}", "71:choice:B:40:乘法", "72:other:3.6:30:乘法", "73:other:7:30:乘法") + "]");
     }
 
     @Before
@@ -67,7 +67,7 @@ public class WorkAnswerDetailActivityTest extends StandInServerTest {
         assertEquals("数学练习7", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
 
         // one question left blank: the student confirms, and the page submits what it has
-        pageRequests(server.url(), "POST", "students-api/api/homework/saveAnswer", "homeworkId", "7", "answers", "{\"71\":\"B\"}");
+        pageRequests(server.url(), "POST", "students-api/api/homework/saveAnswer", "homeworkId", "7", "answers", "{\"71\":\"B\",\"73\":\"8\"}");
         assertNull(pageCalls(activity.webView, "hwInteraction", "{\"type\":\"commitResult\",\"count\":\"1\"}"));
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("confirm_submit");
         assertEquals("还有1题未作答，确定要提交吗？", ((TextView) confirm.getView().findViewById(R.id.tv_remind)).getText().toString());
@@ -85,7 +85,17 @@ public class WorkAnswerDetailActivityTest extends StandInServerTest {
         Idle.settle(null);
         assertEquals("40分", ((TextView) reportActivity.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("总分100", ((TextView) reportActivity.findViewById(R.id.tv_total)).getText().toString());
-        assertTrue(((TextView) reportActivity.findViewById(R.id.tv_situation)).getText().toString().contains("错误 1 题"));
+        assertTrue(((TextView) reportActivity.findViewById(R.id.tv_situation)).getText().toString().contains("错误 2 题"));
+
+        // 查看详情, then 答题卡: a graded paper's sheet counts the right answers of each kind
+        PracticeTesting.tap(reportActivity.findViewById(R.id.tv_see_detail));
+        WorkCorrectDetailActivity detail = Robolectric.buildActivity(WorkCorrectDetailActivity.class, shadowOf(reportActivity).getNextStartedActivity()).setup().get();
+        Idle.settle(null);
+        PracticeTesting.tap(detail.findViewById(R.id.tv_card));
+        Idle.settle(null);
+        android.view.View sheet = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("answer_sheet")).getView();
+        assertEquals("共1题，正确1题", ((TextView) sheet.findViewById(R.id.tv_choose_num)).getText().toString());
+        assertEquals("共2题，正确0题", ((TextView) sheet.findViewById(R.id.tv_other_num)).getText().toString());
     }
 
     @Test
