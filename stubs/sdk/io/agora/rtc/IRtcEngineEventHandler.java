@@ -41,8 +41,8 @@ public class IRtcEngineEventHandler {
     public void onRemoteAudioStats(io.agora.rtc.IRtcEngineEventHandler.RemoteAudioStats a0) { }
     public void onLocalVideoStats(io.agora.rtc.IRtcEngineEventHandler.LocalVideoStats a0) { }
     public static class RtcStats {
-        public int cpuAppUsage;
-    public int cpuTotalUsage;
+        public double cpuAppUsage;
+    public double cpuTotalUsage;
     public int rxAudioKBitRate;
     public int rxBytes;
     public int rxKBitRate;

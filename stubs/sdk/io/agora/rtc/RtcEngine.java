@@ -2,8 +2,12 @@
 // No media is sent: joinChannel answers onJoinChannelSuccess on the main thread; remote-user events come only when something sends them
 // (remoteUser: another client publishing in or leaving the channel, as the network would report it). In a channel it reports, as the
 // engine does, the local video stats every 2 s (frames at the camera's preview rate while video is enabled and previewing on a
-// camera the device has, android.hardware.Camera) and the local volume (uid 0, 0..255) of what the microphone hears
-// (android.media.AudioRecord) at the interval enableAudioVolumeIndication asked for.
+// camera the device has, android.hardware.Camera), the call stats every 2 s (CPU use of the app's process and of the machine as
+// fractions 0..1, as the app reads them, from the JVM's OperatingSystemMXBean; the bitrate of the 2 s of PCM the microphone gives
+// at each report, 0 while the local audio is muted or the microphone can't record), the network quality of the local
+// user (uid 0) every 2 s from the device's active network (ConnectivityManager: connected 2 good, none 6 down), and the local
+// volume (uid 0, 0..255) of what the microphone hears (android.media.AudioRecord) at the interval enableAudioVolumeIndication
+// asked for.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -11,6 +15,8 @@ import android.hardware.Camera;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
@@ -24,11 +30,13 @@ public class RtcEngine {
     private static final java.util.Map<String, RtcEngine> JOINED = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final IRtcEngineEventHandler handler;
+    private final ConnectivityManager connectivity;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String channel;
     private boolean videoEnabled;
     private boolean localVideoEnabled = true;
     private boolean videoMuted;
+    private boolean audioMuted;
     private Camera camera;
     private AudioRecord microphone;
     private int volumeInterval;
@@ -58,12 +66,32 @@ public class RtcEngine {
         }
     };
 
-    private RtcEngine(IRtcEngineEventHandler handler) {
+    private final Runnable callStats = new Runnable() {
+        @Override
+        public void run() {
+            IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
+            com.sun.management.OperatingSystemMXBean os =
+                    (com.sun.management.OperatingSystemMXBean) java.lang.management.ManagementFactory.getOperatingSystemMXBean();
+            stats.cpuAppUsage = Math.max(0, os.getProcessCpuLoad());
+            stats.cpuTotalUsage = Math.max(0, os.getCpuLoad());
+            // 2 s of 16-bit samples at 16 kHz, in kbit/s; a read error (not recording) counts none
+            int samples = audioMuted || microphone == null ? 0 : microphone.read(new short[32000], 0, 32000);
+            stats.txAudioKBitRate = Math.max(0, samples) * 16 / 2000;
+            handler.onRtcStats(stats);
+            NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+            int quality = network != null && network.isConnected() ? 2 : 6;
+            handler.onNetworkQuality(0, quality, quality);
+            mainHandler.postDelayed(this, 2000);
+        }
+    };
+
+    private RtcEngine(Context context, IRtcEngineEventHandler handler) {
         this.handler = handler;
+        this.connectivity = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
-        instance = new RtcEngine(handler);
+        instance = new RtcEngine(context, handler);
         return instance;
     }
 
@@ -111,6 +139,7 @@ public class RtcEngine {
                 if (handler != null) {
                     handler.onJoinChannelSuccess(channel, optionalUid, 0);
                     mainHandler.postDelayed(localVideoStats, 2000);
+                    mainHandler.postDelayed(callStats, 2000);
                     microphone = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO,
                             AudioFormat.ENCODING_PCM_16BIT, 3200);
                     microphone.startRecording();
@@ -179,6 +208,7 @@ public class RtcEngine {
     }
 
     public int muteLocalAudioStream(boolean muted) {
+        audioMuted = muted;
         return 0;
     }
 
