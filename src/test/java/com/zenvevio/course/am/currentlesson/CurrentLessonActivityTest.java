@@ -1,11 +1,14 @@
 package com.zenvevio.course.am.currentlesson;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cyvozo.lib.basic.utils.ClassParamsUtils;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.currentlesson.service.ScreenRecorder;
 import com.zenvevio.course.am.currentlesson.socket.ClassSocketManager;
+import com.zenvevio.course.am.currentlesson.util.CpuNetworkStatusManager;
 import com.zenvevio.course.am.currentlesson.widget.WhiteBoardView;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.testing.ScreenCapture;
@@ -216,6 +219,37 @@ public class CurrentLessonActivityTest extends StandInServerTest {
         assertTrue(ClassroomSide.texts().toString(), ClassroomSide.texts().containsAll(java.util.Arrays.asList("刷新课堂", "常见问题", "在线帮助")));
         // the capture the help sends along: a JPEG of the screen
         assertTrue(new java.io.File((String) org.robolectric.util.ReflectionHelpers.getField(activity, "onLineHelpImgPath")).length() > 0);
+        // the media engine's reports fill the panel: the microphone sends audio, the volume has a state, the network is good
+        ClassroomSide.waitUntil(() -> ClassroomSide.texts().contains("音视频网络好"));
+        assertEquals("正常", ((TextView) popupRoot().findViewById(R.id.ctv_micro)).getText().toString());
+        assertTrue(((TextView) popupRoot().findViewById(R.id.ctv_vol)).getText().length() > 0);
+
+        // 在线帮助: a chosen problem and a description go to the server with the capture's address
+        clickText("在线帮助");
+        ((View) find(popupRoot(), "一直在加载").getParent()).performClick();
+        ((TextView) find(popupRoot(), null)).setText("老师的画面一直转圈");
+        clickText("提交");
+        ClassroomSide.waitUntil(() -> ClassroomSide.texts().contains("系统消息：技术小哥哥预计3-5分钟进入教室，请耐心等待哦~"));
+        assertTrue(ClassroomSide.texts().toString(), ClassroomSide.texts().contains("系统消息：技术小哥哥预计3-5分钟进入教室，请耐心等待哦~"));
+        com.google.gson.JsonObject ticket = server.data().getAsJsonArray("tickets").get(0).getAsJsonObject();
+        assertEquals("L1/10001/一直在加载。老师的画面一直转圈", ticket.get("lessonUID").getAsString() + "/" + ticket.get("userid").getAsString()
+                + "/" + ticket.get("questionDesc").getAsString());
+        assertTrue(ticket.toString(), ticket.get("imageURL").getAsString().endsWith(".png"));
+    }
+
+    @Test
+    public void lostNetworkTurnsTheNetworkLineToAbnormal() {
+        CurrentLessonActivity activity = enter("L1");
+        ClassroomSide.waitUntil(CurrentLessonActivityTest::connected);
+        ImageView icon = activity.findViewById(R.id.img_network);
+
+        // the device loses its network: the engine's next report says so, the top bar's icon and its line follow
+        shadowOf(activity.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        int bad = CpuNetworkStatusManager.getInstance().getNetworkType() == 2 ? R.mipmap.icon_wifi_bad : R.mipmap.icon_4g_1;
+        ClassroomSide.waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == bad);
+        assertEquals(bad, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        icon.performClick();
+        assertTrue(ClassroomSide.texts().toString(), ClassroomSide.texts().contains("音视频网络异常"));
     }
 
     /** The newest window (the chat panel is a popup over the classroom). */
