@@ -147,33 +147,13 @@ public class ClassroomEndpoints {
         // caller: PortraitClassRoomPresent.uploadWordOrder(imageURL, lessonUid, question, questionDesc)
         // (PortraitWorkOrderDialog -> PortraitClassRoomActivity.submitWorkOrder): body UploadWorkOrderBean; kept in
         // "tickets" as open
-        server.on("POST", "students-api/api/ticket/submit", call -> {
-            JsonObject account = sessions.sessionAccount(call);
-            if (account == null) return fail(StartEndpoints.NOT_LOGGED_IN, "登录已失效，请重新登录");
-            if (lesson(call.param("lessonUID")) == null) return fail(StartEndpoints.FAILED, "课程不存在");
-            JsonObject ticket = new JsonObject();
-            ticket.addProperty("userid", str(account, "userid"));
-            for (String k : new String[]{"lessonUID", "question", "questionDesc", "imageURL"}) ticket.addProperty(k, call.param(k));
-            ticket.addProperty("state", "open");
-            if (!server.data().has("tickets")) server.data().add("tickets", new JsonArray());
-            server.data().getAsJsonArray("tickets").add(ticket);
-            return ok(null);
-        });
+        server.on("POST", "students-api/api/ticket/submit",
+                call -> keepTicket(call, "lessonUID", "question", "questionDesc", "imageURL"));
 
         // caller: NetworkWrapperAppLib.onLineHelp(mobile, lessonUID, isok, imageURL, questionDesc)
         // (CurrentLessonActivity.submitQuestion, the help panel's 在线帮助 -> 提交): JSON body; kept in "tickets" as open
-        server.on("POST", "students-api/api/lesson/update_device", call -> {
-            JsonObject account = sessions.sessionAccount(call);
-            if (account == null) return fail(StartEndpoints.NOT_LOGGED_IN, "登录已失效，请重新登录");
-            if (lesson(call.param("lessonUID")) == null) return fail(StartEndpoints.FAILED, "课程不存在");
-            JsonObject ticket = new JsonObject();
-            ticket.addProperty("userid", str(account, "userid"));
-            for (String k : new String[]{"lessonUID", "mobile", "questionDesc", "imageURL"}) ticket.addProperty(k, call.param(k));
-            ticket.addProperty("state", "open");
-            if (!server.data().has("tickets")) server.data().add("tickets", new JsonArray());
-            server.data().getAsJsonArray("tickets").add(ticket);
-            return ok(null);
-        });
+        server.on("POST", "students-api/api/lesson/update_device",
+                call -> keepTicket(call, "lessonUID", "mobile", "questionDesc", "imageURL"));
 
         // caller: help.present.PortraitOnlyHelpPresent.checkHasWorkOrder(lessonUid) (PortraitOnlyHelpDialog): whether
         // the user's work order of this lesson is still being handled
@@ -202,6 +182,20 @@ public class ClassroomEndpoints {
     private synchronized SignalSocket signal() {
         if (signal == null) signal = new SignalSocket(server);
         return signal;
+    }
+
+    /** A help request of the signed-in user about a known lesson, kept in "tickets" as open with the given fields. */
+    private StubServer.Reply keepTicket(StubServer.Call call, String... fields) {
+        JsonObject account = sessions.sessionAccount(call);
+        if (account == null) return fail(StartEndpoints.NOT_LOGGED_IN, "登录已失效，请重新登录");
+        if (lesson(call.param("lessonUID")) == null) return fail(StartEndpoints.FAILED, "课程不存在");
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("userid", str(account, "userid"));
+        for (String k : fields) ticket.addProperty(k, call.param(k));
+        ticket.addProperty("state", "open");
+        if (!server.data().has("tickets")) server.data().add("tickets", new JsonArray());
+        server.data().getAsJsonArray("tickets").add(ticket);
+        return ok(null);
     }
 
     private JsonObject help() {
