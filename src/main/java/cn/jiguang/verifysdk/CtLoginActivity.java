@@ -211,13 +211,14 @@ public class CtLoginActivity extends Activity implements View.OnClickListener, C
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// uiHelper is assumed non-null here; it stays null if initContentView failed before
-		// creating it.
-		uiHelper.release();
+		// uiHelper stays null if initContentView failed before creating it.
+		if (uiHelper != null) {
+			uiHelper.release();
+		}
 		if(authHelperInstance != null){
 			authHelperInstance.destroy();
 		}
-		JVerifyUIConfig config = uiHelper.getUiConfig();
+		JVerifyUIConfig config = uiHelper == null ? null : uiHelper.getUiConfig();
 		// A create time of 0 is passed when no UI config is held.
 		VerifySDK.getInstance().releaseUIConfig(config == null ? 0 : config.getCreateTime());
 	}
