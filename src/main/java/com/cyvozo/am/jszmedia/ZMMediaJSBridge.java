@@ -381,15 +381,23 @@ public class ZMMediaJSBridge {
         @Override
         public void onFirstRemoteAudioFrame(String uid, int value) {
             log("onFirstRemoteAudioFrame uid=" + uid);
-            // Integer.parseInt throws for a uid that is not numeric, and unlike onUserExit this is
-            // not caught here.
-            bridgeResponse("on_channel_remote_audio_callback", new ZMMediaJSResultUid(Integer.parseInt(uid)));
+            // Integer.parseInt throws for a uid that is not numeric; as in onUserExit the error is
+            // logged and no callback is sent.
+            try {
+                bridgeResponse("on_channel_remote_audio_callback", new ZMMediaJSResultUid(Integer.parseInt(uid)));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
         public void onFirstRemoteVideoFrame(String uid, int value) {
             log("onFirstRemoteVideoFrame uid=" + uid);
-            bridgeResponse("channel_add_remote_video_callback", new ZMMediaJSResultUid(Integer.parseInt(uid)));
+            try {
+                bridgeResponse("channel_add_remote_video_callback", new ZMMediaJSResultUid(Integer.parseInt(uid)));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
