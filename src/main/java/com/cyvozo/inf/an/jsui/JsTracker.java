@@ -35,6 +35,10 @@ class JsTracker {
                     // A JSON object fills the map; on a parse error the raw data is kept under
                     // h5_data.
                     map = gson.fromJson(data, HashMap.class);
+                    if (map == null) {
+                        map = new HashMap<>();
+                        map.put("h5_data", data);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     map.put("h5_data", data);
