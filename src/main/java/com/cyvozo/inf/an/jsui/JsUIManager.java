@@ -541,7 +541,8 @@ public class JsUIManager {
         if (superId > 0) {
             // ScrollView extends FrameLayout, so this cast also accepts a scroll view. In that
             // case children go into the inner FrameLayout two levels down.
-            FrameLayout parentLayout = (FrameLayout) mFrameLayout.findViewById(superId);
+            View parentView = mFrameLayout.findViewById(superId);
+            FrameLayout parentLayout = parentView instanceof FrameLayout ? (FrameLayout) parentView : null;
             JsLog.d(TAG, "createView: parent = " + parentLayout);
             if (parentLayout != null) {
                 if (parentLayout instanceof ScrollView) {
@@ -1320,15 +1321,17 @@ public class JsUIManager {
         // Its Z order is then set to match isTop.
         if (view instanceof FrameLayout) {
             FrameLayout fl = (FrameLayout) view;
-            for (int i = 0; i < fl.getChildCount(); i++) {
+            for (int i = 0, n = fl.getChildCount(); i < n; i++) {
                 View viewChild = fl.getChildAt(i);
                 JsLog.d(TAG, "updateSurfaceViewIndex: updateView, i = " + i + ", child = " + viewChild
                 + ", child.id = " + viewChild.getId() + ", parent.id = " + fl.getId());
-                // Removing and re-adding leaves the child count the same. The loop index still
-                // walks every child, though a moved surface can be visited again.
+                // Removing and re-adding leaves the child count the same. A moved surface leaves
+                // the range still to be walked, so every child is visited once.
                 if (viewChild instanceof SurfaceView) {
                     fl.removeView(viewChild);
                     fl.addView(viewChild);
+                    i--;
+                    n--;
                     SurfaceView sv = (SurfaceView) viewChild;
                     sv.setZOrderOnTop(isTop);
                     JsLog.d(TAG, "updateSurfaceViewIndex: updateView, SurfaceView ZOrder, isTop = " + isTop
