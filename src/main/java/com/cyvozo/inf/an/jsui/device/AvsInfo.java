@@ -78,6 +78,15 @@ public class AvsInfo {
                                 mFrontCameraIsOK = true;
                             }
                         }
+
+                        @Override
+                        public void onCameraUnavailable(String cameraId) {
+                            super.onCameraUnavailable(cameraId);
+                            if (cameraId.equals(getFrontCameraId(c))) {
+                                Log.d("xmt", "camera is unavailable.");
+                                mFrontCameraIsOK = false;
+                            }
+                        }
                     };
                 }
                 CameraManager cameraManager = (CameraManager) c.getSystemService(Context.CAMERA_SERVICE);
