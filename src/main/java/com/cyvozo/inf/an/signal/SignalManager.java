@@ -149,7 +149,7 @@ public class SignalManager {
             onConnectionCallback(StatusCode.HttpTrace.TRACE_LOAD_BALANCE_FAILED);
             return;
         }
-        if (mNormalConnectBalanceBean == null || mNormalConnectBalanceBean.getUrls() == null) {
+        if (mNormalConnectBalanceBean == null || mNormalConnectBalanceBean.getUrls() == null || mNormalConnectBalanceBean.getUrls().isEmpty()) {
             onConnectionCallback(StatusCode.HttpTrace.TRACE_LOAD_BALANCE_FAILED);
             return;
         }
@@ -340,7 +340,8 @@ public class SignalManager {
             } else if (mProtocol.equals(PROTOCOL_HTTPS)) {
                 mProtocol = PROTOCOL_HTTP;
                 BaseRespBean<LoadBalanceRespBean.Data> httpLoadBalanceBaseRespBean = loadBalancing();
-                if (httpLoadBalanceBaseRespBean != null && httpLoadBalanceBaseRespBean.getCode() == 0 && httpLoadBalanceBaseRespBean.getData() != null && httpLoadBalanceBaseRespBean.getData().getUrls() != null) {
+                if (httpLoadBalanceBaseRespBean != null && httpLoadBalanceBaseRespBean.getCode() == 0 && httpLoadBalanceBaseRespBean.getData() != null && httpLoadBalanceBaseRespBean.getData().getUrls() != null && !httpLoadBalanceBaseRespBean.getData().getUrls().isEmpty()) {
+                    mNormalConnectBalanceBean = httpLoadBalanceBaseRespBean.getData();
                     mUrlIndex = 0;
                     String protocol = httpLoadBalanceBaseRespBean.getData().getProtocol();
                     String connectUrl = httpLoadBalanceBaseRespBean.getData().getUrls().get(mUrlIndex);
