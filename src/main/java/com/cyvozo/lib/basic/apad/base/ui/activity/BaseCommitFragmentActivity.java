@@ -37,6 +37,14 @@ public abstract class BaseCommitFragmentActivity<P extends BaseNewPresenter> ext
         initData();
         // The list must exist before commitFragment, which iterates it.
         fragmentNames = new ArrayList<>(4);
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null && f.getId() == R.id.fl_placeholder && f.getTag() != null
+                        && !fragmentNames.contains(f.getTag())) {
+                    fragmentNames.add(f.getTag());
+                }
+            }
+        }
         commitFragment(firstFragment());
     }
 
@@ -77,14 +85,15 @@ public abstract class BaseCommitFragmentActivity<P extends BaseNewPresenter> ext
         }
 
         // The simple class name is the tag, so two instances of one class share a tag and only the
-        // first is ever added; later calls just show the given instance.
+        // first is ever added; later calls show that first instance.
         String tag = fragment.getClass().getSimpleName();
         //判断状态是否已经包该fragment实例,也就说判断该class名字有没有被添加过
         if (fragmentNames.indexOf(tag) == -1) {
             transaction.add(R.id.fl_placeholder, fragment, tag);
             fragmentNames.add(tag);
         } else {
-            transaction.show(fragment);
+            Fragment existing = getSupportFragmentManager().findFragmentByTag(tag);
+            transaction.show(existing != null ? existing : fragment);
         }
         // State loss is allowed, so a commit after onSaveInstanceState does not throw but may be
         // dropped on restore.
