@@ -126,7 +126,9 @@ public abstract class BaseLazyMVPFragment<P extends IPresenter> extends BaseMVPF
             EventBusHelper.unregister(this);
         }
         // Binding happens on every onViewCreated, but unbinding happens only here.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         if (rootView != null && rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
