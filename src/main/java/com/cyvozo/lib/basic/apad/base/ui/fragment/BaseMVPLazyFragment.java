@@ -117,6 +117,7 @@ public abstract class BaseMVPLazyFragment<P extends IPresenter> extends BaseFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        rootView = null;
         // The presenter is torn down with the view; getPresenter() makes it again after that.
         if (mPresenter != null) {
             getPresenter().onDestroy();
