@@ -806,8 +806,9 @@ public abstract class BaseMultiTypeRcyRefreshFragment<P extends BaseNewPresenter
 
     @Override
     public void onClickEmpty(View v) {
-        // Tapping the empty view reloads with true; mIsRefresh keeps its last value, so a tap
-        // after a load-more still goes through the append path.
+        // Tapping the empty view reloads with true; mIsRefresh is set first, so the result
+        // replaces the list instead of going through the append path.
+        mIsRefresh = true;
         onRefreshData(true);
     }
 
