@@ -182,7 +182,7 @@ public abstract class BaseSmartRefreshFragment<P extends IPresenter, T> extends 
                     public void onTabSelected(TabLayout.Tab tab) {
                         // Recorded before the subclass hook so getCurrentTabName already returns
                         // the new tab inside onTabSelected.
-                        mCurrentTabName = tab.getText().toString();
+                        mCurrentTabName = tab.getText() == null ? "" : tab.getText().toString();
                         mIsRefresh = true;
                         BaseSmartRefreshFragment.this.onTabSelected(tab);
                     }
@@ -267,6 +267,7 @@ public abstract class BaseSmartRefreshFragment<P extends IPresenter, T> extends 
     @Override
     public void onClickEmpty(View v) {
         // Tapping the empty view reloads with true, unlike pull-to-refresh, which passes false.
+        mIsRefresh = true;
         onRefreshData(true);
     }
 
@@ -513,7 +514,7 @@ public abstract class BaseSmartRefreshFragment<P extends IPresenter, T> extends 
             return;
         }
         // Tags are the simple class names, so two instances of one class share a tag and the
-        // second is shown instead of added.
+        // instance added first is shown instead of a second one.
         if (null == fragmentNames) {
             fragmentNames = new ArrayList<>(4);
         }
@@ -529,12 +530,13 @@ public abstract class BaseSmartRefreshFragment<P extends IPresenter, T> extends 
         }
         String fragmentName = willShownFragment.getClass().getSimpleName();
         // The first time a class is seen it is added under its simple name; later calls show the
-        // passed instance.
+        // instance added under that name.
         if (fragmentNames.indexOf(fragmentName) == -1) {
             fragmentTransaction.add(frameId, willShownFragment, fragmentName);
             fragmentNames.add(fragmentName);
         } else {
-            fragmentTransaction.show(willShownFragment);
+            Fragment existing = getChildFragmentManager().findFragmentByTag(fragmentName);
+            fragmentTransaction.show(existing != null ? existing : willShownFragment);
         }
         // 切换时状态丢失
         fragmentTransaction.commitAllowingStateLoss();
