@@ -65,7 +65,7 @@ public abstract class BaseViewPagerFragment<P extends BaseNewPresenter, T> exten
             vp_default = ans.findViewById(R.id.vp_default);
             // The wrapper must exist before initLayout and before any getCurrentIndex or
             // setCurrentItem call, which use it without a null check.
-            viewPagerWrapper = new ViewPagerWrapper(vp_default, getFragmentManager(), this);
+            viewPagerWrapper = new ViewPagerWrapper(vp_default, getChildFragmentManager(), this);
             initLayout();
         }
         return ans;
