@@ -36,8 +36,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     @Override
     public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
-        // The item is read before binding, so the click handler reports the item bound at this
-        // moment.
+        // The item is read before binding; the click handler looks up the current item when
+        // clicked.
         T t = mDatas.get(position);
         View itemView = viewHolder.itemView;
         onBind(viewHolder, position, t);
@@ -47,9 +47,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Position and item are captured at bind time and are not updated when rows
-                    // are inserted or removed without a rebind.
-                    mListener.onItemClick(position, t);
+                    // Position and item are read at click time, so rows inserted or removed
+                    // without a rebind are reflected.
+                    int currentPosition = viewHolder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mListener.onItemClick(currentPosition, mDatas.get(currentPosition));
                 }
             });
         }
