@@ -50,13 +50,16 @@ public abstract class BaseMultiTypeRcyBinder<T> extends BaseItemBinder<T, BaseMu
 
         public ViewHolder(View itemView) {
             super(itemView);
-            // The constructor calls below use the binder's mRcy field, not this holder's, which is
-            // only assigned in onBindViewHolder.
+            // The constructor calls below use the binder's mRcy field, so it points at this
+            // holder's list while they run and is then restored.
             mRcy = (BaseMultiTypeRecyclerView) itemView.findViewById(R.id.rcy_defalut);
             mRcy.setLayoutManager(getLayoutManager());
+            BaseMultiTypeRecyclerView bound = BaseMultiTypeRcyBinder.this.mRcy;
+            BaseMultiTypeRcyBinder.this.mRcy = mRcy;
             // Adds a transparent x62 divider between items with no side margins.
             addVerticalDecoration(0, R.dimen.x62, 0, 0);
             setPadding(0, 0, 0, 0);
+            BaseMultiTypeRcyBinder.this.mRcy = bound;
             mRcy.setRcyBackground(R.color.bg_gray);
 
         }
