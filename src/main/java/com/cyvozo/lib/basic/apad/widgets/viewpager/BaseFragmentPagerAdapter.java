@@ -1,5 +1,7 @@
 package com.cyvozo.lib.basic.apad.widgets.viewpager;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -33,15 +35,30 @@ public abstract class BaseFragmentPagerAdapter<T extends Fragment> extends Fragm
 	protected abstract T createFragment(int position);
 
 	/**
-	 * Fragments are kept in the order getItem was called, not by page position.
+	 * Fragments are kept by page position.
 	 */
 	private ArrayList<T> fragments = new ArrayList<>();
 
 	@Override
 	public Fragment getItem(int position) {
 		T fragment = createFragment(position);
-		fragments.add(fragment);
+		putFragment(position, fragment);
 		return fragment;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		putFragment(position, (T) item);
+		return item;
+	}
+
+	private void putFragment(int position, T fragment) {
+		while (fragments.size() <= position) {
+			fragments.add(null);
+		}
+		fragments.set(position, fragment);
 	}
 
 	@Override
@@ -50,7 +67,7 @@ public abstract class BaseFragmentPagerAdapter<T extends Fragment> extends Fragm
 	}
 
 	/**
-	 * Returns null when fewer fragments than position + 1 have been created so far.
+	 * Returns null when no fragment has been created for the position so far.
 	 */
 	public T getFragment(int position) {
 		if (position >= fragments.size()) {
