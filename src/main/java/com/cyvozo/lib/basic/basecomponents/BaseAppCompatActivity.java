@@ -210,6 +210,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                         deniedList.add(permission);
                     }
                 }
+                if (mListener == null) {
+                    return;
+                }
                 if (deniedList.isEmpty()) {
                     mListener.onGranted();
                 } else {
