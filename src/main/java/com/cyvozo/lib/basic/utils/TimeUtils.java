@@ -327,15 +327,16 @@ public class TimeUtils {
      */
     public static boolean isThisWeek(long time) {
 
-        // Only WEEK_OF_YEAR is compared. The week boundary follows the default locale's first day
-        // of week.
+        // WEEK_OF_YEAR must match and the times must be less than seven days apart. The week
+        // boundary follows the default locale's first day of week.
         Calendar calendar = Calendar.getInstance();
         int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        long now = calendar.getTimeInMillis();
 
         calendar.setTime(new Date(time));
         int paramWeek = calendar.get(Calendar.WEEK_OF_YEAR);
 
-        return paramWeek == currentWeek;
+        return paramWeek == currentWeek && Math.abs(time - now) < 7 * dayMs;
     }
 
     /**
