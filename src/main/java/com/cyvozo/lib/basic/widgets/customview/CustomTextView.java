@@ -181,7 +181,7 @@ public class CustomTextView extends AppCompatTextView {
         dashWidth = array.getDimensionPixelSize(R.styleable.CustomTextView_border_dash_width, 0);
         dashGap = array.getDimensionPixelSize(R.styleable.CustomTextView_border_dash_gap, 0);
 
-        textColorNormal = array.getColor(R.styleable.CustomTextView_text_color_normal, 0);
+        textColorNormal = array.getColor(R.styleable.CustomTextView_text_color_normal, getCurrentTextColor());
         textColorState = array.getColor(R.styleable.CustomTextView_text_color_state, 0);
         textColorEnable = array.getColor(R.styleable.CustomTextView_text_color_enable, 0);
 
@@ -202,6 +202,7 @@ public class CustomTextView extends AppCompatTextView {
         bgEnableDrawable = new GradientDrawable();
 
         set(NORMAL);
+        if (!isEnabled()) set(ENABLE);
     }
 
     @Override
@@ -256,7 +257,8 @@ public class CustomTextView extends AppCompatTextView {
 
     @Override
     public void setEnabled(boolean enabled) {
-        set(enabled ? NORMAL : ENABLE);
+        // Called by the base constructor before the drawables exist; the constructor applies the style.
+        if (bgNormalDrawable != null) set(enabled ? NORMAL : ENABLE);
         super.setEnabled(enabled);
     }
 
