@@ -55,9 +55,9 @@ public class DashView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        // The paddings are subtracted from the whole measure spec before the size is taken, unlike
-        // the width line above.
-        heightSize = MeasureSpec.getSize(heightMeasureSpec - getPaddingTop() - getPaddingBottom());
+        // The paddings are subtracted from the size taken from the measure spec, like the width
+        // line above.
+        heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         if (lineOrientation == LINE_HORIZONTAL) {
             // The thickness axis is measured as lineHeight no matter what the parent asks for. The
             // fraction is cut off, so a 10.5 thickness gives 10.
