@@ -62,7 +62,7 @@ public class BarrageView extends ViewGroup implements VideoProgressCallback {
     }
 
     public BarrageView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public BarrageView(Context context, AttributeSet attrs) {
@@ -156,7 +156,7 @@ public class BarrageView extends ViewGroup implements VideoProgressCallback {
     }
 
     public void setBarrages(ArrayList<? extends BarrageModel> barrages) {
-        // Replacing the list clears the old one, which is the caller's list, and drops queued
+        // Replacing the list clears the view's own copy of the old one and drops queued
         // texts, running animations and views.
         if (this.barrages != null) {
             this.barrages.clear();
@@ -168,7 +168,7 @@ public class BarrageView extends ViewGroup implements VideoProgressCallback {
             }
             removeAllViews();
         }
-        this.barrages = barrages;
+        this.barrages = barrages == null ? null : new ArrayList<>(barrages);
     }
 
     public void setOpenBarrage(boolean isOpen) {
