@@ -140,9 +140,9 @@ public class TagLayoutView extends LinearLayout {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             if (child.getVisibility() != GONE) {
-                // The wrap test compares against the full width without padding, while onLayout
-                // uses the padded right bound, so the two can disagree about where a line breaks.
-                if ((mLineWidth + childWidth) > widthSize) {//换行
+                // The wrap test compares against the width inside the padding, matching the padded
+                // right bound that onLayout uses, so both agree about where a line breaks.
+                if ((mLineWidth + childWidth) > widthSize - getPaddingLeft() - getPaddingRight()) {//换行
                     mTotalHeight += mLineHeight + mConfig.getVerticalSpacing();
                     mLines++;
                     mLineHeight = childHeight;
