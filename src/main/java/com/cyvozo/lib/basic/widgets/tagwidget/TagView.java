@@ -85,6 +85,8 @@ class TagView extends AppCompatTextView {
             // Disabling the view happens during drawing, so it takes effect only after the tag has
             // been drawn at least once.
             setEnabled(false);
+        } else if (!isEnabled()) {
+            setEnabled(true);
         }
     }
 
