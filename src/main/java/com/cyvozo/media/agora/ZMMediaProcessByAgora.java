@@ -65,6 +65,7 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor implements Ev
         } catch (Exception e) {
             e.printStackTrace();
             Dog.e(TAG, "agora init error " + e.getMessage());
+            rtcEngine = null;
         }
     }
 
@@ -80,6 +81,7 @@ public class ZMMediaProcessByAgora extends DefaultZMMediaProcessor implements Ev
     public void joinRoom() {
         if (rtcEngine == null) {
             Dog.e(TAG, "joinRoom: engine is null");
+            onStateChange(ZMMediaCoreEvent.JOIN_ROOM_FAILED);
             return;
         }
         initJoinRoomTime();
