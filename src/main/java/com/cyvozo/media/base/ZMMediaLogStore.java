@@ -71,9 +71,9 @@ public class ZMMediaLogStore {
             @Override
             public void onNext(Long i) {
 
-                // realTimeBpInterval values from 1 to 999 make the divisor 0, so the modulo throws
-                // ArithmeticException outside the try block.
-                if (realTimeBpInterval > 0 &&  i % ( realTimeBpInterval / 1000) == 0) {
+                // realTimeBpInterval values from 1 to 999 are treated as one second.
+                int interval = realTimeBpInterval;
+                if (interval > 0 &&  i % Math.max(1, interval / 1000) == 0) {
                     try {
                         uploadLog();
                     } catch (Exception pExpert) {
