@@ -19,6 +19,8 @@ class ZMMediaRecorder(private val asrCallback: ZMMediaASRCallback?) {
 
     @Volatile
     private var running = false
+    @Volatile
+    private var session = 0
     private var thread: Thread? = null
     private var filePath: String? = null
     private var player: MediaPlayer? = null
@@ -28,6 +30,7 @@ class ZMMediaRecorder(private val asrCallback: ZMMediaASRCallback?) {
     fun start(path: String, callback: RecorderCallBack) {
         if (running) return
         filePath = path
+        val mySession = ++session
         running = true
         thread = Thread {
             var record: AudioRecord? = null
@@ -41,7 +44,7 @@ class ZMMediaRecorder(private val asrCallback: ZMMediaASRCallback?) {
                     record.startRecording()
                     callback.onStarted()
                     val buffer = ByteArray(bufferSize)
-                    while (running) {
+                    while (running && session == mySession) {
                         val size = record.read(buffer, 0, buffer.size)
                         if (size > 0) {
                             out.write(buffer, 0, size)
