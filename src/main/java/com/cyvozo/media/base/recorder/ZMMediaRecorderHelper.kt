@@ -6,16 +6,16 @@ import android.os.Environment
 import java.io.File
 
 /**
- * Makes a directory at the file's own path, not just its parent; falls back to filesDir when
+ * Makes the file's parent directory; falls back to a file in filesDir when
  * external storage is not mounted or mkdirs fails.
  */
 fun Context.getRecorderFile(name: String, type: String = "wav"): File? {
     var dir: File? = null
     if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
         dir = File("${getExternalFilesDir("")!!.absolutePath}/record/${name}.${type}")
-        if (dir.exists().not()) dir.mkdirs()
+        if (dir.parentFile?.exists() == false) dir.parentFile?.mkdirs()
     }
-    return if (dir == null || !dir.exists()) filesDir else dir
+    return if (dir == null || dir.parentFile?.exists() != true) File(filesDir, "${name}.${type}") else dir
 }
 
 /**
