@@ -381,6 +381,8 @@ public class ZMMediaStatusConfig {
 
         //zmrtc
         if (local.zmrtc != null) {
+            if (remote.zmrtc == null)
+                remote.zmrtc = new ZMrtcConfig();
             if (remote.zmrtc.joinRoomTime <= 0)
                 remote.zmrtc.joinRoomTime = local.zmrtc.joinRoomTime;
             if (remote.zmrtc.localVideoTime <= 0)
