@@ -332,8 +332,8 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
 		for (ZmStreamInfo i : streams) {
 			si = i.stream;
 			if (si != null) {
-				zegoLiveRoom.activateAudioPlayStream(si.streamID, isMute);
-				onStateChangeWithMute(ZMMediaCoreEvent.MUTE_LOCAL_VIDEO, i.stream.streamID, isMute);
+				zegoLiveRoom.activateVideoPlayStream(si.streamID, !isMute);
+				onStateChangeWithMute(ZMMediaCoreEvent.MUTE_REMOTE_VIDEO_STREAM, i.Uid, isMute);
 			}
 		}
 	}
@@ -1529,7 +1529,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
 		synchronized (streamsSync) {
 			for (int i = 0; i < streams.size(); i++) {
 				ZmStreamInfo f = streams.get(i);
-				if (f == null || f.stream == null) continue;
+				if (f == null) continue;
 
 				if (f.Uid.equals(uid)) {
 					streams.remove(f);
