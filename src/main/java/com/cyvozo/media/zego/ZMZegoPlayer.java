@@ -119,12 +119,12 @@ public class ZMZegoPlayer {
 
         @Override
         public void onPlayStop(int index) {
-            // The app is told first, then the player is marked free, so a listener that
-            // immediately restarts may still see it as used.
-            notifyAppStopped(playerIdx);
+            // The player is marked free first, then the app is told, so a listener that
+            // immediately restarts keeps it marked used.
             synchronized (stateSync) {
                 isUsed = false;
             }
+            notifyAppStopped(playerIdx);
         }
 
         @Override
@@ -134,9 +134,15 @@ public class ZMZegoPlayer {
 
         @Override
         public void onPlayError(int index, int i) {
-            // After this the wrapped player has been uninitialised, so later starts go to a
-            // released instance.
+            // The wrapped player is released and a fresh one initialised for the same index, then
+            // the player is marked free and the app told.
             destroyPlayer();
+            zegoMediaPlayer = new ZegoMediaPlayer();
+            zegoMediaPlayer.init(1, playerIdx);
+            synchronized (stateSync) {
+                isUsed = false;
+            }
+            notifyAppStopped(playerIdx);
         }
 
         @Override
@@ -181,13 +187,12 @@ public class ZMZegoPlayer {
 
         @Override
         public void onPlayEnd(int index) {
-            // Notifies before stopPlay so an effect listener still receives the real sound id
-            // rather than -1.
-            notifyAppStopped(playerIdx);
+            // Playback has already ended, so no stop is issued; the player is marked free before
+            // notifying, and an effect listener receives the real sound id rather than -1.
             synchronized (stateSync) {
                 isUsed = false;
-                stopPlay();
             }
+            notifyAppStopped(playerIdx);
         }
     }
 
