@@ -63,9 +63,18 @@ class ZMMediaProcessByZmrtc(
             )
         }
 
-        // joinSuccess is not read here; every call counts as a successful join and moves the AV
-        // state to 2.
+        // A failed join is reported as JOIN_ROOM_FAILED and moves the AV state to 3; a successful
+        // join moves it to 2.
         override fun onRoomJoined(joinSuccess: Boolean) {
+            if (!joinSuccess) {
+                onStateChangeWithParam(
+                    ZMMediaCoreEvent.JOIN_ROOM_FAILED,
+                    "errorCode",
+                    joinSuccess.toString()
+                )
+                updateAVState(3)
+                return
+            }
             refreshLocalJoinRoomDuration()
             setJoinRoomSuccess()
             // The duration is read once after refreshLocalJoinRoomDuration so the check and the
