@@ -161,8 +161,9 @@ public class PortraitClassRoomPresent {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Upload failures are only logged, and the user sees nothing.
+                        // Upload failures are logged and the user is told the request was not sent.
                         LogUtils.e(throwable.getMessage());
+                        ToastUtil.showShortToast("工单提交失败，请稍后重试");
 
                     }
                 });
