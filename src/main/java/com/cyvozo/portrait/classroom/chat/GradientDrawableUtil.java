@@ -29,6 +29,7 @@ public class GradientDrawableUtil {
         if (gd == null) {
             return;
         }
+        gd = (GradientDrawable) gd.mutate();
         if (bradius != -1) {
             gd.setCornerRadius(bradius);//设置圆角半径
         }
