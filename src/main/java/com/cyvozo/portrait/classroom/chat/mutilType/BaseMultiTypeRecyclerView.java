@@ -164,7 +164,7 @@ public class BaseMultiTypeRecyclerView extends RecyclerView implements IBaseMult
     public void addItemRangeInserted(BaseItems items, int positionStart) {
         if (items == null)
             return;
-        mItems.addAll(items);
+        mItems.addAll(positionStart, items);
         mMultiTypeAdapter.notifyItemRangeInserted(positionStart, items.size());
     }
 
