@@ -177,6 +177,8 @@ public abstract class BaseGiftAdapter extends RecyclerView.Adapter<RecyclerView.
                     itemHolder.correctsTv.setPadding(0,0,0,0);
                 }
                 itemHolder.correctsTv.setText(giftBean.getName());
+            } else if (itemHolder.correctsTv != null) {
+                itemHolder.correctsTv.setVisibility(View.GONE);
             }
         } else {
             // Clears any static image left on a recycled view before the animation loads.
