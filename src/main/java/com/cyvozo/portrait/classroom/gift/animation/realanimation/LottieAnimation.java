@@ -33,10 +33,10 @@ public class LottieAnimation extends AbsRealAnimation {
 
     @Override
     public void run() {
-        // Runs only when a remote or local-file URL is present; a local asset name alone does not
-        // pass this check.
+        // Runs only when a bundled asset name, a remote URL or a local-file URL is present.
         if (animationModal != null && animationModal.getAnimationView() != null &&
-                (!TextUtils.isEmpty(animationModal.getLottieUrl()) || !TextUtils.isEmpty(animationModal.getLocalLottieUrl()))) {
+                (!TextUtils.isEmpty(animationModal.getLottieUrl()) || !TextUtils.isEmpty(animationModal.getLocalLottieUrl())
+                        || !TextUtils.isEmpty(animationModal.getLocalAssetFileName()))) {
             init();
             CommonAnimatorListener lottieAnimatorListener = new CommonAnimatorListener() {
 
@@ -66,8 +66,8 @@ public class LottieAnimation extends AbsRealAnimation {
                     } else if (!TextUtils.isEmpty(animationModal.getLocalLottieUrl())) {
                         try {
                             // Loading is asynchronous; the listener, visibility and playback are
-                            // applied only once parsing succeeds. A missing file is only logged
-                            // and nothing plays.
+                            // applied only once parsing succeeds. A missing file is logged and
+                            // finish is reported at once.
                             LottieComposition.Factory.fromInputStream(new FileInputStream(new File(animationModal.getLocalLottieUrl())), new OnCompositionLoadedListener() {
                                 @Override
                                 public void onCompositionLoaded(LottieComposition composition) {
@@ -79,6 +79,8 @@ public class LottieAnimation extends AbsRealAnimation {
                             });
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            notifyFinish();
+                            return;
                         }
                     } else if (!TextUtils.isEmpty(animationModal.getLottieUrl())) {
                         lottieAnimationView.setAnimationFromUrl(animationModal.getLottieUrl());
