@@ -65,6 +65,13 @@ public class ClassEndPreviewGiftView extends BaseGiftPreviewView {
                     recyclerView.setTranslationX(paddingLeft);
                 }
             });
+        } else {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    recyclerView.setTranslationX(0);
+                }
+            });
         }
 
     }
