@@ -48,7 +48,7 @@ public class PortraitClassMiniMediaView extends ConstraintLayout {
     private float wPresent;
     private float hPresent;
 
-    private float x;
+    private float x = 1;
     private float y;
 
     private int giftNum;
