@@ -371,12 +371,16 @@ public class PortraitService extends BaseService {
     public void sendPrize(int position) {
         // From and to ids come from LessonFullInfo. Calling this before that message arrives
         // leaves them unset.
-        VScreenClassMessage.PrizeSend prizeSend = VScreenClassMessage.PrizeSend.newBuilder()
+        VScreenClassMessage.PrizeSend.Builder prizeBuilder = VScreenClassMessage.PrizeSend.newBuilder()
                 .setId(position)
-                .setFromUserId(socketUserId)            //发送打赏的用户id
-                .setToUserId(socketTeacherId)              //接收打赏的用户id
-                .setAmount(1)               //打赏的值
-                .build();
+                .setAmount(1);              //打赏的值
+        if (socketUserId != null) {
+            prizeBuilder.setFromUserId(socketUserId);            //发送打赏的用户id
+        }
+        if (socketTeacherId != null) {
+            prizeBuilder.setToUserId(socketTeacherId);              //接收打赏的用户id
+        }
+        VScreenClassMessage.PrizeSend prizeSend = prizeBuilder.build();
         sendMessage(71020101, prizeSend);
     }
 
