@@ -45,8 +45,7 @@ public class UploadPicJobService extends JobIntentService {
     private ArrayList<String> failedFilePaths = new ArrayList<>();
     private ArrayList<String> successFilePaths = new ArrayList<>();
     /**
-     * One-based position of the picture being uploaded; it is never reset, so a second work item
-     * in the same service instance starts past the first list.
+     * One-based position of the picture being uploaded; it is reset at the start of each work item.
      */
     private int index = 1;
     private Disposable uploadPicDisposable;
@@ -82,11 +81,14 @@ public class UploadPicJobService extends JobIntentService {
             Bitmap compressBitmap = ImageCompressUtils.getImageBitmapCompressed(currentFilePath);
             int bitmapDegree = UploadPicHelper.getBitmapDegree(currentFilePath);
             PicDataWrapper picDataWrapper = UploadPicHelper.rotateBitmapByDegree(compressBitmap, bitmapDegree, targetPath);
-            // If compression or rotation returns null, no request is sent and nothing advances the
-            // index, so the chain stops without a finish event.
+            // If compression or rotation returns null, no request is sent; the picture is recorded
+            // as failed and the chain moves on to the next one.
             if (picDataWrapper != null) {//图片压缩成功后上传
                 picDataWrapper.setFileName(picName);
                 onStartUpload(picDataWrapper);
+            } else {
+                failedFilePaths.add(currentFilePath);
+                doFileUpload(++this.index);
             }
         }
     }
@@ -160,9 +162,12 @@ public class UploadPicJobService extends JobIntentService {
         filePaths = intent.getStringArrayListExtra("filePaths");
         LogUtils.i("upload pic  ====  doFileUpload , " + filePaths.size());
         totalPics = filePaths.size();
-        // Only the failure list is cleared; the success lists keep entries from earlier work in
-        // this instance.
+        // The failure and success lists start empty for each work item.
         failedFilePaths.clear();
+        successFilePaths = new ArrayList<>();
+        successBeanPaths = new ArrayList<>();
+        isCancel = false;
+        index = 1;
         doFileUpload(index);
     }
 
