@@ -460,9 +460,11 @@ public abstract class ControlView extends View implements com.zenvevio.lib.white
 
 
             // Sending resets the part builder, so the next point starts a new array.
-            if (whiteListener != null && (i == 0 || i == size - 2 || i == size - 1)) {
+            if (i == 0 || i == size - 2 || i == size - 1) {
 
-                whiteListener.sendWhiteBoard(partWhiteBoardEditBean);
+                if (whiteListener != null) {
+                    whiteListener.sendWhiteBoard(partWhiteBoardEditBean);
+                }
                 partWhiteBoardEditBean = null;
                 temp = null;
             }
