@@ -122,10 +122,9 @@ public class DealSocketUtil {
         String action = whiteBoardMessage.getEvent();
         whiteBoardEventBean.setActionName(action);
         // The action id joins clientId and sequence as whole part and fraction, e.g. client 12
-        // with sequence 7 gives 12.7. Sequence 3 and 30 differ, but 1 and 10 give 12.1 and 12.10,
-        // the same double.
+        // with sequence 7 gives 12.71, built like the pending-stroke key.
         if (whiteBoardMessage.getSequence() != -1) {
-            whiteBoardEventBean.setActionId(Double.parseDouble(whiteBoardMessage.getClientId() + "." + whiteBoardMessage.getSequence()));
+            whiteBoardEventBean.setActionId(middleDataKey(whiteBoardMessage));
         } else if (whiteBoardMessage.getClientId() != 0) {
             whiteBoardEventBean.setActionId(whiteBoardMessage.getSequence());
         }
@@ -238,7 +237,7 @@ public class DealSocketUtil {
                 List<WhiteBoardMessagesPb.CoordinateIndexMessage> indexList = whiteBoardMessage.getMiddleData().getIndexList();
                 // Must be built the same way as in dealEditMoreMessage, or the pending stroke will
                 // not be found.
-                double time = Double.parseDouble(whiteBoardMessage.getClientId() + "." + whiteBoardMessage.getSequence());
+                double time = middleDataKey(whiteBoardMessage);
 
                 //找到发渐变笔迹信息，更新部分笔迹
                 WhiteBoardPortraitEventBean middleBean = middleDatas.get(time);
@@ -318,9 +317,14 @@ public class DealSocketUtil {
         // Only unfinished strokes are kept, waiting for middleData to extend them; finished ones
         // never enter the map.
         if (!bean.isEnd) {
-            double time = Double.parseDouble(whiteBoardMessage.getClientId() + "." + whiteBoardMessage.getSequence());
+            double time = middleDataKey(whiteBoardMessage);
             middleDatas.put(time, whiteBoardEventBean);
         }
+    }
+
+    private static double middleDataKey(WhiteBoardMessagesPb.WhiteBoardMessage whiteBoardMessage) {
+        // A trailing 1 keeps sequences such as 1 and 10 apart (12.11 and 12.101).
+        return Double.parseDouble(whiteBoardMessage.getClientId() + "." + whiteBoardMessage.getSequence() + "1");
     }
 
     private static void dealEditMessage(WhiteBoardMessagesPb.WhiteBoardMessage whiteBoardMessage, WhiteBoardPortraitEventBean whiteBoardEventBean, String id) {
