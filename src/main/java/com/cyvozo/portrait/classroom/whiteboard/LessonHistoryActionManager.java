@@ -202,8 +202,7 @@ public class LessonHistoryActionManager {
                 WhiteBoardPortraitChangeBean WhiteBoardPortraitChangeBean = (WhiteBoardPortraitChangeBean) eventBean.getActionOptions();
                 if (WhiteBoardPortraitChangeBean.deleteIds != null) {
                     if (singleAllHistory != null && allGraphIdMap != null) {
-                        // The page map is not null-checked here. A delete id that is known in
-                        // allGraphIdMap while the page has no history would throw.
+                        // The page map can be null when the page has no history yet.
                         LinkedHashMap<Double, LinkedHashSet<WhiteBoardPortraitEventBean>> pageAllHistory = singleAllHistory.get(nowPage);
                         String[] strings = WhiteBoardPortraitChangeBean.deleteIds;
                         for (String graphId : strings) {
@@ -212,7 +211,9 @@ public class LessonHistoryActionManager {
                                 // whole action bucket, so every event saved under that action id
                                 // disappears with it.
                                 Double remove = allGraphIdMap.remove(graphId);
-                                pageAllHistory.remove(remove);
+                                if (pageAllHistory != null) {
+                                    pageAllHistory.remove(remove);
+                                }
                             }
                         }
                     }
