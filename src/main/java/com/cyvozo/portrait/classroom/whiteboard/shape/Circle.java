@@ -46,15 +46,15 @@ public class Circle extends BaseEditShape {
         // Radius is half the shorter drag side, so the circle fits the square inside the dragged
         // box, e.g. a drag of 40 by 20 gives radius 10.
         radius = Math.min(Math.abs(mStartX - x), Math.abs(mStartY - y)) / 2;
-        // Dragging right puts the centre down-right of the start, otherwise up-left, whatever the
-        // vertical direction.
+        // Dragging right puts the centre right of the start, otherwise left; dragging down puts it
+        // below the start, otherwise above.
         if(x > mStartX) {
             cx = mStartX + radius;
-            cy = mStartY + radius;
+            cy = y > mStartY ? mStartY + radius : mStartY - radius;
         }
         else {
             cx = mStartX - radius;
-            cy = mStartY - radius;
+            cy = y > mStartY ? mStartY + radius : mStartY - radius;
         }
 
     }
