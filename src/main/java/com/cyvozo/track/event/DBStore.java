@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -951,20 +952,22 @@ public class DBStore {
             String count = null;
             HashMap<String, Integer> typeCount = new HashMap<>();
             Integer value;
-            while (i < length) {
+            int removed = 0;
+            while (i + removed < length) {
                 TrackEvent event = eventList.get(i);
                 // idArray must be at least as long as eventList. Slots for events with a null id
                 // stay null.
                 if (idArray != null && event.getId() != null) {
-                    idArray[i] = event.getId();
+                    idArray[i + removed] = event.getId();
                 }
                 boolean isNeedContinue = true;
-                // The test is size > 1, so a single pending id never filters anything. Removing
-                // from eventList while the loop runs to the original length shifts later elements
-                // into visited slots.
+                // The test is size > 1, so a single pending id never filters anything. A removed
+                // event is skipped and the index stays on the element that shifts into its slot.
                 if (event.getId() != null && mDeleteErrorEventIds.size() > 1) {
                     if (mDeleteErrorEventIds.contains(event.getId())) {
-                        eventList.remove(event);
+                        eventList.remove(i);
+                        removed++;
+                        i--;
                         isNeedContinue = false;
                     }
                 }
@@ -1042,15 +1045,18 @@ public class DBStore {
             String count = null;
             HashMap<String, Integer> typeCount = new HashMap<>();
             Integer value;
-            while (i < length) {
+            int removed = 0;
+            while (i + removed < length) {
                 TrackEventQuick event = eventQuickList.get(i);
                 if (idArray != null && event.getId() != null) {
-                    idArray[i] = event.getId();
+                    idArray[i + removed] = event.getId();
                 }
                 boolean isNeedContinue = true;
                 if (event.getId() != null && mDeleteErrorQuickEventIds.size() > 1) {
                     if (mDeleteErrorQuickEventIds.contains(event.getId())) {
-                        eventQuickList.remove(event);
+                        eventQuickList.remove(i);
+                        removed++;
+                        i--;
                         isNeedContinue = false;
                     }
                 }
@@ -1715,15 +1721,15 @@ public class DBStore {
             String count = null;
             HashMap<String, Integer> typeCount = new HashMap<>();
             Integer value;
-            for (TrackEvent event : eventList) {
+            for (Iterator<TrackEvent> iterator = eventList.iterator(); iterator.hasNext(); ) {
+                TrackEvent event = iterator.next();
                 idArray.add(event.getId());
                 boolean isNeedContinue = true;
                 if (event.getId() != null && mDeleteErrorEventIds.size() > 1) {
                     if (mDeleteErrorEventIds.contains(event.getId())) {
-                        // This removes from a list during a for-each loop over the same list.
-                        // ArrayList-backed results can throw ConcurrentModificationException here,
-                        // and the catch block then ends the upload.
-                        eventList.remove(event);
+                        // This removes through the iterator, so the loop continues over the
+                        // remaining events.
+                        iterator.remove();
                         isNeedContinue = false;
                     }
                 }
@@ -1831,12 +1837,13 @@ public class DBStore {
             String count = null;
             HashMap<String, Integer> typeCount = new HashMap<>();
             Integer value;
-            for (TrackEventQuick event : eventQuickList) {
+            for (Iterator<TrackEventQuick> iterator = eventQuickList.iterator(); iterator.hasNext(); ) {
+                TrackEventQuick event = iterator.next();
                 idArray.add(event.getId());
                 boolean isNeedContinue = true;
                 if (event.getId() != null && mDeleteErrorQuickEventIds.size() > 1) {
                     if (mDeleteErrorQuickEventIds.contains(event.getId())) {
-                        eventQuickList.remove(event);
+                        iterator.remove();
                         isNeedContinue = false;
                     }
                 }
