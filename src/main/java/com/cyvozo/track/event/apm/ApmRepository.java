@@ -394,8 +394,9 @@ class ApmRepository {
             int requestCount = events.size();
             // track码统计
             HashMap<String, Integer> data = new HashMap<>();
+            List<ApmEvent> requestEvents = new ArrayList<>(events);
             for (int i = 0; i < requestCount; i++) {
-                ApmEvent event = events.get(i);
+                ApmEvent event = requestEvents.get(i);
                 // outIds is filled by position i, so the array lines up with the list order as it
                 // was passed in.
                 if (outIds != null && event.getId() != null) {
