@@ -122,8 +122,9 @@ public class ZmOkHttpEventListener extends EventListener {
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         mDelegateEventListener.connectStart(call, inetSocketAddress, proxy);
         ZLog.d(TAG, "connectStart: inetSocketAddress = " + inetSocketAddress);
-        // getAddress() can be null for an unresolved address, and nothing here catches that.
-        Log.d(TAG, "connectStart: address = " + inetSocketAddress.getAddress().getHostAddress());
+        // getAddress() can be null for an unresolved address, so the host name is logged instead.
+        InetAddress address = inetSocketAddress.getAddress();
+        Log.d(TAG, "connectStart: address = " + (address != null ? address.getHostAddress() : inetSocketAddress.getHostName()));
         Log.d(TAG, "connectStart: port = " + inetSocketAddress.getPort());
     }
 
