@@ -127,6 +127,10 @@ class CpuInfo {
                     // rows seen before this header are ignored because pidIndex is still -1.
                     int pidMayIndex = getIndex(line, "cpu");
                     if (pidMayIndex != -1) {
+                        // A merged "s[%cpu]" header token spans the state and %CPU columns of each row.
+                        if (line.split("\\s+")[pidMayIndex].startsWith("s[")) {
+                            pidMayIndex++;
+                        }
                         pidIndex = pidMayIndex;
                     }
                 } else if (line.startsWith(String.valueOf(android.os.Process.myPid())) && pidIndex != -1) {
