@@ -28,10 +28,12 @@ class FpsInfo {
      */
     void startMonitor() {
         isMonitor = true;
+        mMainHandler.removeCallbacksAndMessages(null);
         //开启避免影响Choreographer，先开启Choreographer
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
+                Choreographer.getInstance().removeFrameCallback(mRateRunnable);
                 Choreographer.getInstance().postFrameCallback(mRateRunnable);
             }
         });
