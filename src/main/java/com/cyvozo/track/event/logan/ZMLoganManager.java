@@ -77,7 +77,7 @@ public class ZMLoganManager {
         return sInstance;
     }
 
-    private boolean mHasRequestedApollo;
+    private volatile boolean mHasRequestedApollo;
 
     /**
      * Runs on the main looper and reschedules itself every 300 s until a config body has been
@@ -219,6 +219,8 @@ public class ZMLoganManager {
     private void startPolling() {
         ZLog.d(TAG, "startPolling: ");
         // 延迟 30s 轮询
+        // A second fetch starts polling again; the pending poll is dropped so one chain runs.
+        mMainHandler.removeCallbacks(mPollRunnable);
         mMainHandler.postDelayed(mPollRunnable, DELAY_POLL);
     }
 
