@@ -42,6 +42,8 @@ public class ZMSendLogRunnable extends SendLogRunnable {
 
     private SendLogCallback mSendLogCallback;
 
+    private boolean mSendSuccess;
+
     /**
      * A bizId of zero or less stays -1, which leaves it out of the file name.
      */
@@ -56,17 +58,17 @@ public class ZMSendLogRunnable extends SendLogRunnable {
     }
 
     /**
-     * The copy and its source are deleted after any attempt, even when the upload failed, because
-     * the send result is not checked.
+     * The copy and its source are deleted only after the upload returned a success status.
      */
     @Override
     public void sendLog(File rawLogFile) {
         try {
             ZLog.d(TAG, "sendLog:");
+            mSendSuccess = false;
             // 发送单个文件
             doSendFileByOkHttpClient(rawLogFile);
             finish();
-            if (rawLogFile.getName().endsWith(LOG_FILE_SUFFIX)) {
+            if (mSendSuccess && rawLogFile.getName().endsWith(LOG_FILE_SUFFIX)) {
                 rawLogFile.delete();
                 removeSrcFile(rawLogFile.getAbsolutePath());
             }
@@ -137,6 +139,7 @@ public class ZMSendLogRunnable extends SendLogRunnable {
             if (response != null) {
                 ZLog.d(TAG, "doSendFileByOkHttpClient: code = " + response.code());
                 code = response.code();
+                mSendSuccess = response.isSuccessful();
             }
             if (mSendLogCallback != null) {
                 mSendLogCallback.onLogSendCompleted(code, null);
