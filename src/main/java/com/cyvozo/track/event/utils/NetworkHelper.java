@@ -33,6 +33,12 @@ public class NetworkHelper {
     public static boolean networkHasChg = true ;
 
     /**
+     * True once regNetworkConnectionChangeObservable has registered the callback that resets
+     * networkHasChg.
+     */
+    private static boolean networkCallbackRegistered = false ;
+
+    /**
      * 运营商和运营商名称的映射map
      */
     private static final Map<String, String> sCarrierMap;
@@ -79,9 +85,9 @@ public class NetworkHelper {
             }
 
             int SDK_INT = Build.VERSION.SDK_INT;
-            // The cache is used only on API 21+, where regNetworkConnectionChangeObservable can
-            // reset networkHasChg; older versions re-query every call.
-            if(SDK_INT >= 21 && !networkHasChg){
+            // The cache is used only on API 21+ once regNetworkConnectionChangeObservable has
+            // registered the callback that resets networkHasChg; otherwise every call re-queries.
+            if(SDK_INT >= 21 && networkCallbackRegistered && !networkHasChg){
                 // 网络未变化，使用上次缓存值
                 return curNetworkType ;
             }
@@ -250,6 +256,7 @@ public class NetworkHelper {
                     networkHasChg = true ;
                 }
             });
+            networkCallbackRegistered = true ;
         }
     }
 }

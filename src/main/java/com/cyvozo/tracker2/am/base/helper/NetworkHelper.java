@@ -31,6 +31,11 @@ public class NetworkHelper {
      * sets it back to true on every change.
      */
     public static boolean networkHasChg = true;
+    /**
+     * True once regNetworkConnectionChangeObservable has registered the callback that resets
+     * networkHasChg; until then networkType() queries every time.
+     */
+    private static boolean networkCallbackRegistered = false;
     private static String curNetworkType = "-";
     private static String networkIP = "";
 
@@ -86,7 +91,7 @@ public class NetworkHelper {
             return "-";
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (!networkHasChg) {
+            if (networkCallbackRegistered && !networkHasChg) {
                 return curNetworkType;
             }
         }
@@ -207,6 +212,7 @@ public class NetworkHelper {
                     networkHasChg = true;
                 }
             });
+            networkCallbackRegistered = true;
         }
     }
 
