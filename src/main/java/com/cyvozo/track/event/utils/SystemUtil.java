@@ -212,10 +212,12 @@ public class SystemUtil {
                 if (TextUtils.isEmpty(line)) {
                     continue;
                 }
-                // A line must contain "displayed", the package name and the launcher activity name
-                // to be used.
+                // A line must contain "displayed", the package name and the launcher activity name,
+                // full or in the short ".Name" form, to be used.
                 if (!line.contains("Displayed".toLowerCase()) || !line.contains(packageName.toLowerCase())
-                        || !line.contains(launcherActivity.toLowerCase())) {
+                        || !(line.contains(launcherActivity.toLowerCase())
+                        || (launcherActivity.startsWith(packageName + ".")
+                        && line.contains((packageName + "/" + launcherActivity.substring(packageName.length())).toLowerCase())))) {
                     continue;
                 }
                 //行按空格分隔
@@ -236,15 +238,15 @@ public class SystemUtil {
                 switch (vals.length) {
                     case 3: {
                         ZLog.d(TAG, "m: " + vals[0] + ", " + "s: " + vals[1] + ", " + "ms: " + vals[2]);
-                        // Three groups are weighted 3600/60/1, e.g. "1", "2", "3" -> 3723.
-                        launchTime = Integer.parseInt(vals[0]) * 60 * 60 + Integer.parseInt(vals[1]) * 60 + Integer.parseInt(vals[2]);
+                        // Three groups are minutes, seconds and milliseconds, e.g. "1", "2", "3" -> 62003 ms.
+                        launchTime = Integer.parseInt(vals[0]) * 60 * 1000 + Integer.parseInt(vals[1]) * 1000 + Integer.parseInt(vals[2]);
                     }
                     break;
                     case 2: {
                         ZLog.d(TAG, "s: " + vals[0] + ", " + "ms: " + vals[1]);
-                        // Two groups are weighted 60/1, e.g. "+2s418ms" -> 2*60+418 = 538, not
-                        // milliseconds.
-                        launchTime = Integer.parseInt(vals[0]) * 60 + Integer.parseInt(vals[1]);
+                        // Two groups are seconds and milliseconds, e.g. "+2s418ms" -> 2*1000+418 =
+                        // 2418 ms.
+                        launchTime = Integer.parseInt(vals[0]) * 1000 + Integer.parseInt(vals[1]);
                     }
                     break;
                     case 1: {
@@ -316,9 +318,10 @@ public class SystemUtil {
                     // 1 packets transmitted, 1 received, 0% packet loss, time 0ms
                     ZLog.d(TAG, "pingAvgRtt: " + line);
                     String lossTip = "received";
-                    // Takes the text between "received, " and "packet loss", e.g. "0%" -> "0".
+                    // Takes the value just before "packet loss", e.g. "0%" -> "0".
                     String lossStr = line.substring(line.indexOf(lossTip) + lossTip.length() + 1,
                             line.indexOf("packet loss")).replace("%", "").trim();
+                    lossStr = lossStr.substring(lossStr.lastIndexOf(',') + 1).trim();
                     ZLog.d(TAG, "pingAvgRtt: lossValue = " + lossStr);
                     float lossValue = Float.parseFloat(lossStr);
                     // Any loss above 0% sets lossFree to 0; a clean run sets it to 1.
