@@ -367,7 +367,11 @@ public class ZMTracker {
       // Whole seconds, truncated. For example, 2500 ms gives a duration of 2.
       page.duration = (System.currentTimeMillis() - page.createAt) / 1000;
       final ZMTrackerPage tagPage = page.copy();
-      trackPage(tagPage,sessionId);
+      insertThread.execute(new Runnable() {
+        @Override public void run() {
+          trackPage(tagPage,sessionId);
+        }
+      });
     }
 
   }
