@@ -8,6 +8,7 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import androidx.core.content.ContextCompat;
@@ -189,7 +190,9 @@ public class NetworkHelper {
         if (!checkHasPermission(context, Manifest.permission.CHANGE_NETWORK_STATE)) {
             return;
         }
-        if (!checkHasPermission(context, Manifest.permission.WRITE_SETTINGS)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? !Settings.System.canWrite(context)
+                : !checkHasPermission(context, Manifest.permission.WRITE_SETTINGS)) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
