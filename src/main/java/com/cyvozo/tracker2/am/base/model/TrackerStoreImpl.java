@@ -132,7 +132,7 @@ public class TrackerStoreImpl implements TrackerStore {
     }
 
     private Long getItemCount() {
-        return itemDao.queryBuilder().buildCount().count();
+        return itemDao == null ? 0L : itemDao.queryBuilder().buildCount().count();
     }
 
     private void countReadyUpload() {
