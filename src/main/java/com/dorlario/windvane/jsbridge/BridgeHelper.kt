@@ -97,7 +97,7 @@ object BridgeHelper {
             // Before API 19 there is no evaluateJavascript, so the script is loaded as a
             // javascript: URL and counted as injected at once.
             if (Build.VERSION.SDK_INT < 19) {
-                it.loadUrl(assetFile2Str(it.getContext(), TO_LOAD_JS))
+                it.loadUrl(JAVASCRIPT_STR + assetFile2Str(it.getContext(), TO_LOAD_JS))
                 it.setInjectJsState(true)
             } else {
                 it.evaluateJavascript(
