@@ -52,6 +52,7 @@ class BridgeMessage() : Parcelable {
 
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<BridgeMessage> = object : Parcelable.Creator<BridgeMessage> {
             override fun createFromParcel(source: Parcel): BridgeMessage {
                 return BridgeMessage(source)
