@@ -139,13 +139,13 @@ class WebViewConstructor {
                 // 设置 可以访问文件
                 if (Build.VERSION.SDK_INT >= 16) {
                     it.settings.allowFileAccess = true
-                    it.settings.setAllowFileAccessFromFileURLs(true) // 设置 可以访问文件
-                    it.settings.setAllowUniversalAccessFromFileURLs(true) //设置 可以访问文件
+                    it.settings.setAllowFileAccessFromFileURLs(false) // 设置 可以访问文件
+                    it.settings.setAllowUniversalAccessFromFileURLs(false) //设置 可以访问文件
                 }
 
                 if (Build.VERSION.SDK_INT > 21) {
                     //android 5.0以后http和https混合的问题
-                    it.settings.mixedContentMode = 0 //MIXED_CONTENT_ALWAYS_ALLOW
+                    it.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
                 }
             }
@@ -175,8 +175,8 @@ class WebViewConstructor {
                 // 设置 可以访问文件
                 if (Build.VERSION.SDK_INT >= 16) {
                     it.settings.allowFileAccess = true
-                    it.settings.allowFileAccessFromFileURLs = true // 设置 可以访问文件
-                    it.settings.allowUniversalAccessFromFileURLs = true //设置 可以访问文件
+                    it.settings.allowFileAccessFromFileURLs = false // 设置 可以访问文件
+                    it.settings.allowUniversalAccessFromFileURLs = false //设置 可以访问文件
                 }
 
                 it.settings.setGeolocationEnabled(true)
@@ -185,7 +185,7 @@ class WebViewConstructor {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //android 5.0以后http和https混合的问题
-                    it.settings.mixedContentMode = 0 //MIXED_CONTENT_ALWAYS_ALLOW
+                    it.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
             }
         }
