@@ -94,10 +94,9 @@ class WebViewProvider(webView: IWebView?) : IWebViewProvider {
                     override fun onCallBack(data: String?) {
                         WindvaneLog.log(traceID(1), "[WebViewProvider.ReverseCallBack] data: $data")
                         if (!TextUtils.isEmpty(data)) {
-                            // Nothing is parsed while both handler tables are empty, so responses
-                            // meant for pending entries in webviewCallBacks are not delivered then
-                            // either.
-                            if (bridgeHandlers.size == 0 && broadcastHandlers.size == 0) {
+                            // Nothing is parsed while both handler tables and webviewCallBacks are
+                            // empty.
+                            if (bridgeHandlers.size == 0 && broadcastHandlers.size == 0 && webviewCallBacks.isEmpty()) {
                                 return
                             }
 
