@@ -32,7 +32,7 @@ open class WindvaneClient(provider: IWebViewProvider?) : WebViewClient() {
         }
         webViewClientProvider?.onLoadError(webResourceResponse.statusCode,
             "[WindvaneClient]onReceivedHttpError",
-            webResourceResponse.toString(), webResourceRequest.isForMainFrame)
+            webResourceRequest.url.toString(), webResourceRequest.isForMainFrame)
     }
 
     /**
