@@ -99,10 +99,9 @@ class WindvaneDefWebView : WebView, IWebView {
         clearHistory()
         removeAllViews()
         val parent = parent
-        // This clears every child of the parent, not only this view, so siblings are removed as
-        // well.
+        // This removes only this view from the parent, so siblings stay in place.
         if (null != parent) {
-            (parent as ViewGroup).removeAllViews()
+            (parent as ViewGroup).removeView(this)
         }
         // The base destroy runs last, after the view has left its parent.
         super.destroy()
