@@ -115,7 +115,7 @@ open class WindvaneWebView : WebView, IWebView {
         removeAllViews()
         val parent = parent
         if (parent != null) {
-            (parent as ViewGroup).removeAllViews()
+            (parent as ViewGroup).removeView(this)
         }
         super.destroy()
     }
