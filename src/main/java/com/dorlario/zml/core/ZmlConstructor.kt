@@ -258,6 +258,9 @@ class ZmlConstructor {
         lessonInfoMap.clear()
         trackInfoMap.clear()
         waterMarkInfoMap.clear()
+        zmlConstructorArray?.forEach {
+            it.onDestroy(soleId)
+        }
         zmlConstructorArray?.clear()
         zmlConstructorArray = null
         zmlConstructor?.onDestroy(soleId)
