@@ -136,11 +136,12 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
                         else
                             "zml_sdk_load_url_demotion"
 
+                        val level = zmlDomainLevel
                         // Tracking event
-                        run {
+                        Thread {
                             val eventMap: HashMap<String, String> = HashMap()
                             val messageMap = mutableMapOf<String, Any?>(
-                                    "level" to zmlDomainLevel
+                                    "level" to level
                             )
                             if (!TextUtils.isEmpty(zmlUrl)) {
                                 messageMap["url"] = zmlUrl
@@ -152,7 +153,7 @@ class ZmlController(private val mZmlWebView: ZmlWebView?) {
                             eventMap["message"] = Gson().toJson(messageMap)
                             eventMap["code"] = code
                             ZMTrackAgent.onEventImme("ZMC_CSW_SPARK_ZML", code, eventMap)
-                        }
+                        }.start()
 
                         text = "ZML_LOAD_DEMOTION_TYPE , $zmlDomainLevel , ${zmlDomainLevel > 3}"
                         logLevel = 2
