@@ -140,7 +140,7 @@ class ZmlLocalEngine {
                 it.start()
                 val msg = Message.obtain()?.apply {
                     what = ZML_LOCAL_SERVER_SUCCESS
-                    obj = StringBuilder().append(getZmlLocalUrl()).append(mZmlClass).toString()
+                    obj = StringBuilder().append(getZmlLocalUrl() ?: throw IllegalStateException("local url is empty")).append(mZmlClass).toString()
                 }
                 mHandler.sendMessage(msg)
                 toast("启动本地服务 成功")
@@ -325,10 +325,12 @@ class ZmlLocalEngine {
                         } else {
                             log("[Download Zml Zip] UnZip Fail")
                             toast("下载本地壳 解压 [失败]")
+                            mHandler.sendEmptyMessage(ZML_LOCAL_SERVER_FAIL)
                         }
                     } catch (e: Exception) {
                         log("[Download Zml Zip] UnZip Error ${e.message}")
                         toast("下载本地壳 解压 [异常]")
+                        mHandler.sendEmptyMessage(ZML_LOCAL_SERVER_FAIL)
                     }
                 })
             }
@@ -336,6 +338,7 @@ class ZmlLocalEngine {
             override fun onError(lessonInfoBean: BaseDownLoadBean?, e: Throwable?, statrusText: String?) {
                 log("[Download Zml Zip] Download Fail  ${e?.message}")
                 toast("下载本地壳 [失败]")
+                mHandler.sendEmptyMessage(ZML_LOCAL_SERVER_FAIL)
             }
         })
     }
