@@ -230,9 +230,15 @@ public class ZmlLocalEngineJava {
             zmlLocalServer.stop();
             zmlLocalServer.start();
             if (callBack != null) {
-                // If no address is found getLocalUrl returns null and the URL begins with the text
-                // "null".
-                callBack.serverSuccess(getLocalUrl() + mZmlClazz);
+                // If no address is found getLocalUrl returns null and the start is reported as
+                // failed.
+                String localUrl = getLocalUrl();
+                if (localUrl == null) {
+                    isStartSuccess.getAndSet(false);
+                    mHandler.sendEmptyMessage(ZML_LOCAL_ENGINE_STATE_SERVER_FAIL);
+                    return;
+                }
+                callBack.serverSuccess(localUrl + mZmlClazz);
             }
             // Set only after the callback returns; an exception in serverSuccess marks the start
             // as failed.
