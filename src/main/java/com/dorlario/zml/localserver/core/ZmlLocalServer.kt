@@ -62,7 +62,7 @@ class ZmlLocalServer(private val dir: String, private val port: Int) : NanoHTTPD
             newFixedLengthResponse(
                 Response.Status.OK, mimeType,
                 responseStream,
-                responseStream!!.available().toLong()
+                responseStream?.available()?.toLong() ?: 0L
             )
         } catch (e: IOException) {
             e.printStackTrace()
