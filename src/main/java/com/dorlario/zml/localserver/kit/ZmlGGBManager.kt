@@ -42,7 +42,7 @@ object ZmlGGBManager {
     private fun readFileName(file: File) {
         if (file.isDirectory) {
             //Directories are traversed recursively
-            file.listFiles()!!.forEach {
+            file.listFiles()?.forEach {
                 readFileName(it)
             }
         } else {
