@@ -79,7 +79,7 @@ public class ZmlTraceHelper {
         msgMap.put(ZML_POINT_KEY_SESSION_ID,params.sessionId);
         msgMap.put(ZML_POINT_KEY_USELOCAL,params.useLocal);
         // getWebViewCache parses WVCache as an int, so a success event built without a WVCache
-        // value throws here.
+        // value reports no cache here.
         msgMap.put(ZML_POINT_KEY_WVCACHE,String.valueOf(getWebViewCache(params.WVCache)));
         msgMap.put(ZML_POINT_KEY_NETWORK,params.network);
         msgMap.put(ZML_POINT_KEY_DURATION,params.duration);
@@ -105,8 +105,8 @@ public class ZmlTraceHelper {
         Map msgMap = new HashMap<String,String>();
         msgMap.put(ZML_POINT_KEY_SESSION_ID,params.sessionId);
         msgMap.put(ZML_POINT_KEY_USELOCAL,params.useLocal);
-        // Same WVCache requirement as the success event: a missing or non-numeric value makes this
-        // throw.
+        // Same WVCache handling as the success event: a missing or non-numeric value makes this
+        // report no cache.
         msgMap.put(ZML_POINT_KEY_WVCACHE,String.valueOf(getWebViewCache(params.WVCache)));
         msgMap.put(ZML_POINT_KEY_NETWORK,params.network);
         msgMap.put(ZML_POINT_KEY_DURATION,params.duration);
@@ -123,8 +123,13 @@ public class ZmlTraceHelper {
      * WebSettings constants, and any unknown mode counts as no cache.
      */
     private static boolean getWebViewCache(String status) {
-        // A null or non-numeric status throws NumberFormatException.
-        int cacheStatus = Integer.parseInt(status);
+        // A null or non-numeric status counts as no cache.
+        int cacheStatus;
+        try {
+            cacheStatus = Integer.parseInt(status);
+        } catch (NumberFormatException e) {
+            return false;
+        }
         boolean isCache;
         switch (cacheStatus) {
             //当前使用的Cache模式
