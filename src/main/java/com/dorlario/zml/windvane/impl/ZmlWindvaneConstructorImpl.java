@@ -89,10 +89,10 @@ public class ZmlWindvaneConstructorImpl implements IWindvaneConstructor {
                         int index = url.indexOf("geogebra");
                         int start = url.indexOf("/", index);
                         int end = url.indexOf("/", start + 1);
-                        // A missing second slash makes end -1 and substring throws
-                        // StringIndexOutOfBoundsException, which this catch does not handle.
-                        String v = url.substring(start + 1, end);
-                        if (v.equals(ZmlGGBManager.version)) {
+                        // A missing second slash makes end -1; then no version is read and the
+                        // URL falls through to the base class below.
+                        String v = end == -1 ? null : url.substring(start + 1, end);
+                        if (v != null && v.equals(ZmlGGBManager.version)) {
                             // The cache map's value is used as a file path, and the stream
                             // returned here becomes the response body for this URL.
                             return new FileInputStream((String) ggbCaches.get(name));
