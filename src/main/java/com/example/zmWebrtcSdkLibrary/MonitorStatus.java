@@ -54,9 +54,9 @@ public class  MonitorStatus {
 
     public void startMonitorLocal(PeerConnection pc) {
         localPeerConnection = pc;
+        isStatusStopped = false;
         new Thread(()->{
             int i=0;
-            isStatusStopped = false;
             while(!isNeedStopStatus) {
                 // Sleeps in 100 ms slices so a stop request is seen within about 100 ms instead of
                 // after a full second.
@@ -153,7 +153,7 @@ public class  MonitorStatus {
                     int size = reports.length;
                     TrackStatus videoStatus= null;
                     // 找到本视频流对应的TrackStatus
-                    synchronized(videoStatusesArr) {//利用流id uid, 找到他对应的状态类。
+                    synchronized(videoStatusesArrSync) {//利用流id uid, 找到他对应的状态类。
                         videoStatus = findTrackStatus(uid, videoStatusesArr);
                     }
                     if(videoStatus == null) {
@@ -254,6 +254,7 @@ public class  MonitorStatus {
                         audioStatus.reportMap = reportMap;
                     } else {
                         reportStatus.PeS(TAG, "audio track findTrackStatus(" + uid + " failed");
+                        return;
                     }
 
 
@@ -425,7 +426,7 @@ public class  MonitorStatus {
         for(int k=0;k<values.length;k++) {
             if (values[k].toString().startsWith(prefix)) {
                 String str = values[k].toString().substring(prefix.length(),values[k].toString().length()-1);
-                mInt = new Integer(str);
+                mInt = (int) Long.parseLong(str);
                 break;
             }
         }
@@ -706,8 +707,12 @@ public class  MonitorStatus {
      */
     private void waitAllCheckThreadExited(ArrayList<TrackStatus>  trackStatusesArr) {
         //等待所有监控线程退出
-        for (int i=0;i<trackStatusesArr.size();i++) {
-            TrackStatus  trackStatus = trackStatusesArr.get(i);
+        ArrayList<TrackStatus> snapshot;
+        synchronized (trackStatusesArr == audioStatusesArr ? audioStatusesArrSync : videoStatusesArrSync) {
+            snapshot = new ArrayList<>(trackStatusesArr);
+        }
+        for (int i=0;i<snapshot.size();i++) {
+            TrackStatus  trackStatus = snapshot.get(i);
             if(trackStatus == null)
                 continue;
             while(!trackStatus.isStopped) {
