@@ -99,6 +99,7 @@ public class SDK implements ClientInterface {
     private final PCObserver pcObserver = new PCObserver();
     private final SDPObserver sdpObserver = new SDPObserver();
     private SurfaceTextureHelper surfaceTextureHelper  = null;
+    private boolean localSdpFailed = false;
     private ArrayList<IceCandidate> localCandidates = new ArrayList<>();
 
     private final ProxyVideoSink localProxySink = new ProxyVideoSink();
@@ -161,11 +162,16 @@ public class SDK implements ClientInterface {
      */
     public boolean enableLocalVideo(boolean enable) {
         reportStatus.PdS(TAG, "Enter " + Utils.getMethodName() + "  " + enable);
+        if (localMediaStream == null) {
+            return ERR;
+        }
         if(enable == false)
         {
             // Removes the track from the stream before releasing capture. localMediaStream exists
             // only in push mode, so this call needs isUseToPush.
-            localMediaStream.removeTrack(localVideoTrack);
+            if (localVideoTrack != null) {
+                localMediaStream.removeTrack(localVideoTrack);
+            }
             localStreamReleaseVideoTrack();
         }
         else
@@ -183,6 +189,9 @@ public class SDK implements ClientInterface {
         reportStatus.PdS(TAG, "Enter " + Utils.getMethodName() + "  " + enable);
         // Only flips the enabled flag; capture and the sender stay in place. The return value is
         // the one setEnabled reports.
+        if (localAudioTrack == null) {
+            return ERR;
+        }
         boolean retValue = localAudioTrack.setEnabled(enable);
         reportStatus.PdS(TAG, "Exit " + Utils.getMethodName());
         return retValue;
@@ -436,8 +445,11 @@ public class SDK implements ClientInterface {
      * 创建视频的track
      */
     private  VideoTrack createVideoTrack(VideoCapturer capturer) {
-        // A new helper is created every time video is enabled, and the previous reference is
-        // overwritten. closeInternal disposes only the last one.
+        // A new helper is created every time video is enabled, and the previous one is disposed
+        // first. closeInternal disposes the last one.
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+        }
         surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", rootEglBase.getEglBaseContext());
         videoSource = factory.createVideoSource(capturer.isScreencast());
         capturer.initialize(surfaceTextureHelper, context, videoSource.getCapturerObserver());
@@ -480,9 +492,9 @@ public class SDK implements ClientInterface {
         videoCapturer = createCameraCapturer(new Camera2Enumerator(this.context));
         if (videoCapturer == null){
             reportStatus.PeS(TAG, "无法创建视频采集") ;
+            return;
         }
-        // If no camera is found, videoCapturer is null and createVideoTrack throws on
-        // capturer.isScreencast().
+        // If no camera is found, no video track is created.
         localVideoTrack = createVideoTrack(videoCapturer);
         localVideoTrack.setEnabled(true);
         localVideoTrack.addSink(localProxySink);
@@ -569,7 +581,7 @@ public class SDK implements ClientInterface {
         // initLocal from doing that work on its own thread, and the null check covers a destroy()
         // that ran in between.
         new Thread(() -> {
-            if (peerConnection != null) {
+            if (peerConnection != null && localSdp != null) {
                 reportStatus.PdS(TAG, "Set local SDP from " + localSdp.type);
                 peerConnection.setLocalDescription(sdpObserver, localSdp);
             }
@@ -590,7 +602,7 @@ public class SDK implements ClientInterface {
     public ArrayList<IceCandidate> getLocalCandidates() {
         synchronized(localCandidteSync) {
             // Waits for at most one notify; after it returns, the list holds whatever candidates
-            // have arrived so far. Later candidates keep being appended to this same list object.
+            // have arrived so far. Later candidates are appended to the field, not to the copy.
             if(localCandidates.size() <= 0) {
                 try {
                     localCandidteSync.wait();
@@ -598,10 +610,9 @@ public class SDK implements ClientInterface {
                     e.printStackTrace();
                 }
             }
+            // A copy taken under the lock is returned.
+            return new ArrayList<>(localCandidates);
         }
-        // The returned list is the live field, read outside the lock, while onIceCandidate may
-        // still add to it on another thread.
-        return localCandidates;
     }
 
     @Override
@@ -620,7 +631,7 @@ public class SDK implements ClientInterface {
     @Override
     public String getLocalSdp(RoomInfo info) {
         waitForLocalSdp();
-        return localSdp.description;
+        return localSdp == null ? null : localSdp.description;
     }
 
     // 这里用来是把sender取出来可以配置最大最小流量
@@ -962,6 +973,10 @@ public class SDK implements ClientInterface {
         @Override
         public void onCreateFailure(final String error) {
             reportStatus.PeS(TAG, "createSDP error: " + error);
+            synchronized(localSdpSync) {
+                localSdpFailed = true;
+                localSdpSync.notifyAll();
+            }
         }
 
         @Override
@@ -976,9 +991,9 @@ public class SDK implements ClientInterface {
                 // A plain if, not a loop: one notify from onCreateSuccess or one interrupt ends
                 // the wait. After an interrupt, localSdp can still be null when the caller reads
                 // it.
-                if(localSdp == null) {
-                    // Never woken if createOffer fails, because onCreateFailure only logs. The
-                    // calling thread then stays parked here.
+                if(localSdp == null && !localSdpFailed) {
+                    // If createOffer fails, onCreateFailure wakes the waiter and localSdp stays
+                    // null.
                     localSdpSync.wait();
                 }
             } catch (InterruptedException e) {
