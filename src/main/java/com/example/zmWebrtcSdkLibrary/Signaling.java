@@ -11,11 +11,14 @@ import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_17;
 import org.java_websocket.handshake.ServerHandshake;
 
+import java.net.Socket;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 
 import org.webrtc.IceCandidate;
 import org.webrtc.SessionDescription;
@@ -46,7 +49,7 @@ public class Signaling {
     private boolean isNeedStopKeepAlive = false;
     private boolean isKeepAliveStopped = true;
     private boolean isNeedStopStatus = false;
-    private boolean isStatusStopped = false;
+    private boolean isStatusStopped = true;
 
     private boolean isNeedStopTryConnect = false;       //是否需要停止尝试连接
     private boolean isTryStopped = true;                //重连是否已停止
@@ -101,9 +104,10 @@ public class Signaling {
         reportStatus.PdS(TAG, "Enter " + Utils.getMethodName());
         long timeCostStart = System.currentTimeMillis();
 
-        // Throws if called before a connection was ever made, since mWebSocketClient is still null
-        // then.
-        mWebSocketClient.close();
+        // mWebSocketClient is still null if a connection was never made.
+        if (null != mWebSocketClient) {
+            mWebSocketClient.close();
+        }
 
         isNeedStopKeepAlive = true;
         isNeedStopStatus = true;
@@ -568,7 +572,16 @@ public class Signaling {
                 }
             };
             String tmpHost = uri.getHost();
-            mWebSocketClient.setSocket(HttpsURLConnection.getDefaultSSLSocketFactory().createSocket(tmpHost, iport));
+            if (roomToken.isSecure()) {
+                SSLSocket sslSocket = (SSLSocket) HttpsURLConnection.getDefaultSSLSocketFactory().createSocket(tmpHost, iport);
+                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(tmpHost, sslSocket.getSession())) {
+                    sslSocket.close();
+                    throw new SSLPeerUnverifiedException(tmpHost);
+                }
+                mWebSocketClient.setSocket(sslSocket);
+            } else {
+                mWebSocketClient.setSocket(new Socket(tmpHost, iport));
+            }
             // connectBlocking returns after the handshake, but status is still polled below since
             // it is set by the callbacks.
             mWebSocketClient.connectBlocking();
@@ -868,6 +881,7 @@ public class Signaling {
      * blocks in mySend.
      */
     private void sendStateToSingalServer(int interval) {
+        isStatusStopped = false;
         Thread t = new Thread(() -> {
             isStatusStopped = false;
             StringBuilder sb = new StringBuilder();
@@ -938,9 +952,8 @@ public class Signaling {
     }
 
     /**
-     * Busy-waits in 100 ms steps, logging every 2 s. It never returns if the status thread was
-     * never started, since isStatusStopped starts false; the other wait methods start true and do
-     * not have this problem.
+     * Busy-waits in 100 ms steps, logging every 2 s. isStatusStopped starts true, like the flags
+     * of the other wait methods, so it returns at once if the status thread was never started.
      */
     private void waitStatusExit() {
         isNeedStopStatus = SUC;
