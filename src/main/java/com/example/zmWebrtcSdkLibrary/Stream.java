@@ -18,8 +18,8 @@ public class Stream {
         Log.d("Stream", "\tvideo: " + Boolean.toString(video));
         Log.d("Stream", "\tdata: " + Boolean.toString(data));
         Log.d("Stream", "\tscreen: " + screen);
-        // Throws NullPointerException when attributes is null.
-        Log.d("Stream", "\tattributes uid: " + attributes.uid);
+        // Logs null when attributes is null.
+        Log.d("Stream", "\tattributes uid: " + (attributes != null ? attributes.uid : null));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class Stream {
         sb.append("\tvideo: " + Boolean.toString(video));
         sb.append("\tdata: " + Boolean.toString(data));
         sb.append("\tscreen: " + screen);
-        sb.append("\tattributes uid: " + attributes.uid);
+        sb.append("\tattributes uid: " + (attributes != null ? attributes.uid : null));
 
         return sb.toString();
     }
