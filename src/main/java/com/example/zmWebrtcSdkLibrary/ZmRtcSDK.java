@@ -185,6 +185,11 @@ public class ZmRtcSDK
             }
 
             subscribedUids.add(UID);
+            for (int i = displayWinds.size() - 1; i >= 0; i--)
+            {
+                if (UID.equals(displayWinds.get(i).uid))
+                    displayWinds.remove(i);
+            }
             displayWinds.add(new DisplayWind(A, UID));
 
             if ((localUid != null) && !localUid.equals(UID)) // 如果是本地流，不能订阅
@@ -726,6 +731,7 @@ public class ZmRtcSDK
         boolean ret = false;
         long startHttpTime = System.currentTimeMillis();
 
+        roomToken = null;
         final int maxRetryTimes = 5;
         int times = 0;
         while (true)
@@ -918,6 +924,11 @@ public class ZmRtcSDK
         rs.PdS(TAG, "开始推流");
 
         SurfaceViewRenderer A = getSurfaceViewRenderer(localUid);
+        if (A == null)
+        {
+            rs.PeS(TAG, "推流：未找到本地窗口");
+            return false;
+        }
 
         A.setMirror(true);
 
