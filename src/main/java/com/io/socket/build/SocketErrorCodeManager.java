@@ -54,7 +54,7 @@ public class SocketErrorCodeManager {
     /**
      * Parallel to codes; each value indexes btnTips, e.g. codes[1] "500020" maps to 0, "我知道了".
      */
-    public int[] btnTipsIndex = new int[]{1, 0, 2, 0, 0, 0, 0, 1, 0, 0};
+    public int[] btnTipsIndex = new int[]{1, 0, 2, 0, 0, 0, 1, 1, 0, 0};
 
     /**
      * Returns an empty bean when there is no message, null when no code matches, otherwise a
