@@ -55,6 +55,8 @@ public class SocketManager {
                     socket.close();
                     return;
                 } else {
+                    socket.off();
+                    socket.close();
                     init(builder);
                 }
             } else {
