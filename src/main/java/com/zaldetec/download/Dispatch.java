@@ -47,10 +47,11 @@ public abstract class Dispatch {
         } else {
             //检查任务的下载数量
             if (runningEngines.size() < maxDownLoadSize) {
+                readyEngines.remove(engine);
                 runningEngines.add(engine);
                 engine.start();
             } else {
-                readyEngines.add(engine);//预下载
+                if (!readyEngines.contains(engine)) readyEngines.add(engine);//预下载
                 engine.ready();
             }
         }
