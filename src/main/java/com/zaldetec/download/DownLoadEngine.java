@@ -3,6 +3,7 @@ package com.zaldetec.download;
 import android.os.Environment;
 import android.util.Log;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -48,9 +49,9 @@ public class DownLoadEngine {
         this.rootDic = rootDic;
         this.fileName = fileName;
         this.load = load;
-        // The builder's lists are wrapped, not copied, so later changes to the builder show
+        // The builder's lists are shared or wrapped, not copied, so later changes to the builder show
         // through here.
-        this.handlers = Collections.unmodifiableList(handlers);
+        this.handlers = handlers;
         this.urls = Collections.unmodifiableList(urls);
         this.paramsList = new ArrayList<>();
         //把备用链接加入到param list中
@@ -63,6 +64,7 @@ public class DownLoadEngine {
                 params = nextParams();
                 paramsList.add(params);
             }
+            this.url = url;
         }
 
         //备用链接轮询后的值加入
@@ -126,7 +128,7 @@ public class DownLoadEngine {
     }
 
     public void clear() {
-        // handlers is an unmodifiable view, so this call throws UnsupportedOperationException.
+        // handlers is the builder's factory list, shared with this engine.
         handlers.clear();
     }
 
@@ -213,8 +215,8 @@ public class DownLoadEngine {
             if (fileType < 0) fileType = 0;
             if (load == null) load = new LLSDownLoad();
 
-            // No separator is inserted between the storage path and the class name.
-            if (rootDic == null) rootDic = Environment.getExternalStorageDirectory() + Builder.class.getSimpleName();
+            // A separator is inserted between the storage path and the class name.
+            if (rootDic == null) rootDic = Environment.getExternalStorageDirectory() + File.separator + Builder.class.getSimpleName();
 
             // At least one factory is required, since Params come only from factories.
             if (paramsFactory.size() == 0) throw
