@@ -65,8 +65,8 @@ public class LLSDownLoad implements DownLoad {
 
     @Override
     public void start() {
-        // Prevents enqueueing the same task twice while it is running.
-        if (isDownLoading()) return;
+        // Prevents enqueueing the same task twice while it is queued or running.
+        if (isDownLoading() || StatusUtil.getStatus(task) == StatusUtil.Status.PENDING) return;
         task.enqueue(new DownloadListener4() {
             private long startTime;
             private String readableTotalLength;
