@@ -213,6 +213,8 @@ public class AfterWorkActivity extends BaseActivity implements HomeWorkView, Loa
         smartLayout.finishLoadMore();
         if (pageNo == 1) {
             loadLayout.setStatus(-1);
+        } else {
+            pageNo--;
         }
         ToastUtil.showShortToast(error);
     }
