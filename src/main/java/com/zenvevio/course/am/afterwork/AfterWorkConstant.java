@@ -143,8 +143,8 @@ public class AfterWorkConstant {
             "};\n" +
             "\n" +
             "var renderToKatex = function (str) {\n" +
-            "\tvar str1 = str.replace(/<zmlatex(\\scontenteditable=\"false\")?>([^<zm]*(<zmlatex>[^</zmlatex>]+<\\/zmlatex>)[^<zm]*)<\\/zmlatex>/g, function (e, $1, $2) {\n" +
-            "\t\treturn '<zmlatex>' + $2.replace(/<zmlatex(\\scontenteditable=\"false\")?>([^</zmlatex>]+)<\\/zmlatex>/g, function (res, i$1, i$2) {\n" +
+            "\tvar str1 = str.replace(/<zmlatex(\\scontenteditable=\"false\")?>([^<]*(<zmlatex>[^<]+<\\/zmlatex>)[^<]*)<\\/zmlatex>/g, function (e, $1, $2) {\n" +
+            "\t\treturn '<zmlatex>' + $2.replace(/<zmlatex(\\scontenteditable=\"false\")?>([^<]+)<\\/zmlatex>/g, function (res, i$1, i$2) {\n" +
             "\t\t\treturn i$2;\n" +
             "\t\t}) + '</zmlatex>';\n" +
             "\t});\n" +
@@ -200,8 +200,8 @@ public class AfterWorkConstant {
             "</script>";
     /**
      * Same page layout and script as body, with a different embedded question, and the only one of
-     * these fields declared final. The zmblank and zmsubline patterns here match any content with
-     * (.+)? instead of body's [^<]*, so the two pages normalise blanks differently. Only the
+     * these fields declared final. The zmblank and zmsubline patterns here match the same [^<]*
+     * content as body's. Only the
      * student answer gets a heading here, so a non-empty answer or analysis renders without its
      * "答案" or "解析" label. The embedded pcStuAnswer is an HTML table, showing that field may carry
      * full markup that is set through innerHTML.
@@ -246,8 +246,8 @@ public class AfterWorkConstant {
             "\t/zmcolor=\"(#[^\"]{3,6})\"/g,\n" +
             "\t/zmalign=\"([a-zA-Z]+)\"/g,\n" +
             "\t/<zmindent><\\/zmindent>/g,\n" +
-            "\t/<zmblank[^>]*>(.+)?<\\/zmblank>/g,\n" +
-            "\t/<zmsubline[^>]*>(.+)?<\\/zmsubline>/g\n" +
+            "\t/<zmblank[^>]*>[^<]*<\\/zmblank>/g,\n" +
+            "\t/<zmsubline[^>]*>[^<]*<\\/zmsubline>/g\n" +
             "];\n" +
             "\n" +
             "var backfromZmStandPrev = function (str, type) {\n" +
@@ -262,8 +262,8 @@ public class AfterWorkConstant {
             "};\n" +
             "\n" +
             "var renderToKatex = function (str) {\n" +
-            "\tvar str1 = str.replace(/<zmlatex(\\scontenteditable=\"false\")?>([^<zm]*(<zmlatex>[^</zmlatex>]+<\\/zmlatex>)[^<zm]*)<\\/zmlatex>/g, function (e, $1, $2) {\n" +
-            "\t\treturn '<zmlatex>' + $2.replace(/<zmlatex(\\scontenteditable=\"false\")?>([^</zmlatex>]+)<\\/zmlatex>/g, function (res, i$1, i$2) {\n" +
+            "\tvar str1 = str.replace(/<zmlatex(\\scontenteditable=\"false\")?>([^<]*(<zmlatex>[^<]+<\\/zmlatex>)[^<]*)<\\/zmlatex>/g, function (e, $1, $2) {\n" +
+            "\t\treturn '<zmlatex>' + $2.replace(/<zmlatex(\\scontenteditable=\"false\")?>([^<]+)<\\/zmlatex>/g, function (res, i$1, i$2) {\n" +
             "\t\t\treturn i$2;\n" +
             "\t\t}) + '</zmlatex>';\n" +
             "\t});\n" +
