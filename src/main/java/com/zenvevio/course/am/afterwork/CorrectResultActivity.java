@@ -339,6 +339,8 @@ public class CorrectResultActivity extends BaseActivity implements SwipeRefreshL
             }
             if (pageNo == 1) {
                 mLoadLayout.setStatus(-1);
+            } else {
+                pageNo--;
             }
 
             ToastDialog.showToast(this, message);
