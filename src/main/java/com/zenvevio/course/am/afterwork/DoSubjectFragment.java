@@ -73,6 +73,9 @@ public class DoSubjectFragment extends BaseButterKnifeFragment implements DoSubj
 
     @Override
     public void showContent(ArrayList<DoSubjectBean> dataBean) {
+        if (loadingLayout == null) {
+            return;
+        }
         swipeToRefresh.setRefreshing(false);
         // 1 marks an empty result. In that case the adapter keeps whatever rows it already had.
         if (dataBean.isEmpty()) {
