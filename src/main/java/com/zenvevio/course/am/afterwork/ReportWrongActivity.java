@@ -419,9 +419,12 @@ public class ReportWrongActivity extends BaseActivity implements ReportWrongView
         int subjectType = bean.getSubjectType();
         String stuAnswer = bean.getStuAnswer();
         switch (subjectType) {
-            // Single-choice questions change no answer views, so the visibility left by the
-            // previous question stays as it was.
+            // Single-choice questions hide the answer views left by the previous question.
             case 0:
+                flMeAnswer.setVisibility(View.GONE);
+                tvMeText.setVisibility(View.GONE);
+                tvMeAnswer.setVisibility(View.GONE);
+                llImg.setVisibility(View.GONE);
                 break;
             case 1:
             case 3:
