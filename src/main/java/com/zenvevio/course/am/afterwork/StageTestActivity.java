@@ -229,13 +229,16 @@ public class StageTestActivity extends BaseMvpActivity<StageTestPresenter> imple
         // Only codes "1" and "3" get a row, so a status list from the server in any other shape
         // yields fewer labels than codes.
         ArrayList<String> status = new ArrayList<>();
+        ArrayList<String> codes = new ArrayList<>();
         status.add("全部测评");
         if (!ListUtils.isEmpty(workList)) {
             if (workList.contains("1")) {
                 status.add("未提交");
+                codes.add("1");
             }
             if (workList.contains("3")) {
                 status.add("已批改");
+                codes.add("3");
             }
         }
 
@@ -265,7 +268,7 @@ public class StageTestActivity extends BaseMvpActivity<StageTestPresenter> imple
         workPopAdapter = new PopListAdapter(this, status, initPosition);
         rvWork.setAdapter(workPopAdapter);
         workHeight = itemHeight * status.size();
-        List<String> states = workList;
+        List<String> states = codes;
         workPopAdapter.setOnRecyclerItemClickListener((holder, adapter, position, type) -> {
             if (workPopWindow != null) {
                 workPopWindow.dismiss();
@@ -279,8 +282,7 @@ public class StageTestActivity extends BaseMvpActivity<StageTestPresenter> imple
                 drawableUtil.setRightDrawable(R.mipmap.arrow_down, tvWork);
                 workPopAdapter.setSelectPosition(position);
                 // Row 0 is the added "全部测评" row, so row n maps to the nth status code with "0" as
-                // the catch-all. This holds only if workList is exactly the "1","3" codes in that
-                // order; otherwise labels and codes drift apart.
+                // the catch-all. The codes list is built alongside the labels, so they stay aligned.
                 mExamBuilder.setPageIndex(1).setExamInfoStatus(position == 0 ? String.valueOf(position) : states.get(position - 1));
                 refresh();
                 mFilterRequestBean.setPaperState(position == 0 ? null : states.get(position - 1));
@@ -568,6 +570,7 @@ public class StageTestActivity extends BaseMvpActivity<StageTestPresenter> imple
             loadLayout.setStatus(-1);
             smartLayout.finishRefresh();
         } else {
+            mExamBuilder.setPageIndex(mExamBuilder.getPageIndex() - 1);
             smartLayout.finishLoadMore();
         }
         ToastUtil.showShortToast(errorMsg);
