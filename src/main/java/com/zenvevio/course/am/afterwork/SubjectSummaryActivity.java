@@ -223,11 +223,14 @@ public class SubjectSummaryActivity extends BaseActivity implements LoadingLayou
         // Skip UI updates once the activity is destroyed.
         if (this == null || isDestroyed()) return;
 
-        // Only a failed first page shows the error status; a failed later page just hides the
-        // progress.
+        // Only a failed first page shows the error status; a failed later page hides the
+        // progress and steps pageNo back so the same page is requested again.
         if(pageNo == 1) loadingLayout.setStatus(-1);
         if(swipeToRefresh.isRefreshing()) swipeToRefresh.setRefreshing(false);
-        if(superrecyclerView.isLoadingMore()) superrecyclerView.hideMoreProgress();
+        if(superrecyclerView.isLoadingMore()) {
+            superrecyclerView.hideMoreProgress();
+            if (pageNo > 1) pageNo--;
+        }
     }
 
     @Override
