@@ -1,5 +1,7 @@
 package com.zenvevio.course.am.afterwork;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,6 +42,8 @@ public abstract class WorkDetailBaseActivity extends BaseWebActivity {
 
     private static final String TAG = "WorkDetailBaseActivity";
 
+    private String trustedHost;
+
     @BindView(com.zenvevio.lib.play.R.id.tv_name)
     protected TextView tvName;
     @BindView(R.id.tv_card)
@@ -70,7 +74,7 @@ public abstract class WorkDetailBaseActivity extends BaseWebActivity {
                 String appVersionName = PackageUtils.getAppVersionName(this);
                 function.onCallBack(appVersionName);
             } else if ("accessToken".equals(nativeBean.getType())) {//获取用户信息
-                if (userInfoBean != null) {
+                if (userInfoBean != null && isTrustedPage()) {
                     function.onCallBack(userInfoBean.getAccessToken());
                 }
             } else if ("seeTeaCorrect".equals(nativeBean.getType())) {//查看老师订正
@@ -150,6 +154,18 @@ public abstract class WorkDetailBaseActivity extends BaseWebActivity {
                 }
             }
         };
+    }
+
+    @Override
+    protected void onWebViewPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onWebViewPageStarted(view, url, favicon);
+        // The first page is the one this screen loads itself (the exam entrance from the server).
+        if (trustedHost == null) trustedHost = Uri.parse(String.valueOf(url)).getHost();
+    }
+
+    private boolean isTrustedPage() {
+        String pageHost = Uri.parse(String.valueOf(webView.getUrl())).getHost();
+        return pageHost != null && pageHost.equalsIgnoreCase(trustedHost);
     }
 
     /**
