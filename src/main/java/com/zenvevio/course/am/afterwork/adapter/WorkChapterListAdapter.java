@@ -96,6 +96,7 @@ public class WorkChapterListAdapter extends BaseExpandableRecyclerViewAdapter<Ch
             // bar.
             setProgressAnim((int) groupData.getGrasp(), holder.progressBar);
         } else {
+            cancelProgressAnim(holder.progressBar);
             holder.progressBar.setProgress((int) groupData.getGrasp());
         }
         // Views are recycled, so every branch has to set the icon and visibility state explicitly.
@@ -139,6 +140,7 @@ public class WorkChapterListAdapter extends BaseExpandableRecyclerViewAdapter<Ch
         if (childData.isDoAnim()) {
             setProgressAnim((int) childData.getGrasp(), holder.progressBar);
         } else {
+            cancelProgressAnim(holder.progressBar);
             holder.progressBar.setProgress((int) childData.getGrasp());
         }
         // The marker only shows when both the chapter and the child are flagged as last time.
@@ -154,7 +156,9 @@ public class WorkChapterListAdapter extends BaseExpandableRecyclerViewAdapter<Ch
      * a 500 ms floor.
      */
     private void setProgressAnim(int percent, final ProgressBar progressBar) {
+        cancelProgressAnim(progressBar);
         ValueAnimator animator = ValueAnimator.ofInt(0, percent);
+        progressBar.setTag(R.id.progressbar, animator);
         // For example, 100% gives 800 ms, 50% gives 400 ms which is raised to 500, and 0% gives
         // 500 ms.
         int i = (800 * percent) / 100;
@@ -171,6 +175,14 @@ public class WorkChapterListAdapter extends BaseExpandableRecyclerViewAdapter<Ch
             }
         });
         animator.start();
+    }
+
+    private static void cancelProgressAnim(ProgressBar progressBar) {
+        Object old = progressBar.getTag(R.id.progressbar);
+        if (old instanceof ValueAnimator) {
+            ((ValueAnimator) old).cancel();
+        }
+        progressBar.setTag(R.id.progressbar, null);
     }
 
     static class Chapter2ViewHolder extends BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder {
