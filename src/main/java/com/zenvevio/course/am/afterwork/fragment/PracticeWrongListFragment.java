@@ -105,8 +105,8 @@ public class PracticeWrongListFragment extends BaseMvpFragment<PracticeKnowledge
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNo is moved forward before the request; if that request fails it is not
-                // rolled back, so the next load-more skips a page.
+                // pageNo is moved forward before the request; if that request fails showFail
+                // rolls it back, so the next load-more asks for the same page again.
                 pageNo++;
                 map.put("pageNo", pageNo);
                 presenter.getData(mActivity, map);
@@ -213,8 +213,11 @@ public class PracticeWrongListFragment extends BaseMvpFragment<PracticeKnowledge
         if (pageNo == 1) {
             loadLayout.setStatus(-1);
             smartRefreshLayout.finishRefresh();
-        } else
+        } else {
+            pageNo--;
+            map.put("pageNo", pageNo);
             smartRefreshLayout.finishLoadMore();
+        }
     }
 
     @Override
