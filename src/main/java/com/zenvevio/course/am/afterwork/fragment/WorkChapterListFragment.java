@@ -179,6 +179,7 @@ public class WorkChapterListFragment extends BaseMvpFragment<WorkChapterListPres
 
         loadingLayout.setStatus(0);
         onReload();
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -320,8 +321,8 @@ public class WorkChapterListFragment extends BaseMvpFragment<WorkChapterListPres
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Increments before requesting, so a failed load-more leaves pageNo pointing at
-                // the page that failed.
+                // Increments before requesting; a failed load-more rolls pageNo back in the
+                // failure handler.
                 pageNo++;
                 workChapterListRequestBean.setPageNum(pageNo);
                 presenter.getChapterList(workChapterListRequestBean);
@@ -405,6 +406,7 @@ public class WorkChapterListFragment extends BaseMvpFragment<WorkChapterListPres
             loadingLayout.setStatus(-1);
             smartRefreshLayout.finishRefresh();
         } else {
+            pageNo--;
             smartRefreshLayout.finishLoadMore();
         }
     }
