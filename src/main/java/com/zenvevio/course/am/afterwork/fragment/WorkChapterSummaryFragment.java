@@ -102,7 +102,9 @@ public class WorkChapterSummaryFragment extends BaseMvpFragment<WorkChapterSumma
         // An empty grade list shows the empty state and leaves gradeSubjectList and
         // currentGradeBean unchanged.
         if (ListUtils.isEmpty(bean.getGradeAndSubjectList())) {
-            loadingLayout.setStatus(1);
+            if (loadingLayout != null) {
+                loadingLayout.setStatus(1);
+            }
             return;
         }
         gradeSubjectList = bean.getGradeAndSubjectList();
@@ -139,7 +141,9 @@ public class WorkChapterSummaryFragment extends BaseMvpFragment<WorkChapterSumma
 
     @Override
     public void getChapterGradeFailed(String msg) {
-        loadingLayout.setStatus(-1);
+        if (loadingLayout != null) {
+            loadingLayout.setStatus(-1);
+        }
     }
 
     @Override
