@@ -259,12 +259,17 @@ public class WorkPointsListFragment extends BaseMvpFragment<WorkPointsListPresen
 
     @Override
     public void getExerciseListFailed(String msg) {
+        if (busRefresh) {
+            busRefresh = false;
+            return;
+        }
         // Only a first-page failure shows the error state; a failed load-more keeps the list
         // shown.
         if (pageNo == 1) {
             loadingLayout.setStatus(-1);
             smartRefreshLayout.finishRefresh();
         } else {
+            pageNo--;
             smartRefreshLayout.finishLoadMore();
         }
     }
