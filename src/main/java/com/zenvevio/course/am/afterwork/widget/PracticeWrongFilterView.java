@@ -283,7 +283,7 @@ public class PracticeWrongFilterView extends FrameLayout implements View.OnClick
                 }
                 if (targetPhaseBean != null) {
                     // If this phase bean has no source list, it adds nothing to an existing entry.
-                    // A null list at first sight would fail at the addAll below.
+                    // A null list at first sight leaves the new entry with an empty list.
                     if (ListUtils.isEmpty(phaseBean.getSourceFlagList())) {
                         continue;
                     }
@@ -306,7 +306,9 @@ public class PracticeWrongFilterView extends FrameLayout implements View.OnClick
                     targetPhaseBean.setPhaseId(phaseBean.getPhaseId());
                     targetPhaseBean.setPhaseName(phaseBean.getPhaseName());
                     targetPhaseBean.setSourceFlagList(new ArrayList<SourceFlagBean>());
-                    targetPhaseBean.getSourceFlagList().addAll(phaseBean.getSourceFlagList());
+                    if (phaseBean.getSourceFlagList() != null) {
+                        targetPhaseBean.getSourceFlagList().addAll(phaseBean.getSourceFlagList());
+                    }
                     phaseList.add(targetPhaseBean);
                 }
             }
