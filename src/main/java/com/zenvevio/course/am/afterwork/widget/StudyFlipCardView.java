@@ -204,6 +204,7 @@ public class StudyFlipCardView extends FrameLayout implements View.OnClickListen
                 ivCard3.setVisibility(INVISIBLE);
                 rlCard3Back.setVisibility(INVISIBLE);
                 rlAddWrap3.setVisibility(VISIBLE);
+                tvTitle3.setVisibility(VISIBLE);
 
             }
         }
@@ -217,6 +218,7 @@ public class StudyFlipCardView extends FrameLayout implements View.OnClickListen
                              ImageView ivHead, ImageView ivSex, TextView tvName, View ivMoji, RippleImageView ivRipple,
                              TextView tvMatching, RelativeLayout rlAddWrap) {
         title.setText(studyPlanBean.getPlanName());
+        title.setVisibility(VISIBLE);
         if (studyPlanBean.isCanPunchCard()) {
             ivCard.setVisibility(VISIBLE);
             rlCardBack.setVisibility(INVISIBLE);
