@@ -70,8 +70,7 @@ public class WorkWrongFilterView extends FrameLayout implements View.OnClickList
     }
 
     /**
-     * Replaces both data sets and the listener; selections held by the adapters are not cleared
-     * here, so stale positions can outlive a shorter list.
+     * Replaces both data sets and the listener, and clears the selections held by the adapters.
      */
     public void initData(List<TimeInfoBean> listTime, List<String> listType, OnBtnClickListener onBtnClickListener) {
         this.onBtnClickListener = onBtnClickListener;
@@ -79,6 +78,8 @@ public class WorkWrongFilterView extends FrameLayout implements View.OnClickList
         timeList.addAll(listTime);
         typeList.clear();
         typeList.addAll(listType);
+        dateAdapter.resetPosition();
+        typeAdapter.resetPosition();
         dateAdapter.notifyDataSetChanged();
         typeAdapter.notifyDataSetChanged();
 
