@@ -109,6 +109,7 @@ public class MediaTimerManger {
         // The player is not released here, so a later restartTimer on the same bean can still call
         // start on it.
         cancelTimer();
+        pausePlayer();
         if (bean != null) {
             bean.setTimerMedia_lifeType(TimerMediaBean.TYPE_LIFE_END);
         }
@@ -234,6 +235,10 @@ public class MediaTimerManger {
     private MediaPlayer.OnPreparedListener mOnPreparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mp) {
+            if (bean != null && (bean.getTimerMedia_lifeType() == TimerMediaBean.TYPE_LIFE_STOP
+                    || bean.getTimerMedia_lifeType() == TimerMediaBean.TYPE_LIFE_END)) {
+                return;
+            }
             mp.start();
             startTimer();
             if (bean != null) {
