@@ -132,6 +132,7 @@ public class StageAnswerDetailActivity extends WorkDetailBaseActivity {
                 // started.
                 if (interactionBean.isHasSubmitted()) {
                     StageCorrectDetailActivity.enter(this, homeworkId);
+                    finish();
                     break;
                 }
                 if (interactionBean.isHasOverTime()) {
