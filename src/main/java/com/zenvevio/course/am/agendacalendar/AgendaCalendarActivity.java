@@ -243,7 +243,8 @@ public class AgendaCalendarActivity extends BaseActivity implements OnMoreListen
             mMaterialCalendarView.setSelectedDate(CalendarDay.today());
             // A null check is needed here because this runs from network callbacks that may arrive
             // after the binder has nulled the view fields.
-            mMaterialCalendarView.addDecorators(mDefaultEventDecorator, mSelectedEventDecorator);
+            mMaterialCalendarView.removeDecorators();
+            mMaterialCalendarView.addDecorators(mTodayTextDecorator, mDefaultEventDecorator, mSelectedEventDecorator);
             mMaterialCalendarView.invalidateDecorators();
         }
     }
