@@ -670,6 +670,7 @@ public class CourseCalendarActivity extends BaseMvpActivity<CourseCalendarPresen
             if (data != null) {
                 if (evaluatePresenter != null) {
                     evaluatePresenter.detachView();
+                    evaluatePresenter = null;
                 }
                 if (evaluatePresenter == null) {
                     evaluatePresenter = new LessonEvaluatePresenter(this);
