@@ -469,13 +469,14 @@ class AISocketTool(builder: Builder) {
 
         val dataBean = DealSocketUtil.dealWhiteboardCurrentData(obj)
         if (!dataBean.isEmpty()) {
-            // sockMessageBean is one shared instance that every handler overwrites before posting.
-            // A later event can change it before an earlier posted callback runs.
-            sockMessageBean.msgData = dataBean
-            sockMessageBean.msgType = "whiteboard catch up data"
+            // Each event posts its own bean, so a later event cannot change an earlier posted
+            // callback's data.
+            val msgBean = SocketMsgBean<Any>()
+            msgBean.msgData = dataBean
+            msgBean.msgType = "whiteboard catch up data"
             PostMainThread.post {
                 if (callBack != null) {
-                    callBack!!.onWhiteBordData(sockMessageBean)
+                    callBack!!.onWhiteBordData(msgBean)
                 }
             }
         }
@@ -508,12 +509,13 @@ class AISocketTool(builder: Builder) {
                 }
             }
 
-            sockMessageBean.msgType = WHITE_BOARD_DATA
-            sockMessageBean.msgData = socketMsgBean
+            val msgBean = SocketMsgBean<Any>()
+            msgBean.msgType = WHITE_BOARD_DATA
+            msgBean.msgData = socketMsgBean
 
             PostMainThread.post {
                 if (callBack != null) {
-                    callBack!!.onWhiteBordData(sockMessageBean)
+                    callBack!!.onWhiteBordData(msgBean)
                 }
             }
         }
@@ -531,11 +533,12 @@ class AISocketTool(builder: Builder) {
         val dataBean = DealSocketUtil.dealWhiteboardPage(args)
         if (!dataBean.isEmpty()) {
             // Page events are delivered to the callback with the whiteboard current data type.
-            sockMessageBean.msgType = WHITE_BOARD_CURRENT_DATA
-            sockMessageBean.msgData = dataBean
+            val msgBean = SocketMsgBean<Any>()
+            msgBean.msgType = WHITE_BOARD_CURRENT_DATA
+            msgBean.msgData = dataBean
             PostMainThread.post {
                 if (callBack != null) {
-                    callBack!!.onWhiteBordData(sockMessageBean)
+                    callBack!!.onWhiteBordData(msgBean)
                 }
             }
         }
