@@ -249,7 +249,7 @@ class AIMediaFragment : BaseFragment() {
      */
     internal fun notifySurfaceChange() {
         // A detached fragment has no view to put surfaces into, so nothing is changed.
-        if (isDetached) {
+        if (isDetached || view == null) {
             return
         }
         if (requireView().findViewById<FrameLayout>(R.id.userLocalView) != null) {
@@ -297,6 +297,9 @@ class AIMediaFragment : BaseFragment() {
     fun showArrow(arrowBean: AIArrowBean) {
         // Type 1 shows the arrow and starts its animation; type 2 stops it and hides it; other
         // types are ignored.
+        if (view == null) {
+            return
+        }
         when (arrowBean.type) {
             1 -> {
                 (requireView().findViewById(R.id.ai_top_arrow) as ImageView?)?.visibility = View.VISIBLE
