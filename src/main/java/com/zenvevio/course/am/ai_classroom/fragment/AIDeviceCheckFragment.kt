@@ -738,6 +738,7 @@ class AIDeviceCheckFragment : BaseFragment() {
             }
 
         })
+        view?.visibility = View.VISIBLE
         view?.startAnimation(scaleAnimation)
     }
 
