@@ -376,6 +376,14 @@ public abstract class BaseWebActivity<P extends BasePresenter> extends BaseMvpAc
             @Override
             public void onDenied(List<String> deniedPermission) {
                 ToastUtil.showShortToast("\u6743\u9650\u6ca1\u6709\u6253\u5f00\uff0c\u6b64\u529f\u80fd\u6682\u65f6\u6ca1\u6709\u529e\u6cd5\u4f7f\u7528");
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                }
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
             }
         });
     }
