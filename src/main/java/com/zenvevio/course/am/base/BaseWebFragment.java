@@ -262,6 +262,13 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseMvpFr
                         MatisseUtils.pickPhotoFromAlbum(BaseWebFragment.this);
                     } else {
                         ToastUtil.showShortToast("\u8bf7\u6388\u6743\u5fc5\u8981\u7684\u6743\u9650\uff01");
+                        if (uploadMessageAboveL != null) {
+                            uploadMessageAboveL.onReceiveValue(null);
+                            uploadMessageAboveL = null;
+                        } else if (uploadMessage != null) {
+                            uploadMessage.onReceiveValue(null);
+                            uploadMessage = null;
+                        }
                     }
                 });
     }
