@@ -365,8 +365,8 @@ public abstract class BaseWebNativeActivity<P extends BasePresenter> extends Bas
     protected void selectPicture(ValueCallback<Uri> uploadFile, ValueCallback<Uri[]> filePathCallback) {
         uploadMessage = uploadFile;
         uploadMessageAboveL = filePathCallback;
-        // All three permissions must be granted; on denial only a toast is shown and the stored
-        // callbacks are never answered.
+        // All three permissions must be granted; on denial a toast is shown and the stored
+        // callbacks receive null.
         requestRunPermisssion(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, new BaseAppCompatActivity.PermissionListener() {
             @Override
@@ -377,7 +377,14 @@ public abstract class BaseWebNativeActivity<P extends BasePresenter> extends Bas
             @Override
             public void onDenied(List<String> deniedPermission) {
                 ToastUtil.showShortToast("权限没有打开，此功能暂时没有办法使用");
-
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                }
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
             }
         });
     }
