@@ -433,7 +433,7 @@ public class ConstantsNetInterfaceMobile {
     /**
      * 初始化上课tip接口
      */
-    public final static String TEST_LESSON = " zma-stu-lesson/api/lesson/testLesson";
+    public final static String TEST_LESSON = "zma-stu-lesson/api/lesson/testLesson";
 
 
     /**
