@@ -172,7 +172,7 @@ public class ReviewLessonBottomFragment extends BaseFragment implements View.OnC
                 // A forward jump past the end is not sought. It marks isOver, which stops the
                 // manual tick, and shows durTime, which triggers the end-of-playback handling in
                 // showtime.
-                if ((localPlayback.getCurrentStreamPosition() + 30 * 1000) > durTime) {
+                if (((isMp3Over ? seekbar.getProgress() : localPlayback.getCurrentStreamPosition()) + 30 * 1000) > durTime) {
                     isOver = true;
                     //快进到最后
                     showtime(durTime);
@@ -208,7 +208,7 @@ public class ReviewLessonBottomFragment extends BaseFragment implements View.OnC
 
     /**
      * Pauses playback when the net state is false. Any other value, including null, resumes
-     * playback.
+     * playback unless the user has paused it.
      */
     private void handleCheckNetState(final Object o) {
         if (o != null && !((CheckNetState) o).netstate) {
@@ -216,7 +216,7 @@ public class ReviewLessonBottomFragment extends BaseFragment implements View.OnC
                 localPlayback.pause();
             }
         } else {
-            if (null != localPlayback) {
+            if (null != localPlayback && isPlay) {
                 localPlayback.start();
                 localPlayback.getState();
             }
@@ -484,6 +484,7 @@ public class ReviewLessonBottomFragment extends BaseFragment implements View.OnC
                     // player state 3 and seeks with true; a seek past that range only seeks with
                     // false.
                     if (p1.getProgress() < mp3dr) {
+                        isMp3Over = false;
                         localPlayback.setState(3);
                         localPlayback.seekTo(p1.getProgress(), true);
                     } else {
