@@ -707,13 +707,13 @@ public class WhiteBoardReviewFragment extends BaseFragment implements Courseware
                         isFirstPause++;
                     }
                 } else {
-                    if (realList != null && everyCount < realList.size() && realList.get(Integer.parseInt(everyCount + "")) instanceof Integer) {
+                    if (realList != null && everyCount < realList.size() && realList.get(Math.max(everyCount, 0)) instanceof Integer) {
                         if (tempPause == 1) {
-                            period = Long.parseLong(String.valueOf(realList.get(Integer.parseInt(kcount + "")))) - pauseValue;
+                            period = Long.parseLong(String.valueOf(realList.get(Integer.parseInt(Math.max(kcount, 0) + "")))) - pauseValue;
                             mindex = mindex - 1;
                             recordFast = 1;
                         } else {
-                            period = Long.parseLong(String.valueOf(realList.get(Integer.parseInt(kcount + "")))) - fastGetTime;
+                            period = Long.parseLong(String.valueOf(realList.get(Integer.parseInt(Math.max(kcount, 0) + "")))) - fastGetTime;
                             recordFast = 1;
                         }
                         if (period < 0) {
