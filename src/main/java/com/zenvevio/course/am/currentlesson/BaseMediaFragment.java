@@ -228,7 +228,7 @@ public class BaseMediaFragment extends BaseButterKnifeFragment {
         isOnlyStuInClass = false;
         currentChannel = channelName;
         uid = StringUtils.isBlank(mainId) ? (CommonUtils.getUidByPhoneNumber(myPhoneNumber) + "") : mainId;
-        surfaceIdOfMe = mainId;
+        surfaceIdOfMe = uid;
         surfaceIdOfTeacher = teacherId;
         IsConnectBean user = new IsConnectBean();
         user.setMobile(myPhoneNumber);
