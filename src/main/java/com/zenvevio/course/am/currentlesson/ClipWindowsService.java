@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.message.PushAgent;
 import com.zenvevio.course.am.currentlesson.bean.OnLineHelpPicBean;
 import com.zenvevio.lib.common.constants.ConstantsNetInterfaceChat;
@@ -153,7 +154,12 @@ public class ClipWindowsService extends Service {
                                     respon = picbean;
                                     if (!StringUtils.isEmpty(respon)) {
                                         Gson gson = new Gson();
-                                        OnLineHelpPicBean picBean = gson.fromJson(picbean, OnLineHelpPicBean.class);
+                                        OnLineHelpPicBean picBean = null;
+                                        try {
+                                            picBean = gson.fromJson(picbean, OnLineHelpPicBean.class);
+                                        } catch (JsonParseException e) {
+                                            e.printStackTrace();
+                                        }
                                         if (picBean != null) {
                                             final String msg;
                                             // The business result is the string "1" in the code
