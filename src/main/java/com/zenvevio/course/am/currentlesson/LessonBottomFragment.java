@@ -84,8 +84,8 @@ public class LessonBottomFragment extends BaseButterKnifeFragment implements Vie
         mUploadPicBtn.setOnClickListener(this);
         mIsShowAudio.setOnClickListener(this);
         video_state.setOnClickListener(this);
-        // One subscription receives every RxBus event. It is released only in onDestroy, not in
-        // onDestroyView, so events can arrive while the views are unbound.
+        // One subscription receives every RxBus event. It is released in onDestroyView and made
+        // again here when the view is recreated.
         subscription = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
@@ -196,6 +196,7 @@ public class LessonBottomFragment extends BaseButterKnifeFragment implements Vie
                 } else if (o instanceof VideoFileBean) {
                     switch (((VideoFileBean) o).getType()) {
                         case "upload":
+                            video_state.setVisibility(View.VISIBLE);
                             video_state.setImageResource(R.mipmap.video_down);
                             // The tag records the current icon resource. The video_state click
                             // handler reads it to decide which way to toggle, so the image and the
@@ -204,6 +205,7 @@ public class LessonBottomFragment extends BaseButterKnifeFragment implements Vie
                             ToastDialog.showToast(getContext(), "收到老师上传的视频。准备播放");
                             break;
                         case "play":
+                            video_state.setVisibility(View.VISIBLE);
                             video_state.setImageResource(R.mipmap.video_down);
                             video_state.setTag(R.mipmap.video_down);
                             videoDes.setText("关闭视频");
@@ -269,6 +271,9 @@ public class LessonBottomFragment extends BaseButterKnifeFragment implements Vie
     public void onDestroyView() {
         super.onDestroyView();
         Log.i(TAG, "onDestroyView");
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override
