@@ -193,6 +193,9 @@ public class LessonTopFragment extends BaseButterKnifeFragment {
                     // is left of the 30-minute grace period. For example, classTime = -10 min
                     // gives a 20-minute timer, and classTime = -40 min gives a non-positive
                     // length, which finishes at once.
+                    if (classOverTimeCount != null) {
+                        classOverTimeCount.cancel();
+                    }
                     classOverTimeCount = new ClassOverTimeCount(classTime + 30 * 60 * 1000, 1000);
                     classOverTimeCount.start();
                 }
@@ -420,6 +423,14 @@ public class LessonTopFragment extends BaseButterKnifeFragment {
             if(ClassParamsUtils.getInstance().lessonType != null && ClassParamsUtils.getInstance().lessonType.contains("测评")){
                 EventBus.getDefault().post(new ShowBigMediaEvent());
             }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (rxSubscription == null || rxSubscription.isUnsubscribed()) {
+            initRxBus();
         }
     }
 
