@@ -286,7 +286,7 @@ public class WhiteBoardNewFragment extends BaseFragment {
             @Override
             public void serverSuccess(@NotNull String url) {
                 LogUtils.e("ZmlApiHelper serverSuccess: url = " + url);
-                if (getActivity() == null || getActivity().isFinishing() || zmlWebView == null) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 // The local domain must be set before generateZmlWebView, because the view is
