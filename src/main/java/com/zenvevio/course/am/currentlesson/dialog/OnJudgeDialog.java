@@ -361,14 +361,15 @@ public class OnJudgeDialog {
                         ((MyViewHolder) holder).checkBox.setText(dataBean.getText());
                         ((MyViewHolder) holder).checkBox.setChecked(dataBean.isSelected());
                         // For checkbox questions, several options with one id may be selected
-                        // together, so posMap is not used here. Any focus change on the text area,
-                        // whether gained or lost, marks the option as selected.
+                        // together, so posMap is not used here. Gaining focus on the text area
+                        // marks the option as selected.
                         if (dataBean.isHasTextArea()) {
                             ((MyViewHolder) holder).rlEdit.setVisibility(View.VISIBLE);
                             ((MyViewHolder) holder).edit.setText(dataBean.getTextAreastr());
                             ((MyViewHolder) holder).edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
                                 public void onFocusChange(View v, boolean hasFocus) {
+                                    if (!hasFocus) return;
                                     ((MyViewHolder) holder).checkBox.setChecked(true);
                                     int clickedPos = holder.getAdapterPosition() - 1;
                                     mDatas.get(clickedPos).setSelected(true);
@@ -475,16 +476,18 @@ public class OnJudgeDialog {
                                         int lastIndex = sendIdList.size();
                                         JsonObject jsonObject1 = (JsonObject) jsonArray.get(lastIndex - 1);
                                         jsonObject1.get("questionId").getAsString();
-                                        // This merge reads the earlier "option" without a null
-                                        // check, unlike the first-entry branch, which adds it only
-                                        // when it is non-null.
-                                        String option1 = jsonObject1.get("option").getAsString();
+                                        // The earlier "option" may be absent, because the
+                                        // first-entry branch adds it only when it is non-null.
+                                        String option1 = jsonObject1.has("option") ? jsonObject1.get("option").getAsString() : null;
                                         JsonArray text1 = jsonObject1.get("text").getAsJsonArray();
                                         text1.add(textTotal);
                                         jsonArray.remove(lastIndex - 1);
                                         try {
                                             jsonObject.addProperty("questionId", itemid);
-                                            jsonObject.addProperty("option", option + "," + option1);
+                                            if (option1 != null)
+                                                jsonObject.addProperty("option", option + "," + option1);
+                                            else if (option != null)
+                                                jsonObject.addProperty("option", option);
                                             jsonObject.add("text", text1);
                                             jsonArray.add(jsonObject);
                                         } catch (Exception e) {
@@ -534,8 +537,8 @@ public class OnJudgeDialog {
         /**
          * Counts the distinct answer ids that have at least one selected entry and compares the
          * count with questionIds.size(). The button state is rewritten for every entry in the
-         * loop, so what remains after the loop is decided by the last entry. An unselected last
-         * entry always leaves submit disabled.
+         * loop, so what remains after the loop is decided by the last entry. Each write uses the
+         * running count, so the last write reflects the full count.
          */
         public void judgeCheck() {
             if (mDatas != null) {
@@ -567,7 +570,7 @@ public class OnJudgeDialog {
 
                     } else {
                         if (myFootHolder != null && myFootHolder.submit != null) {
-                            myFootHolder.submit.setEnabled(false);
+                            myFootHolder.submit.setEnabled(checkSum == questionIds.size());
                         }
                     }
 
@@ -648,6 +651,7 @@ public class OnJudgeDialog {
                 // it writes nothing.
                 if (position > 0) {
                     int pos = position - 1;
+                    boolean changed = !content.equals(mDatas.get(pos).getTextAreastr());
                     mDatas.get(pos).setTextAreastr(content + "");
                     if (!StringUtils.isEmpty(mDatas.get(pos).getTextAreastr()) && !"".equals(mDatas.get(pos).getTextAreastr())) {
                         int areaLen = mDatas.get(pos).getTextAreastr().length();
@@ -658,7 +662,8 @@ public class OnJudgeDialog {
 
                         // Typing text selects the entry, but clearing the text does not unselect
                         // it here. Only a rebind of a "textarea" row resets the flag.
-                        mDatas.get(pos).setSelected(true);
+                        if (changed)
+                            mDatas.get(pos).setSelected(true);
                         judgeCheck();
                     } else {
                         holder.tvCount.setText("100/100");
