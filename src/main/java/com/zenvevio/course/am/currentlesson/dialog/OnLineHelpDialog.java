@@ -58,6 +58,10 @@ public class OnLineHelpDialog  {
      * Length of the footer text already appended to textStr, used to replace it on the next edit.
      */
     int strlength=0;
+    /**
+     * Adapter positions of the checked items, in the order they were checked.
+     */
+    private List<Integer> checkedPositions = new ArrayList<Integer>();
 
 
 
@@ -138,6 +142,18 @@ public class OnLineHelpDialog  {
 
     }
 
+    /**
+     * Rebuilds textStr from the checked items in tap order, keeping the footer text at the end.
+     */
+    private void rebuildText() {
+        String footer = textStr.substring(textStr.length() - strlength);
+        StringBuilder sb = new StringBuilder();
+        for (Integer p : checkedPositions) {
+            sb.append(mDatas.get(p - 1)).append("。");
+        }
+        textStr = sb.toString() + footer;
+    }
+
 
 
 
@@ -181,17 +197,24 @@ public class OnLineHelpDialog  {
             final MyViewHolder myholder =(MyViewHolder)holder;
             // Minus one skips the header row at position 0.
             myholder.checkBox.setText(mDatas.get(position-1));
+            myholder.checkBox.setOnCheckedChangeListener(null);
+            myholder.checkBox.setChecked(checkedPositions.contains(position));
 
             myholder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Unchecking never removes text, and a view rebound after recycling can append
-                    // the same item again.
+                    // Checked items are kept by position, so unchecking removes the item and a
+                    // rebound view does not add the same item twice.
                     if(isChecked){
                          // Appending in tap order means the submitted text follows the order items
                          // were checked.
-                         textStr = textStr + buttonView.getText().toString() + "。";
+                         if(!checkedPositions.contains(position)){
+                             checkedPositions.add(position);
+                         }
+                    }else{
+                        checkedPositions.remove(Integer.valueOf(position));
                     }
+                    rebuildText();
                 }
             });
         }else if (holder instanceof MyHeaderHolder){
