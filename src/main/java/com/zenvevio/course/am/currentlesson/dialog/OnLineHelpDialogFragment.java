@@ -121,8 +121,9 @@ public class OnLineHelpDialogFragment extends BaseDialogFragment {
                 // Unlike the adapter listener this counts untrimmed length, so whitespace-only
                 // input enables the button even though submission later trims it away.
                 if (tvEnsure != null) {
-                    tvEnsure.setEnabled(s.length() > 0);
-                    tvEnsure.setSelected(s.length() > 0);
+                    boolean enable = s.length() > 0 || !StringUtils.isEmpty(helpAdapter.getSelectString());
+                    tvEnsure.setEnabled(enable);
+                    tvEnsure.setSelected(enable);
                 }
             }
 
