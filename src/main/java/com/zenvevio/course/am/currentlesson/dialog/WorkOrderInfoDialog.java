@@ -149,8 +149,13 @@ public class WorkOrderInfoDialog extends BaseDialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
-        // Registration happens in show() rather than in a lifecycle callback, so events are only
-        // received after show() is called. It is dropped again in onStop.
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Registration happens in onStart, so events are only received while the panel is
+        // started. It is dropped again in onStop.
         EventBusHelper.register(this);
     }
 
