@@ -68,6 +68,8 @@ public class LessonModelmp implements LessonModel {
                         listener.OnFail(evaluateBean.getMsg().get(0));
                     }
 
+                } else if (evaluateBean.getMsg() != null && evaluateBean.getMsg().size() > 0) {
+                    listener.OnFail(evaluateBean.getMsg().get(0));
                 }
             }
         });
