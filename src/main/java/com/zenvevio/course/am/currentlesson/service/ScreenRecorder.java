@@ -99,6 +99,7 @@ public class ScreenRecorder extends Service {
                     int rowPadding = plane.getRowStride() - plane.getPixelStride() * width;
                     Bitmap bitmap = Bitmap.createBitmap(width + rowPadding / plane.getPixelStride(), height, Bitmap.Config.ARGB_8888);
                     bitmap.copyPixelsFromBuffer(buffer);
+                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
                     File file = new File(path);
                     if (file.getParentFile() != null) {
                         file.getParentFile().mkdirs();
