@@ -1062,13 +1062,14 @@ public class ClassSocketManager {
                 // optString gives "" when the key is missing, so equals never sees null. A log is
                 // uploaded only for the lesson this client joined.
                 String lessonUid = jsonObject.optString("lessonUid");
-                if (paramsBuilder != null && lessonUid.equals(paramsBuilder.lessonUid)) {
+                final ParamsBuilder builder = paramsBuilder;
+                if (builder != null && lessonUid.equals(builder.lessonUid)) {
                     // The upload runs on the main thread with the session and mobile held by
-                    // paramsBuilder at that time.
+                    // paramsBuilder when the event arrived.
                     PostMainThread.post(() -> ZMMediaEngine.getInstance().upload(Utils.getContext(), new ZMMediaLogRequestArgs()
-                            .setLessonUid(paramsBuilder.lessonUid)
-                            .setSessionId(paramsBuilder.sessionId)
-                            .setUid(paramsBuilder.mobile)
+                            .setLessonUid(builder.lessonUid)
+                            .setSessionId(builder.sessionId)
+                            .setUid(builder.mobile)
                             .setHost(ConstantsNetInterfaceMobile.getNetInterfacePrefix())));
                 }
             }
