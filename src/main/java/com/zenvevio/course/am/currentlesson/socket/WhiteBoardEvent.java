@@ -260,12 +260,13 @@ public class WhiteBoardEvent {
             // The courseware list is stored before the catch-up events are parsed, even when that
             // parse yields no events.
             SaveCoursewareData.getInstance().setCoursewareArray(ppts);
-            // sliderCurrentPage is dereferenced without a null check, so a payload missing it
-            // throws here. For example, if currentLoad is "abc" and sliderCurrentPage is
-            // {"abc":"3"}, then "3" is sent as the page of "abc".
-            String slideIndex = sliderCurrentPage.optString(currentLoad);
-            // 回调服务器
-            sendWhiteboardPage(slideIndex, currentLoad);
+            // A payload missing sliderCurrentPage sends no page. For example, if currentLoad is
+            // "abc" and sliderCurrentPage is {"abc":"3"}, then "3" is sent as the page of "abc".
+            if (sliderCurrentPage != null) {
+                String slideIndex = sliderCurrentPage.optString(currentLoad);
+                // 回调服务器
+                sendWhiteboardPage(slideIndex, currentLoad);
+            }
             List<WhiteBoardEventBean> mWhiteBoardEventBeans = DealSocketUtil.dealWhiteboardCurrentData(dataObject);
             if (!ListUtils.isEmpty(mWhiteBoardEventBeans)) {
                 // The catch-up message is filled on the socket thread and read later on the main
@@ -299,13 +300,14 @@ public class WhiteBoardEvent {
             // parser returns as empty, sends nothing.
             List<WhiteBoardEventBean> mWhiteBoardEventBeans = DealSocketUtil.dealWhiteboardPage(args);
             if (!ListUtils.isEmpty(mWhiteBoardEventBeans)) {
-                pageMessage.setMsgData(mWhiteBoardEventBeans);
-                pageMessage.setMsgType("whiteboard catch up data");
+                final SocketMsgBean message = new SocketMsgBean();
+                message.setMsgData(mWhiteBoardEventBeans);
+                message.setMsgType("whiteboard catch up data");
                 PostMainThread.post(new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onWhiteBordData(pageMessage);
+                            listener.onWhiteBordData(message);
                         }
                     }
                 });
