@@ -169,6 +169,11 @@ public class Shotter {
             bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
             // On OutOfMemoryError the bitmap stays null, so nothing is saved and null is returned.
             bitmap.copyPixelsFromBuffer(buffer);
+            if (rowPadding > 0) {
+                Bitmap padded = bitmap;
+                bitmap = Bitmap.createBitmap(padded, 0, 0, width, height);
+                padded.recycle();
+            }
         } catch (OutOfMemoryError e) {
         }
 
