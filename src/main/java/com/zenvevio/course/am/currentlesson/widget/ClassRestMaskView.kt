@@ -76,6 +76,7 @@ class ClassRestMaskView @JvmOverloads constructor(context: Context, attrs: Attri
      * after reaching 0 the next tick hides the view.
      */
     private fun startCountDown() {
+        clearTimer()
         timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
@@ -101,7 +102,7 @@ class ClassRestMaskView @JvmOverloads constructor(context: Context, attrs: Attri
                 --remindTimes
             }
         }
-        // A second show() without hide() replaces the field, leaving the earlier Timer running.
+        // A second show() without hide() cancels the earlier Timer before replacing the field.
         timer?.schedule(task, 0, 1000)
     }
 
