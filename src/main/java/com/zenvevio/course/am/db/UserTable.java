@@ -30,12 +30,12 @@ public class UserTable extends Model {
     public String toString() {
         final StringBuffer sb = new StringBuffer("UserTable{");
         sb.append("mobile='").append(mobile).append('\'');
-        sb.append(", password='").append(password).append('\'');
+        sb.append(", password='").append(password == null ? null : "***").append('\'');
         sb.append(", time='").append(time).append('\'');
         sb.append(", userid='").append(userid).append('\'');
         sb.append(", headImage='").append(headImage).append('\'');
         sb.append(", realName='").append(realName).append('\'');
-        sb.append(", sessionid='").append(sessionid).append('\'');
+        sb.append(", sessionid='").append(sessionid == null ? null : "***").append('\'');
         sb.append(", grade='").append(grade).append('\'');
         sb.append(", stuId='").append(stuId).append('\'');
         sb.append('}');
