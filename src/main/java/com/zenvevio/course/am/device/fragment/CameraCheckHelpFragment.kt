@@ -35,8 +35,8 @@ class CameraCheckHelpFragment : Fragment() {
         SVGAParser(context!!).decodeFromAssets("camera_check_help.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
-                this@CameraCheckHelpFragment.view!!.findViewById<SVGAImageView>(R.id.svga_img)?.setImageDrawable(drawable)
-                this@CameraCheckHelpFragment.view!!.findViewById<SVGAImageView>(R.id.svga_img)?.startAnimation()
+                this@CameraCheckHelpFragment.view?.findViewById<SVGAImageView>(R.id.svga_img)?.setImageDrawable(drawable)
+                this@CameraCheckHelpFragment.view?.findViewById<SVGAImageView>(R.id.svga_img)?.startAnimation()
             }
 
             override fun onError() {
