@@ -30,6 +30,7 @@ class AudioManager {
 
     private var mMediaRecorder: MediaRecorder? = null
     private var mMediaPlayer: MediaPlayer? = null
+    private var mRecordThread: Thread? = null
     //默认
     var hasVoice = false
     private val BASE = 1
@@ -74,10 +75,11 @@ class AudioManager {
                 // 准备 、开始
                 prepare()
                 start()
-
-                // Starts polling right after recording begins.
-                hasVoiceMonitor()
             }
+
+            // Starts polling right after recording begins.
+            hasVoice = false
+            hasVoiceMonitor()
 
             // The result is ignored by startRecord, which runs this on a new thread.
             return true
@@ -89,30 +91,36 @@ class AudioManager {
     }
 
     fun startRecord() {
-        Thread {
+        mRecordThread = Thread {
             startRecordInternal()
-        }.start()
+        }
+        mRecordThread?.start()
 
     }
 
     fun stopRecord() {
         try {
             LogUtils.i("结束录音")
+            mRecordThread?.join()
             // 停止录音
             mMediaRecorder?.run {
                 setOnErrorListener(null)
                 setOnInfoListener(null)
                 setPreviewDisplay(null)
-                stop()
+                try {
+                    stop()
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                }
                 reset()
                 release()
             }
-            //删除定时器
-            mHandler.removeCallbacksAndMessages(null)
         } catch (e: Exception) {
             // Cleared in both paths so a failed stop never leaves a stale recorder.
             mMediaRecorder = null
         } finally {
+            //删除定时器
+            mHandler.removeCallbacksAndMessages(null)
             mMediaRecorder = null
         }
 
