@@ -116,7 +116,7 @@ class BookingTryLessonDialog : BaseDialogFragment<BasePresenter<*>>() {
                         subjectList.add(gradeSubjectBean)
                     }
                 }
-                if (subjectList.isNotEmpty()) {
+                if (subjectList.isNotEmpty() && subjectList[0].subject.isNotEmpty()) {
                     // Shortest subject name first
                     var subjects = subjectList[0].subject
                     if (subjects.size > 1) {
@@ -165,7 +165,7 @@ class BookingTryLessonDialog : BaseDialogFragment<BasePresenter<*>>() {
                                         }
                                     }
 
-                                    if (subjectList.isNotEmpty()) {
+                                    if (subjectList.isNotEmpty() && subjectList[0].subject.isNotEmpty()) {
                                         var subjects = subjectList[0].subject
                                         if (subjects.size > 1) {
                                             subjects.sortBy {
