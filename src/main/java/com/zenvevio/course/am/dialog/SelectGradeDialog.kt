@@ -41,8 +41,8 @@ class SelectGradeDialog : BaseDialogFragment<BasePresenter<*>>() {
             setCanceledKeyBack(true)
             setCanceledOnTouchOutside(true)
         }
-        // The value starts as the default grade rather than the wheel's item, so confirming
-        // without scrolling returns the default even when it is not in the list.
+        // The value starts as the default grade and is replaced by the item the wheel shows when
+        // the list has one.
         var selectGrade = arguments?.getString(ARG_DEFAULT_GRADE)?:""
         arguments?.run {
             getStringArrayList(ARG_GRADES)?.let {
@@ -52,6 +52,7 @@ class SelectGradeDialog : BaseDialogFragment<BasePresenter<*>>() {
                 // to the first item.
                 val selectIndex = it.indexOf(defaultGrade)
                 requireView().findViewById<WheelRecyclerView>(R.id.gradeRV).setSelect(if(selectIndex!=-1) selectIndex else 0)
+                if (it.isNotEmpty()) selectGrade = it[if(selectIndex!=-1) selectIndex else 0]
                 // Only a non-null text from the wheel replaces the current choice.
                 requireView().findViewById<WheelRecyclerView>(R.id.gradeRV).setOnSelectListener { id, text ->
                     text?.let {
