@@ -94,6 +94,10 @@ public class ThawPresenter extends BasePresenter<LessonInfoBean> implements Seri
         // the flag set, so the timeout counts from the first request, not the latest.
         if (!isStarThaw) {
             isStarThaw = true;
+            isCancel = false;
+            if (handler == null) {
+                handler = new Handler();
+            }
             requestThawTime = System.currentTimeMillis();
             if (thawCallback != null) {
                 thawCallback.onThawStart(lessonInfoBean);
