@@ -149,8 +149,7 @@ public class BatchDownloadActivity extends BaseActivity implements LoadingLayout
      */
     public ArrayList<Long> lessonIdList;
     /**
-     * Local rows read on page 1. matchData clears it after the all-status pass, so later pages in
-     * that mode see an empty list and get the server list unchanged.
+     * Local rows read on page 1. matchData reuses them for later pages of the same filter.
      */
     private List<LessonInfoBean> dbList;
     private ProgressDialog progressDialog;
@@ -473,6 +472,7 @@ public class BatchDownloadActivity extends BaseActivity implements LoadingLayout
                     llChoose.setVisibility(View.GONE);
                     smartRefreshLayout.finishRefresh();
                 }else {
+                    pageNo--;
                     smartRefreshLayout.finishLoadMore();
                 }
             }
@@ -510,8 +510,7 @@ public class BatchDownloadActivity extends BaseActivity implements LoadingLayout
                         }
                     }
                 }
-                // These branches return before dbList.clear(), so the snapshot is reused on later
-                // pages of the same filter.
+                // The snapshot is reused on later pages of the same filter.
                 return subList;
 
             case DOWNLOAD_STATUS_NONE:
@@ -542,10 +541,7 @@ public class BatchDownloadActivity extends BaseActivity implements LoadingLayout
                     }
                 }
         }
-        // Only the all-status pass reaches this, so page 2 onward in that mode is not merged with
-        // local state.
-        dbList.clear();
-
+        // Only the all-status pass reaches this; dbList is kept so later pages are merged too.
         return requestList;
     }
 
@@ -567,6 +563,7 @@ public class BatchDownloadActivity extends BaseActivity implements LoadingLayout
         progressDialog.setMessage("加载中...");
         progressDialog.show();
         pageNo = 1;
+        smartRefreshLayout.setEnableLoadMore(true);
         request();
     }
 
@@ -1007,8 +1004,8 @@ public class BatchDownloadActivity extends BaseActivity implements LoadingLayout
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // pageNo is raised before the request. On failure it stays raised, so the next load-more
-        // skips that page.
+        // pageNo is raised before the request. On failure the callback lowers it again, so the
+        // next load-more retries that page.
         pageNo++;
         request();
     }
