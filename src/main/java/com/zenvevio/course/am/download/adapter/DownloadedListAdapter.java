@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,9 +214,10 @@ public class DownloadedListAdapter extends BaseRecyclerAdapter<LessonInfoBean> {
         private void showLessonInfo(LessonInfoBean data) {
             tvTitle.setText(data.getKeyPoint());
             tvFlag.setText(data.getSubjectText());
-            // There is no empty-colour fallback here, unlike the batch list; parseColor throws on
-            // an empty or invalid string.
-            tvFlag.setBackgroundColorNormal(Color.parseColor(data.getSubjectColor()));
+            // An empty or missing colour is skipped; parseColor throws on an invalid string.
+            if (!TextUtils.isEmpty(data.getSubjectColor())) {
+                tvFlag.setBackgroundColorNormal(Color.parseColor(data.getSubjectColor()));
+            }
             tvTime.setText(TimeUtils.getTime(data.getStartTime(), data.getEndTime()));
         }
 
