@@ -54,8 +54,8 @@ public class DownloadingListAdapter extends BaseRecyclerAdapter<LessonInfoBean> 
     public DownloadingListAdapter(Context context, ArrayList<LessonInfoBean> mDatas) {
         super(context, mDatas);
         resources = context.getResources();
-        // This error drawable is one shared instance set on every failed or paused row, while the
-        // loading drawable is fetched fresh per bind.
+        // Rows fetch their own error and loading drawables per bind, so no row shares this
+        // instance.
         progressLoadingErrorDrawable = resources.getDrawable(R.drawable.progress_loading_error);
 
         black999 = this.resources.getColor(R.color.black_999);
@@ -264,8 +264,7 @@ public class DownloadingListAdapter extends BaseRecyclerAdapter<LessonInfoBean> 
         public ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // Starts at zero because handleDownloadState only ever raises the bar, never lowers
-            // it.
+            // Starts at zero until handleDownloadState sets the row's progress.
             progressBar.setProgress(0);
         }
 
@@ -289,10 +288,9 @@ public class DownloadingListAdapter extends BaseRecyclerAdapter<LessonInfoBean> 
                     progressBar.setProgressDrawable(adapter.resources.getDrawable(R.drawable.progress_loading));
                     // Progress is taken as a fraction, so 0.42 gives 42 on the bar.
                     int progress = (int) (lessonInfoBean.getProgress() * 100);
-                    // The bar only moves forward, so a lower value from a recycled holder or a
-                    // late update is ignored; a recycled holder can therefore keep a higher value
-                    // from another row.
-                    if (progressBar.getProgress() < progress) {
+                    // The bar always shows this row's value, so a recycled holder never keeps a
+                    // value from another row.
+                    if (progressBar.getProgress() != progress) {
                         progressBar.setProgress(progress);
                     }
                     tvSpeed.setText(lessonInfoBean.getSpeed());
@@ -300,7 +298,7 @@ public class DownloadingListAdapter extends BaseRecyclerAdapter<LessonInfoBean> 
                     break;
                 case 1:
                     showProgressBar();
-                    progressBar.setProgressDrawable(adapter.progressLoadingErrorDrawable);
+                    progressBar.setProgressDrawable(adapter.resources.getDrawable(R.drawable.progress_loading_error));
                     // Size text is cleared in every non-progress state; the progress states leave
                     // it untouched.
                     tvSize.setText("");
@@ -309,7 +307,7 @@ public class DownloadingListAdapter extends BaseRecyclerAdapter<LessonInfoBean> 
                     break;
                 case 4:
                     showProgressBar();
-                    progressBar.setProgressDrawable(adapter.progressLoadingErrorDrawable);
+                    progressBar.setProgressDrawable(adapter.resources.getDrawable(R.drawable.progress_loading_error));
                     tvSize.setText("");
                     tvSpeed.setText("点击继续下载");
                     tvSpeed.setTextColor(adapter.red_ef4c4f);
@@ -317,7 +315,7 @@ public class DownloadingListAdapter extends BaseRecyclerAdapter<LessonInfoBean> 
                 case 5:
                 case 6:
                     progressBar.setVisibility(View.INVISIBLE);
-                    progressBar.setProgressDrawable(adapter.progressLoadingErrorDrawable);
+                    progressBar.setProgressDrawable(adapter.resources.getDrawable(R.drawable.progress_loading_error));
                     tvSize.setText("");
                     tvSpeed.setText("云端下载失败");
                     tvSpeed.setTextColor(adapter.black999);
