@@ -266,6 +266,7 @@ public class DownloadedFragment extends BaseButterKnifeFragment implements Loadi
                 yearAdapter.setSelectPosition(position);
                 monthAdapter.setSelectPosition(monthList.get(position), -1);
                 selectYear = yearList.get(position);
+                selectMonth = null;
                 if (position == 0) {
                     if (null != timePopWindow) {
                         selectMonth = null;
