@@ -41,14 +41,14 @@ public class DownloadDispatcher {
         }
         if (position != -1) {
             ingList.remove(position);
-            downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
             task.setStatus(1);
             ingList.add(task);
+            downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
         } else {
             if (ingList.size() < MAX_COUNT) {
-                downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
                 task.setStatus(1);
                 ingList.add(task);
+                downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
             } else {
                 // Queued tasks keep their status until update promotes them.
                 idleList.addLast(task);
@@ -83,8 +83,8 @@ public class DownloadDispatcher {
      */
     public void startIngList() {
         for (DownloadTaskBean task : ingList) {
-            downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
             task.setStatus(1);
+            downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
         }
     }
 
@@ -98,6 +98,7 @@ public class DownloadDispatcher {
 
     public void remove(DownloadTaskBean task) {
         ingList.remove(task);
+        idleList.remove(task);
         downloader.deleteTask(task.getUid());
         update();
     }
@@ -106,9 +107,9 @@ public class DownloadDispatcher {
         // Only one task moves per call, which matches one slot freed per stop, delete or remove.
         if (ingList.size() < MAX_COUNT && idleList.size() > 0) {
             DownloadTaskBean task = idleList.removeFirst();
-            downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
             task.setStatus(1);
             ingList.add(task);
+            downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
         }
     }
 }
