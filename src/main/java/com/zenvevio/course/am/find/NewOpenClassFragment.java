@@ -86,7 +86,7 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
 
     /**
      * Set after the first successful load so the category tabs and their fragments are built only
-     * once; later loads refresh only the banners.
+     * once per view; later loads refresh only the banners.
      */
     private boolean isfirst = true;
     /**
@@ -107,6 +107,7 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+        isfirst = true;
         mFindPresenter = new FindPreseterImp(this);
         UserTable userTable = DbUtils.getUser();
         if (userTable != null) {
@@ -154,6 +155,9 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
         if (mProgressDialog != null) {
             dismissDialog(mProgressDialog);
         }
+        if (mainContent == null) {
+            return;
+        }
         mainContent.setVisibility(View.VISIBLE);
         wangluoFail.setVisibility(View.GONE);
 
@@ -161,9 +165,11 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
             if (detailBean.getData() != null) {
                 //banner
                 bannerList = detailBean.getData().getBanners();
+                if (bannerList == null) {
+                    bannerList = new ArrayList<>();
+                }
 
-                // A null banner list from the server reaches setData and then bannerList.size()
-                // below, which throws.
+                // A null banner list from the server is treated as an empty list.
                 bannerAdapter.setData(bannerList);
                 pagerBanner.setAdapter(bannerAdapter);
                 for (int i = 0; i < bannerList.size(); i++) {
