@@ -123,8 +123,11 @@ public class OpenClassFragment extends BaseButterKnifeFragment
             // onDestroy.
             PreferencesUtils.putBoolean(getActivity(), "isNeedLoad", true);
         }
-        // Listens on the shared bus for the whole fragment lifetime; this subscription is released
-        // in onDestroy.
+        // Listens on the shared bus for the whole fragment lifetime; an earlier subscription from a
+        // previous view is released here, and the current one in onDestroy.
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
+        }
         rxSubscription = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object event) {
