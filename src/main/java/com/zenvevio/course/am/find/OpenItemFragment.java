@@ -221,7 +221,7 @@ public class OpenItemFragment extends BaseButterKnifeFragment implements SwipeRe
                 dataList = new ArrayList<FindContentBean.DataBeanX.SeriesPageBean.DataBean>();
                 // The empty list made above is at once replaced by the server list, so only the
                 // server list is kept.
-                dataList = seriesPageBean.getData();
+                dataList = seriesPageBean != null ? seriesPageBean.getData() : null;
             }
             // The first page carries the hot and free sections and the titles; later pages only
             // add series items.
@@ -244,7 +244,7 @@ public class OpenItemFragment extends BaseButterKnifeFragment implements SwipeRe
 
                 // The adapter gets this same list object, so addAll on later pages grows what it
                 // shows.
-                dataList = seriesPageBean.getData();
+                dataList = seriesPageBean != null ? seriesPageBean.getData() : null;
                 if (dataList != null && dataList.size() > 0) {
                     for (int i = 0; i < dataList.size(); i++) {
                         if (i == 0) {
@@ -260,7 +260,9 @@ public class OpenItemFragment extends BaseButterKnifeFragment implements SwipeRe
             } else {
                 // It appends to the list the adapter holds; if the server sends a null list here,
                 // addAll throws.
-                dataList.addAll(seriesPageBean.getData());
+                if (seriesPageBean != null) {
+                    dataList.addAll(seriesPageBean.getData());
+                }
                 mAdapter.notifyDataSetChanged();
             }
 
