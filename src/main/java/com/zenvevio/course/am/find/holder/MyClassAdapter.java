@@ -46,14 +46,16 @@ public class MyClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Either list may be null. A count is only refreshed when its list is non-null, so a null list
-     * keeps whatever count an earlier call left behind. The whole view is redrawn afterwards.
+     * Either list may be null. A null series list resets the series count to 0, while the
+     * recommended count is only refreshed when its list is non-null. The whole view is redrawn afterwards.
      */
     public void setDataList(List<MyClassBeanSingle.DataBeanX.SeriesCommoditiesBean> list, List<MyClassBeanSingle.DataBeanX.RecommendCommoditiesBean.DataBean> list1) {
         this.seriesList = list;
         this.recomendList = list1;
         if (seriesList != null) {
             seriesCount = seriesList.size();
+        } else {
+            seriesCount = 0;
         }
         if (recomendList != null) {
             recomendCount = recomendList.size();
