@@ -280,6 +280,14 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 if (mBannerlist != null && mBannerlist.size() > 0) {
                     myholder.pageIndicatorView.setCount(mBannerlist.size());
+                    myholder.pagerBanner.getAdapter().notifyDataSetChanged();
+                    if (myholder.pagerBanner.getCurrentItem() == 0) {
+                        myholder.pagerBanner.setCurrentItem(mBannerlist.size() * 100);
+                    }
+                    if (mBannerlist.size() > 1 && !myholder.isAutoScrollStarted) {
+                        myholder.isAutoScrollStarted = true;
+                        autoScroll(myholder.pagerBanner);
+                    }
                 } else {
                     myholder.pagerBanner.setCurrentItem(100);
                     myholder.pageIndicatorView.setSelection(0);
@@ -289,7 +297,8 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Pages are built only once. The first bind with a non-empty category list fills
             // mLists, and later binds skip this block until adapterOndestory resets the flag.
             if (mCategorylist != null && mCategorylist.size() > 0 && !isHasLoadcategory) {
-                for (int i = 0; i < mCategorylist.size(); i++) {
+                mLists.clear();
+                for (int i = 0; i < (mCategorylist.size() + 2) / 3; i++) {
                     isHasLoadcategory = true;
                     GridView gv = new GridView(context);
                     gv.setAdapter(new MyGridViewAdapter(context, (ArrayList<OpenClassDetailBean.DataBean.CategoriesBean>) mCategorylist, i));
@@ -516,10 +525,11 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageView imgCover;
         LinearLayout indicators;
         PageIndicatorView pageIndicatorView;
+        boolean isAutoScrollStarted = false;
 
         /**
-         * Sets up the carousel once per holder. Auto-scroll starts only if more than one banner
-         * exists when the holder is created.
+         * Sets up the carousel once per holder. Auto-scroll starts here if more than one banner
+         * exists when the holder is created; otherwise it starts on a later bind.
          */
         public BannerHolder(View itemView) {
             super(itemView);
@@ -533,6 +543,7 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             pageIndicatorView.setViewPager(pagerBanner);
             if (mBannerlist != null && mBannerlist.size() > 1) {
+                isAutoScrollStarted = true;
                 autoScroll(pagerBanner);
             }
             BannerAdapter bannerAdapter = new BannerAdapter(context);
@@ -604,6 +615,11 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
@@ -702,8 +718,8 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Resumes auto-advance on the next 3000 ms tick, if the loop was started when the banner
-     * holder was created.
+     * Resumes auto-advance on the next 3000 ms tick, if the loop was started for the banner
+     * holder.
      */
     public void startScroll() {
 
