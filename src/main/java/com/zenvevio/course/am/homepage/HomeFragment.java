@@ -964,6 +964,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         if (reAddCalendarEvent) {
             reAddCalendarEvent = false;
+            isCalendarCheck = null;
             addCalendarEvnet();
         }
     }
@@ -1171,9 +1172,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     /**
-     * Step 55. Without an Activity it retries later. The read result is cached in isCalendarCheck,
-     * so the system prompt is requested once per fragment instance, and write permission is asked
-     * only after read is granted.
+     * Step 55. Without an Activity it retries later. The read result is cached in isCalendarCheck
+     * until a return from the settings page clears it, so the system prompt is requested once per
+     * fragment instance otherwise, and write permission is asked only after read is granted.
      */
     private void addCalendarEvnet() {
         if (rxPermissions == null) {
