@@ -96,7 +96,10 @@ public class HomeNewsFragment extends BaseMvpFragment<NewsPresenter> implements 
 
     @Override
     public void newsFail(String errMsg) {
-        if (pageNo != 1) smartLayout.finishLoadMore();
+        if (pageNo != 1) {
+            smartLayout.finishLoadMore();
+            pageNo--;
+        }
     }
 
     @Override
