@@ -2,6 +2,7 @@ package com.zenvevio.course.am.homepage;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -364,7 +365,7 @@ public class HomePageFragment extends BaseButterKnifeFragment implements HomePag
             userTable = DbUtils.getUser();
             if (userTable != null) {
 
-                if (userTable.mobile != null) {
+                if (userTable.mobile != null && isOwnLink(toclz)) {
                     toclz = toclz + "?mobile=" + userTable.mobile;
 
                     if (userTable.realName != null) {
@@ -402,6 +403,12 @@ public class HomePageFragment extends BaseButterKnifeFragment implements HomePag
 
     private RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(getContext());
+    }
+
+    //仅当链接与预约页同域时才附带用户信息
+    private boolean isOwnLink(String url) {
+        String ownHost = Uri.parse(getWebUrl()).getHost();
+        return ownHost != null && ownHost.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
 
