@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.homepage.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class ExcellentRankAdapter extends BaseRecyclerAdapter<HomeBean.Introduct
         // base adapter adds.
         HomeBean.IntroductModuleBean.ColumnListBean bean = mDatas.get(realPosition);
         // Only the first three positions get a coloured background and avatar ring; later rows
-        // keep whatever a recycled holder last had, since nothing resets them.
+        // get back the backgrounds their layout started with.
         if (realPosition == 0) {
             holder.llBg.setBackgroundResource(R.mipmap.home_bg_red);
             holder.imgAvatar.setBackgroundResource(R.drawable.week_one_round);
@@ -57,6 +58,9 @@ public class ExcellentRankAdapter extends BaseRecyclerAdapter<HomeBean.Introduct
         } else if (realPosition == 2) {
             holder.llBg.setBackgroundResource(R.mipmap.home_bg_orange);
             holder.imgAvatar.setBackgroundResource(R.drawable.week_three_round);
+        } else {
+            holder.llBg.setBackground(holder.defaultBg);
+            holder.imgAvatar.setBackground(holder.defaultAvatarBg);
         }
         holder.tvName.setText(bean.getName());
         holder.tvInfo.setText(bean.getFigure());
@@ -80,10 +84,14 @@ public class ExcellentRankAdapter extends BaseRecyclerAdapter<HomeBean.Introduct
         TextView tvName;
         @BindView(R.id.tv_info)
         TextView tvInfo;
+        Drawable defaultBg;
+        Drawable defaultAvatarBg;
 
         public ExcellentRankHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBg = llBg.getBackground();
+            defaultAvatarBg = imgAvatar.getBackground();
         }
     }
 }
