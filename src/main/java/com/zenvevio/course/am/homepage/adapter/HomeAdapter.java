@@ -605,8 +605,8 @@ public class HomeAdapter extends BaseRecyclerAdapter {
             layout = (RelativeLayout) view.findViewById(R.id.ll_gift_small);
             layout.setLayoutParams(new LinearLayout.LayoutParams(slideWidth, slideHeight));
             textTitle = (TextView) view.findViewById(R.id.tv_small_title);
-            // ivGet is a field that the last card built overwrites; the click handler below reads
-            // the field, not its own card's icon.
+            // ivGet is a field that the last card built overwrites; the click handler below uses
+            // the tapped view, not the field.
             ivGet = (ImageView) view.findViewById(R.id.iv_small_get);
             ivBg = (ImageView) view.findViewById(R.id.iv_bg);
             imageUrl = bean.getGiftPictureUrl();
@@ -643,7 +643,7 @@ public class HomeAdapter extends BaseRecyclerAdapter {
                     params.put("studyCardType", bean.getStudyCardType());
                     // Turns off repeat taps while the claim is pending; the tapped view itself
                     // goes to the listener so the result can update it.
-                    ivGet.setClickable(false);
+                    v.setClickable(false);
                     if (switchChangeListener != null) {
                         switchChangeListener.getGift(params, (ImageView) v);
                     }
