@@ -163,14 +163,10 @@ public class BaseMultiTypeRecyclerView extends RecyclerView implements IBaseMult
 
     }
 
-    /**
-     * The caller's startPos is passed as given; it should equal the size before appending or the
-     * notified range will not match the list.
-     */
     public void addItemRangeInserted(BaseItems items, int startPos) {
         if (items == null)
             return;
-        mItems.addAll(items);
+        mItems.addAll(startPos, items);
         mMultiTypeAdapter.notifyItemRangeInserted(startPos, items.size());
     }
 
