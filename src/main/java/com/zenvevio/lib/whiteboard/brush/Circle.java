@@ -28,15 +28,13 @@ public class Circle extends BaseDoubleDataShape {
         // The radius is half the smaller side of the drag box; for example, a drag from (0,0) to
         // (40,20) gives a radius of 10 and a centre of (10,10).
         radius = Math.min(Math.abs(mStartX - endX), Math.abs(mStartY - endY)) / 2;
-        // For a leftward drag the centre moves up and to the left, whatever the vertical
-        // direction.
+        // The centre lies on the side of the start that the drag goes to, in both directions.
         if (endX > mStartX) {
             cx = mStartX + radius;
-            cy = mStartY + radius;
         } else {
             cx = mStartX - radius;
-            cy = mStartY - radius;
         }
+        cy = endY > mStartY ? mStartY + radius : mStartY - radius;
     }
 
     @Override
