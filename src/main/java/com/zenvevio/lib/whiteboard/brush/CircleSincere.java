@@ -32,11 +32,10 @@ public class CircleSincere extends BaseDoubleDataShape {
         radius = Math.min(Math.abs(mStartX - endX), Math.abs(mStartY - endY)) / 2;
         if (endX > mStartX) {
             cx = mStartX + radius;
-            cy = mStartY + radius;
         } else {
             cx = mStartX - radius;
-            cy = mStartY - radius;
         }
+        cy = endY > mStartY ? mStartY + radius : mStartY - radius;
     }
 
     @Override
