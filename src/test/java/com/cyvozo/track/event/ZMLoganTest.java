@@ -80,4 +80,28 @@ public class ZMLoganTest extends StandInServerTest {
         assertTrue(Collector.receivedWhere(server, "trackEvents", row -> row.has("message")
                 && row.get("message").getAsString().contains("rs-7")).get("message").getAsString().contains("200"));
     }
+
+    @Test
+    public void aDaysLogTheServerDidNotTakeIsKept() {
+        Application app = RuntimeEnvironment.getApplication();
+        LogBackUtil.init(app, "10001");
+        LogBackUtil.onEvent(LogBackUtil.SOCKET_CONNECTING, "room=8");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        File dayFile = new File(app.getFilesDir(), "zmlogan-v1" + File.separator + today);
+
+        // an upload address the server does not serve: it answers 404
+        ZMLogan.Config.getInstance().setUploadLogUrl(ZMTrackerConfig.getInstance().serverUrl() + "uploadLogMissing");
+        try {
+            Map<String, Object> trackParams = new HashMap<>();
+            trackParams.put("room_session_id", "rs-8");
+            ZmlLogHelper.uploadZmlSDKZMLogan(trackParams);
+            Collector.waitUntil(() -> Collector.receivedWhere(server, "trackEvents", row -> row.has("message")
+                    && row.get("message").getAsString().contains("rs-8")) != null);
+        } finally {
+            ZMLogan.Config.getInstance().setUploadLogUrl(null);
+        }
+        assertTrue(Collector.receivedWhere(server, "trackEvents", row -> row.has("message")
+                && row.get("message").getAsString().contains("rs-8")).get("message").getAsString().contains("404"));
+        assertTrue(dayFile.exists());
+    }
 }
