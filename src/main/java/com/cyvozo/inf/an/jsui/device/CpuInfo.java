@@ -58,6 +58,10 @@ public class CpuInfo {
                 // process rows.
                 int tempIndex = getIndex(info, "CPU");
                 if (tempIndex != -1) {
+                    // A merged "S[%CPU]" header token spans the state and %CPU columns of each row.
+                    if (info.split("\\s+")[tempIndex].toUpperCase().startsWith("S[")) {
+                        tempIndex++;
+                    }
                     cpuIndex = tempIndex;
                     continue;
                 }
