@@ -38,7 +38,7 @@ class WindvaneDefClient(provider: IWebViewProvider?) : WebViewClient() {
 
         webViewClientProvider?.onLoadError(webResourceResponse.statusCode,
             "[WindvaneDefClient]onReceivedHttpError",
-            webResourceResponse.toString(), webResourceRequest.isForMainFrame)
+            webResourceRequest.url.toString(), webResourceRequest.isForMainFrame)
     }
 
     /**
