@@ -3,15 +3,19 @@ package com.zenvevio.course.am.download.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
+import com.zenvevio.course.am.db.bean.LessonInfoBean;
 import com.zenvevio.course.am.db.helper.LessonInfoDaoHelper;
 import com.zenvevio.course.am.download.DownloadTests;
+import com.zenvevio.course.am.download.adapter.DownloadedListAdapter;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.mycourses.CourseTests;
 import com.zenvevio.course.am.testing.Idle;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -135,5 +140,21 @@ public class BatchDownloadActivityTest extends StandInServerTest {
         Idle.waitFor(500, null);
         texts = CourseTests.texts(centre.findViewById(R.id.load_layout));
         assertTrue(texts.toString(), texts.contains("还没有下载的课程") && !texts.contains("第7课"));
+    }
+
+    @Test
+    public void aDownloadedLessonWithoutASubjectColourIsListed() {
+        OfflineCenterActivity centre = Robolectric.buildActivity(OfflineCenterActivity.class).setup().get();
+        LessonInfoBean lesson = new LessonInfoBean();
+        lesson.setKeyPoint("第9课");
+        lesson.setSubjectText("数学");
+        List<LessonInfoBean> lessons = new ArrayList<>();
+        lessons.add(lesson);
+        RecyclerView list = new RecyclerView(centre);
+        list.setLayoutManager(new LinearLayoutManager(centre));
+        list.setAdapter(new DownloadedListAdapter(centre, lessons));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(CourseTests.texts(list).contains("第9课"));
     }
 }
