@@ -41,10 +41,9 @@ class LocalServer(private val dir: String,
             }
         }
         return try {
-            // available() is taken as the length; with a null stream the !! throws, which this
-            // catch does not handle.
+            // available() is taken as the length; with a null stream the length is 0.
             return newFixedLengthResponse(Response.Status.OK, mineType,
-                    is_Stream, is_Stream?.available()!!.toLong())
+                    is_Stream, is_Stream?.available()?.toLong() ?: 0L)
         } catch (e: IOException) {
             e.printStackTrace()
             null
