@@ -126,7 +126,7 @@ class LocalZmlEngine {
                 toast( "本地服务启动成功")
                 if (callBack != null) {
                     // The URL handed to the callback is the base index URL with zmlClass appended.
-                    callBack.serverSuccess(getBaseUrl() + zmlClass)
+                    callBack.serverSuccess((getBaseUrl() ?: throw IllegalStateException("local url is empty")) + zmlClass)
                 }
                 isStartSuccess.getAndSet(true)
                 return
@@ -377,7 +377,7 @@ class LocalZmlEngine {
                                 return@Runnable
                             }
                         }
-                        toast("解压失败")
+                        serverFail("解压失败")
                     })
                 }
 
@@ -386,7 +386,7 @@ class LocalZmlEngine {
                     e: Throwable?,
                     statrusText: String?
                 ) {
-                    toast("壳资源下载失败  " + e?.message)
+                    serverFail("壳资源下载失败  " + e?.message)
                 }
             })
     }
