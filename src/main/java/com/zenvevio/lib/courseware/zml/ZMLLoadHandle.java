@@ -171,8 +171,8 @@ public class ZMLLoadHandle {
                         //geogebra之后第一段路径为版本号
                         int start = url.indexOf("/", url.indexOf("geogebra")) + 1;
                         int end = url.indexOf("/", start);
-                        String zipName = url.substring(start, end);
-                        if(!zipName.equals(GGBManager.version)){
+                        String zipName = end == -1 ? null : url.substring(start, end);
+                        if(zipName == null || !zipName.equals(GGBManager.version)){
                             return null;
                         }
                         return new FileInputStream(GGBManager.getGgbcacheNames().get(fileName));
