@@ -53,13 +53,13 @@ public class ZmlUtils implements IWebViewListener {
         settings.setCacheMode(cacheMode);
         settings.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            // always allow mixed content
-            settings.setMixedContentMode(0);
+            // mixed content only in compatibility mode
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccess(true);
-            settings.setAllowFileAccessFromFileURLs(true);
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowFileAccessFromFileURLs(false);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
         settings.setJavaScriptEnabled(true);
         this.webZml.addJavascriptInterface(new JsInteration(this.webZml), "AndroidWebView");
