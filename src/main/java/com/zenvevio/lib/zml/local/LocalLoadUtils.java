@@ -72,8 +72,8 @@ public class LocalLoadUtils implements IWebViewListener {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.webZml.getSettings().setAllowFileAccess(true);
-            this.webZml.getSettings().setAllowFileAccessFromFileURLs(true);
-            this.webZml.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            this.webZml.getSettings().setAllowFileAccessFromFileURLs(false);
+            this.webZml.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
         }
 
