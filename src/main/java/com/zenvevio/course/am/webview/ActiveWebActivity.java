@@ -128,7 +128,7 @@ public class ActiveWebActivity extends BaseActivity implements LoadingLayout.onR
         webSettings.setSupportZoom(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
