@@ -222,6 +222,10 @@ public class SubjectSummaryActivity extends BaseActivity implements LoadingLayou
     public void onFail(String error) {
         // Skip UI updates once the activity is destroyed.
         if (this == null || isDestroyed()) return;
+        if (busRefresh) {
+            busRefresh = false;
+            return;
+        }
 
         // Only a failed first page shows the error status; a failed later page hides the
         // progress and steps pageNo back so the same page is requested again.
