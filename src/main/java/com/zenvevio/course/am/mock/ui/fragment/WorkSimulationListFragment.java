@@ -158,8 +158,8 @@ public class WorkSimulationListFragment extends BaseMvpFragment<WorkSimulationLi
         smartLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page counter advances before the request, and pageNo stays at the new value
-                // even if that page fails.
+                // The page counter advances before the request; onFilterPageFailed steps it back
+                // if that page fails.
                 pageNo++;
                 requestBean.setPageNum(pageNo);
                 presenter.getSimulationList(requestBean);
@@ -227,6 +227,7 @@ public class WorkSimulationListFragment extends BaseMvpFragment<WorkSimulationLi
             loadingLayout.setStatus(-1);
             smartLayout.finishRefresh();
         } else {
+            pageNo--;
             smartLayout.finishLoadMore();
         }
     }
