@@ -143,8 +143,8 @@ public class WorkSimulationListFragment extends BaseMvpFragment<WorkSimulationLi
         smartLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNo is raised before the request is sent; a failed load-more does not roll it
-                // back, so the next load-more skips that page.
+                // pageNo is raised before the request is sent; a failed load-more rolls it back in
+                // onFilterPageFailed, so the next load-more asks for that page again.
                 pageNo++;
                 requestBean.setPageNum(pageNo);
                 presenter.getSimulationList(requestBean);
@@ -206,6 +206,7 @@ public class WorkSimulationListFragment extends BaseMvpFragment<WorkSimulationLi
             loadingLayout.setStatus(-1);
             smartLayout.finishRefresh();
         } else {
+            pageNo--;
             smartLayout.finishLoadMore();
         }
     }
