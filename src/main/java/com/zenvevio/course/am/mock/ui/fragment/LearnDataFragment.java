@@ -132,8 +132,8 @@ public class LearnDataFragment extends BaseMvpFragment<LearnDataPresenter> imple
             loadItem();
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // pageNo is advanced before the request and never rolled back in getDataFail. After a
-            // failed load-more, the next attempt asks for the following page.
+            // pageNo is advanced before the request and rolled back in getDataFail, so after a
+            // failed load-more the next attempt asks for the same page.
             pageNo++;
             loadItem();
         });
@@ -619,6 +619,7 @@ public class LearnDataFragment extends BaseMvpFragment<LearnDataPresenter> imple
 
     @Override
     public void getDataFail(String msg) {
+        if (pageNo > 1) pageNo--;
         loadingLayout.setStatus(-1);
         ToastUtil.showShortToast(msg);
     }
