@@ -94,8 +94,8 @@ public class LearnDataRecommendActivity extends BaseMvpActivity<LearnDataRecomme
         smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page advances before the request; a failed load-more leaves it advanced and
-                // does not roll it back.
+                // The page advances before the request; a failed load-more rolls it back in
+                // getRecommendDataFail.
                 presenter.getRecommendData(++pageNo, gradeCode);
             }
         });
@@ -153,6 +153,7 @@ public class LearnDataRecommendActivity extends BaseMvpActivity<LearnDataRecomme
     @Override
     public void getRecommendDataFail(String msg) {
         // Failures only show a toast; the refresh or load-more indicator stays active.
+        if (pageNo > 1) pageNo--;
         ToastUtil.showShortToast(msg);
     }
 }
