@@ -1,6 +1,10 @@
 package com.zenvevio.course.am.afterwork;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.afterwork.workdetail.StageAnswerDetailActivity;
@@ -11,9 +15,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static com.zenvevio.course.am.afterwork.PracticeTesting.exam;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +58,20 @@ public class StageTestActivityTest extends StandInServerTest {
         assertEquals(StageAnswerDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         PracticeTesting.tap(PracticeTesting.viewWithText(list, "查看报告"));
         assertEquals(AITestReportWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStatusFilterListsTheTestsOfThePickedStatus() {
+        JsonArray exams = server.data().getAsJsonArray("exams");
+        exams.add(exams.remove(0)); // the corrected test 62 first: the server sends the status codes "3", "1"
+        StageTestActivity activity = Robolectric.buildActivity(StageTestActivity.class).setup().get();
+        Idle.settle(null);
+
+        PracticeTesting.tap(activity.findViewById(R.id.rl_work));
+        View statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PracticeTesting.tapItem(statuses.findViewById(R.id.rv_pop), 1); // "未提交"
+        List<String> texts = PracticeTesting.texts(activity.findViewById(R.id.recycler));
+        assertTrue(texts.toString(), texts.contains("测评61"));
+        assertFalse(texts.toString(), texts.contains("测评62"));
     }
 }
