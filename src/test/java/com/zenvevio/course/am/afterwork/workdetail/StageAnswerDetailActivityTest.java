@@ -86,6 +86,15 @@ public class StageAnswerDetailActivityTest extends StandInServerTest {
         assertEquals("true", action.get("data").getAsString());
     }
 
+    @Test
+    public void aTestAlreadySubmittedOpensItsCorrectionInsteadOfThePaper() {
+        StageAnswerDetailActivity activity = open();
+        pageCalls(activity.webView, "hwInteraction", "{\"type\":\"initFinished\",\"hasSubmitted\":true,\"examTime\":\"1800\",\"allTime\":\"30\"}");
+
+        assertEquals(StageCorrectDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
     private StageAnswerDetailActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StageAnswerDetailActivity.class)
                 .putExtra(StageAnswerDetailActivity.EXTRA_ID, "61");
