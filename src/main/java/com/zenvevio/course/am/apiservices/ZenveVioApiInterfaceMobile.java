@@ -897,7 +897,7 @@ public interface ZenveVioApiInterfaceMobile {
      */
     //application/x-www-form-urlencoded
     @FormUrlEncoded
-    @POST(" zma-stu-lesson/api/lesson/testLesson")
+    @POST("zma-stu-lesson/api/lesson/testLesson")
     Observable<BaseBean<List<TestLessonBean>>> getTestLesson(@FieldMap Map<String, Object> map);
 
     /**
