@@ -313,13 +313,16 @@ public class WhiteBoardEvents {
             if (args != null && args.length > 0) {
                 List<WhiteBoardEventBean> whiteBoardEventList = DealSocketUtil.dealWhiteboardPage(args);
                 if (!ListUtils.isEmpty(whiteBoardEventList)) {
-                    sockMessagebean.setMsgData(whiteBoardEventList);
-                    sockMessagebean.setMsgType("whiteboard catch up data");
+                    // Each page event posts its own bean, so a later event cannot change an earlier
+                    // posted callback's data.
+                    final SocketMsgBean pageMessagebean = new SocketMsgBean();
+                    pageMessagebean.setMsgData(whiteBoardEventList);
+                    pageMessagebean.setMsgType("whiteboard catch up data");
                     PostMainThread.post(new Runnable() {
                         @Override
                         public void run() {
                             if (mlistener != null) {
-                                mlistener.onWhiteBordData(sockMessagebean);
+                                mlistener.onWhiteBordData(pageMessagebean);
                             }
                         }
                     });
