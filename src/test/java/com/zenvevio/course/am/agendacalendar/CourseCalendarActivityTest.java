@@ -1,9 +1,11 @@
 package com.zenvevio.course.am.agendacalendar;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.currentlesson.LessonEvaluateActivity;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.mycourses.CourseTests;
 import com.zenvevio.course.am.testing.Idle;
@@ -30,7 +32,9 @@ public class CourseCalendarActivityTest extends StandInServerTest {
     protected String data() {
         return oneStudent().replaceFirst("}$", ",\"courses\":{\"lessons\":["
                 + "{\"userid\":\"10001\",\"id\":1,\"lessonUID\":\"L-1\",\"type\":\"正式课\",\"subject\":\"math\",\"subjectText\":\"数学\","
-                + "\"knowledgeName\":\"分数的加减法\",\"keyPoint\":\"分数的加减法\",\"start\":\"+0d 06:00\",\"minutes\":60}]}}");
+                + "\"knowledgeName\":\"分数的加减法\",\"keyPoint\":\"分数的加减法\",\"start\":\"+0d 06:00\",\"minutes\":60},"
+                + "{\"userid\":\"10001\",\"id\":2,\"lessonUID\":\"L-2\",\"type\":\"正式课\",\"subject\":\"math\",\"subjectText\":\"数学\","
+                + "\"knowledgeName\":\"小数乘法\",\"keyPoint\":\"小数乘法\",\"start\":\"-40d 06:00\",\"minutes\":60}]}}");
     }
 
     @After
@@ -63,5 +67,24 @@ public class CourseCalendarActivityTest extends StandInServerTest {
         day = CourseTests.texts(calendar.findViewById(R.id.rv));
         assertTrue(day.toString(), day.contains((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月" + otherDay + "日暂无课程"));
         assertFalse(day.contains("分数的加减法"));
+    }
+
+    @Test
+    public void eachReturnFromTheEvaluationScreenOpensTheDueEvaluation() {
+        CourseTests.logIn();
+        CourseCalendarActivity calendar = Robolectric.buildActivity(CourseCalendarActivity.class).setup().get();
+        Idle.settle(null);
+        for (int round = 1; round <= 2; round++) {
+            // what EvaluationLessonActivity hands back when the student leaves it
+            Intent back = new Intent().putExtra("lessonUId", "L-2").putExtra("lessTypeValue", "test-lesson")
+                    .putExtra("isStudentBack", true);
+            calendar.onActivityResult(102, Activity.RESULT_OK, back);
+            Idle.settle(null);
+            Intent next = shadowOf(calendar).getNextStartedActivity();
+            while (next != null && !LessonEvaluateActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(calendar).getNextStartedActivity();
+            }
+            assertTrue("round " + round, next != null);
+        }
     }
 }
