@@ -256,8 +256,9 @@ public class MyTaskActivity extends BaseActivity implements TaskView {
         mSelectedEventDecorator.setSelectedDay(CalendarDay.today());
         mTodayTextDecorator.setSelectedDay(CalendarDay.today());
         mMaterialCalendarView.setSelectedDate(CalendarDay.today());
-        // New decorator instances are added on each refresh, next to those already added.
-        mMaterialCalendarView.addDecorators(mDefaultEventDecorator,
+        // The earlier decorators are removed, so only the new ones and the today decorator stay.
+        mMaterialCalendarView.removeDecorators();
+        mMaterialCalendarView.addDecorators(mTodayTextDecorator, mDefaultEventDecorator,
                 mSelectedEventDecorator);
 
         mMaterialCalendarView.invalidateDecorators();
