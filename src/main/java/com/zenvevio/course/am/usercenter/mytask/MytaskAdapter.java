@@ -310,9 +310,9 @@ public class MytaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // header to have been initialised first.
         mTodayTextDecorator.setSelectedDay(CalendarDay.today());
         mMaterialCalendarView.setSelectedDate(CalendarDay.today());
-        // New decorator pair is added on every refresh without removing the earlier pair, so both
-        // sets stay attached to the calendar.
-        mMaterialCalendarView.addDecorators(mDefaultEventDecorator, mSelectedEventDecorator);
+        // The earlier decorators are removed, so only the new pair and the today decorator stay.
+        mMaterialCalendarView.removeDecorators();
+        mMaterialCalendarView.addDecorators(mTodayTextDecorator, mDefaultEventDecorator, mSelectedEventDecorator);
         mMaterialCalendarView.invalidateDecorators();
     }
 
