@@ -119,7 +119,11 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
         }
 
         // Any RxBusShowOpenClassBean event with isshow set triggers a reload without the progress
-        // dialog; the subscription is released in onDestroy.
+        // dialog; an earlier subscription from a previous view is released here, and the current
+        // one in onDestroy.
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
+        }
         rxSubscription = RxBus.getInstance()
                 .toObserverable()
                 .subscribe(new Action1<Object>() {
