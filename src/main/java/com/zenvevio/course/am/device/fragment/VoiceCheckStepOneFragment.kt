@@ -66,10 +66,10 @@ class VoiceCheckStepOneFragment : Fragment() {
                 .decodeFromAssets("voice_check_one.svga", object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
-                        this@VoiceCheckStepOneFragment.view!!.findViewById<SVGAImageView>(R.id.svga_img)?.setImageDrawable(drawable)
+                        this@VoiceCheckStepOneFragment.view?.findViewById<SVGAImageView>(R.id.svga_img)?.setImageDrawable(drawable)
                         // Shows the first frame as a still image until recording starts the
                         // animation.
-                        this@VoiceCheckStepOneFragment.view!!.findViewById<SVGAImageView>(R.id.svga_img)?.stepToFrame(0, false)
+                        this@VoiceCheckStepOneFragment.view?.findViewById<SVGAImageView>(R.id.svga_img)?.stepToFrame(0, false)
                     }
 
                     override fun onError() {
