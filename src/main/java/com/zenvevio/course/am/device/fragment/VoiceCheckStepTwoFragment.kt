@@ -44,8 +44,8 @@ class VoiceCheckStepTwoFragment: Fragment() {
         SVGAParser(requireContext()).decodeFromAssets("voice_check_two.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
-                requireView().findViewById<SVGAImageView>(R.id.svga_img)?.setImageDrawable(drawable)
-                requireView().findViewById<SVGAImageView>(R.id.svga_img)?.startAnimation()
+                view?.findViewById<SVGAImageView>(R.id.svga_img)?.setImageDrawable(drawable)
+                view?.findViewById<SVGAImageView>(R.id.svga_img)?.startAnimation()
             }
 
             override fun onError() {
