@@ -584,9 +584,9 @@ class AIDeviceCheckFragment : BaseFragment() {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         playVoice()
                         val drawable = SVGADrawable(videoItem)
-                        requireView().findViewById<SVGAImageView>(R.id.svga_img)
+                        view?.findViewById<SVGAImageView>(R.id.svga_img)
                             ?.setImageDrawable(drawable)
-                        requireView().findViewById<SVGAImageView>(R.id.svga_img)
+                        view?.findViewById<SVGAImageView>(R.id.svga_img)
                             ?.stepToFrame(0, false)
                     }
 
@@ -598,9 +598,9 @@ class AIDeviceCheckFragment : BaseFragment() {
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
-                        requireView().findViewById<SVGAImageView>(R.id.voice_status_icon)
+                        view?.findViewById<SVGAImageView>(R.id.voice_status_icon)
                             ?.setImageDrawable(drawable)
-                        requireView().findViewById<SVGAImageView>(R.id.voice_status_icon)
+                        view?.findViewById<SVGAImageView>(R.id.voice_status_icon)
                             ?.stepToFrame(0, false)
                     }
 
@@ -613,16 +613,16 @@ class AIDeviceCheckFragment : BaseFragment() {
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
-                        requireView().findViewById<SVGAImageView>(R.id.svga_wave_left)
+                        view?.findViewById<SVGAImageView>(R.id.svga_wave_left)
                             ?.setImageDrawable(drawable)
-                        requireView().findViewById<SVGAImageView>(R.id.svga_wave_left)
+                        view?.findViewById<SVGAImageView>(R.id.svga_wave_left)
                             ?.stepToFrame(0, false)
                         // Each wave view gets its own drawable built from the same entity, so the
                         // two sides do not share drawable state.
                         val drawable1 = SVGADrawable(videoItem)
-                        requireView().findViewById<SVGAImageView>(R.id.svga_wave_right)
+                        view?.findViewById<SVGAImageView>(R.id.svga_wave_right)
                             ?.setImageDrawable(drawable1)
-                        requireView().findViewById<SVGAImageView>(R.id.svga_wave_right)
+                        view?.findViewById<SVGAImageView>(R.id.svga_wave_right)
                             ?.stepToFrame(0, false)
                     }
 
