@@ -58,4 +58,19 @@ public class CourseAppointmentPresenterTest extends StandInServerTest {
         // the booked lesson's card names its subject
         assertEquals("数学", ((android.widget.TextView) frame.findViewById(R.id.lessonSubjectTv)).getText().toString());
     }
+
+    @Test
+    public void aGradeWithoutSubjectsHidesTheSubjectRow() {
+        server.data().getAsJsonObject("courses").getAsJsonObject("invite").getAsJsonArray("gradeSubject")
+                .get(0).getAsJsonObject().add("subject", new com.google.gson.JsonArray());
+        CourseTests.logIn();
+        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        Idle.settle(null);
+        CourseTests.openCoursesTab(frame);
+        CourseTests.tap(frame.getWindow().getDecorView(), frame.getString(R.string.courses_book_trial));
+        Idle.settle(null);
+
+        DialogFragment booking = (DialogFragment) frame.getSupportFragmentManager().findFragmentByTag("invite");
+        assertEquals(View.GONE, booking.getView().findViewById(R.id.subject_tag_layout).getVisibility());
+    }
 }
