@@ -123,8 +123,8 @@ public class MasterClassListFragment extends BaseMvpFragment<MasterClassListPres
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //滑动到底部，加载新的数据
                 pageNo++;
-                // pageNo is raised before the request; a failed load-more leaves it raised, so the
-                // next scroll asks for the page after it.
+                // pageNo is raised before the request; a failed load-more lowers it again in
+                // loadFailed, so the next scroll asks for the same page.
                 presenter.getData(getContext(), instanceMap());
             }
 
@@ -253,6 +253,7 @@ public class MasterClassListFragment extends BaseMvpFragment<MasterClassListPres
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
     }
 }
