@@ -351,6 +351,7 @@ public class CustomerFeedBackActivity extends BaseActivity implements LoadingLay
             llProblemWrap.setVisibility(View.GONE);
         } else {
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
     }
 
