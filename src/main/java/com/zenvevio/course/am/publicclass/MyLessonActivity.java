@@ -244,6 +244,7 @@ public class MyLessonActivity extends BaseMvpActivity<PublicLessonPresenterImp>
             loadLayout.setStatus(-1);
         } else {
             smartRefreshLayout.finishLoadMore();
+            pageNo--;
         }
 
         ToastUtil.showShortToast(msg);
