@@ -413,6 +413,8 @@ public class PublicLessonFragment extends BaseButterKnifeFragment implements Loa
         if (getActivity() != null && !getActivity().isDestroyed()) {
             if (pageNo == 1) {
                 loadLayout.setStatus(-1);
+            } else {
+                pageNo--;
             }
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
