@@ -138,6 +138,8 @@ public class NewMessageActivity extends BaseActivity implements OnMoreListener, 
 
         if (pageNo == 1)
             loadLayout.setStatus(-1);
+        else
+            pageNo--;
         ToastDialog.showToast(this, message);
 
         if (swipeToRefresh.isRefreshing()) {
