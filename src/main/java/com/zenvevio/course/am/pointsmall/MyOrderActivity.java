@@ -178,6 +178,8 @@ public class MyOrderActivity extends BaseActivity implements LoadingLayout.onRel
         // already shown.
         if (pageNo == 1)
             loadLayout.setStatus(-1);
+        else
+            pageNo--;
         ToastDialog.showToast(this, message);
         if (swipeToRefresh.isRefreshing())
             swipeToRefresh.setRefreshing(false);
