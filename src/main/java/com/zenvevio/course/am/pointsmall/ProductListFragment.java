@@ -186,6 +186,7 @@ public class ProductListFragment extends BaseButterKnifeFragment implements Prod
         // The response can come back after the fragment has left, so nothing is shown on a
         // destroyed activity.
         if (getActivity() != null && !getActivity().isDestroyed()) {
+            if (pageNo > 1) pageNo--;
             if (swipeToRefresh.isRefreshing()) {
                 swipeToRefresh.setRefreshing(false);
             }
