@@ -75,7 +75,7 @@ public class DashView extends View {
         // This is the width available between the left and right padding, and it limits how far
         // horizontal segments are drawn.
         widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        heightSize = MeasureSpec.getSize(heightMeasureSpec - getPaddingTop() - getPaddingBottom());
+        heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
         if (lineOrientation == LINE_HORIZONTAL) {
             // The thickness across the line equals the stroke width, so the view is exactly one
