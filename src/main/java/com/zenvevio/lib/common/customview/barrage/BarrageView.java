@@ -160,7 +160,7 @@ public class BarrageView extends ViewGroup implements VideoProgressCallback {
 
   public void setBarrages(ArrayList<? extends BarrageModel> barrages) {
     if (this.barrages != null) {
-      // Clears the list object the caller passed in before, not only this view's reference to it.
+      // Clears this view's own copy of the list passed in before.
       this.barrages.clear();
       if(this.queueBarrage!=null){
           this.queueBarrage.clear();
@@ -171,7 +171,7 @@ public class BarrageView extends ViewGroup implements VideoProgressCallback {
       removeAllViews();
     }
 
-    this.barrages = barrages;
+    this.barrages = barrages == null ? null : new ArrayList<>(barrages);
   }
 
   public void setOpenBarrage(boolean openBarrage) {
