@@ -410,9 +410,10 @@ public class TimeUtils {
         Date today = new Date();
         todayCalendar.setTime(today);
         dateTodayCalendar.setTime(date);
-        // Only WEEK_OF_YEAR is compared, so the same week number in another year also returns
-        // true.
-        if (todayCalendar.get(Calendar.WEEK_OF_YEAR) == dateTodayCalendar.get(Calendar.WEEK_OF_YEAR)) {
+        // WEEK_OF_YEAR must match and the dates must be less than seven days apart, so the same
+        // week number in another year returns false.
+        if (todayCalendar.get(Calendar.WEEK_OF_YEAR) == dateTodayCalendar.get(Calendar.WEEK_OF_YEAR)
+                && Math.abs(date.getTime() - today.getTime()) < 7 * 24 * 60 * 60 * 1000L) {
             return true;
         }
 
