@@ -162,7 +162,7 @@ public class CustomTextView extends AppCompatTextView {
         borderColorEnable = typedArray.getColor(R.styleable.CustomTextView_border_color_enable, 0);
         dashWidth = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_border_dash_width, 0);
         dashGap = typedArray.getDimensionPixelSize(R.styleable.CustomTextView_border_dash_gap, 0);
-        textColorNormal = typedArray.getColor(R.styleable.CustomTextView_text_color_normal, 0);
+        textColorNormal = typedArray.getColor(R.styleable.CustomTextView_text_color_normal, getCurrentTextColor());
         textColorState = typedArray.getColor(R.styleable.CustomTextView_text_color_state, 0);
         textColorEnable = typedArray.getColor(R.styleable.CustomTextView_text_color_enable, 0);
         touchChangeAlpha = typedArray.getBoolean(R.styleable.CustomTextView_touch_change_alpha, true);
@@ -180,6 +180,7 @@ public class CustomTextView extends AppCompatTextView {
         bgStateDrawable = new GradientDrawable();
         bgEnableDrawable = new GradientDrawable();
         set(NORMAL);
+        if (!isEnabled()) set(ENABLE);
     }
 
     @Override
@@ -237,7 +238,8 @@ public class CustomTextView extends AppCompatTextView {
 
     @Override
     public void setEnabled(boolean enabled) {
-        set(enabled ? NORMAL : ENABLE);
+        // Called by the base constructor before the drawables exist; the constructor applies the style.
+        if (bgNormalDrawable != null) set(enabled ? NORMAL : ENABLE);
         super.setEnabled(enabled);
     }
 
