@@ -81,7 +81,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onRecyclerItemClickListener.setOnRecyclerItemClick(holder, BaseRecyclerAdapter.this, realPosition, itemViewType);
+                    onRecyclerItemClickListener.setOnRecyclerItemClick(holder, BaseRecyclerAdapter.this, getRealPosition(holder), itemViewType);
                 }
             });
         }
