@@ -67,12 +67,7 @@ class ZMMediaProcessByZmrtc(
         // join moves it to 2.
         override fun onRoomJoined(joinSuccess: Boolean) {
             if (!joinSuccess) {
-                onStateChangeWithParam(
-                    ZMMediaCoreEvent.JOIN_ROOM_FAILED,
-                    "errorCode",
-                    joinSuccess.toString()
-                )
-                updateAVState(3)
+                onJoinRoomFailed()
                 return
             }
             refreshLocalJoinRoomDuration()
@@ -303,14 +298,9 @@ class ZMMediaProcessByZmrtc(
             trackJoinRoom(joinSuccess.toString())
             updateAVState(1)
             if (!joinSuccess) {
-                onStateChangeWithParam(
-                    ZMMediaCoreEvent.JOIN_ROOM_FAILED,
-                    "errorCode",
-                    joinSuccess.toString()
-                )
                 // On a failed join the state goes 1 and then 3. On success it stays at 1 until
                 // onRoomJoined sets it to 2.
-                updateAVState(3)
+                onJoinRoomFailed()
             }
         } else {
             Dog.e(TAG, "joinRoom error currentServer == null", null)
@@ -320,6 +310,11 @@ class ZMMediaProcessByZmrtc(
             ZMMediaCoreEvent.JOIN_INFO,
             Pair("sdk", engine?.getVersion() ?: "-")
         )
+    }
+
+    private fun onJoinRoomFailed() {
+        onStateChangeWithParam(ZMMediaCoreEvent.JOIN_ROOM_FAILED, "errorCode", false.toString())
+        updateAVState(3)
     }
 
     override fun getRoomId(): String {

@@ -34,16 +34,25 @@ public class CourseAppointmentPresenterTest extends StandInServerTest {
         CourseTests.logOut();
     }
 
-    @Test
-    public void bookingATrialPutsATestLessonOnTheTab() {
+    private static FrameActivity openCoursesTabAsStudent() {
         CourseTests.logIn();
         FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
         Idle.settle(null);
         CourseTests.openCoursesTab(frame);
+        return frame;
+    }
+
+    /** Taps the tab's trial booking and returns the booking dialog it opens. */
+    private static DialogFragment openBooking(FrameActivity frame) {
         CourseTests.tap(frame.getWindow().getDecorView(), frame.getString(R.string.courses_book_trial));
         Idle.settle(null);
+        return (DialogFragment) frame.getSupportFragmentManager().findFragmentByTag("invite");
+    }
 
-        DialogFragment booking = (DialogFragment) frame.getSupportFragmentManager().findFragmentByTag("invite");
+    @Test
+    public void bookingATrialPutsATestLessonOnTheTab() {
+        FrameActivity frame = openCoursesTabAsStudent();
+        DialogFragment booking = openBooking(frame);
         View form = booking.getView();
         // the student's grade among the choices, with that grade's subjects
         assertTrue(CourseTests.texts(form).toString(), CourseTests.texts(form).containsAll(java.util.Arrays.asList("五年级", "数学", "英语")));
@@ -63,14 +72,8 @@ public class CourseAppointmentPresenterTest extends StandInServerTest {
     public void aGradeWithoutSubjectsHidesTheSubjectRow() {
         server.data().getAsJsonObject("courses").getAsJsonObject("invite").getAsJsonArray("gradeSubject")
                 .get(0).getAsJsonObject().add("subject", new com.google.gson.JsonArray());
-        CourseTests.logIn();
-        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
-        Idle.settle(null);
-        CourseTests.openCoursesTab(frame);
-        CourseTests.tap(frame.getWindow().getDecorView(), frame.getString(R.string.courses_book_trial));
-        Idle.settle(null);
-
-        DialogFragment booking = (DialogFragment) frame.getSupportFragmentManager().findFragmentByTag("invite");
+        FrameActivity frame = openCoursesTabAsStudent();
+        DialogFragment booking = openBooking(frame);
         assertEquals(View.GONE, booking.getView().findViewById(R.id.subject_tag_layout).getVisibility());
     }
 }
