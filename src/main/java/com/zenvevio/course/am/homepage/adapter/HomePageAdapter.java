@@ -243,8 +243,8 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             List<HomePageBean.DataBean.BottomColumnListBean.ColumnListBean> columns = itemListbean.getColumnList();
 
             // columnListPics is a single adapter-wide field replaced on every column-row bind.
-            // ItemAdapter reads this field rather than its own piclist for image URLs and click
-            // indexes, so it reflects the most recently bound row.
+            // ItemAdapter uses its own piclist for image URLs and click indexes.
+            columnListPics = null;
             if (columns != null) {
                 columnListPics = new ArrayList();
                 for (int i = 0; i < columns.size(); i++) {
@@ -344,10 +344,11 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (columnList != null && columnList.size() != 0) {
             if(zixunList!=null&&zixunList.size()!=0){
                 // With 5 columns and a non-empty zixunList this returns 8. The last position, 7,
-                // is the consume row, and positions 3..6 map to columnList indices 0..3.
+                // is the consume row, which shows the news column (showPicCount 2, the last one),
+                // and positions 3..6 map to columnList indices 0..3.
                 return columnList.size()+3;
             }else {
-                return columnList.size()+2;
+                return columnList.size()+3;
             }
 
         }else {
@@ -614,23 +615,23 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ImageView img = (ImageView) v.findViewById(R.id.imageView1);
 
 
-            // Image URL and click index come from the shared columnListPics field. getCount comes
-            // from the piclist passed in the constructor.
-            if (columnListPics != null && columnListPics.size() > 0) {
-                String imgurl = columnListPics.get(position % columnListPics.size()) + "";
+            // Image URL, click index and getCount all come from the piclist passed in the
+            // constructor.
+            if (piclist != null && piclist.size() > 0) {
+                String imgurl = piclist.get(position % piclist.size()) + "";
                 com.zenvevio.lib.core.log.Log.i("PagerAdapterinstantiateItem", "imgurl:" + imgurl);
                 Glide.with(context).load(imgurl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().
                         transition(DrawableTransitionOptions.withCrossFade()).into(img);
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // databeanlist is indexed with the size of columnListPics, so the two
+                        // databeanlist is indexed with the size of piclist, so the two
                         // lists are expected to line up one-to-one.
-                        HomePageBean. DataBean.BottomColumnListBean.ColumnListBean databean= databeanlist.get(position % columnListPics.size());
+                        HomePageBean. DataBean.BottomColumnListBean.ColumnListBean databean= databeanlist.get(position % piclist.size());
                         onItemListener.onItemClick(databean);
                         if (databean!=null&&databean.getSortOrder()!=null){
                             HashMap<String, String> params = new HashMap<>();
-                            params.put("position", "点击的图片是第："+databean.getSortOrder()+"行的第"+ position % columnListPics.size()+"个图片");
+                            params.put("position", "点击的图片是第："+databean.getSortOrder()+"行的第"+ position % piclist.size()+"个图片");
                             MobclickAgent.onEvent(context, "1_lunbo1dianji", params);
                             TCAgent.onEvent(context, "1_lunbo1dianji", "", params);
                         }
