@@ -130,7 +130,7 @@ public class AfterQuestionsBinder extends ItemViewBinder<AfterQuestionsBean, Aft
             final Context context = contextReference != null ? contextReference.get() : null;
             if (!TextUtils.isEmpty(bean.getBgImage()) && context != null) {
                 Glide.with(context).asBitmap()
-                        .load("")
+                        .load(bean.getBgImage())
                         .error(R.mipmap.bg_home_afterquestion)
                         .placeholder(R.mipmap.bg_home_afterquestion)
                         .into(new CustomTarget<Bitmap>() {
