@@ -76,24 +76,22 @@ public class ClassExperienceItemBinder extends ItemViewBinder<ClassExperience, C
     }
 
     private void initSchedule(@NotNull ViewHolder holder, ClassExperience classExperience) {
-        // The runnable and the attach listener are created once per holder, so they keep the
-        // ClassExperience from the first bind even when the holder is rebound to other data.
+        // The runnable and the attach listener are created once per holder, so the runnable reads
+        // the step list from the image tag, which every bind updates.
         if (holder.runnable == null) {
             holder.runnable = () -> {
                 holder.currentIndex += 1;
-                // Falls back to 4 steps when there is no list; an empty list makes num 0 and the
-                // modulo below throws ArithmeticException.
+                List<ClassExperience.ExperienceStep> list = (List<ClassExperience.ExperienceStep>) holder.imageView.getTag(R.id.recycle_view_item_data);
+                // Falls back to 4 steps when the list is missing or empty, so num is never 0.
                 int num = 4;
-                if (classExperience != null && classExperience.getList() != null) {
-                    num = classExperience.getList().size();
+                if (list != null && !list.isEmpty()) {
+                    num = list.size();
                 }
 
                 // Wraps the index, e.g. with 3 steps index 2 + 1 = 3 becomes 0.
                 holder.currentIndex = holder.currentIndex % num;
-                if (classExperience != null) {
-                    setImageView(holder, classExperience.getList());
-                    setItemLayout(holder, classExperience.getList());
-                }
+                setImageView(holder, list);
+                setItemLayout(holder, list);
                 // Clears the flag first, because startScheduleChange only posts while it is false;
                 // this is what makes the rotation repeat.
                 holder.isStartSchedule = false;
@@ -200,9 +198,8 @@ public class ClassExperienceItemBinder extends ItemViewBinder<ClassExperience, C
                 holder.itemLayout.notifyDataChange();
                 List dataList = adapter.getListData();
                 if (!ListUtils.isEmpty(dataList) && dataList.get(0) instanceof ClassExperience.ExperienceStep) {
-                    // Reloads using the list captured when the adapter was created, not the
-                    // adapter's current data.
-                    setImageView(holder, list);
+                    // Reloads using the adapter's current data.
+                    setImageView(holder, (List<ClassExperience.ExperienceStep>) dataList);
                 }
                 // Stop then start restarts the 3 second delay, so the step the user picked stays
                 // shown for a full interval.
