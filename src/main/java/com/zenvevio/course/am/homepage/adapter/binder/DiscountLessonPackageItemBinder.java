@@ -101,6 +101,9 @@ public class DiscountLessonPackageItemBinder extends ItemViewBinder<DiscountLess
                 }
             };
             holder.imageView.addOnAttachStateChangeListener(holder.listener);
+            if (holder.imageView.getWindowToken() != null) {
+                startScheduleChange(holder);
+            }
         }
     }
 
