@@ -91,7 +91,7 @@ public class FeatureTestPaperItemBinder extends ItemViewBinder<FeatureTestPaper,
             @Override
             public void onTabSelect(int position) {
                 // Tab selection uses holder.examList, the list from the last successful
-                // setItemLayout; if that list is null, the items are left as they were.
+                // setItemLayout; if that list is null, the items are cleared.
                 holder.currentShowIndex = position;
                 setItemLayout(holder, holder.examList, position);
             }
@@ -118,14 +118,17 @@ public class FeatureTestPaperItemBinder extends ItemViewBinder<FeatureTestPaper,
             holder.slidingTabLayout.setmTitles(strings);
 
             holder.slidingTabLayout.setIndicatorMargin(0f, 0f, 0f, 12f);
+            holder.slidingTabLayout.setVisibility(View.VISIBLE);
 
         } else {
-            // The layout is hidden but is never made visible again in this method, so a recycled
-            // holder that later gets subjects keeps its tabs hidden.
+            // The layout is hidden here and made visible again when a later bind has subjects.
             holder.slidingTabLayout.setVisibility(View.GONE);
         }
-        // currentShowIndex is kept across rebinds; if it goes past the new list, the adapter keeps
-        // its old data.
+        // currentShowIndex is kept across rebinds; if it goes past the new list, it starts again
+        // from the first subject.
+        if (tempList == null || holder.currentShowIndex >= tempList.size()) {
+            holder.currentShowIndex = 0;
+        }
         setItemLayout(holder, tempList, holder.currentShowIndex);
     }
 
@@ -194,6 +197,8 @@ public class FeatureTestPaperItemBinder extends ItemViewBinder<FeatureTestPaper,
         if (examList != null && examList.size() > position && examList.get(position) != null) {
             itemAdapter.setmListData(examList.get(position).getExamDetailDTOList());
             holder.examList = examList;
+        } else {
+            itemAdapter.setmListData(new ArrayList<>());
         }
         holder.itemLayout.notifyDataChange();
         // Exposure is reported after a 100 ms delay, once the new rows have had a chance to lay
