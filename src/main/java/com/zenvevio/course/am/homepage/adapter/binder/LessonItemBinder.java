@@ -115,6 +115,7 @@ public class LessonItemBinder extends ItemViewBinder<HomeLesson, LessonItemBinde
             }
 
             if(null != holder.testReportLayout) {
+                holder.testReportLayout.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.testReportLayout.getLayoutParams();
                 // The bottom margin is 16dp when a normal lesson card follows below, 24dp
                 // otherwise.
