@@ -125,6 +125,11 @@ public class MultiAdapter extends BaseRecyclerAdapter<Object> {
     @Override
     public void onViewAttachedToWindow(@NonNull BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
+        int itemViewType=holder.getItemViewType();
+        // 类型 1、2 的占位 ViewHolder 没有对应的 ItemViewBinder
+        if(itemViewType==1||itemViewType==2){
+            return;
+        }
         ItemViewBinder<Object,  RecyclerView.ViewHolder> binder=getOutBinderByViewHolder(holder);
         binder.onViewAttachedToWindow(holder);
     }
@@ -132,6 +137,11 @@ public class MultiAdapter extends BaseRecyclerAdapter<Object> {
     @Override
     public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
+        int itemViewType=holder.getItemViewType();
+        // 类型 1、2 的占位 ViewHolder 没有对应的 ItemViewBinder
+        if(itemViewType==1||itemViewType==2){
+            return;
+        }
         ItemViewBinder<Object,  RecyclerView.ViewHolder> binder=getOutBinderByViewHolder(holder);
         binder.onViewDetachedFromWindow(holder);
     }
