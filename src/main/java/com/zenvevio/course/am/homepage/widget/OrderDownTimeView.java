@@ -2,6 +2,7 @@ package com.zenvevio.course.am.homepage.widget;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,6 +15,8 @@ import com.zenvevio.course.am.R;
 
 public class OrderDownTimeView extends FrameLayout {
     private CountDown countDown;
+    private long endTime;
+    private boolean pausedByDetach;
     private View     view;
     private TextView hour;
     private TextView minute;
@@ -91,15 +94,38 @@ public class OrderDownTimeView extends FrameLayout {
         stopCountDown();
         // Restarting with a fresh timer each call keeps only one countdown running, so repeated
         // calls never stack ticks onto the same fields.
+        endTime = SystemClock.elapsedRealtime() + diffTime;
         countDown = new CountDown(diffTime, 1000);
         countDown.start();
     }
 
     public void stopCountDown() {
+        pausedByDetach = false;
         if (countDown != null) {
             countDown.cancel();
             countDown = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedByDetach) {
+            pausedByDetach = false;
+            long remaining = endTime - SystemClock.elapsedRealtime();
+            if (remaining > 0) {
+                setTimeText(remaining);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDown != null) {
+            stopCountDown();
+            pausedByDetach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
 
