@@ -561,8 +561,11 @@ public class TestLessonNewNewView extends ConstraintLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // mHomeLesson is only set by show(); attaching this view before show() has run reaches
-        // this dereference with a null field.
+        // mHomeLesson is only set by show(); attaching this view before show() has run returns
+        // here without starting a countdown.
+        if (mHomeLesson == null) {
+            return;
+        }
         HomeLesson.LessonBean lessonBean = mHomeLesson.getTestLesson();
         if (lessonBean == null
                 || mHomeLesson.getTestState() != 1) {
@@ -653,6 +656,7 @@ public class TestLessonNewNewView extends ConstraintLayout {
 
             tvCourseDes.setText(getRemindTime(millisUntilFinished));
             btCourse.setText("进入教室");
+            btCourse.setVisibility(View.VISIBLE);
         }
     }
 
