@@ -1,5 +1,6 @@
 package com.zenvevio.course.am.login.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -118,6 +119,12 @@ class CompleteInfoFragmentDialog : BaseDialogFragment<CompleteInfoPresnenter>(),
         // completing.
         nextDo?.invoke()
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        // Back key or outside tap cancels without dismiss(), so the chained step runs here.
+        nextDo?.invoke()
+        super.onCancel(dialog)
     }
 
     companion object {
