@@ -56,6 +56,7 @@ public class WorkSimulationSummaryActivity extends BaseMvpActivity<WorkSimulatio
 
     private List<Fragment> mFragments = new ArrayList<>();
     private List<String> mTitles = new ArrayList<>();
+    private List<SimulationTypeBean> pageTypes = new ArrayList<>();
 
     @Override
     protected int getLayoutResId() {
@@ -102,6 +103,7 @@ public class WorkSimulationSummaryActivity extends BaseMvpActivity<WorkSimulatio
         this.typeList = typeList;
         mFragments.clear();
         mTitles.clear();
+        pageTypes.clear();
         WorkSimulationListFragment baseConfigFragment;
         WorkSimulationRecommendFragment mockRecommendFragment;
         // 2: success
@@ -110,8 +112,8 @@ public class WorkSimulationSummaryActivity extends BaseMvpActivity<WorkSimulatio
         // it still exists.
         int currentTab = tabLayout.getCurrentTab();
         for (SimulationTypeBean entity : typeList) {
-            // Null entries get no page and no title, so pages and titles stay aligned with each
-            // other, though then not with typeList indexes.
+            // Null entries get no page, no title and no pageTypes entry, so pages, titles and
+            // pageTypes stay aligned.
             if (entity == null) {
                 continue;
             }
@@ -123,6 +125,7 @@ public class WorkSimulationSummaryActivity extends BaseMvpActivity<WorkSimulatio
                 mFragments.add(baseConfigFragment);
             }
             mTitles.add(entity.getName());
+            pageTypes.add(entity);
         }
 
         CoursePageAdapter adapter = new CoursePageAdapter(getSupportFragmentManager(), mFragments, mTitles);
@@ -162,13 +165,13 @@ public class WorkSimulationSummaryActivity extends BaseMvpActivity<WorkSimulatio
     }
 
     /**
-     * Shows the filter bar and gap only for list types; an index outside typeList is ignored.
+     * Shows the filter bar and gap only for list types; an index outside the pages is ignored.
      */
     private void setCurrentId(int position) {
-        if (typeList == null || typeList.size() <= position) {
+        if (pageTypes.size() <= position) {
             return;
         }
-        SimulationTypeBean typeBean = typeList.get(position);
+        SimulationTypeBean typeBean = pageTypes.get(position);
         if (typeBean.getId() == -1) {
             rlFilter.setVisibility(View.GONE);
             iGap.setVisibility(View.GONE);
@@ -182,11 +185,8 @@ public class WorkSimulationSummaryActivity extends BaseMvpActivity<WorkSimulatio
      * Selects the tab whose type id matches; an unknown id leaves the tab unchanged.
      */
     public void changePage(int typeId) {
-        if (typeList==null){
-            return;
-        }
-        for (int i=0; i<typeList.size();i++){
-            SimulationTypeBean typeBean = typeList.get(i);
+        for (int i=0; i<pageTypes.size();i++){
+            SimulationTypeBean typeBean = pageTypes.get(i);
             if (typeBean!=null&&typeBean.getId() == typeId) {
                 tabLayout.setCurrentTab(i);
                 break;
@@ -203,8 +203,8 @@ public class WorkSimulationSummaryActivity extends BaseMvpActivity<WorkSimulatio
             // last one is no longer attached.
             if (filterSimulationFragment == null || !filterSimulationFragment.isAdded()) {
                 int currentTab = tabLayout.getCurrentTab();
-                if (typeList != null && typeList.size() > currentTab) {
-                    filterSimulationFragment = FilterSimulationFragment.instance(typeList.get(currentTab).getId(), userId);
+                if (pageTypes.size() > currentTab) {
+                    filterSimulationFragment = FilterSimulationFragment.instance(pageTypes.get(currentTab).getId(), userId);
                     filterSimulationFragment.show(getSupportFragmentManager(), "WorkSimulationFilter");
                     filterSimulationFragment.setOnFilterClickListener(() -> {
                         // Uses the tab captured when the dialog opened, not the tab current when
