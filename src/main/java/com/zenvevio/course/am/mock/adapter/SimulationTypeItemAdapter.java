@@ -44,9 +44,10 @@ class SimulationTypeItemAdapter extends RecyclerView.Adapter<SimulationTypeItemA
                 ((WorkSimulationSummaryActivity) context).changePage(bean.getId());
             }
         });
-        // The load is not cancelled when the holder is recycled, so a late image can land on a row
-        // now showing another type.
-        Glide.with(holder.iconImageView.getContext()).asBitmap().load(bean.getPicUrl()).into(new SimpleTarget<Bitmap>() {
+        // The holder's earlier load is cancelled before a new one starts, so a late image cannot
+        // land on a row now showing another type.
+        Glide.with(holder.iconImageView.getContext()).clear(holder.iconTarget);
+        holder.iconTarget = Glide.with(holder.iconImageView.getContext()).asBitmap().load(bean.getPicUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 Matrix matrix = new Matrix();
@@ -67,6 +68,7 @@ class SimulationTypeItemAdapter extends RecyclerView.Adapter<SimulationTypeItemA
 
     static class MockExamItemViewHolder extends RecyclerView.ViewHolder {
         ImageView iconImageView;
+        SimpleTarget<Bitmap> iconTarget;
 
         MockExamItemViewHolder(View itemView) {
             super(itemView);
