@@ -107,12 +107,13 @@ public class LearnDataHistoryActivity extends BaseMvpActivity<LearnDataHistoryPr
             loadingLayout.setStatus(2);
         }
         itemAdapter.clearAddDatas(listData);
+        smartLayout.finishRefresh();
     }
 
     @Override
     public void getDataFail(String msg) {
-        // The refresh header is not finished here or on success, so it may keep spinning after a
-        // pull.
+        // The refresh header is finished here and on success, so it stops spinning after a pull.
+        smartLayout.finishRefresh();
         loadingLayout.setStatus(-1);
         ToastUtil.showShortToast(msg);
     }
