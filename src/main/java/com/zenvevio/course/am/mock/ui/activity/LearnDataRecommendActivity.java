@@ -128,8 +128,8 @@ public class LearnDataRecommendActivity extends BaseMvpActivity<LearnDataRecomme
 
     @Override
     public void getRecommendDataSuccess(LearnDataRecommendBean mData) {
-        // A missing body is reported through the fail path as a no-data toast, and neither the
-        // refresh nor the load-more indicator is finished.
+        // A missing body is reported through the fail path as a no-data toast, which also
+        // finishes the refresh or load-more indicator.
         if (mData.getWeekRecommends() == null || mData.getWeekRecommends().getList() == null) {
             getRecommendDataFail("暂无数据");
             return;
@@ -152,7 +152,9 @@ public class LearnDataRecommendActivity extends BaseMvpActivity<LearnDataRecomme
 
     @Override
     public void getRecommendDataFail(String msg) {
-        // Failures only show a toast; the refresh or load-more indicator stays active.
+        // Failures show a toast and finish the refresh or load-more indicator.
+        smartLayout.finishRefresh();
+        smartLayout.finishLoadMore();
         if (pageNo > 1) pageNo--;
         ToastUtil.showShortToast(msg);
     }
