@@ -91,8 +91,18 @@ public class WorkSimulationSummaryNewActivity extends BaseMvpActivity<BasePresen
         viewPager.setCanScroll(false);
         ArrayList<Fragment> viewList = new ArrayList<>();
         workSimulationSummaryFragment = new WorkSimulationSummaryFragment();
-        viewList.add(workSimulationSummaryFragment);
         learnDataFragment = new LearnDataFragment();
+        // After recreation the fragment manager restores the pager's fragments; reuse those.
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof WorkSimulationSummaryFragment) {
+                    workSimulationSummaryFragment = (WorkSimulationSummaryFragment) fragment;
+                } else if (fragment instanceof LearnDataFragment) {
+                    learnDataFragment = (LearnDataFragment) fragment;
+                }
+            }
+        }
+        viewList.add(workSimulationSummaryFragment);
         viewList.add(learnDataFragment);
         // Page order matters: index 0 must stay the summary fragment and 1 the learning data
         // fragment, matching the tab and listener indices.
