@@ -62,8 +62,7 @@ class MyExamPaperFragment : BaseMvpFragment<MyExamPaperListPresenter>(), MyExamP
 
     private fun setListener() {
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_layout).setOnLoadMoreListener {
-            // The page is advanced before the request is sent, so a failed request leaves
-            // currentPage one ahead until a later reply resets it.
+            // The page is advanced before the request is sent; a failed load-more steps it back.
             currentPage++
             presenter.getExamPaperList(currentPage, PAGE_SIZE, finishedState, RequestType.ADDMORE, gradeID, subjectID)
         }
@@ -75,9 +74,9 @@ class MyExamPaperFragment : BaseMvpFragment<MyExamPaperListPresenter>(), MyExamP
         }
         requireView().findViewById<LoadingLayout>(R.id.load_layout).setOnStateChangeListener(object : LoadingLayout.OnStateChangeListener {
             override fun onChange(oldState: Int, newState: Int) {
-                // Filters are shown only while the layout is in state 2, which is the state set
-                // when the list has rows.
-                if (newState == 2) {
+                // Filters are shown while the layout is in state 2, which is the state set
+                // when the list has rows, or in the empty state while a filter is applied.
+                if (newState == 2 || (newState == 1 && (gradeID != 0 || subjectID != 0))) {
                     setFilterVisibility?.invoke(true)
                 } else {
                     setFilterVisibility?.invoke(false)
@@ -111,8 +110,7 @@ class MyExamPaperFragment : BaseMvpFragment<MyExamPaperListPresenter>(), MyExamP
 
     override fun onGetExamPaperListSuccess(myExamPaperDTO: MyExamPaperDTO?, requestType: RequestType) {
         if (myExamPaperDTO == null) return
-        // The page number is taken from the response, not from the request. A load-more that
-        // bumped currentPage and then failed is corrected by the next successful reply.
+        // The page number is taken from the response, not from the request.
         currentPage = myExamPaperDTO.pageNum
         // Load-more stays enabled only while pages remain. For example, pageNum 3 of pageCount 3
         // disables it.
@@ -142,8 +140,16 @@ class MyExamPaperFragment : BaseMvpFragment<MyExamPaperListPresenter>(), MyExamP
     }
 
     override fun onGetExamPaperListFailed(msg: String?) {
-        // Status -1 is set on failure, and reloading from that state requests page 1 again.
-        requireView().findViewById<LoadingLayout>(R.id.load_layout).status = -1
+        // A failed load-more keeps the rows already shown and steps currentPage back. Any other
+        // failure sets status -1, and reloading from that state requests page 1 again.
+        val smartLayout = requireView().findViewById<SmartRefreshLayout>(R.id.smart_layout)
+        if (smartLayout.isLoading) {
+            currentPage--
+            smartLayout.finishLoadMore(false)
+        } else {
+            smartLayout.finishRefresh(false)
+            requireView().findViewById<LoadingLayout>(R.id.load_layout).status = -1
+        }
         ToastUtil.showLongToast(msg)
     }
 }
