@@ -117,7 +117,7 @@ public class WorkSimulationSummaryFragment extends BaseMvpFragment<WorkSimulatio
             loadingLayout.setStatus(1);
             return;
         }
-        this.typeList = simulationTypeList;
+        this.typeList = new ArrayList<>();
         mFragments.clear();
         mTitles.clear();
         loadingLayout.setStatus(2);
@@ -127,6 +127,7 @@ public class WorkSimulationSummaryFragment extends BaseMvpFragment<WorkSimulatio
         for (SimulationTypeBean simulationType : simulationTypeList) {
             if (simulationType == null)
                 continue;
+            typeList.add(simulationType);
 
             // Id -1 marks the recommend page; every other id gets a list page for that type and
             // user.
@@ -139,8 +140,7 @@ public class WorkSimulationSummaryFragment extends BaseMvpFragment<WorkSimulatio
                 mFragments.add(simulationFragment);
             }
 
-            // Null entries are skipped, so titles stay aligned with mFragments; typeList keeps
-            // them, which can shift indices against the pages.
+            // Null entries are skipped, so titles and typeList stay aligned with mFragments.
             mTitles.add(simulationType.getName());
         }
 
