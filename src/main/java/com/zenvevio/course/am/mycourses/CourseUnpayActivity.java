@@ -138,6 +138,10 @@ public class CourseUnpayActivity extends BaseActivity implements SwipeRefreshLay
                 Logger.d("onFinish");
                 // Runs after success or failure, so the spinner always stops.
                 hideRefresh();
+                if (mSuperRecyclerView != null) {
+                    mSuperRecyclerView.setLoadingMore(false);
+                    mSuperRecyclerView.hideMoreProgress();
+                }
             }
         };
 
@@ -210,10 +214,9 @@ public class CourseUnpayActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        // Resetting to 1 lets the page-1 reply pass the check in onFinalDataSuccess and clear the
+        // The page-1 reply passes the check in onFinalDataSuccess, sets mCurPage and clears the
         // old rows.
-        mCurPage = 1;
-        loadData(mCurPage);
+        loadData(1);
     }
 
     @Override
