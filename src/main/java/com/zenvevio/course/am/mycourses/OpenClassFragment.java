@@ -126,8 +126,12 @@ public class OpenClassFragment extends BaseButterKnifeFragment implements MyCour
         valuselist.toArray(valueArray);
 
         // Adds one page per title; the loop variable is unused.
+        fragmentList.clear();
         for (String str : valueArray){
             fragmentList.add(MyOpenSubjectFragment.getInstance(null));
+        }
+        if (fragmentList.isEmpty()) {
+            return;
         }
 
 
@@ -136,7 +140,7 @@ public class OpenClassFragment extends BaseButterKnifeFragment implements MyCour
         MyOpenSubjectFragment mFragment = (MyOpenSubjectFragment) fragmentList.get(position);
         mSlidingTabLayout.setViewPager(mViewpager, valueArray, getActivity(), fragmentList);
 
-        // Assumes the map has at least one entry; an empty map makes this get(0) fail.
+        // The map has at least one entry here, since an empty map returns above.
         mFragment.setData(keyList.get(0));
     }
 
