@@ -209,7 +209,7 @@ public class CourseHasBean implements Serializable {
      * Coupon data nested in the course detail. It carries its own needRSAMobile and sellerMobile,
      * separate from the outer bean's fields of the same names.
      */
-    public static class CouponInfo{
+    public static class CouponInfo implements Serializable {
 
         private int smallPkgType;
         private String couponExpireTime;
