@@ -260,6 +260,14 @@ public class CourseAppointmentPresenter extends BasePresenter {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (context == null) {
+                    return;
+                }
+                if (context instanceof Activity) {
+                    if (((Activity) context).isDestroyed()) {
+                        return;
+                    }
+                }
                 // Shows a fixed error tip instead of the server message.
                 String standardMessage = context.getString(R.string.exit_booking_learn_error_tip);
                 CommonDialogStyle dialogStyle = new CommonDialogStyle(standardMessage, null, context.getString(R.string.know), false,
