@@ -37,7 +37,8 @@ public class SubjectEmptyViewHolder extends BaseViewHolder {
     public void onBind(CurriculumPlanningDTO item) {
         // A null item leaves the title and web view showing whatever the recycled row last held.
         if (item != null) {
-            tvTitle.setText("你当前暂无" + item.getSubject() + "课程");
+            String subjectName = item.getSubject() == null ? "" : item.getSubject();
+            tvTitle.setText("你当前暂无" + subjectName + "课程");
             WebSettings settings = webMessage.getSettings();
             settings.setDefaultTextEncodingName("UTF-8");
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -56,7 +57,7 @@ public class SubjectEmptyViewHolder extends BaseViewHolder {
             try {
                 // The subject is URL-encoded so spaces and Chinese text survive in the query
                 // string.
-                String subject = URLEncoder.encode(item.getSubject(), "UTF-8");
+                String subject = URLEncoder.encode(subjectName, "UTF-8");
                 webMessage.loadUrl("file:///android_asset/html/course.html?number=" + item.getNum() + "&subject=" + subject);
             } catch (UnsupportedEncodingException e) {
                 // On encoding failure the page is still loaded with the count but an empty
