@@ -67,8 +67,7 @@ public class TxViewHolder extends BaseViewHolder {
                         break;
                 }
             }
-            // An empty or null text list leaves tvContent untouched, so a recycled row keeps old
-            // text.
+            // An empty or null text list clears tvContent.
             if (!ListUtils.isEmpty(item.getText())) {
                 StringBuilder text = new StringBuilder();
                 for (int i = 0; i < item.getText().size(); i++) {
@@ -83,6 +82,8 @@ public class TxViewHolder extends BaseViewHolder {
                     }
                 }
                 this.tvContent.setText(text.toString());
+            } else {
+                this.tvContent.setText("");
             }
         } else {
             tvScore.setText("");
