@@ -272,6 +272,9 @@ public class WillCourseViewHolder extends BaseViewHolder {
                 if (tag instanceof LessonInfoBean) {
                     LessonInfoBean bean = (LessonInfoBean) tag;
 
+                    if (bean.isChildBu()) {
+                        return;
+                    }
                     long countDown = getDiffTime(bean);
                     int diffMins = (int) (countDown / 60000);
                     // 服务器时间
