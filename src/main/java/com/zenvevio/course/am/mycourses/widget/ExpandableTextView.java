@@ -30,7 +30,8 @@ public class ExpandableTextView extends AppCompatTextView {
     }
 
     private CharSequence originalText = "";
-    private int collapsedLines = Integer.MAX_VALUE;
+    private int collapsedLines;
+    private boolean maxLinesSet;
     private String openSuffix = "展开";
     private int openDrawableResId;
     private int titleLength;
@@ -45,6 +46,9 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (!maxLinesSet) {
+            collapsedLines = Integer.MAX_VALUE;
+        }
         setOnClickListener(v -> {
             if (!overflow && !expanded) {
                 return;
@@ -74,6 +78,7 @@ public class ExpandableTextView extends AppCompatTextView {
     @Override
     public void setMaxLines(int maxLines) {
         collapsedLines = maxLines;
+        maxLinesSet = true;
         render();
     }
 
