@@ -45,6 +45,7 @@ public class SummaryFragment extends BaseFragment {
         peopleNum = (TextView) view.findViewById(R.id.people_num);
         rightSignUp = (TextView) view.findViewById(R.id.right_sign_up);
         mWebview = (WebView) view.findViewById(R.id.summary_webview);
+        isFirstLoad = true;
         mSignUpLayout = (LinearLayout) view.findViewById(R.id.summary_sign_up_layout);
         // SignUpListener is an initialized field, so it is already set when onCreateView runs.
         rightSignUp.setOnClickListener(SignUpListener);
@@ -84,7 +85,8 @@ public class SummaryFragment extends BaseFragment {
             if (isRegister) {
                 mSignUpLayout.setVisibility(View.GONE);
             }
-            // Only the first URL given is loaded; later calls just refresh the count and flags.
+            // Only the first URL given to each new view is loaded; later calls just refresh the count
+            // and flags.
             if (isFirstLoad) {
                 isFirstLoad = false;
                 mWebview.loadUrl(url);
