@@ -129,9 +129,11 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                     // Permission Denied
                     ToastUtil.showShortToast("哎呀，电话权限一不小心被禁止了。");
                 }
-                // dialog was set by the click that raised the prompt, so it is non-null whenever
-                // request code 0 arrives through that path.
-                dialog.dismiss();
+                // dialog was set by the click that raised the prompt, but it is null when the
+                // activity was re-created while the prompt was shown.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 break;
             }
             default:
