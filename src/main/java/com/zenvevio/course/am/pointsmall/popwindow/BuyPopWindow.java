@@ -39,9 +39,8 @@ public class BuyPopWindow extends PopupWindow {
         final TextView tvInteg = layout.findViewById(R.id.tv_integ);
         Button btnSubmit = layout.findViewById(R.id.btn_submit);
 
-        // Reads the count from the layout's initial text before countLimit is set below; a
-        // non-numeric text throws NumberFormatException.
-        if (Integer.parseInt("" + tvCount.getText().toString().trim()) <= 1) {
+        // Minus starts enabled only when the starting count, countLimit, is above 1.
+        if (countLimit <= 1) {
             imgMin.setEnabled(false);
         } else {
             imgMin.setEnabled(true);
@@ -52,10 +51,9 @@ public class BuyPopWindow extends PopupWindow {
         } else {
             btnSubmit.setText("选择收货地址");
         }
-        // The count starts at countLimit, and the total below shows one unit's price, not jifen
-        // times countLimit.
+        // The count starts at countLimit, and the total below shows jifen times countLimit.
         tvCount.setText(countLimit + "");
-        tvInteg.setText(jifen + unit);
+        tvInteg.setText(jifen * countLimit + unit);
         setContentView(layout);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的高
