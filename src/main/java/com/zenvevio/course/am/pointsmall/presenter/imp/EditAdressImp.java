@@ -77,7 +77,7 @@ public class EditAdressImp implements EditAdressPresenter, EditAdressListener {
     @Override
     public void purseSuccess(String msg) {
         maddressView.purseSuccess(msg);
-
+        maddressView.hiddenProgress();
     }
     @Override
     public void purseFail(String msg) {
