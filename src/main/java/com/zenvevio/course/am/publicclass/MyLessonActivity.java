@@ -177,6 +177,7 @@ public class MyLessonActivity extends BaseMvpActivity<PublicLessonPresenterImp>
                             // subject.
                             map.put("lessonSubject", "全部".equals(subject) ? "" : subject);
                             //切换科目后重新刷新数据
+                            smartRefreshLayout.setEnableLoadMore(true);
                             refresh();
                             dialog.show();
                         }
