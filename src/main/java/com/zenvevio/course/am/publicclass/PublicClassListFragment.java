@@ -113,8 +113,8 @@ public class PublicClassListFragment extends BaseMvpFragment<PublicClassListPres
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page counter moves forward before the request; a failed load-more leaves it
-                // advanced.
+                // The page counter moves forward before the request; a failed load-more steps it
+                // back.
                 pageNo = pageNo + 1;
                 if (index == 0) {
                     AgentConstant.onEvent("2_quanbukecheng_jiazai");
@@ -238,6 +238,9 @@ public class PublicClassListFragment extends BaseMvpFragment<PublicClassListPres
             // leaves the list as it is.
             if (pageNo == 1) {
                 loadLayout.setStatus(1);
+                smartRefreshLayout.finishRefresh();
+            } else {
+                smartRefreshLayout.finishLoadMore();
             }
         }
 
@@ -253,6 +256,7 @@ public class PublicClassListFragment extends BaseMvpFragment<PublicClassListPres
             loadLayout.setStatus(-1);
             smartRefreshLayout.finishRefresh();
         } else {
+            pageNo = pageNo - 1;
             smartRefreshLayout.finishLoadMore();
         }
     }
