@@ -409,6 +409,9 @@ public class PublicLessonDetailActivity extends BaseMvpActivity<PublicLessonDeta
         public void onItemPlay(int pos, LessonDetailBean.CommodityInfoForAppDtoBean.LessonsBean bean) {
             dataBean = bean;
             recordLesson(dataBean);
+            if (bean != null) {
+                lessonsMap.get(bean.getLessonId()).setDuration(pos);
+            }
             startPlayVideo(pos);
         }
 
@@ -483,6 +486,10 @@ public class PublicLessonDetailActivity extends BaseMvpActivity<PublicLessonDeta
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             flVideoLayout.setLayoutParams(layoutParams);
+            screenDir = 0;
+            if (barrageView != null) {
+                barrageView.setOpenBarrage(true);
+            }
             configurationChanged(true);
         } else {
             ViewGroup.LayoutParams layoutParams = flVideoLayout.getLayoutParams();
