@@ -219,13 +219,13 @@ public class StickyNavLayout extends LinearLayout
                 // computed in pixels per second.
                 int velocityY = -(int) vTracker.getYVelocity();
                 
-                // No invalidate here; the fling runs only once computeScroll is next called.
-                mScroller.fling(0, getScrollY(), 0, velocityY, 0, 0, 0, mTopViewHeight);
+                // fling invalidates, so computeScroll runs on the next frame.
+                fling(velocityY);
                 vTracker.clear();
                 vTracker.recycle();
                 vTracker = null;
                 break;
         }
-        return super.onTouchEvent(event);
+        return super.onTouchEvent(event) || event.getAction() == MotionEvent.ACTION_DOWN;
     }
 }
