@@ -56,7 +56,7 @@ public class DatiItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof MyViewHolder) {
 
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
-            ((MyViewHolder) holder).myCustomEditTextListener.updatePosition(holder.getAdapterPosition());
+            ((MyViewHolder) holder).myCustomEditTextListener.updatePosition(position);
 
             switch (bean.getSubjectType()) {
                 case 0://选择
@@ -165,8 +165,7 @@ public class DatiItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (afterString.length() == 50){
                 ToastDialog.showToast(mContext,"超过50字答题字数限制");
             }
-            // Writes every change straight into the shared list. A position of -1 from a detached
-            // holder would throw here.
+            // Writes every change straight into the shared list, at the position last bound.
             mList.get(position).setFillIn(afterString + "");
 
         }
