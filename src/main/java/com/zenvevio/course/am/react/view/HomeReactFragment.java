@@ -23,7 +23,7 @@ public class HomeReactFragment extends BaseReactFragment {
         Bundle bundle = new Bundle();
         // The channel sent to the HomePage component comes from PackerNg, with the UMENG_CHANNEL
         // manifest value passed as the second argument.
-        bundle.putString("channelProgram", PackerNg.getMarket(this, PackageUtils.getAppMetaData(getContext(), "UMENG_CHANNEL")));
+        bundle.putString("channelProgram", PackerNg.getMarket(getContext(), PackageUtils.getAppMetaData(getContext(), "UMENG_CHANNEL")));
         // Push registration id, sent to the component as deviceId.
         bundle.putString("deviceId", PushAgent.getInstance(getContext()).getRegistrationId());
         return bundle;
