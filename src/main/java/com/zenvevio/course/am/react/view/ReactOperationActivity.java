@@ -312,6 +312,7 @@ public class ReactOperationActivity extends BaseReactActivity implements LoginVi
       String tips = "请允许该app获取您的设备标识权限，这样能更好的为您服务";
       startActivityForResult(RequestPermissionActivity.getIntent(this, permissions, tips), 1);
     } else {
+      this.imageAddress = null;
       if (!("").equals(ImagePrexUtil.ImageUrl(imageUrl))) {
         String imgurl = ImagePrexUtil.ImageUrl(imageUrl);
         image = new UMImage(this, imgurl);
