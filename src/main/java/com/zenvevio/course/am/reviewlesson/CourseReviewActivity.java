@@ -509,9 +509,8 @@ public class CourseReviewActivity extends BaseActivity implements
                         reviewlessonList = reviewLesson.getData().getList();
                     } else {
                         reviewlessonList.addAll(reviewLesson.getData().getList());
-                        // A short page that is not the last page triggers a request for the same
-                        // pageNo again. For example, page 2 of 5 returning 12 items re-requests
-                        // page 2, and its items are appended a second time.
+                        // A short page that is not the last page triggers a request for the next
+                        // page. For example, page 2 of 5 returning 12 items requests page 3.
                         if (pageIndex < allPage) {
                             if (reviewLesson.getData().getList() != null && reviewLesson.getData().getList().size() == 20) {
                                 // footValue "0" means more pages follow and "2" means the list has
@@ -519,7 +518,7 @@ public class CourseReviewActivity extends BaseActivity implements
                                 footValue = "0";
                             } else if (reviewLesson.getData().getList() != null && reviewLesson.getData().getList().size() < 20) {
                                 footValue = "0";
-                                Operation(pageNo, pageSize, keyPoint, subject, year, month, delay);
+                                Operation(pageIndex + 1, pageSize, keyPoint, subject, year, month, delay);
                             }
                         } else {
                             footValue = "2";
