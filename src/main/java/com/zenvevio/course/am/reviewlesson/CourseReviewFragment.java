@@ -108,6 +108,9 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
         if (NetworkUtils.isWifiConnected(mcontext)) {
             tempState = 2;
         }
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new NetStateReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.text.android.network.state");
@@ -293,6 +296,9 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
     }
 
     public void DealData() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
