@@ -123,13 +123,14 @@ public class ZmlBrowseFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	/**
-	 * A new load always restarts at page 0, with previous hidden and next shown.
+	 * A new load always restarts at page 0, with previous hidden and next shown unless there is
+	 * only one page.
 	 */
 	private SimpleZmlLoadListener loadListener = new SimpleZmlLoadListener() {
 		@Override public void dataReady() {
 			if (mPre != null && mNext != null) {
 				mPre.setVisibility(View.GONE);
-				mNext.setVisibility(View.VISIBLE);
+				mNext.setVisibility((totalPage == 1) ? View.GONE : View.VISIBLE);
 			}
 			currentPage = 0;
 			ZMLLoadHandle.getInstance().switchCourseWarePage(currentPage);
@@ -140,6 +141,9 @@ public class ZmlBrowseFragment extends BaseFragment implements View.OnClickListe
 
 		@Override public void getTotalPage(int i) {
 			totalPage = i;
+			if (mNext != null) {
+				mNext.setVisibility((currentPage >= totalPage - 1) ? View.GONE : View.VISIBLE);
+			}
 			if (listener != null) {
 				listener.getTotalPage(i);
 			}
