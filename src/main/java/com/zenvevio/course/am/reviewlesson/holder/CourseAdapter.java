@@ -65,6 +65,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -79,6 +80,8 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // FileDownloader status values: -3 completed, -2 paused, -1 error, 3 in progress
     private int mp4State = 0;
+    private Map<String, Integer> mp4States = new ConcurrentHashMap<>();
+    private Map<String, Integer> fileIds = new ConcurrentHashMap<>();
     private String jsonUrl;
     private String jsonDic;
     private String mp3Url;
@@ -195,10 +198,11 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             // jsonState, mp3State, mp4State, fileId and the URL/dir fields are adapter-wide, not
-            // per row. Each bind overwrites them, so later click handlers use the values from the
-            // most recently bound row.
+            // per row. Each bind overwrites them, so code reading them later (the audio completion
+            // check) uses the values from the most recently bound row.
             final int fileType = reviewLessonItemBean.getFileType();
             boolean isMuiltSucess = false;
+            itemViewHolder.tv_downfile.setEnabled(true);
             // File type 1 stores audio as audio.mp4 under "/mp4", type 3 as audio.mp3 under
             // "/mp3", and type 2 has several URLs checked as one set. Any other value disables
             // downloading.
@@ -215,6 +219,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     fileId = FileDownloadUtils.generateId(mp3Url, mp3Dic);
                     break;
                 case 2:
+                    mp4State = mp4States.containsKey(reviewLessonItemBean.getUid()) ? mp4States.get(reviewLessonItemBean.getUid()) : 0;
                     DownloadMultipleUrl downloadMultipleUrlcheck = new DownloadMultipleUrl(reviewLessonItemBean.getFileUrl(), reviewLessonItemBean.getUid(), 2);
                     isMuiltSucess = downloadMultipleUrlcheck.isCompleted();
                     break;
@@ -232,7 +237,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     itemViewHolder.tv_downfile.setText("无法下载");
                     break;
             }
-            // File type 2 is driven by mp4State, which only the multipleDownload callbacks set.
+            // File type 2 is driven by mp4State, taken from the state the multipleDownload callbacks record for this lesson.
             // The other types use the status FileDownloader reports for the json and audio files.
             if (fileType == 2) {
                 if (isMuiltSucess) {
@@ -379,7 +384,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
 
-            } else {
+            } else if (fileType == 1 || fileType == 3) {
 
 
                 // Playback is offered only when both the audio (-3) and the json (-3) have
@@ -605,13 +610,13 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     }
                                 }
                             } else if ("暂停".equals(downState)) {
-                                // This pauses the task with the shared fileId, which is the last
-                                // id set by any bind or multi-download, not necessarily this
-                                // row's.
-                                FileDownloader.getImpl().pause(fileId);
+                                // This pauses this row's own audio task, or for file type 2 the
+                                // last task id recorded for this lesson.
+                                int pauseId = getPauseId(fileType, reviewLessonItemBean.getUid());
+                                FileDownloader.getImpl().pause(pauseId);
                                 itemViewHolder.tv_downfile.setText("继续");
                                 setBg(R.drawable.icon_download, itemViewHolder.tv_downfile);
-                                Log.d("FileDownloader.getImpl()", "暂停的id=" + fileId + "/pos=" + itemViewHolder.getAdapterPosition());
+                                Log.d("FileDownloader.getImpl()", "暂停的id=" + pauseId + "/pos=" + itemViewHolder.getAdapterPosition());
                                 AgentConstant.onEvent("3_1dui1_huiafang_zanting");
                             } else if ("继续".equals(downState)) {
                                 // Resume recreates the tasks. FileDownloader keys tasks by URL and
@@ -829,8 +834,8 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     boolean deluSucess = delFile(delpathprex);
                                     if (deluSucess) {
                                         // Pausing after deletion stops a running task from
-                                        // recreating the files. It uses the shared fileId.
-                                        FileDownloader.getImpl().pause(fileId);
+                                        // recreating the files. It pauses this row's own task.
+                                        FileDownloader.getImpl().pause(getPauseId(fileType, reviewLessonItemBean.getUid()));
                                         if ("3".equals(reviewLessonItemBean.getClientState())) {
                                             itemViewHolder.tv_state.setText("未下载");
                                             itemViewHolder.tv_state.setEnabled(false);
@@ -1014,8 +1019,8 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Downloads a file type 2 lesson, which has several URLs, through DownloadMultipleUrl. Its
-     * callbacks write the shared mp4State, which onBindViewHolder then reads for every file type 2
-     * row, not just this lesson's.
+     * callbacks record the state for this lesson in mp4States, which onBindViewHolder reads for
+     * this lesson's row.
      */
     private void multipleDownload(final ReviewListBean itemBean, final int adapterPos) {
 
@@ -1030,15 +1035,17 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void getStateId(int id) {
                 // Keeps the id so the pause and delete handlers can call FileDownloader.pause on
-                // it. fileId is shared by the whole adapter, so the last task to set it wins.
+                // it. The pause handler uses the id kept for this lesson; fileId is shared by the
+                // whole adapter, so the last task to set it wins.
                 fileId = id;
+                fileIds.put(lessonUid, id);
             }
 
             @Override
             public void onCompleted(ArrayList<String> videoPaths) {
                 // -3 is FileDownloader's completed code. The marker file and "100%" make the row
                 // show as downloaded after the rebind.
-                mp4State = -3;
+                mp4States.put(lessonUid, -3);
                 addfile(lessonUid);
                 itemBean.setPercent("100%");
                 publishProgress(lessonUid, "100%", adapterPos);
@@ -1046,12 +1053,12 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             public void onPause() {
-                mp4State = -2;
+                mp4States.put(lessonUid, -2);
             }
 
             @Override
             public void onError() {
-                mp4State = -1;
+                mp4States.put(lessonUid, -1);
                 notifyItemChanged(adapterPos);
                 ToastDialog.showToast(context, "上课音频下载失败");
 
@@ -1061,7 +1068,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onProgress(int progress) {
                 // 3 is the in-progress code that onBindViewHolder checks to show the "暂停" (pause)
                 // button.
-                mp4State = 3;
+                mp4States.put(lessonUid, 3);
                 itemBean.setPercent(progress + "%");
                 publishProgress(lessonUid, progress + "%", adapterPos);
             }
@@ -1257,6 +1264,20 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         return picList;
+    }
+
+    private int getPauseId(int fileType, String lessonUid) {
+        switch (fileType) {
+            case 1:
+                return FileDownloadUtils.generateId("https://lessons.example/" + lessonUid + "/audio.mp4", AppConstants.getSubjectDic + lessonUid + "/mp4");
+            case 3:
+                return FileDownloadUtils.generateId("https://lessons.example/" + lessonUid + "/audio.mp3", AppConstants.getSubjectDic + lessonUid + "/mp3");
+            case 2:
+                Integer id = fileIds.get(lessonUid);
+                return id == null ? -1 : id;
+            default:
+                return fileId;
+        }
     }
 
     public boolean delFile(String filepath) {
