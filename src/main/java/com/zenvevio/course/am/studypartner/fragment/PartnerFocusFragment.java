@@ -128,16 +128,23 @@ public class PartnerFocusFragment extends BaseMvpFragment<PartnerPresenter> impl
         super.onResume();
         // Reloads page 1 on every resume so focus changes made in the web pages show up on return;
         // earlier load-more pages are dropped.
+        smartRefreshLayout.setEnableLoadMore(true);
         refresh();
     }
 
     @Override
     public void getFocusListSuccess(PartnerFocusListBean data) {
         pageCount = data.getPageCount();
-        // An empty page shows the empty view even during load-more and returns without finishing
-        // the refresh or load-more animation or clearing the old rows.
+        // An empty first page clears the old rows and shows the empty view; an empty load-more page
+        // keeps the existing rows. Either way the running animation is finished.
         if (ListUtils.isEmpty(data.getList())) {
-            loadLayout.setStatus(1);
+            if (pageNo == 1) {
+                focusAdapter.clearAddDatas(new ArrayList<>());
+                smartRefreshLayout.finishRefresh();
+                loadLayout.setStatus(1);
+            } else {
+                smartRefreshLayout.finishLoadMore();
+            }
             return;
         }
         loadLayout.setStatus(2);
