@@ -385,12 +385,13 @@ public class AddScoreStep2Activity extends BaseActivity implements View.OnClickL
         super.onWindowFocusChanged(hasFocus);
         // Progress and the label margin are set here because this is the first point where the
         // layout has been measured, so the label can be placed by width. It runs on every focus
-        // gain, so in edit mode the seek bar resets to the saved grade each time.
+        // gain, so in edit mode the seek bar is set to the current grade each time.
         if (hasFocus){
             seekValue.setText(stuGrade);
             if (subjectBean != null){
-                seeklayout.setProgress(subjectBean.getStuGrade());
-                seeklayout.setMarginLeftForTextView(subjectBean.getStuGrade());
+                int grade = Integer.parseInt(stuGrade);
+                seeklayout.setProgress(grade);
+                seeklayout.setMarginLeftForTextView(grade);
             }
         }
     }
