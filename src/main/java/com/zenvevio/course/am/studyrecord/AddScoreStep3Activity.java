@@ -259,9 +259,8 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
                         // The submit is only sent once the URL count reaches the grid size. For
                         // example, 3 URLs and 4 photos gives a toast instead.
                         if (stuPaperUrls != null){
-                            // An empty string splits into one element. So with no URLs and one
-                            // photo, the check passes.
-                            int length = stuPaperUrls.split(",").length;
+                            // An empty string splits into one element, so it counts as no URLs.
+                            int length = stuPaperUrls.isEmpty() ? 0 : stuPaperUrls.split(",").length;
                             if (length >= totalPhotos.size()){
                                 String stuPaperUrls1 = stuPaperUrls;
                                 studyPresenter.getStudentPaper(AddScoreStep3Activity.this,userId,stuGrade,classRanking,schoolRanking,stuSubject,stuPhase,stuPaperUrls1,material.getText().toString(),
