@@ -70,6 +70,10 @@ public class LearningAbilityTestActivity extends BaseActivity {
             }
         });
         stringBuilder = new StringBuilder();
+        if (savedInstanceState != null) {
+            stringBuilder.append(savedInstanceState.getString("scores", ""));
+            tvPage.setText(savedInstanceState.getCharSequence("pageLabel", tvPage.getText()));
+        }
         learnTestAdapter.setItemListener(new LearnTestAdapter.OnViewItemClickListener() {
             @Override
             public void choiceClick(int score) {
@@ -97,6 +101,13 @@ public class LearningAbilityTestActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("scores", stringBuilder.toString());
+        outState.putCharSequence("pageLabel", tvPage.getText());
     }
 
     private LearnTestAdapter learnTestAdapter;
