@@ -96,9 +96,12 @@ public class ScoreDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ((ItemViewHolder) holder).img_wrong.setVisibility(View.VISIBLE);
                         ((ItemViewHolder) holder).CuotiTitle.setVisibility(View.VISIBLE);
 
-                        // In this branch the title text is not set and content/division visibility
-                        // is not reset, so a recycled view keeps its old state.
+                        // This branch restores the layout's title text and shows content and division,
+                        // so a recycled view does not keep its old state.
                         setBg(R.mipmap.groupcopy, ((ItemViewHolder) holder).CuotiTitle);
+                        ((ItemViewHolder) holder).CuotiTitle.setText(((ItemViewHolder) holder).defaultTitle);
+                        ((ItemViewHolder) holder).content.setVisibility(View.VISIBLE);
+                        ((ItemViewHolder) holder).division.setVisibility(View.VISIBLE);
 
                         ((ItemViewHolder) holder).content.setText(bean.getChapterName());
                     } else {
@@ -293,12 +296,14 @@ public class ScoreDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private TextView CuotiTitle;
         private TextView content;
         private View division;
+        private CharSequence defaultTitle;
 
 
         public ItemViewHolder(View view) {
             super(view);
             img_wrong = (ImageView) view.findViewById(R.id.img_wrong);
             CuotiTitle = (TextView) view.findViewById(R.id.tv_cuoti);
+            defaultTitle = CuotiTitle.getText();
             content = (TextView) view.findViewById(R.id.content);
             division = (View) view.findViewById(R.id.division);
         }
