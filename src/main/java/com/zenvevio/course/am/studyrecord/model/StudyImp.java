@@ -99,8 +99,8 @@ public class StudyImp implements StudyModel {
 
     @Override
     public void getDiagnosissave(Context context, String answers, final StudyListener studyListener) {
-        // This method has no error callback. A network error or a null bean leaves the listener
-        // without any callback, and only non-"1", non-"-1" codes report anything.
+        // A null bean leaves the listener without any callback. A network error and
+        // non-"1", non-"-1" codes report through loadinitdiagnoseinit.
         NetworkWrapperAppLib.diafosissave(answers, new Subscriber<LearnAbilityResultBean>() {
             @Override
             public void onCompleted() {
@@ -109,7 +109,7 @@ public class StudyImp implements StudyModel {
 
             @Override
             public void onError(Throwable e) {
-
+                studyListener.loadinitdiagnoseinit("网络异常。");
             }
 
 
