@@ -60,7 +60,7 @@ public class SaveTestReportUtil {
                         // "34" gives "12,34".
                         bw.write(lessonId);
                     } else {
-                        if (!lessonIds.contains(lessonId)) {
+                        if (!("," + lessonIds + ",").contains("," + lessonId + ",")) {
                             bw.write(lessonIds + "," + lessonId);
                         } else {
                             // the file was truncated on open, so keep the stored ids
