@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.UUID;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -85,11 +86,10 @@ public class UploadPicService extends Service {
             final String mLessonId = intent.getStringExtra("mLessonId");
             final String mLessonUid = intent.getStringExtra("mLessonUid");
 
-            //对上传图片进行尺寸和质量的压缩处理
-            Bitmap imageBitmapCompressed = ImageCompressUtils.getImageBitmapCompressed(filePath);
-
             //旋转的处理
             Observable.create((ObservableOnSubscribe<String>) e -> {
+                //对上传图片进行尺寸和质量的压缩处理
+                Bitmap imageBitmapCompressed = ImageCompressUtils.getImageBitmapCompressed(filePath);
                 // Runs on the io scheduler because decoding, rotating and writing the file must
                 // stay off the main thread.
                 String path = rotateBitmapByDegree(imageBitmapCompressed, getBitmapDegree(filePath));
@@ -116,7 +116,9 @@ public class UploadPicService extends Service {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    LogUtils.i(TAG, "onError:" + e);
+                    sendUploadResult(filePath, false);
+                    stopSelf();
                 }
 
                 @Override
@@ -169,6 +171,8 @@ public class UploadPicService extends Service {
                     uploadPicEvent.setSlideHash(slideHash);
                     EventBusHelper.post(uploadPicEvent);
                     sendUploadResult(filePath, true);
+                    // Each upload has its own rotated file, so it is removed once sent.
+                    new File(value).delete();
                     // The record is updated only on success; after a failure it keeps no
                     // slideHash.
                     changeUploadPicUrlFromDB(filePath, slideHash, mLessonId);
@@ -179,6 +183,7 @@ public class UploadPicService extends Service {
                 public void onFailure(String resultCode, String resultMsg) {
                     LogUtils.i(TAG, "onFailure");
                     sendUploadResult(filePath, false);
+                    new File(value).delete();
                 }
 
                 @Override
@@ -331,6 +336,7 @@ public class UploadPicService extends Service {
         File file = null;
         File selectedFile = null;
         FileOutputStream fos = null;
+        String fileName = "selected_" + UUID.randomUUID() + ".png";
         try {
 
             String absolutePath = getExternalCacheDir() + File.separator + "zenvevio";
@@ -340,9 +346,9 @@ public class UploadPicService extends Service {
                 file.mkdirs();
             }
 
-            // Every upload writes the same file name, so overlapping uploads overwrite each
-            // other's rotated image.
-            selectedFile = new File(file, "selected.png");
+            // Every upload writes its own file name, so overlapping uploads keep separate
+            // rotated images.
+            selectedFile = new File(file, fileName);
             if (!selectedFile.exists()) {
                 selectedFile.createNewFile();
             }
@@ -389,7 +395,7 @@ public class UploadPicService extends Service {
         if (file != null) {
             // The path is returned whenever the directory object exists, even if the file write
             // failed.
-            path = file.getAbsolutePath() + File.separator + "selected.png";
+            path = file.getAbsolutePath() + File.separator + fileName;
         }
         return path;
     }
