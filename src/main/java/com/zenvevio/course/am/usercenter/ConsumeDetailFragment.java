@@ -84,8 +84,8 @@ public class ConsumeDetailFragment extends BaseMvpFragment<ConsumeDetailPresente
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advances pageNo before the request. A failed load-more leaves it advanced, so a
-                // retry asks for the next page.
+                // Advances pageNo before the request. A failed load-more steps it back, so a retry
+                // asks for the same page.
                 pageNo++;
                 params.put("pageNo",pageNo);
                 presenter.consumeDetail(params);
@@ -141,11 +141,15 @@ public class ConsumeDetailFragment extends BaseMvpFragment<ConsumeDetailPresente
 
     @Override
     public void showFail(String msg) {
-        // Failures on any page switch the whole layout to its error state.
+        // A failure on page 1 switches the whole layout to its error state.
         try {
             hide();
-            // -1: error
-            loadLayout.setStatus(-1);
+            if (pageNo == 1) {
+                // -1: error
+                loadLayout.setStatus(-1);
+            } else {
+                pageNo--;
+            }
         }catch (Exception e){
         }
 
