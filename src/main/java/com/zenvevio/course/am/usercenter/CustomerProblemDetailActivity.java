@@ -64,7 +64,7 @@ public class CustomerProblemDetailActivity extends BaseWebActivity implements Cu
         if (bean != null && !StringUtils.isEmpty(bean.getContent())) {
             webView.getSettings().setDefaultTextEncodingName("UTF-8");
             // The charset is stated in the MIME type so Chinese text is not shown garbled.
-            webView.loadData(bean.getContent(), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, bean.getContent(), "text/html; charset=UTF-8", "UTF-8", null);
         }
     }
 
