@@ -134,6 +134,7 @@ public class RechargeDetailFragment extends BaseMvpFragment<RechargeDetailPresen
                 adapter.clearAddDatas(dataBeans);
             }
         } else {
+            loadLayout.setStatus(2);
             adapter.addDatas(dataBeans);
         }
         // Load-more is disabled only once pageNo exceeds pageCount, e.g. pageCount 3 stops it
