@@ -163,12 +163,14 @@ public class ReviseUserIconActivity extends BaseActivity implements View.OnClick
                     Cursor cursor = managedQuery(originalUri, proj, null, null,
                             null);
                     // 获取图片路径所在列的索引
-                    int column_index = cursor
-                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    int column_index = cursor == null ? -1 : cursor
+                            .getColumnIndex(MediaStore.Images.Media.DATA);
+                    String path = null;
                     // 移动到第一行
-                    cursor.moveToFirst();
-                    // 最后根据索引值获取图片路径
-                    String path = cursor.getString(column_index);
+                    if (column_index >= 0 && cursor.moveToFirst()) {
+                        // 最后根据索引值获取图片路径
+                        path = cursor.getString(column_index);
+                    }
                     if (!StringUtils.isEmpty(path)) {
                         mUserIcon.setImageBitmap(bitmap);
                         LogUtils.d("test", "图片Path:" + path);
