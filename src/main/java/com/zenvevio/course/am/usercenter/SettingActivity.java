@@ -134,10 +134,12 @@ public class SettingActivity extends BaseMvpActivity<CancelUserPresenter> implem
         if(userTable!=null) {
             presenter.cancelSetShow();
         }
-        // With no user the switch starts off. Its listeners still read userTable.getUserId(), so
-        // toggling with no user throws a NullPointerException.
+        // With no user the switch starts off and its listener ignores toggles.
         epmSB.setChecked(userTable!=null && EyeCareUtil.INSTANCE.getEyeCareEnable(userTable.getUserId()));
         epmSB.setOnCheckedChangeListener((view, isChecked) -> {
+            if (userTable == null) {
+                return;
+            }
             // From Android M on, the eye-care overlay needs draw-over-apps permission. Without it
             // the mode is not enabled here; the outcome is handled in onActivityResult.
             if (isChecked) {
@@ -189,9 +191,10 @@ public class SettingActivity extends BaseMvpActivity<CancelUserPresenter> implem
             } else {
                 ToastUtil.showLongToast(getString(R.string.eye_care_opend));
                 AgentUserStatus.onUserPayEvent("4_shezhi_hyms_dk");
-                // Only the enabled flag is stored on this path, unlike the direct path, which
-                // calls setEyeCareMode.
-                EyeCareUtil.INSTANCE.setEyeCareEnable(userTable.getUserId(), true);
+                // As on the direct path, setEyeCareMode stores the flag and applies the mode.
+                if (userTable != null) {
+                    EyeCareUtil.INSTANCE.setEyeCareMode(this, userTable.getUserId(), true);
+                }
             }
         }
     }
