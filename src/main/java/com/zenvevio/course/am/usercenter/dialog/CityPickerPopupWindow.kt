@@ -129,10 +129,11 @@ class CityPickerPopupWindow(context: Context, onChooseListener: CityPickerPopupW
                 .subscribe(object : ApiCallBack<List<AddressBean>>() {
                     override fun onSuccess(bean: List<AddressBean>?, msg: String?) {
                         progressBar?.visibility = View.GONE
-                        // The list is shown whatever tab is current when the response arrives, so
-                        // a late reply can replace the list of a tab the user has switched to
-                        // since.
-                        showContent(bean)
+                        // The list is shown only if the requested level is still the current tab
+                        // when the response arrives.
+                        if (this@CityPickerPopupWindow.type == type) {
+                            showContent(bean)
+                        }
 
                         // The list is cached under the level that was requested, captured when
                         // this call was made, so a tab switch while the request is in flight still
