@@ -167,7 +167,9 @@ public class DeviceVoiceDetectionDialog extends BaseDialog {
 					// Takes the head without removing it, so a buffer may be played more than once
 					// until the recorder drops it. On an empty queue an exception is thrown and
 					// the loop tries again.
-					m_out_bytes = m_in_q.getFirst();
+					synchronized (m_in_q) {
+						m_out_bytes = m_in_q.getFirst();
+					}
                     byte[] out_bytes = m_out_bytes.clone();
 					m_out_trk.write(out_bytes, 0, out_bytes.length);
 				} catch (Exception e) {
@@ -189,7 +191,11 @@ public class DeviceVoiceDetectionDialog extends BaseDialog {
             }
             int len;
             while (flag) {
-                len = m_in_rec.read(m_in_bytes, 0, m_in_buf_size);
+                AudioRecord rec = m_in_rec;
+                if (rec == null) {
+                    break;
+                }
+                len = rec.read(m_in_bytes, 0, m_in_buf_size);
                 // The buffer is copied because m_in_bytes is reused by the next read.
                 byte[] in_bytes = m_in_bytes.clone();
                 byte[] in = in_bytes.clone();
@@ -197,10 +203,12 @@ public class DeviceVoiceDetectionDialog extends BaseDialog {
                 updateMicStatus(len, in);
                 // The queue holds at most two buffers, so playback stays at most about two buffers
                 // behind.
-                if (m_in_q.size() >= 2) {
-                    m_in_q.removeFirst();
+                synchronized (m_in_q) {
+                    if (m_in_q.size() >= 2) {
+                        m_in_q.removeFirst();
+                    }
+                    m_in_q.add(in_bytes);
                 }
-                m_in_q.add(in_bytes);
             }
 
         }
