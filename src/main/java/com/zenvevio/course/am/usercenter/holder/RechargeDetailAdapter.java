@@ -46,8 +46,8 @@ public class RechargeDetailAdapter extends BaseAdapter {
 
 
     /**
-     * Chinese ordinals for the sub-order captions; only nine exist, so position must stay between
-     * 0 and 8.
+     * Chinese ordinals for the sub-order captions; only nine exist, so later positions show the
+     * plain number instead.
      */
     private static char[] numArray = new char[]{'一', '二', '三', '四', '五', '六', '七', '八', '九'};
 
@@ -71,7 +71,7 @@ public class RechargeDetailAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Position 0 maps to the first label, so the first sub-order gets the ordinal 一.
-        holder.tradeNo.setText(context.getString(R.string.how_order,numArray[position]+""));
+        holder.tradeNo.setText(context.getString(R.string.how_order, position < numArray.length ? numArray[position] + "" : String.valueOf(position + 1)));
         holder.money.setText(bean.money);
         // depositType must not be null. "1" shows the paid text, "0" shows the pay button, and any
         // other value keeps the recycled row's visibility.
