@@ -2,6 +2,7 @@ package com.zenvevio.course.am.usercenter.myintergral;
 
 import android.content.Context;
 import android.os.Build;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,7 @@ public class GridViewAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_jifen_grideitem, null);
             holder.tv_ceil_name = (TextView) convertView.findViewById(R.id.tv_ceil_name);
             holder.ll_ceil = (LinearLayout) convertView.findViewById(R.id.ll_ceil);
+            holder.defaultBg = holder.ll_ceil.getBackground() == null ? null : holder.ll_ceil.getBackground().getConstantState();
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();
@@ -75,8 +77,8 @@ public class GridViewAdapter extends BaseAdapter {
             }
 
         } else {
-            // The background is not reset here, so a recycled header cell can keep its red
-            // background in a body row.
+            // Restore the layout's own background so a recycled header cell does not stay red.
+            holder.ll_ceil.setBackgroundDrawable(holder.defaultBg == null ? null : holder.defaultBg.newDrawable());
             if (position % 3 == 1) {//每行第二列设置字体颜色
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     holder.tv_ceil_name.setTextColor(mContext.getResources().getColor(R.color.red_fb5156,null));
@@ -100,5 +102,6 @@ public class GridViewAdapter extends BaseAdapter {
     private static class Holder {
         private TextView tv_ceil_name;
         private LinearLayout ll_ceil;
+        private Drawable.ConstantState defaultBg;
     }
 }
