@@ -197,6 +197,7 @@ public class IntegralCostFragment extends BaseButterKnifeFragment implements OnM
     @Override
     public void showMessage(String msg) {
         isShowFooter(false);
+        mAdapter.notifyDataSetChanged();
         hideRefresh();
         if (!StringUtils.isEmpty(msg) && getActivity() != null) {
             ToastDialog.showToast(getActivity(), msg);
