@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -507,10 +508,21 @@ public class ActivePerformWebActivity extends BaseWebActivity implements Loading
             userinfo.setId(null);
             String userinfoStr = GsonUtil.beanToString(userinfo);
 
-            callBackFunction.onCallBack(userinfoStr);
+            if (isSameHostAsEntryPage()) {
+                callBackFunction.onCallBack(userinfoStr);
+            }
         } else {
             LoginActivity.loginResult(this);
         }
+    }
+
+    private boolean isSameHostAsEntryPage() {
+        String current = webView != null ? webView.getUrl() : null;
+        if (StringUtils.isEmpty(current) || StringUtils.isEmpty(urlStr)) {
+            return false;
+        }
+        String host = Uri.parse(urlStr).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
     }
 
     private void handleShare(ShareBean bean, ShareListener shareListener) {
