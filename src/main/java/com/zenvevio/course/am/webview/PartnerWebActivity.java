@@ -205,7 +205,7 @@ public class PartnerWebActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 104 && resultCode == Activity.RESULT_OK && callBackFunction != null) {
             callBackFunction.onCallBack(UserInfoDaoHelper.getAccessToken());
         }
     }
