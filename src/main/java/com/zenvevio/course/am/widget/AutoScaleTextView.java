@@ -27,7 +27,7 @@ public class AutoScaleTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoScaleTextView);
-        maxTextSize = typedArray.getDimension(1, maxTextSize);
+        maxTextSize = typedArray.getDimension(0, maxTextSize);
         minTextSize = typedArray.getDimension(1, minTextSize);
 
         // Starts at the largest size, which matches scale 0.
