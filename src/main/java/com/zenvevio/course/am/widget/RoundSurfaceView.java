@@ -91,11 +91,10 @@ public class RoundSurfaceView extends SurfaceView {
     }
     @Override
     public void draw(Canvas canvas) {
-        super.draw(canvas);
 
-        // Same radius and corner order as in onDraw, applied after the normal drawing has run.
+        // Same radius and corner order as in onDraw, applied around the normal drawing.
         mRound=getContext().getResources().getDimensionPixelOffset(R.dimen.item_margin);
-        mRectF = new RectF(0, getTop(), 0, getBottom());
+        mRectF = new RectF(0, 0, getWidth(), getHeight());
         canvas.save();
         float []rids = new float[]{
                 0,  0,//左上角无圆角
@@ -106,6 +105,7 @@ public class RoundSurfaceView extends SurfaceView {
         Path path = new Path();
         path.addRoundRect(mRectF,rids, Path.Direction.CW);
         canvas.clipPath(path);
+        super.draw(canvas);
         canvas.restore();
     }
 }
