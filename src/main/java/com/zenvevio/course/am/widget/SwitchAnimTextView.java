@@ -131,7 +131,7 @@ public class SwitchAnimTextView extends FrameLayout {
                         super.onAnimationEnd(animation);
                         SwitchAnimTextView.this.textView=textView;
                         //如果动画没有执行，就更新新的textView中
-                        if (animatorSet2!=null&&!animatorSet2.isRunning()){
+                        if (animatorSet2==null||!animatorSet2.isRunning()){
                             waitTv();
 
                         }
@@ -156,6 +156,7 @@ public class SwitchAnimTextView extends FrameLayout {
             // text arriving within the 3 seconds cancels the exit.
             isHas=false;
             if (handler!=null){
+                handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
