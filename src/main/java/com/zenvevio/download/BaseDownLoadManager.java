@@ -123,6 +123,7 @@ public abstract class BaseDownLoadManager<T extends BaseDownLoadBean> extends Do
      */
     private void startHasPermission(final T lesson, final long startLoadTime, final DownLoadCallBack callBack) {
         isDownload = Boolean.TRUE;
+        final boolean cach = isCach;
         if (lesson != null) {
             lesson.setState(4);
             // Keeps the first start time; a resumed lesson does not get a new one.
@@ -141,10 +142,11 @@ public abstract class BaseDownLoadManager<T extends BaseDownLoadBean> extends Do
         requestInfoIntercept.intercept(new RealInterceptorChain(this, lesson, new DownLoadObserver() {
             @Override
             public void onNext(BaseDownLoadBean value) {
-                if (value.getState() == 1 || isCach) {
+                if (value.getState() == 1 || cach) {
                     lesson.setFileType(value.getFileType());
                     lesson.setFileUrl(value.getFileUrl());
-                    download(isCach, lesson, callBack);
+                    BaseDownLoadManager.this.isCach = cach;
+                    download(cach, lesson, callBack);
                 } else {
                     // Any other state marks the lesson 128 before onError, so onError shows the
                     // thawing text instead of setting 32.
@@ -156,7 +158,8 @@ public abstract class BaseDownLoadManager<T extends BaseDownLoadBean> extends Do
                     thawIntercept.intercept(new RealInterceptorChain(BaseDownLoadManager.this, lesson, value, new DownLoadObserver() {
                         @Override
                         public void onNext(BaseDownLoadBean o) {
-                            download(isCach, lesson, callBack);
+                            BaseDownLoadManager.this.isCach = cach;
+                            download(cach, lesson, callBack);
                         }
 
                         @Override
@@ -172,6 +175,8 @@ public abstract class BaseDownLoadManager<T extends BaseDownLoadBean> extends Do
             public void onError(String message) {
                 if (callBack != null)
                     callBack.onError(lesson, new Exception("数据异常"), "");
+                else
+                    getBaseCallback().onError(lesson, new Exception("数据异常"), "");
             }
         }));
     }
@@ -183,13 +188,14 @@ public abstract class BaseDownLoadManager<T extends BaseDownLoadBean> extends Do
         if (lesson != null) {
             // Video passes the URL list and a null single URL; other types pass only the first
             // URL, or null when the list is empty.
+            DownLoadEngine engine;
             if (lesson.getFileType() == 2) {//视频类型文件
-                cachEngine = start(null, lesson.getFileUrl(), lesson.getUid(), lesson.getFileType(), lesson.getStartLoadTime(), lesson, !isCach, callBack);
+                engine = start(null, lesson.getFileUrl(), lesson.getUid(), lesson.getFileType(), lesson.getStartLoadTime(), lesson, !isCach, callBack);
             } else {//处理文档类型文件与mp3文件
-                cachEngine = start((lesson.getFileUrl() != null && !lesson.getFileUrl().isEmpty()) ? lesson.getFileUrl().get(0) : null, null, lesson.getUid(), lesson.getFileType(), lesson.getStartLoadTime(), lesson, !isCach, callBack);
+                engine = start((lesson.getFileUrl() != null && !lesson.getFileUrl().isEmpty()) ? lesson.getFileUrl().get(0) : null, null, lesson.getUid(), lesson.getFileType(), lesson.getStartLoadTime(), lesson, !isCach, callBack);
             }
-            if (!isCach) {
-                cachEngine = null;
+            if (isCach) {
+                cachEngine = engine;
             }
         }
     }
