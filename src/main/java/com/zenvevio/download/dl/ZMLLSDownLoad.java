@@ -282,10 +282,10 @@ public class ZMLLSDownLoad implements DownLoad {
     private void startMp3Mp4Task() {
         // Reuses the task so a resume continues from its breakpoint.
         if (task == null) task = initTask(handler, file);
-        // With no url, error() reports the failure. If listener is already null, the enqueue below
-        // dereferences a null task.
-        if (task == null && listener != null) {
-            error();
+        // With no url, error() reports the failure. If listener is already null, nothing is
+        // started.
+        if (task == null) {
+            if (listener != null) error();
             return;
         }
         task.enqueue(new DownloadListener4() {
