@@ -253,22 +253,20 @@ public class ZMLLSQueueDownLoad implements DownLoad {
                     // Media progress is scaled into the remaining (1 - picPercent) share. Note
                     // that this branch reports only when msg is non-null, the opposite of the
                     // picture branch.
-                    ZMLLSQueueDownLoad.this.listener.onProgress(ZMLLSQueueDownLoad.this.info, (1 - picPercent) * (1 - Util.deciMal(mp3Mp4Task.getWaitingTaskCount(), mp3Mp4Task.size)) * 100, null, null, speed);
+                    ZMLLSQueueDownLoad.this.listener.onProgress(ZMLLSQueueDownLoad.this.info, (picPercent + (1 - picPercent) * (1 - Util.deciMal(mp3Mp4Task.getWaitingTaskCount(), mp3Mp4Task.size))) * 100, null, null, speed);
                 }
             }
 
             @Override
             public void onError(BaseDownLoadBean info, Throwable e, String retry) {
                 super.onError(info, e, retry);
-                if (mp3Mp4Task.getWaitingTaskCount() == 0) {
-                    ZMLLSQueueDownLoad.this.state = 32;
-                    if (ZMLLSQueueDownLoad.this.listener != null) {
-                        ZMLLSQueueDownLoad.this.listener.onProgress(ZMLLSQueueDownLoad.this.info, 0, null, null, null);
-                        ZMLLSQueueDownLoad.this.listener.onError(ZMLLSQueueDownLoad.this.info, e, null);
-                    }
+                // The media queue drops its own callback after an error, so nothing more comes
+                // from it; the error is passed on at once, even when tasks are still waiting.
+                ZMLLSQueueDownLoad.this.state = 32;
+                if (ZMLLSQueueDownLoad.this.listener != null) {
+                    ZMLLSQueueDownLoad.this.listener.onProgress(ZMLLSQueueDownLoad.this.info, 0, null, null, null);
+                    ZMLLSQueueDownLoad.this.listener.onError(ZMLLSQueueDownLoad.this.info, e, null);
                 }
-                // The listener is cleared after every media error, even when tasks are still
-                // waiting. Any later completion or progress is then not forwarded.
                 ZMLLSQueueDownLoad.this.listener = null;
             }
 
