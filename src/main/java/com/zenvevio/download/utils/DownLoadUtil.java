@@ -401,6 +401,12 @@ public class DownLoadUtil {
             reader.endObject();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return messageList;
     }
@@ -413,21 +419,26 @@ public class DownLoadUtil {
     }
 
     /**
-     * Stores the manager for all later calls. Registering a tag that already exists removes its
-     * list and clears it without re-adding the tag, so a second regist drops the tag, and only a
-     * third adds it back. Listeners in the cleared list stay on the manager.
+     * Stores the manager for all later calls. Registering a tag that already exists takes its
+     * listeners off the previous manager, clears its list and starts the tag with an empty list.
      */
     public static void regist(String TAG, BaseDownLoadManager downLoadManager) {
-        downManager = downLoadManager;
         if (callBackCachMap == null) {
             callBackCachMap = new ConcurrentHashMap<>(3);
         }
         if (callBackCachMap.containsKey(TAG)) {
             List<ZMDownLoadCallBack> tempList = callBackCachMap.remove(TAG);
+            if (downManager != null) {
+                for (ZMDownLoadCallBack callBack : tempList) {
+                    downManager.removeGlobalDownloadListener(callBack);
+                }
+            }
             tempList.clear();
+            callBackCachMap.put(TAG, new ArrayList<ZMDownLoadCallBack>(10));
         } else {
             callBackCachMap.put(TAG, new ArrayList<ZMDownLoadCallBack>(10));
         }
+        downManager = downLoadManager;
     }
 
     /**
