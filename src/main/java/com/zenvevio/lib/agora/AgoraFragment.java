@@ -436,6 +436,9 @@ public class AgoraFragment extends BaseEngineEventHandlerFragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (rtcEngine == null) {
+                                        return;
+                                    }
                                     rtcEngine.setupRemoteVideo(new VideoCanvas(remoteView, 3, uid));
                                     remoteView.invalidate();
                                 }
