@@ -343,9 +343,8 @@ public class DealSocketUtil {
                         break;
                     case "!switch-slide":
                         SwitchSlideOptionsBean switchSlideOptionsBean = (SwitchSlideOptionsBean) whiteBoardEventBean.getActionOptions();
-                        // org.json pads indices 0–3 with null, so the page number ends up at
-                        // options[4], e.g. [null,null,null,null,3].
-                        options.put(4, switchSlideOptionsBean.getPageNum());
+                        // The page number is sent at options[0], e.g. [3].
+                        options.put(0, switchSlideOptionsBean.getPageNum());
                         jsonArray.put(4, options);
                         jsonArray.put(5, true);
                         break;
