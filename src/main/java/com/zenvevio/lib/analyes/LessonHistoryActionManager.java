@@ -207,15 +207,14 @@ public class LessonHistoryActionManager {
                 WhiteBoardToolChangeBean whiteBoardToolChangeBean = (WhiteBoardToolChangeBean) whiteBoardEventBean.getActionOptions();
                 String[] graphIds = whiteBoardToolChangeBean.deleteIds;
                 if (graphIds != null && singleAllHistory != null && allGraphIdMap != null) {
-                    // This is used without a null check, so a page with no history fails here once
-                    // a listed graph id is known.
+                    // This is null when the current page has no history yet.
                     LinkedHashMap<Double, LinkedHashSet<WhiteBoardEventBean>> nowPageHistory = singleAllHistory.get(nowPage);
                     int length = graphIds.length;
                     for (int i = 0; i < length; i++) {
                         String graphId = graphIds[i];
                         if (allGraphIdMap.containsKey(graphId)) {
                             Double actionId = allGraphIdMap.remove(graphId);
-                            LinkedHashSet oldSet = nowPageHistory.remove(actionId);
+                            LinkedHashSet oldSet = nowPageHistory == null ? null : nowPageHistory.remove(actionId);
                             if ("edit_recover".equals(whiteBoardEventBean.getActionName())) {
                                 if (oldSet != null && oldSet.size() > 0) {
                                     Iterator<WhiteBoardEventBean> oldBeanAction = oldSet.iterator();
@@ -224,9 +223,9 @@ public class LessonHistoryActionManager {
 
                                     Object action1 = oldWhiteBoardEventBean.getActionOptions();
                                     if (action1 instanceof WhiteBoardToolEditBean) {
-                                        // The field is read directly, not through getMarkUtils, so
-                                        // it is null unless some other path has created it before.
-                                        markUtils.recoverMrak(((WhiteBoardToolEditBean) action1).getMarkInfoList());
+                                        // Read through getMarkUtils, which creates the utility on
+                                        // first use.
+                                        getMarkUtils().recoverMrak(((WhiteBoardToolEditBean) action1).getMarkInfoList());
                                     }
 
                                 }
