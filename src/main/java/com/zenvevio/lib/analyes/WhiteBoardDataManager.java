@@ -185,9 +185,15 @@ public class WhiteBoardDataManager {
                 public void run() {
                     if(listener != null)
                         listener.start();
-                    // The list is read on the executor thread, so loadSlide, switchSlide and the
-                    // history manager are updated off the main thread; only the final replay below
-                    // is posted to the main looper.
+                    if(reviewHandler == null){
+                        reviewHandler = new Handler(Looper.getMainLooper());
+                    }
+                    // The list is read on the main looper, so loadSlide, switchSlide and the
+                    // history manager are updated on the same thread as live events, followed by
+                    // the final replay.
+                    reviewHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
                     List<WhiteBoardEventBean> list = (List<WhiteBoardEventBean>) sockbean.getMsgData();
                     for (int i = 0; i < list.size(); i++) {
                         WhiteBoardEventBean bean=list.get(i);
@@ -218,19 +224,12 @@ public class WhiteBoardDataManager {
                                 break;
                         }
                     }
-                    if(reviewHandler == null){
-                        reviewHandler = new Handler(Looper.getMainLooper());
-                    }
                     // Only the last accepted load-slides and switch-slide of the batch are
                     // replayed to the web side, so a catch-up of many page turns produces one
                     // courseware load and one page switch instead of one per event.
-                    reviewHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            // The fields are volatile because they are written on the executor
-                            // thread and read and cleared here on the main thread; load must be
-                            // replayed before switch so the page number applies to the newly
-                            // loaded courseware.
+                            // The fields are written in the loop above and read and cleared
+                            // here; load must be replayed before switch so the page number
+                            // applies to the newly loaded courseware.
                             if(lastHistoryLoadSlides != null){
                                 parseBeanForWeb(lastHistoryLoadSlides);
                                 lastHistoryLoadSlides = null;
