@@ -65,8 +65,8 @@ public class ZMLLSDownLoad implements DownLoad {
         if (!file.exists()) {
             file.mkdirs();
         }
-        // The json task is registered with state code 64; its file lives under the shared root
-        // directory, not under handler.parentDic().
+        // The json task is registered with state code 64; its file is saved with the media under
+        // handler.parentDic(), where getPicParams reads it.
         jsonParams = new JsonParams(DownLoadConfig.INSTANCE.getRootUrl(), DownLoadConfig.INSTANCE.getRootDic(), handler.id(), 64);
         this.handler = handler;
     }
@@ -427,7 +427,7 @@ public class ZMLLSDownLoad implements DownLoad {
 
     @NonNull
     private List<Params> getPicParams() {
-        List<String> pictures = DownLoadUtil.getJsonPicUrls(jsonParams.dic());
+        List<String> pictures = DownLoadUtil.getJsonPicUrls(new File(file, jsonParams.fileName()).getPath());
         if (!ListUtils.isEmpty(pptUrls)) {
             //去除重复数据，如果存在则放在队列的最后下载
             pictures.removeAll(pptUrls);
