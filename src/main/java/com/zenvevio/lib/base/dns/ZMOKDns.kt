@@ -37,7 +37,7 @@ class ZMOKDns private constructor(var httpDnsHelper:BaseHttpDns?) :Dns{
     override fun lookup(hostname: String): MutableList<InetAddress> {
         try {
             //通过HttpDns获取ip
-            val httpdns = httpDnsHelper?.getHTTPDNS(hostname)
+            val httpdns = httpDnsHelper?.getHTTPDNS("http://$hostname")
             // Index 1 of the HttpDns result is treated as the address to resolve.
             return if (httpdns != null && httpdns[1] != null) {
                 //结果可能是ip或域名，再解析一次得到地址
