@@ -101,6 +101,7 @@ object OKHttpServer {
 
             override fun onResponse(call: Call, response: Response) {
                 var s = ""
+                var succeeded = false
                 try {
                     val body = response.body()
                     if (body != null) {
@@ -112,12 +113,19 @@ object OKHttpServer {
                             if(callback ==null){
                                 return
                             }
+                            succeeded = true
                             return callback.run {
                                 onSuccess(s,bean.data,bean)
                             }
                         }
                     }
                 } catch (e: Exception) {
+                    // An exception from the caller's onSuccess is not a failure of the request;
+                    // rethrowing it would end OkHttp's thread, so it is only logged.
+                    if (succeeded) {
+                        e.printStackTrace()
+                        return
+                    }
                     // A parse error replaces the body text with the exception text in the failure
                     // message.
                     s = e.toString()
