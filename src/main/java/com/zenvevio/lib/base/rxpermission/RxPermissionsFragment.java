@@ -33,6 +33,16 @@ public class RxPermissionsFragment extends Fragment {
         if (requestCode != PERMISSIONS_REQUEST_CODE) {
             return;
         }
+        if (permissions.length == 0) {
+            Map<String, PublishSubject<Permission>> pending = new HashMap<>(subjects);
+            subjects.clear();
+            for (Map.Entry<String, PublishSubject<Permission>> entry : pending.entrySet()) {
+                String name = entry.getKey();
+                entry.getValue().onNext(new Permission(name, false, shouldShowRequestPermissionRationale(name)));
+                entry.getValue().onComplete();
+            }
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             PublishSubject<Permission> subject = subjects.remove(permissions[i]);
             if (subject == null) {
