@@ -191,9 +191,9 @@ public class TimeUtils {
         }
         String weekDateString = "";
         if (formatDate.format(date).equals(formatDate.format(currentTime))) {  //当年无需显示年份
-            if (monthString.equals(formatMonth.format(currentTime))) { //当月无需显示年月
+            if (formatMonth.format(date).equals(formatMonth.format(currentTime))) { //当月无需显示年月
                 String currentTimeDay = formatDay.format(currentTime);
-                if (dayString.equals(currentTimeDay)) { //当日
+                if (formatDay.format(date).equals(currentTimeDay)) { //当日
                     weekDateString = "今天" + " | " + weekString;
                 } else if (Integer.valueOf(currentTimeDay) - Integer.valueOf(dayString) == 1) { //昨天
                     weekDateString = "昨天" + " | " + weekString;
@@ -443,9 +443,9 @@ public class TimeUtils {
         // Only timestamps in the current year produce text; any other year returns the empty
         // string, since weekDateString is never assigned.
         if (yearString.equals(formatDate.format(currentTime))) {  //当年无需显示年份
-            if (monthString.equals(formatMonth.format(currentTime))) { //当月无需显示年月
+            if (formatMonth.format(date).equals(formatMonth.format(currentTime))) { //当月无需显示年月
                 String currentTimeDay = formatDay.format(currentTime);
-                if (dayString.equals(currentTimeDay)) { //当日
+                if (formatDay.format(date).equals(currentTimeDay)) { //当日
                     // Today returns just "HH:mm", with no day prefix.
                     return  getTime(timestamp,new SimpleDateFormat("HH:mm"));
                 } else if (Integer.valueOf(currentTimeDay) - Integer.valueOf(dayString) == 1) { //昨天
