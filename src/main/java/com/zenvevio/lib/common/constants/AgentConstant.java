@@ -737,18 +737,18 @@ public class AgentConstant {
 
     /**
      * Reports to the same four sinks as the single-argument overload, with the same parameters
-     * attached to each. Callers must pass a HashMap (or null), because the map is cast to HashMap
-     * for the last two sinks. Any other Map type, such as a TreeMap or an unmodifiable map, fails
-     * with ClassCastException. By then the first two sinks have already recorded the event.
+     * attached to each. A HashMap (or null) is handed to the last two sinks as is. Any other Map
+     * type, such as a TreeMap or an unmodifiable map, is first copied into a HashMap.
      */
     public static void onEvent(String eventId, Map<String, String> params) {
         MobclickAgent.onEvent(Utils.getContext(), eventId, params);
         // TalkingData's overload takes a label before the map, so an empty label is passed to keep
         // only the parameters.
         TCAgent.onEvent(Utils.getContext(), eventId, "", params);
-        // An unchecked downcast, not a copy. The tracker and full-link calls receive the caller's
-        // own map instance.
-        HashMap<String, String> paramMap = (HashMap<String, String>) params;
+        // A HashMap is downcast, not copied, so the tracker and full-link calls receive the
+        // caller's own map instance. Other Map types are copied into a new HashMap.
+        HashMap<String, String> paramMap = params == null || params instanceof HashMap
+                ? (HashMap<String, String>) params : new HashMap<>(params);
         ZMTrackerAPI.track(eventId, paramMap);
         FullLinkPointConstant.onEvent(eventId, paramMap);
     }
