@@ -84,6 +84,9 @@ public class CircleArcView extends View {
 
     public void setRadius(float radius) {
         this.radius = radius;
+        if (null == handler) {
+            handler = new Handler();
+        }
         handler.postDelayed(runnable, 1000);//延迟执行画圆弧
     }
 
