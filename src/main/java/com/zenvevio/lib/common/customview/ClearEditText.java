@@ -75,6 +75,7 @@ public class ClearEditText extends AppCompatEditText {
      */
     private void init(Context context, AttributeSet attrs) {
         int clearResId = 0;
+        mDrawWidth = 50;
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText);
             try {
