@@ -99,7 +99,7 @@ public class LoopRecyclerViewBanner extends RecyclerView {
         hasInit = false;
         // Item count is read once here; later changes to the adapter's data do not update
         // bannerSize or the infinite flag.
-        bannerSize = adapter.getItemCount();
+        bannerSize = adapter != null ? adapter.getItemCount() : 0;
         // Infinite looping needs at least three items, so with 1 or 2 items the banner stops at
         // the ends.
         mLayoutManager.setInfinite(bannerSize >= 3);
@@ -225,10 +225,11 @@ public class LoopRecyclerViewBanner extends RecyclerView {
             if (msg.what == WHAT_AUTO_PLAY) {
                 int runPos = mLayoutManager.getCurrentPosition();
                 if (currentIndex == runPos) {
-                    // currentIndex keeps growing past the item count, so the layout manager is
-                    // relied on to map it back within infinite mode.
-                    currentIndex = currentIndex + 1;
-                    smoothScrollToPosition(currentIndex);
+                    // currentIndex wraps within the item count; in infinite mode the scroll target
+                    // may pass the count and the layout manager is relied on to map it back.
+                    int nextIndex = currentIndex + 1;
+                    currentIndex = bannerSize > 0 ? nextIndex % bannerSize : nextIndex;
+                    smoothScrollToPosition(bannerSize >= 3 ? nextIndex : currentIndex);
                     mHandler.sendEmptyMessageDelayed(WHAT_AUTO_PLAY, autoPlayDuration);
                     refreshIndicator();
                 }
