@@ -229,6 +229,10 @@ public class ZmlDnsClient extends ResourceLocationWebClient {
                         location = origUrl.getProtocol() + "://"
                                 + origUrl.getHost() + location;
                     }
+                    // A redirect back to the current or previous URL is not followed.
+                    if (location.equals(urlStr) || location.equals(refererHeader)) {
+                        return null;
+                    }
                     // The recursive call resolves the new host again and passes the current URL as
                     // refererHeader.
                     return recursiveRequest(location, headers, urlStr);
