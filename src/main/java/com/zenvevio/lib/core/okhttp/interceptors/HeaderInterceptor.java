@@ -77,7 +77,7 @@ public class HeaderInterceptor implements Interceptor {
                 }
             }
             params = sb.toString();
-        }else if(!params.contains("&")){
+        }else if(!params.contains("&") && !(params.contains("=") && !params.trim().startsWith("{"))){
             if(!TextUtils.isEmpty(params)){
                 try {
                     JSONObject jsonObject = new JSONObject(params);
