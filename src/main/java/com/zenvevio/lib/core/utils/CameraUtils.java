@@ -12,9 +12,8 @@ import android.os.Build;
 
 public class CameraUtils {
     /**
-     * These values are compared with Camera.CameraInfo.facing and with
-     * CameraCharacteristics.LENS_FACING, and the two APIs number front and back cameras
-     * differently.
+     * These values are compared with CameraCharacteristics.LENS_FACING; Camera.CameraInfo.facing
+     * numbers front and back cameras differently, so the legacy path maps them first.
      */
     private static final int FACING_BACK = 1;
     private static final int FACING_FRONT = 0;
@@ -59,7 +58,7 @@ public class CameraUtils {
             // Any facing other than FACING_FRONT is treated as back.
             return checkFacingUseCamera2(context, (facing == FACING_FRONT) ? FACING_FRONT : FACING_BACK);
         } else {
-            return checkFacingUseCamera((facing != FACING_FRONT) ? FACING_BACK : FACING_FRONT);
+            return checkFacingUseCamera((facing != FACING_FRONT) ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT);
         }
     }
 
