@@ -323,6 +323,7 @@ public class LocalPlayback implements Playback, MediaPlayer.OnPreparedListener,
             if (mCallback != null) {
                 mCallback.onPlaybackStatusChanged(mState, 0);
             }
+            mediaPlayer.start();
             mState = PlaybackStateCompat.STATE_PLAYING;
         }
     }
@@ -401,6 +402,7 @@ public class LocalPlayback implements Playback, MediaPlayer.OnPreparedListener,
                     e.printStackTrace();
                     mMediaPlayer.reset();
                     mMediaPlayer.release();
+                    mMediaPlayer = null;
                 }
 
             }
