@@ -118,7 +118,7 @@ public class ReviewLessonBottomFragment extends BaseFragment implements View.OnC
                             localPlayback.pause();
                         }
                     } else {//有网
-                        if (localPlayback != null) {
+                        if (localPlayback != null && Isplay) {
 
                             localPlayback.start();
                             localPlayback.getState();
@@ -155,7 +155,7 @@ public class ReviewLessonBottomFragment extends BaseFragment implements View.OnC
                             // A forward jump that would pass durtime does not seek; it marks
                             // isover and draws the final time, which makes showtime's end check
                             // fire.
-                            if (localPlayback.getCurrentStreamPosition() + 30000 > durtime) {
+                            if ((ismp3over ? seekbar.getProgress() : localPlayback.getCurrentStreamPosition()) + 30000 > durtime) {
                                 isover = true;
                                 showtime(durtime);
                             } else {
