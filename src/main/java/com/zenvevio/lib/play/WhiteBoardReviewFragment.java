@@ -841,13 +841,13 @@ public class WhiteBoardReviewFragment extends BaseFragment implements ControlVie
                 } else {       //拖动跳转
                     // Only everycount is range-checked, but kcount is read. playFast sets kcount
                     // to everycount just before this runs, which makes them equal here.
-                    if (reallist != null && everycount < reallist.size() && (reallist.get(Integer.parseInt("" + everycount)) instanceof Integer)) {
+                    if (reallist != null && everycount < reallist.size() && (reallist.get(Integer.parseInt("" + Math.max(everycount, 0))) instanceof Integer)) {
                         if (tempPause == 1) {
-                            period = Long.parseLong("" + reallist.get(Integer.parseInt("" + kcount)) + "") - pausevalue;
+                            period = Long.parseLong("" + reallist.get(Integer.parseInt("" + Math.max(kcount, 0))) + "") - pausevalue;
                             mindex = mindex - 1;
                             recordfast = 1;
                         } else {
-                            period = Long.parseLong("" + reallist.get(Integer.parseInt("" + kcount)) + "") - fastgettime;
+                            period = Long.parseLong("" + reallist.get(Integer.parseInt("" + Math.max(kcount, 0))) + "") - fastgettime;
                             recordfast = 1;
                         }
                         if (period < 0) {
