@@ -83,11 +83,11 @@ public class DownloadMultipleUrl {
         if (urls != null && urls.length != 0) {
             isCompleted = true;
             for (int i = 0; i < urls.length; i++) {
-                mp4Url = this.urls[i];
+                String url = this.urls[i];
                 // Must build the same path as downloadMp4, or the status lookup would point at a
                 // different file.
-                mp4Dic = AppConstants.getSubjectDic + lessonUid + "/audio" + i + ".mp4";
-                int state = FileDownloader.getImpl().getStatus(mp4Url, mp4Dic);
+                String path = AppConstants.getSubjectDic + lessonUid + "/audio" + i + ".mp4";
+                int state = FileDownloader.getImpl().getStatus(url, path);
                 if (state != FileDownloadStatus.completed) {
                     isCompleted = false;
                 }
@@ -108,7 +108,9 @@ public class DownloadMultipleUrl {
             mp4Dic = AppConstants.getSubjectDic + lessonUid + "/audio" + index + ".mp4";
             // The path is added before the download finishes, so the list passed to onCompleted
             // holds every file in url order.
-            videoPaths.add(mp4Dic);
+            if (!videoPaths.contains(mp4Dic)) {
+                videoPaths.add(mp4Dic);
+            }
             mp4State = FileDownloader.getImpl().getStatus(mp4Url, mp4Dic);
             fileId = FileDownloadUtils.generateId(mp4Url, mp4Dic);
             getStateId(fileId);
