@@ -39,14 +39,16 @@ public abstract class ZenveVioBaseResponseListener<BASE_DATA extends ZenveVioBas
                 onFinalDataSuccess(o.getData());
             } else if (o.getCode() == 0) {
 
-                // Assumes getMsg() returns a non-empty array; an empty or null one throws here.
-                String errorHit = o.getMsg()[0];
+                // getMsg() may be null or empty; errorHit is then null.
+                String errorHit = o.getMsg() != null && o.getMsg().length > 0 ? o.getMsg()[0] : null;
                 if (!StringUtils.isEmpty(errorHit)) {
                 }
+                onFailure(new Exception(errorHit));
             } else {
-                String errorHit = o.getMsg()[0];
+                String errorHit = o.getMsg() != null && o.getMsg().length > 0 ? o.getMsg()[0] : null;
                 if (!StringUtils.isEmpty(errorHit)) {
                 }
+                onFailure(new Exception(errorHit));
             }
         }
 
