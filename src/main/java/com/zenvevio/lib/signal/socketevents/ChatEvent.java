@@ -22,6 +22,8 @@ public class ChatEvent {
 
     private StringBuilder stringBuilder;
 
+    private static ChatEvent sCurrent;
+
     /**
      * 当前activity页面中实现该接口，监听收到服务器端的各种事件
      */
@@ -47,9 +49,14 @@ public class ChatEvent {
             mlistener.onSocketMessage("聊天事件还没有获取连接，请检查！");
         }else {
 
+        if (sCurrent != null && sCurrent.msocket != null) {
+            sCurrent.msocket.off(Socket.EVENT_DISCONNECT, sCurrent.onDisConnect);
+            sCurrent.msocket.off("chat message", sCurrent.onChat);
+        }
         msocket.on(Socket.EVENT_DISCONNECT, onDisConnect);//onDisConnect的对象文件在当前文件中，当断开连接，将调用其方法
         // Event name must match the server's emit string exactly, space included.
         msocket.on("chat message", onChat);
+        sCurrent = this;
         }
     }
 
