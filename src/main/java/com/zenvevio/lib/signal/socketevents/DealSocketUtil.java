@@ -213,7 +213,7 @@ public class DealSocketUtil {
                         whiteBoardEventBean.setActionOptions(zmlActionBean);
                         whiteBoardEventBean.setActionName("zmlMessage");
                         return whiteBoardEventBean;
-                    case "pressurepen:":
+                    case "pressurepen":
                     case "brush":
                         // Both names map to "brush", so consumers only ever need to handle one
                         // freehand tool.
@@ -500,10 +500,8 @@ public class DealSocketUtil {
                         break;
                     case SWITCH_PPT:
                         SwitchSlideOptionsBean pptOptions = (SwitchSlideOptionsBean) whiteBoardEventBean.getActionOptions();
-                        // JSONArray.put at an index pads the gaps with null, so the page goes out
-                        // as [null, null, null, null, page]; the receiver in this class reads the
-                        // page from index 0, so this layout is not symmetric with it.
-                        otherDataArray.put(4, pptOptions.getPageNum());
+                        // The page goes out at index 0, where the receiver in this class reads it.
+                        otherDataArray.put(0, pptOptions.getPageNum());
                         mainJsonArray.put(4, otherDataArray);
                         mainJsonArray.put(5, true);
                         break;
