@@ -28,6 +28,7 @@ public class WebRtcEvent {
     private boolean isTurnServerIsOk = false;
     private boolean isStunServerIsOk = false;
     private boolean isMessageOk = false;
+    private final List<WebRtcMsgBean> pendingMsgs = new ArrayList<WebRtcMsgBean>();
 
     public WebRtcEvent() {
         msocket = SocketToos.getSocket();
@@ -95,8 +96,8 @@ public class WebRtcEvent {
             Logger.d("Message", args[0] + "");
             // Assumes the first argument is a JSONObject; anything else throws ClassCastException.
             JSONObject jsonobj = (JSONObject) args[0];
-            // A new bean replaces the previous one, so only the most recent message can be
-            // replayed.
+            // Each message gets its own bean; those that arrive before a listener is set are
+            // queued for replay.
             rtcbean = new WebRtcMsgBean();
             try {
                 if (jsonobj.has("from")) {
@@ -129,6 +130,7 @@ public class WebRtcEvent {
                     rtclistener.onWebRtcData(rtcbean);
                 } else {
                     // Stored for onRtcEvent to deliver once a listener is attached.
+                    pendingMsgs.add(rtcbean);
                     isMessageOk = true;
                 }
 
@@ -224,6 +226,7 @@ public class WebRtcEvent {
             isTurnServerIsOk = false;
             isStunServerIsOk = false;
             isMessageOk = false;
+            pendingMsgs.clear();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -250,7 +253,9 @@ public class WebRtcEvent {
 
         if (isMessageOk) {
             if (rtclistener != null) {
-                rtclistener.onWebRtcData(rtcbean);
+                for (WebRtcMsgBean bean : pendingMsgs) {
+                    rtclistener.onWebRtcData(bean);
+                }
             }
         }
     }
