@@ -91,6 +91,8 @@ public class UpdateAppService extends Service {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         super.error(task, e);
+                        mNotifyManager.cancel(111);
+                        RxBus.getInstance().send(new CloseProgressBean());
                         ToastUtil.showShortToast("应用下载失败，请在后台关闭应用再试！");
                     }
                 }).setCallbackProgressMinInterval(400).start();
