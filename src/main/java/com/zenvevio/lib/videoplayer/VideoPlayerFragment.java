@@ -29,6 +29,7 @@ public class VideoPlayerFragment extends Fragment {
     private static Player sPlayer;
     private OnVideoPlayerFragmentInteractionListener mListener;
     private Uri mUri;
+    private Player mPlayer;
 
     public static Player getPlayer() {
         return sPlayer;
@@ -68,6 +69,7 @@ public class VideoPlayerFragment extends Fragment {
         if (mUri != null) {
             videoView.setVideoURI(mUri);
         }
+        mPlayer = player;
         sPlayer = player;
         return root;
     }
@@ -75,8 +77,9 @@ public class VideoPlayerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (sPlayer != null) {
-            sPlayer.release();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
