@@ -169,6 +169,8 @@ public class MyVideoPlayerController extends FrameLayout {
         }
         if (playing) {
             showControls();
+        } else {
+            removeCallbacks(mHideControls);
         }
     }
 
