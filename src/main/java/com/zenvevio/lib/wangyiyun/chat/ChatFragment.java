@@ -178,11 +178,11 @@ public class ChatFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         Log.i(TAG, "onDestroy");
         // Uses the current roomId, so a later setLoginStatus changes which room is left.
         NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);//注意这里是退出而不是清空
-        registerObservers(false);
-        registerMessageObservers(false);
-        // Called before the null check, so it throws if the presenter was never set.
-        mChatPresenterImp.cleanMessageList();
         if(mChatPresenterImp!=null){
+            registerObservers(false);
+            registerMessageObservers(false);
+            // Only reached when the presenter was set.
+            mChatPresenterImp.cleanMessageList();
             mChatPresenterImp = null;
         }
     }
