@@ -241,10 +241,10 @@ public class ChatPresenterImp implements ChatPresenter, GetChatHistoryListener,
             List<ChatRoomMessage> list = messages;
             boolean isNeedRefresh = false;
             List<ChatRoomMessage> reverseList = new ArrayList<>();
-            // Walks the batch backwards, so reverseList holds the incoming messages in reverse
-            // order of delivery.
-            for (int i = list.size(); i > 0; i--) {
-                ChatRoomMessage chatRoomMessage = list.get(i - 1);
+            // Walks the batch forwards, so reverseList holds the incoming messages in order of
+            // delivery.
+            for (int i = 0; i < list.size(); i++) {
+                ChatRoomMessage chatRoomMessage = list.get(i);
                 if (isMyMessage(chatRoomMessage)) {
                     MsgTypeEnum msgTypeEnum = chatRoomMessage.getMsgType();
                     // Notifications are dropped; messages with no type are kept.
