@@ -165,7 +165,7 @@ public class NEVideoFragment extends BaseFragment {
             mVideoView.release_resource();
         }
         // With the delay flag, the start is deferred 2000 ms to the handler, which repeats the
-        // same branch but does not seek to playPosition.
+        // same branch.
         if (mIsDelay) {
             myHandler.sendEmptyMessageDelayed(1, 2000);
         } else {
@@ -179,7 +179,7 @@ public class NEVideoFragment extends BaseFragment {
             } else {
                 if (!ListUtils.isEmpty(callBackList)) {
                     mVideoView.setHFVideoPath(callBackList);
-                    // Resumes the list at the remembered offset; the delayed path skips this seek.
+                    // Resumes the list at the remembered offset.
                     mVideoView.seekTo(playPosition);
                     mVideoView.start();
                 } else {
@@ -316,6 +316,7 @@ public class NEVideoFragment extends BaseFragment {
                         } else {
                             if (!ListUtils.isEmpty(fragment.callBackList)) {
                                 fragment.mVideoView.setHFVideoPath(fragment.callBackList);
+                                fragment.mVideoView.seekTo(fragment.playPosition);
                                 fragment.mVideoView.start();
                             } else {
                                 ToastUtil.showShortToast("\u64ad\u653e\u5730\u5740\u9519\u8bef\uff0c\u8bf7\u5173\u95ed\u9875\u9762\u91cd\u8bd5");
