@@ -84,6 +84,8 @@ public class NEVideoView extends SurfaceView implements SurfaceHolder.Callback {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 showLoading(false);
+                prepared = false;
+                onPartCompleted();
                 return true;
             }
         });
