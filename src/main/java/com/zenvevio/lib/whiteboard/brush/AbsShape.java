@@ -72,6 +72,9 @@ public abstract class AbsShape implements IShape {
             Matcher matcher = stringRegex.matcher(color);
             if (!matcher.find()) {
                 color = "#000000";
+            } else if (color.length() == 4) {
+                color = "#" + color.charAt(1) + color.charAt(1) + color.charAt(2) + color.charAt(2)
+                        + color.charAt(3) + color.charAt(3);
             }
         }
         return Color.parseColor(color);
