@@ -772,10 +772,9 @@ public abstract class ControlView extends View implements  IWhiteBoardView, IDea
         int clientId = -99;
         String s = String.valueOf(whiteEvents.getActionId());
         if (s.contains(".")) {
-            s = s.substring(0, s.indexOf("."));
-            // Integer.valueOf throws for text such as scientific notation; draw catches and logs
-            // it.
-            clientId = Integer.valueOf(s);
+            // The integer part is taken from the number itself, so ids printed in scientific
+            // notation keep all their digits.
+            clientId = (int) (double) whiteEvents.getActionId();
         }
 
         return clientId;
