@@ -53,9 +53,9 @@ public class FocusEllipseEdit extends BaseEditShape {
         double b1 = mCurrentY - cY;
         // 半径的平方
         double r2 = Math.pow(x - cX, 2) + Math.pow(y - cY, 2);
-        // h is unbounded when cos(rotate) is 0, i.e. for a vertical line.
-        double h = b1 / Math.cos(rotate);
-        double f1 = Math.pow((a1 + Math.sin(rotate) * h) * Math.sin(rotate) - h, 2);
+        // Squared distance of the current point from the focus line; no division, so a vertical
+        // line is fine.
+        double f1 = Math.pow(a1 * Math.sin(rotate) - b1 * Math.cos(rotate), 2);
         double dex = r2 - Math.pow(a1, 2) - Math.pow(b1, 2);
         // 短半轴的平方
         double b2 = (-dex + Math.sqrt(Math.pow(dex, 2) + 4 * r2 * f1)) / 2;
