@@ -41,10 +41,12 @@ public class LineArrowEdit extends BaseEditShape {
         lineArrow.setPaintColor(eventBean.penColor);
         lineArrow.setPaintWinth(eventBean.penWidth * eventBean.penScale);
         float[] made = WhiteBoardEditUtil.dealEdit(eventBean.widthScale, eventBean.heightScale, baseEvent.changeBean, eventBean.points);
-        // A zero width scale skips setArrowHeight, leaving points null, so touchMove will throw
-        // when building the arrow.
+        // A zero width scale skips setArrowHeight; the edit array is still handed over so
+        // touchMove can write the arrow tip.
         if (eventBean.widthScale != 0)
             lineArrow.setArrowHeight(defaultHeight * eventBean.penScale * eventBean.widthScale, made);
+        else
+            lineArrow.points = made;
 
         lineArrow.touchDown(made[0], made[1]);
         lineArrow.touchMove(made[2], made[3]);
