@@ -1,6 +1,7 @@
 package com.zenvevio.lib.zml;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 
@@ -57,7 +58,8 @@ public class BridgeWebView extends WebView implements IWebView {
 		if (defaultUserAgent != null && !defaultUserAgent.contains("Android Zenvevio NetType")) {
 			settings.setUserAgentString(defaultUserAgent + NetUtils.addCommonUA(getContext()));
 		}
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+				&& (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			// This switch is static and affects every WebView in the process, not only this one.
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
