@@ -16,6 +16,8 @@ public class CommonWebViewClient implements BaseWebViewClient {
             url = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         if (url.startsWith("yy://return/")) { // 如果是返回数据
             view.handlerReturnData(url);
