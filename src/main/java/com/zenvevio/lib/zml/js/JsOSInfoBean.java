@@ -110,7 +110,7 @@ public class JsOSInfoBean implements Parcelable {
     public String toString() {
         String format = "{\"os\":\"%s\",\"osVersion\":\"%s\",\"osLanguage\":\"%s\",\"screenWidth\":%d," +
                 "\"screenHeight\":%d,\"deviceManufacturer\":\"%s\",\"deviceModel\":\"%s\"}";
-        String result = String.format(format,os,osVersion,osLanguage,screenWidth,screenHeight,
+        String result = String.format(java.util.Locale.US,format,os,osVersion,osLanguage,screenWidth,screenHeight,
                 deviceManufacturer,deviceModel);
         Log.e("TAG",result);
         return result;
