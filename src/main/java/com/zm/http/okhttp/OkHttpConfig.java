@@ -22,9 +22,9 @@ public class OkHttpConfig {
 
     private HostnameVerifier hostnameVerifier;
 
-    private HashMap<String, String> normalHeaderMap;
-    private HashMap<String, ValueProvider> valueProviderMap;
-    private HashMap<String, HeaderAdder> headerAdderMap;
+    private volatile HashMap<String, String> normalHeaderMap;
+    private volatile HashMap<String, ValueProvider> valueProviderMap;
+    private volatile HashMap<String, HeaderAdder> headerAdderMap;
 
     private List<Interceptor> netWorkInterceptors;
     private List<Interceptor> appInterceptors;
@@ -75,19 +75,25 @@ public class OkHttpConfig {
      * Overwrites any earlier value for the same key; a null or empty value means the header is
      * removed.
      */
-    public void addHeader(String key, String value) {
-        normalHeaderMap.put(key, value);
+    public synchronized void addHeader(String key, String value) {
+        normalHeaderMap = copyPut(normalHeaderMap, key, value);
     }
 
-    public void addHeader(String key, ValueProvider valueProvider) {
-        valueProviderMap.put(key, valueProvider);
+    public synchronized void addHeader(String key, ValueProvider valueProvider) {
+        valueProviderMap = copyPut(valueProviderMap, key, valueProvider);
+    }
+
+    private static <V> HashMap<String, V> copyPut(HashMap<String, V> map, String key, V value) {
+        HashMap<String, V> copy = new HashMap<>(map);
+        copy.put(key, value);
+        return copy;
     }
 
     /**
      * Stored per key so a later call with the same key replaces the adder.
      */
-    public void addHeader(String key, HeaderAdder headerAdder) {
-        headerAdderMap.put(key, headerAdder);
+    public synchronized void addHeader(String key, HeaderAdder headerAdder) {
+        headerAdderMap = copyPut(headerAdderMap, key, headerAdder);
     }
 
 
@@ -112,10 +118,10 @@ public class OkHttpConfig {
      * Puts null instead of removing entries, so the interceptor strips the header from static and
      * provider maps and skips the adder.
      */
-    public void removeHeader(String key) {
-        normalHeaderMap.put(key, null);
-        valueProviderMap.put(key, null);
-        headerAdderMap.put(key, null);
+    public synchronized void removeHeader(String key) {
+        normalHeaderMap = copyPut(normalHeaderMap, key, (String) null);
+        valueProviderMap = copyPut(valueProviderMap, key, (ValueProvider) null);
+        headerAdderMap = copyPut(headerAdderMap, key, (HeaderAdder) null);
     }
 
     int getConnectTimeOut() {
