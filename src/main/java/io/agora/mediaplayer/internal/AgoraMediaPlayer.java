@@ -98,10 +98,11 @@ public class AgoraMediaPlayer implements IMediaPlayerKit{
             return;
         }
         //constructe audioFrame
-        byte[] transdata = new byte[samplesPerChannel * channels];
-        // Native code has filled the direct buffer. Frame size is samplesPerChannel * channels,
-        // e.g. 480 * 2 = 960 bytes, and it must fit in the 8192-byte buffer or get() throws.
-        mediaPlayer.audioBuffer.limit(samplesPerChannel * channels);
+        byte[] transdata = new byte[samplesPerChannel * channels * bytesPerSample];
+        // Native code has filled the direct buffer. Frame size is samplesPerChannel * channels
+        // * bytesPerSample, e.g. 480 * 2 * 2 = 1920 bytes, and it must fit in the 8192-byte buffer
+        // or get() throws.
+        mediaPlayer.audioBuffer.limit(samplesPerChannel * channels * bytesPerSample);
         mediaPlayer.audioBuffer.get(transdata);
         // get() leaves position at the limit. flip, put and flip again write the same bytes back
         // and end with position 0 and limit n, so observers read the whole frame from the start.
