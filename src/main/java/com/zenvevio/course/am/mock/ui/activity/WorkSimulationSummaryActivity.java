@@ -112,7 +112,7 @@ public class WorkSimulationSummaryActivity extends BaseMvpActivity<WorkSimulatio
             loadingLayout.setStatus(1);
             return;
         }
-        this.typeList = list;
+        this.typeList = new ArrayList<>();
         mFragments.clear();
         mTitles.clear();
         loadingLayout.setStatus(2);
@@ -120,11 +120,12 @@ public class WorkSimulationSummaryActivity extends BaseMvpActivity<WorkSimulatio
         // count, e.g. tab 4 with 3 tabs becomes tab 2.
         int lastCurrentTab = tabLayout.getCurrentTab();
         for (SimulationTypeBean typeBean : list) {
-            // A null entry gets no tab but stays in typeList, so tab positions and typeList
-            // indexes can drift apart after one.
+            // A null entry gets no tab and is left out of typeList, so tab positions and typeList
+            // indexes stay aligned.
             if (typeBean == null) {
                 continue;
             }
+            typeList.add(typeBean);
             if (typeBean.getId() == -1) {
                 WorkSimulationRecommendFragment simulationRecommendFragment = WorkSimulationRecommendFragment.instance();
                 mFragments.add(simulationRecommendFragment);
