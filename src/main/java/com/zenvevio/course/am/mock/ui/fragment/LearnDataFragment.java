@@ -619,8 +619,15 @@ public class LearnDataFragment extends BaseMvpFragment<LearnDataPresenter> imple
 
     @Override
     public void getDataFail(String msg) {
-        if (pageNo > 1) pageNo--;
-        loadingLayout.setStatus(-1);
+        // A failed first page (refresh or a new theme) shows the reload view; a failed later page
+        // only stops the footer and keeps the rows already loaded.
+        if (pageNo > 1) {
+            pageNo--;
+            smartRefreshLayout.finishLoadMore(false);
+        } else {
+            smartRefreshLayout.finishRefresh(false);
+            loadingLayout.setStatus(-1);
+        }
         ToastUtil.showShortToast(msg);
     }
 
