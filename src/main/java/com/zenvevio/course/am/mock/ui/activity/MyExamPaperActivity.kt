@@ -41,7 +41,10 @@ class MyExamPaperActivity : BaseActivity() {
         }
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                tvFilter.visibility = if (fragments[position].getLoadLayoutState() == 2) View.VISIBLE else View.GONE
+                val fragment = fragments[position]
+                // As the fragment's own state listener: the list, or the empty view while a filter is applied.
+                val filtered = fragment.getLoadLayoutState() == 1 && (fragment.gradeID != 0 || fragment.subjectID != 0)
+                tvFilter.visibility = if (fragment.getLoadLayoutState() == 2 || filtered) View.VISIBLE else View.GONE
             }
         })
         tvFilter.setOnClickListener {
