@@ -114,6 +114,23 @@ public class WorkSimulationSummaryNewActivityTest extends StandInServerTest {
         assertTrue(rows.toString(), rows.contains("数学五年级数学期中卷") && rows.contains("60/"));
     }
 
+    @Test
+    public void aFilterThatMatchesNoPaperStaysOfferedToBeChanged() {
+        server.data().getAsJsonObject("simulation").add("myPapers",
+                com.google.gson.JsonParser.parseString("[{\"id\":1,\"userid\":\"10001\",\"epId\":801,\"state\":1}]"));
+        MyExamPaperActivity mine = Robolectric.buildActivity(MyExamPaperActivity.class).setup().get();
+        Idle.settle(null);
+        View filter = mine.findViewById(R.id.tv_filter);
+        assertEquals(View.VISIBLE, filter.getVisibility());
+
+        ViewPager tabs = mine.findViewById(R.id.viewPager);
+        MyExamPaperFragment unfinished = (MyExamPaperFragment) tabs.getAdapter().instantiateItem(tabs, 0);
+        unfinished.setFilterParame(6, 0); // as the filter's 确定 with a grade of no paper
+        Idle.settle(null);
+        assertEquals(Integer.valueOf(1), unfinished.getLoadLayoutState());
+        assertEquals(View.VISIBLE, filter.getVisibility());
+    }
+
     private static RecyclerView list(ViewPager pages, int page) {
         return ((Fragment) pages.getAdapter().instantiateItem(pages, page)).getView().findViewById(R.id.recyclerView);
     }
