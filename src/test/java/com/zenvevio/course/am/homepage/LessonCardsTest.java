@@ -88,6 +88,22 @@ public class LessonCardsTest extends StandInServerTest {
     }
 
     @Test
+    public void experienceCardRotatesThroughTheStepsOfTheRefreshedData() {
+        FrameActivity frame = start();
+        HomeFeedTest.show(frame, HomeFeedTest.kinds(frame).indexOf(ClassExperience.class));
+
+        server.data().getAsJsonObject("home").getAsJsonObject("cards").getAsJsonObject("lessonExperience").add("list",
+                com.google.gson.JsonParser.parseString("[{\"sort\":1,\"title\":\"课后复习\",\"remark\":\"看回放\"},"
+                        + "{\"sort\":2,\"title\":\"提交作业\",\"remark\":\"拍照上传\"}]"));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) frame.findViewById(R.id.smart_layout)).autoRefresh(0);
+        Idle.waitFor(1000, null);
+        Idle.waitFor(3500, null); // the cover and its step list move on to the next step
+        View card = HomeFeedTest.show(frame, HomeFeedTest.kinds(frame).indexOf(ClassExperience.class));
+        java.util.List<String> steps = com.zenvevio.course.am.afterwork.PracticeTesting.texts(card.findViewById(R.id.item_layout));
+        assertTrue(steps.toString(), steps.contains("课后复习") && !steps.contains("课前准备"));
+    }
+
+    @Test
     public void testLessonTeacherOpensTheIntroductionThatPlaysTheVideo() {
         server.data().getAsJsonObject("home").getAsJsonArray("lessons").get(0).getAsJsonObject().addProperty("test", true);
         server.data().getAsJsonObject("home").getAsJsonArray("lessons").get(0).getAsJsonObject().add("teacherDetail",
