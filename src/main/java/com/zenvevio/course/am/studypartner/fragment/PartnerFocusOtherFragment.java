@@ -147,16 +147,23 @@ public class PartnerFocusOtherFragment extends BaseMvpFragment<PartnerPresenter>
         super.onResume();
         // Reloads page 1 on every resume so focus changes made in the web pages appear here;
         // earlier pages are dropped.
+        smartRefreshLayout.setEnableLoadMore(true);
         refresh();
     }
 
     @Override
     public void getFocusListSuccess(PartnerFocusListBean data) {
         pageCount = data.getPageCount();
-        // On an empty page the empty view is shown and the method returns before finishRefresh or
-        // finishLoadMore, so the refresh header or footer is not closed on this path.
+        // An empty first page clears the old rows and shows the empty view; an empty load-more page
+        // keeps the existing rows. Either way the running animation is finished.
         if (ListUtils.isEmpty(data.getList())) {
-            loadLayout.setStatus(1);
+            if (pageNo == 1) {
+                focusAdapter.clearAddDatas(new ArrayList<>());
+                smartRefreshLayout.finishRefresh();
+                loadLayout.setStatus(1);
+            } else {
+                smartRefreshLayout.finishLoadMore();
+            }
             return;
         }
         loadLayout.setStatus(2);
