@@ -503,10 +503,9 @@ public class UploadImgDialogFragment extends BaseDialogFragment {
                     if (cursor == null) {
                         return;
                     }
-                    // The return value of moveToFirst is not checked. An empty cursor makes
-                    // getString throw.
-                    cursor.moveToFirst();
-                    String tempPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    // A provider without the DATA column, or an empty cursor, gives no path.
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    String tempPath = index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
                     cursor.close();
                     if (tempPath != null &&
                             (tempPath.endsWith("jpg") || tempPath.endsWith("bmp") ||
