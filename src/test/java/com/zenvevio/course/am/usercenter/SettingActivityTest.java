@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.suke.widget.SwitchButton;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.device.DeviceCheckActivity;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,5 +111,20 @@ public class SettingActivityTest extends MeTabTest {
         RelativeLayout root = check.findViewById(R.id.root_layout);
         assertTrue(root.getChildAt(0) instanceof RoundSurfaceView);
         assertTrue(find(check.getWindow().getDecorView(), "看得到").isShown());
+    }
+
+    @Test
+    public void theEyeCareSwitchWithNoStoredUserLeavesTheScreenUp() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Idle.settle(null);
+        SwitchButton eyeCare = setting.findViewById(R.id.epmSB);
+        assertFalse(eyeCare.isChecked());
+
+        eyeCare.toggle();
+        Idle.settle(null);
+
+        assertTrue(eyeCare.isChecked());
+        assertFalse(setting.isFinishing());
     }
 }
