@@ -3,6 +3,7 @@ package com.zenvevio.course.am.studyrecord;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.zenvevio.course.am.testing.StandInServerTest;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -106,6 +108,29 @@ public class StudyReportsTest extends StandInServerTest {
         assertTrue(server.log().contains("POST students-api/api/learning-ability-diagnosis/save -> 1"));
         List<String> texts = CourseTests.texts(scored.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("学习能力很强"));
+    }
+
+    @Test
+    public void theAbilityTestKeepsItsAnswersWhenTheScreenIsTurned() {
+        FrameActivity frame = practiceTab();
+        frame.findViewById(R.id.view_grow_evaluation).performClick();
+        LearningAbilityActivity start = Robolectric.buildActivity(LearningAbilityActivity.class,
+                shadowOf(frame).getNextStartedActivity()).setup().get();
+        Idle.settle(null);
+        start.findViewById(R.id.btn_begin).performClick();
+
+        ActivityController<LearningAbilityTestActivity> controller = Robolectric.buildActivity(LearningAbilityTestActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup();
+        Idle.settle(null);
+        CourseTests.tap(controller.get().getWindow().getDecorView(), "经常");
+        Idle.settle(null);
+        controller.recreate();
+        Idle.settle(null);
+        LearningAbilityTestActivity test = controller.get();
+        assertEquals("2/2", ((TextView) test.findViewById(R.id.tv_page)).getText().toString());
+        CourseTests.tap(test.getWindow().getDecorView(), "总是");
+
+        assertEquals("3,3", shadowOf(test).getNextStartedActivity().getStringExtra("score"));
     }
 
     private static WebView findWebView(View v) {
