@@ -186,6 +186,7 @@ public class IntegralFragment extends BaseButterKnifeFragment implements OnMoreL
     @Override
     public void showMessage(String msg) {
         isShowFooter(false);
+        mAdapter.notifyDataSetChanged();
         hideRefresh();
         if (!StringUtils.isEmpty(msg) && getActivity() != null) {
             ToastDialog.showToast(getActivity(), msg);
