@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
@@ -480,10 +481,21 @@ public class LearnDataWebActivity extends BaseWebNativeActivity implements Loadi
             userBean.setPassword(null);
             userBean.setId(null);
             String result = GsonUtil.beanToString(userBean);
-            callBackFunction.onCallBack(result);
+            if (isSameHostAsEntryPage()) {
+                callBackFunction.onCallBack(result);
+            }
         } else {
             LoginActivity.loginResult(this);
         }
+    }
+
+    private boolean isSameHostAsEntryPage() {
+        String current = webView != null ? webView.getUrl() : null;
+        if (StringUtils.isEmpty(current) || StringUtils.isEmpty(urlStr)) {
+            return false;
+        }
+        String host = Uri.parse(urlStr).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
     }
 
     private void handleShare(ShareBean shareBean, ShareListener shareListener) {
