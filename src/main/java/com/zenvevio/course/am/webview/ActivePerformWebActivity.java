@@ -508,7 +508,7 @@ public class ActivePerformWebActivity extends BaseWebActivity implements Loading
             userinfo.setId(null);
             String userinfoStr = GsonUtil.beanToString(userinfo);
 
-            if (isSameHostAsEntryPage()) {
+            if (callBackFunction != null && isSameHostAsEntryPage()) {
                 callBackFunction.onCallBack(userinfoStr);
             }
         } else {
