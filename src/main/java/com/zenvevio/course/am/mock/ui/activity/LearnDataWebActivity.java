@@ -481,7 +481,7 @@ public class LearnDataWebActivity extends BaseWebNativeActivity implements Loadi
             userBean.setPassword(null);
             userBean.setId(null);
             String result = GsonUtil.beanToString(userBean);
-            if (isSameHostAsEntryPage()) {
+            if (callBackFunction != null && isSameHostAsEntryPage()) {
                 callBackFunction.onCallBack(result);
             }
         } else {
