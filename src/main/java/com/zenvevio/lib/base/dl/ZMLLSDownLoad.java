@@ -298,13 +298,13 @@ public class ZMLLSDownLoad implements DownLoad {
             task = initTask(handler, file);
         }
 
-        // With no media url, error() reports the failure; if no listener is set, execution still
-        // reaches task.enqueue with a null task.
+        // With no media url, error() reports the failure; if no listener is set, nothing is
+        // started.
         if (task == null) {
             if (listener != null) {
                 error();
-                return;
             }
+            return;
         }
         task.enqueue(new DownloadListener4() {
 
