@@ -213,8 +213,8 @@ public class ZMLLSQueueDownLoad implements DownLoad {
                     state = 16;
                     if (current != null && listener != null) {
                         // Unlike the picture queue, only events that include a current size are
-                        // forwarded, and the value omits the 10% already filled by pictures.
-                        listener.onProgress(info, (1 - picPercent) * (1 - Util.deciMal(mp3Mp4Task.getWaitingTaskCount(), mp3Mp4Task.size)) * 100, null, null, speed);
+                        // forwarded, and the value continues from the 10% filled by pictures.
+                        listener.onProgress(info, (picPercent + (1 - picPercent) * (1 - Util.deciMal(mp3Mp4Task.getWaitingTaskCount(), mp3Mp4Task.size))) * 100, null, null, speed);
                     }
                 }
 
