@@ -69,8 +69,8 @@ public class ZMLLSDownLoad implements DownLoad {
         file = new File(handler.parentDic());
         //创建mp3文件下的目录
         if (!file.exists()) file.mkdirs();
-        // The json file lives under the configured root, keyed by the lesson id. The trailing
-        // number is passed as given to JsonParams.
+        // The json file is saved with the media under handler.parentDic(), where getPicParams
+        // reads it. The trailing number is passed as given to JsonParams.
         jsonParams = new JsonParams(DownLoadConfig.INSTANCE.getRootUrl(), DownLoadConfig.INSTANCE.getRootDic(), handler.id(), 64);
         this.handler = handler;
     }
@@ -407,7 +407,7 @@ public class ZMLLSDownLoad implements DownLoad {
     private List<Params> getPicParams() {
         // Slide urls are removed and then appended, so each appears once, after the json's
         // pictures.
-        List<String> picUrls = DownLoadUtil.getJsonPicUrls(jsonParams.dic());
+        List<String> picUrls = DownLoadUtil.getJsonPicUrls(new File(file, jsonParams.fileName()).getPath());
         if (!DownLoadUtil.isEmpty(pptUrls)) {
             picUrls.removeAll(pptUrls);
             picUrls.addAll(pptUrls);
