@@ -76,6 +76,18 @@ public class ActivePerformWebActivityTest extends MeTabTest {
     }
 
     @Test
+    public void aLoginThatReturnsToARecreatedPageStillRefreshesIt() {
+        // the page was recreated while the login screen was open: no bridge callback is held any more
+        ActivePerformWebActivity page = open();
+        logIn();
+        page.onActivityResult(104, Activity.RESULT_OK, new Intent());
+        Idle.settle(null);
+        JsonObject refresh = JsPage.lastMessage(page.webView);
+        assertEquals("appToH5Action", refresh.get("handlerName").getAsString());
+        assertTrue(refresh.get("data").getAsString().contains("\"type\":\"refreshAfterLogin\""));
+    }
+
+    @Test
     public void anUnknownActionIsLeftAloneAndGoBackCloses() {
         ActivePerformWebActivity page = open();
         JsPage.call(page.webView, "jsToNativeAction", "{\"type\":\"flyToTheMoon\",\"data\":{}}", "cb_unknown");
