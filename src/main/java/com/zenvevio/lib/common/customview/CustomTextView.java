@@ -210,7 +210,7 @@ public class CustomTextView extends AppCompatTextView {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     set(NORMAL);
-                    if (onTextClickListener != null) {//点击操作
+                    if (onTextClickListener != null && event.getAction() == MotionEvent.ACTION_UP) {//点击操作
                         onTextClickListener.setOnTextClick(this);
                     }
                     break;
