@@ -97,6 +97,10 @@ public class WhiteBoardEvents {
         msocket.emit("open ppt doc", event.getSlideHash(), new Ack() {
             @Override
             public void call(Object... args) {
+               // Torn down (desotory) while the ack was awaited: the chain stops.
+               if (msocket == null) {
+                   return;
+               }
                sendOpenPPTDocWhiteBoard("!load-ppt",event);
             }
         });
@@ -112,6 +116,9 @@ public class WhiteBoardEvents {
         msocket.emit("whiteboard data", array, new Ack() {
             @Override
             public void call(Object... args) {
+                if (msocket == null) {
+                    return;
+                }
                 if("!load-ppt".equals(action)){
                     sendOpenPPTDocWhiteBoard("!load-slides", event);
                 }else if("!load-slides".equals(action)){
@@ -134,8 +141,8 @@ public class WhiteBoardEvents {
                                     options.setLocalPath(event.getFilePath());
                                     whiteBoardEventBean.setActionOptions(options);
                                 }
-                                // The one shared sockMessagebean is reused for every delivery, so
-                                // its type and data are overwritten by whichever event runs last.
+                                // The shared sockMessagebean is reused for every whiteboard data
+                                // delivery, so its type and data are overwritten by whichever runs last.
                                 sockMessagebean.setMsgType("whiteboard data");
                                 sockMessagebean.setMsgData(whiteBoardEventBean);
                                 mlistener.onWhiteBordData(sockMessagebean);
@@ -284,15 +291,18 @@ public class WhiteBoardEvents {
 
                         List<WhiteBoardEventBean> whiteBoardEventList = DealSocketUtil.dealWhiteboardCurrentData(jsonObject);
                         if (!ListUtils.isEmpty(whiteBoardEventList)) {
-                            sockMessagebean.setMsgData(whiteBoardEventList);
-                            sockMessagebean.setMsgType("whiteboard catch up data");
+                            // Its own bean, so a whiteboard data event handled before the
+                            // re-posted delivery cannot overwrite the snapshot list.
+                            final SocketMsgBean catchUpBean = new SocketMsgBean();
+                            catchUpBean.setMsgData(whiteBoardEventList);
+                            catchUpBean.setMsgType("whiteboard catch up data");
                             // This is already on the main thread. Posting again delays the
                             // listener call until after the current run finishes.
                             PostMainThread.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (mlistener != null) {
-                                        mlistener.onWhiteBordData(sockMessagebean);
+                                        mlistener.onWhiteBordData(catchUpBean);
                                     }
                                 }
                             });
