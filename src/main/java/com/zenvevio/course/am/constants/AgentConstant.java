@@ -54,12 +54,10 @@ public class AgentConstant {
         // Umeng and the full-link tracker, here with the attribute map passed on. (Web pages'
         // tracking maps come as Map<String, Object>.)
         MobclickAgent.onEvent(Utils.getContext(), eventId, (Map<String, String>) maps);
-        // The cast to HashMap is unchecked at compile time. Callers in this class always pass a
-        // HashMap, but any other Map implementation (TreeMap, Collections.singletonMap, an
-        // immutable map) throws ClassCastException here. That happens after the Umeng call has
-        // already run, so the event is counted in Umeng but not in the full-link tracker. Callers
-        // must pass a HashMap.
-        FullLinkPointConstant.onEvent(eventId, (HashMap<String, String>) maps);
+        // A HashMap (or null) is passed on as is; any other Map implementation (TreeMap,
+        // Collections.singletonMap, an immutable map) is first copied into a HashMap.
+        FullLinkPointConstant.onEvent(eventId, maps == null || maps instanceof HashMap
+                ? (HashMap<String, String>) maps : new HashMap<>((Map<String, String>) maps));
     }
 
     /**
