@@ -126,6 +126,7 @@ public class UpdateAppService extends Service {
                         super.error(task, e);
                         UpdateLog.i(TAG, "error");
                         e.printStackTrace();
+                        mNotifyManager.cancel(111);
                         if (UpdateListenerManager.isInit() != null) {
                             UpdateListenerManager.isInit().error(e);
                         }
