@@ -144,15 +144,15 @@ public class LandChatFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter is used here before the null check below, so it must still be set when the
-        // fragment is destroyed. Room exit and observer removal follow the clearing of the message
-        // list.
-        mChatPresenterImp.cleanMessageList();
+        // The presenter is only set once the view was made, so the message list and observers are
+        // cleared only then; the room is left either way.
         NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
-        registerObservers(false);
-        registerMessageObservers(false);
-        if(mChatPresenterImp != null)
+        if(mChatPresenterImp != null) {
+            mChatPresenterImp.cleanMessageList();
+            registerObservers(false);
+            registerMessageObservers(false);
             mChatPresenterImp = null;
+        }
     }
 
     //发送聊天消息
