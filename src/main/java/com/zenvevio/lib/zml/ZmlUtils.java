@@ -1,5 +1,6 @@
 package com.zenvevio.lib.zml;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class ZmlUtils implements IWebViewListener {
     private OnJsLogListener mLogListener;
 
     public ZmlUtils(BridgeWebView webZml, BridgeWebViewClient client, WebChromeClient chromeClient) {
-        this(webZml, client, chromeClient, true, -1);
+        this(webZml, client, chromeClient, (webZml.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0, -1);
     }
 
     public ZmlUtils(BridgeWebView webZml, BridgeWebViewClient client, WebChromeClient chromeClient, boolean isDebug, int cacheMode) {
