@@ -1,6 +1,7 @@
 package com.zenvevio.lib.zml;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.webkit.ValueCallback;
@@ -59,7 +60,8 @@ public class WorkWebView extends WebView implements IWebView {
 			settings.setUserAgentString(defaultUserAgent + NetUtils.addCommonUA(getContext()));
 		}
 
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+				&& (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			// Static switch; enables debugging for every WebView in the process.
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
