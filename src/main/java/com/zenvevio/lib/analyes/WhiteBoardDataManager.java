@@ -579,12 +579,11 @@ public class WhiteBoardDataManager {
     public  int getClientId(WhiteBoardEventBean bean){
         int clientId;
         double xdouble=bean.getActionId();
-        // The client id is the integer part of the action id; for 12.5 the result is 12.
-        // String.valueOf of a double always contains a dot or an exponent form, so -99 is reached
-        // only for values such as NaN or Infinity.
+        // The client id is the integer part of the action id; for 12.5 the result is 12, and ids
+        // printed in scientific notation keep all their digits. String.valueOf of a double always
+        // contains a dot, so -99 is reached only for values such as NaN or Infinity.
         if(String.valueOf(xdouble).contains(".")){
-            String temp = String.valueOf(xdouble);
-            clientId = Integer.valueOf(temp.substring(0,temp.indexOf(".")));
+            clientId = (int) xdouble;
         }else{
             clientId = -99;
         }
