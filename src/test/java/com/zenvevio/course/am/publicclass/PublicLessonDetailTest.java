@@ -2,8 +2,10 @@ package com.zenvevio.course.am.publicclass;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -172,6 +174,27 @@ public class PublicLessonDetailTest extends StandInServerTest {
         other.disconnect();
         assertTrue(heard.get(0), heard.get(0).contains("老师好") && heard.get(0).contains("Test Student"));
         assertEquals(2, server.data().getAsJsonObject("publicClassChat").getAsJsonArray(room.getNewChatroomId()).size());
+    }
+
+    @Test
+    public void aLiveStreamThatBreaksOffWhenTheLessonEndsGoesOnToTheRecording() {
+        JsonObject lesson = lesson("90021", "正式课", PAST, FUTURE, "https://live.example/90021.flv");
+        server.data().getAsJsonArray("publicClasses").add(clazz("9002", "五年级", "英语", "暑期", false, lesson));
+        server.data().add("publicClassOrders", JsonParser.parseString("[{\"userid\":\"10001\",\"cid\":\"9002\",\"type\":\"bought\"}]"));
+        DataSource live = DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse("https://live.example/90021.flv"));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600_000, 0);
+            if (source.equals(live)) info.scheduleErrorAtOffset(5000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            return info;
+        });
+        open("9002");
+        Idle.waitFor(1000, null);
+        assertTrue("the live stream plays", video().mVideoView.isPlaying());
+
+        // the lesson ends and its stream stops with an error
+        lesson.addProperty("scheduleEndTime", PAST + HOUR);
+        Idle.waitFor(8000, null);
+        assertTrue("the recording plays", video().mVideoView.isPlaying());
     }
 
     private void open(String cid) {
