@@ -218,6 +218,7 @@ public class MasterClassListFragment extends BaseMvpFragment<MasterClassListPres
             //数据为空
             if (pageNo == 1) {
                 loadLayout.setStatus(1);
+                smartRefreshLayout.finishRefresh();
             } else {
                 smartRefreshLayout.setEnableFooterFollowWhenNoMoreData(true);
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据
