@@ -194,7 +194,7 @@ public class HomePageFragment extends BaseButterKnifeFragment implements HomePag
                                     mobileurl = mobileurl + "&grade=" + userTable.grade;
                                 }
                                 mobileurl = mobileurl + "&platform=AM";
-                                mobileurl = mobileurl + "&channelProgram=" + PackerNg.getMarket(this, PackageUtils.getAppMetaData(getContext(), "UMENG_CHANNEL"));
+                                mobileurl = mobileurl + "&channelProgram=" + PackerNg.getMarket(getContext(), PackageUtils.getAppMetaData(getContext(), "UMENG_CHANNEL"));
                                 mobileurl = mobileurl + "&newUser=true";
                                 mobileurl = mobileurl + "&deviceId=" + PushAgent.getInstance(getContext()).getRegistrationId();
                             }
