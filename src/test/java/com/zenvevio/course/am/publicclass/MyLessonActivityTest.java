@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.db.helper.UserInfoDaoHelper;
 import com.zenvevio.course.am.testing.Idle;
@@ -61,5 +62,39 @@ public class MyLessonActivityTest extends StandInServerTest {
         assertEquals(PublicLessonDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("9002", detail.getStringExtra("cid"));
         assertNotNull(withText(mine.getWindow().getDecorView(), "英语"));
+    }
+
+    @Test
+    public void aSubjectPickedAfterAFullyLoadedOneLoadsItsLaterPages() {
+        // eleven more English classes: 英语 takes two pages of ten, 数学 fits in one
+        JsonObject data = server.data();
+        for (int i = 10; i < 21; i++) {
+            data.getAsJsonArray("publicClasses").add(recordedClass("91" + i, "英语", "春季"));
+            data.getAsJsonArray("publicClassOrders").add(JsonParser.parseString(
+                    "{\"userid\":\"10001\",\"cid\":\"91" + i + "\",\"type\":\"bought\"}"));
+        }
+        PublicClassData.signIn();
+        MyLessonActivity mine = Robolectric.buildActivity(MyLessonActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLessonActivity.class)).setup().get();
+        Idle.waitFor(500, null);
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = mine.findViewById(R.id.refreshLayout);
+
+        // 数学 is loaded whole, so its list asks for no more
+        mine.findViewById(R.id.tvSubject).performClick();
+        Idle.waitFor(300, null);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "数学");
+        Idle.waitFor(500, null);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // 英语 shows its first ten, and scrolling to the end brings the eleventh and twelfth
+        mine.findViewById(R.id.tvSubject).performClick();
+        Idle.waitFor(300, null);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "英语");
+        Idle.waitFor(500, null);
+        assertEquals(10, list.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        Idle.waitFor(1500, null);
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 }
