@@ -144,6 +144,20 @@ public class CheckClassReadyTest extends StandInServerTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void aLessonForAnotherDeviceKeepsItsNotice() {
+        server.data().getAsJsonObject("courses").getAsJsonArray("lessons").add(com.google.gson.JsonParser.parseString(
+                "{\"userid\":\"10001\",\"id\":4,\"lessonUID\":\"C-4\",\"type\":\"正式课\",\"subject\":\"math\",\"subjectText\":\"数学\","
+                + "\"knowledgeName\":\"图形的面积\",\"start\":\"+30m\",\"minutes\":60,\"childBu\":true}"));
+        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        Idle.settle(null);
+        CourseTests.openCoursesTab(frame);
+        // the row, once shown, goes on telling the student to use a computer or pad instead of counting down
+        List<String> texts = CourseTests.texts(frame.findViewById(R.id.rv_list));
+        assertTrue(texts.toString(), texts.contains("图形的面积"));
+        assertTrue(texts.toString(), texts.contains("请使用电脑或Pad进行上课"));
+    }
+
     static void consentToMobileData() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && CourseTests.texts(dialog.getWindow().getDecorView()).contains("继续播放")) {
