@@ -8,7 +8,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.cyvozo.lib.basic.utils.PreferencesUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.afterwork.PracticeTesting;
 import com.zenvevio.course.am.afterwork.widget.SlidingTabLayout;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.framework.FrameTesting;
@@ -24,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,11 +99,11 @@ public class LessonCardsTest extends StandInServerTest {
         server.data().getAsJsonObject("home").getAsJsonObject("cards").getAsJsonObject("lessonExperience").add("list",
                 com.google.gson.JsonParser.parseString("[{\"sort\":1,\"title\":\"课后复习\",\"remark\":\"看回放\"},"
                         + "{\"sort\":2,\"title\":\"提交作业\",\"remark\":\"拍照上传\"}]"));
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) frame.findViewById(R.id.smart_layout)).autoRefresh(0);
+        ((SmartRefreshLayout) frame.findViewById(R.id.smart_layout)).autoRefresh(0);
         Idle.waitFor(1000, null);
         Idle.waitFor(3500, null); // the cover and its step list move on to the next step
         View card = HomeFeedTest.show(frame, HomeFeedTest.kinds(frame).indexOf(ClassExperience.class));
-        java.util.List<String> steps = com.zenvevio.course.am.afterwork.PracticeTesting.texts(card.findViewById(R.id.item_layout));
+        List<String> steps = PracticeTesting.texts(card.findViewById(R.id.item_layout));
         assertTrue(steps.toString(), steps.contains("课后复习") && !steps.contains("课前准备"));
     }
 

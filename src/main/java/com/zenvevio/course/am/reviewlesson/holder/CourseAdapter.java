@@ -237,7 +237,11 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     itemViewHolder.tv_downfile.setText("无法下载");
                     break;
             }
-            // File type 2 is driven by mp4State, taken from the state the multipleDownload callbacks record for this lesson.
+            // This row's own audio task id (types 1 and 3), kept before a later bind overwrites
+            // fileId.
+            final int rowAudioId = fileId;
+            // File type 2 is driven by mp4State, taken from the state the multipleDownload
+            // callbacks record for this lesson.
             // The other types use the status FileDownloader reports for the json and audio files.
             if (fileType == 2) {
                 if (isMuiltSucess) {
@@ -612,7 +616,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             } else if ("暂停".equals(downState)) {
                                 // This pauses this row's own audio task, or for file type 2 the
                                 // last task id recorded for this lesson.
-                                int pauseId = getPauseId(fileType, reviewLessonItemBean.getUid());
+                                int pauseId = getPauseId(fileType, reviewLessonItemBean.getUid(), rowAudioId);
                                 FileDownloader.getImpl().pause(pauseId);
                                 itemViewHolder.tv_downfile.setText("继续");
                                 setBg(R.drawable.icon_download, itemViewHolder.tv_downfile);
@@ -835,7 +839,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     if (deluSucess) {
                                         // Pausing after deletion stops a running task from
                                         // recreating the files. It pauses this row's own task.
-                                        FileDownloader.getImpl().pause(getPauseId(fileType, reviewLessonItemBean.getUid()));
+                                        FileDownloader.getImpl().pause(getPauseId(fileType, reviewLessonItemBean.getUid(), rowAudioId));
                                         if ("3".equals(reviewLessonItemBean.getClientState())) {
                                             itemViewHolder.tv_state.setText("未下载");
                                             itemViewHolder.tv_state.setEnabled(false);
@@ -1266,12 +1270,11 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return picList;
     }
 
-    private int getPauseId(int fileType, String lessonUid) {
+    private int getPauseId(int fileType, String lessonUid, int rowAudioId) {
         switch (fileType) {
             case 1:
-                return FileDownloadUtils.generateId("https://lessons.example/" + lessonUid + "/audio.mp4", AppConstants.getSubjectDic + lessonUid + "/mp4");
             case 3:
-                return FileDownloadUtils.generateId("https://lessons.example/" + lessonUid + "/audio.mp3", AppConstants.getSubjectDic + lessonUid + "/mp3");
+                return rowAudioId;
             case 2:
                 Integer id = fileIds.get(lessonUid);
                 return id == null ? -1 : id;
