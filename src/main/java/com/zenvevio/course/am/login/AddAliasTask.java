@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.umeng.message.PushAgent;
-import com.zenvevio.lib.core.b.b_2;
+import com.cyvozo.lib.basic.log.LogUtils;
 
 /**
  * Registers the alias with the push SDK off the main thread, since addAlias is a blocking call;
@@ -45,7 +45,7 @@ public class AddAliasTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean done) {
         // Only a true result is logged, so a failure is silent here.
         if (Boolean.TRUE.equals(done)) {
-            b_2.b("alias was set successfully.");
+            LogUtils.d("alias was set successfully.");
         }
     }
 }

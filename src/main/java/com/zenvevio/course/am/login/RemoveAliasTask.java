@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.umeng.message.PushAgent;
-import com.zenvevio.lib.core.b.b_2;
+import com.cyvozo.lib.basic.log.LogUtils;
 
 /**
  * Mirrors AddAliasTask, so the alias type must match the one used when adding, or removal targets
@@ -45,7 +45,7 @@ public class RemoveAliasTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean done) {
         // Nothing is logged on failure; a false result is dropped.
         if (Boolean.TRUE.equals(done)) {
-            b_2.b("alias was remove successfully.");
+            LogUtils.d("alias was remove successfully.");
         }
     }
 }
