@@ -362,7 +362,7 @@ public class StageTestActivity extends BaseMvpActivity<StageTestPresenter> imple
         });
         monthAdapter.setOnRecyclerItemClickListener((holder, adapter, position, type) -> {
             int yearPosition = yearAdapter.getSelectPosition();
-            String selectYear = (String) yearAdapter.getmDatas().get(yearPosition);
+            String selectYear = yearAdapter.getmDatas().get(yearPosition);
             String selectMonth = (String) adapter.getmDatas().get(position);
             // month is still null after a year-only selection or the first load, so this
             // comparison depends on month having been set by an earlier month pick.

@@ -186,7 +186,7 @@ public class SubjectSummaryActivity extends BaseActivity implements LoadingLayou
                 List<KnowledgeInfoBean> beanList = summaryBean.getKnowledgeList();
                 if (!ListUtils.isEmpty(beanList) && beanList.size() > position) {
                     KnowledgeInfoBean bean1 = beanList.get(position);
-                    KnowledgeInfoBean bean2 = (KnowledgeInfoBean) adapter.getmDatas().get(busPosition);
+                    KnowledgeInfoBean bean2 = adapter.getmDatas().get(busPosition);
                     // The item is patched only if the ids still match, guarding against the list
                     // having shifted since the click.
                     if (bean1.getId() != null && bean1.getId().equals( bean2.getId())) {
