@@ -399,7 +399,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             String realName = completeInfo.getUserName();
             // The name falls back from the result, to saved preferences, to the stored user.
             if (TextUtils.isEmpty(realName)) {
-                realName = (String) PreferencesUtils.getString("userName");
+                realName = PreferencesUtils.getString("userName");
             }
             if (TextUtils.isEmpty(realName) && UserInfoDaoHelper.get() != null) {
                 realName = UserInfoDaoHelper.get().getRealName();
@@ -449,7 +449,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 salutation = "夜深了,";
             }
 
-            String realName = (String) PreferencesUtils.getString("userName");
+            String realName = PreferencesUtils.getString("userName");
             if (TextUtils.isEmpty(realName)) {
                 realName = UserInfoDaoHelper.get().getRealName();
             }
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             FrameDialogManager.getInstance().tryAgainOne(77);
             return;
         }
-        long lastShowTime = (long) PreferencesUtils.getLong("last_show_complete_info_pop" + userInfo.getUserId(), 0L);
+        long lastShowTime = PreferencesUtils.getLong("last_show_complete_info_pop" + userInfo.getUserId(), 0L);
         if (lastShowTime == 0) {
             TextView popText = new TextView(getContext());
             popText.setBackgroundResource(R.drawable.home_complete_info_pop);
@@ -1240,7 +1240,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private void showCalendarCancelDialog() {
         // The settings prompt appears only when at least one day has passed since it was last
         // answered, and 0 means it was never stored. Either button stamps the time.
-        int diffDays = TimeUtils.diffDay((long) PreferencesUtils.getLong("last_request_calendar_permission", 0L));
+        int diffDays = TimeUtils.diffDay(PreferencesUtils.getLong("last_request_calendar_permission", 0L));
 
         if (diffDays <= 0) {
             FrameDialogManager.getInstance().completeOne(55);

@@ -257,7 +257,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ItemAdapter itemAdapter = new ItemAdapter(context, columnListPics, columns);
             // Falls back to a margin of 12 pixels when resources are unavailable.
             if(context.getResources() != null) {
-                int pagemargin = (int) context.getResources().getDimensionPixelSize(R.dimen.page_margin);
+                int pagemargin = context.getResources().getDimensionPixelSize(R.dimen.page_margin);
                 ((ItemViewHolder) holder).itemviewpager.setPageMargin(pagemargin);
             } else {
                 ((ItemViewHolder) holder).itemviewpager.setPageMargin(12);

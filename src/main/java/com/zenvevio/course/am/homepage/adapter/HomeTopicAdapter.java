@@ -15,7 +15,6 @@ import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
 import com.cyvozo.lib.basic.basecomponents.BaseViewHolder;
 import com.cyvozo.lib.basic.widgets.exposure.ExposureView;
 import com.zenvevio.course.am.R;
-import com.zenvevio.course.am.afterwork.bean.ChapterChildInfoBean;
 import com.zenvevio.course.am.homepage.bean.FeatureTopic;
 
 import java.util.List;
@@ -105,7 +104,7 @@ public class HomeTopicAdapter extends BaseRecyclerAdapter<FeatureTopic.SubjectTo
         } else {
             chapterNumView.setVisibility(View.VISIBLE);
             chapterNameView.setVisibility(View.VISIBLE);
-            chapterNameView.setText(((ChapterChildInfoBean) topicInfo.getChapterList().get(index)).getName());
+            chapterNameView.setText(topicInfo.getChapterList().get(index).getName());
         }
     }
 
