@@ -49,10 +49,9 @@ public class AITestWebActivity extends BaseWebActivity {
     public static final String WEB_TITLE = "web_title";
     public static final String WEB_ID = "web_id"; // 试题id
     /**
-     * The key string is "web_encrypt_id", not "web_encrypt_title"; enter() and onCreate() must
-     * both use this constant so they stay in step.
+     * enter() and onCreate() must both use this constant so they stay in step.
      */
-    public static final String WEB_ENCRYPT_TITLE = "web_encrypt_id"; // 试题加密id
+    public static final String WEB_ENCRYPT_ID = "web_encrypt_id"; // 试题加密id
 
     @BindView(R.id.webViewContent)
     FrameLayout webViewContent;
@@ -98,7 +97,7 @@ public class AITestWebActivity extends BaseWebActivity {
         Intent intent = getIntent();
         this.mTitle = intent.getStringExtra(WEB_TITLE);
         this.mId = intent.getStringExtra(WEB_ID);
-        this.mEncryptId = intent.getStringExtra(WEB_ENCRYPT_TITLE);
+        this.mEncryptId = intent.getStringExtra(WEB_ENCRYPT_ID);
         // Read before showGuide() runs, because showGuide() writes the flag as true straight away.
         hasGuide = PreferencesUtils.getBoolean("hasAIGuide", false);
         showGuide();
@@ -236,7 +235,7 @@ public class AITestWebActivity extends BaseWebActivity {
         Intent intent = new Intent(context, AITestWebActivity.class);
         intent.putExtra(WEB_ID, id);
         intent.putExtra(WEB_TITLE, title);
-        intent.putExtra(WEB_ENCRYPT_TITLE, encryptId);
+        intent.putExtra(WEB_ENCRYPT_ID, encryptId);
         context.startActivity(intent);
     }
 

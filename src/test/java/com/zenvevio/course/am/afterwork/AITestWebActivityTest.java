@@ -42,7 +42,7 @@ public class AITestWebActivityTest extends StandInServerTest {
     public void aFinishedAiTestOpensItsReportWhichShares() {
         AITestWebActivity test = Robolectric.buildActivity(AITestWebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AITestWebActivity.class).putExtra(AITestWebActivity.WEB_ID, "62").putExtra(AITestWebActivity.WEB_TITLE, "测评62")
-                .putExtra(AITestWebActivity.WEB_ENCRYPT_TITLE, "e62")).setup().get();
+                .putExtra(AITestWebActivity.WEB_ENCRYPT_ID, "e62")).setup().get();
         Idle.settle(null);
         String url = shadowOf((android.webkit.WebView) test.webView.getView()).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url() + "files/practice/exam.html#/aiTest/62"));
