@@ -59,7 +59,7 @@ public class PhaseSelectView extends LinearLayout {
 				phaseTV.setPadding(0,ScreenUtils.dp2px(context, 14), 0, ScreenUtils.dp2px(context, 14));
 
 				// Each row is match_parent wide and wrap_content tall.
-				addView(phaseTV, new LayoutParams(-1, -2));
+				addView(phaseTV, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 				//最后一个不需要分割线
 				if (i != phaseList.size() - 1) {
