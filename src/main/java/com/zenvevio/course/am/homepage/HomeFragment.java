@@ -975,8 +975,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (requestCode == REQ_CODE_HOME && resultCode == Activity.RESULT_OK) {
             toWeekRecommends();
         } else if (requestCode == 105) {
-            // -1 is Activity.RESULT_OK, so screen capture counts as allowed only on approval.
-            canScreenShot = resultCode == -1;
+            // Screen capture counts as allowed only on approval.
+            canScreenShot = resultCode == Activity.RESULT_OK;
             if (checkClassReady != null) {
                 checkClassReady.reCheck();
             }
