@@ -667,7 +667,7 @@ public class LearnDataWebActivity extends BaseWebNativeActivity implements Loadi
             videoView = view;
             isVideoFullscreen = true;
             videoViewCallback = callback;
-            videoContainer.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            videoContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             webView.setVisibility(View.INVISIBLE);
             if (null != toggledFullscreenCallback) {
                 toggledFullscreenCallback.toggledFullscreen(true);
