@@ -37,8 +37,7 @@ public class PhaseInfoBean {
             return "你还没有刷题哦，来和小伙伴们比比吧~";
         }
         String doneNum = "-- 你已经刷题" + hasDoneNum + "道";
-        String winPro1 = TextUtils.isEmpty(winPro) ? doneNum + "--" : doneNum + ", 击败了" + winPro + "的小伙伴 --";
-        return winPro1;
+        return TextUtils.isEmpty(winPro) ? doneNum + "--" : doneNum + ", 击败了" + winPro + "的小伙伴 --";
     }
 
     public void setHasDoneNum(int hasDoneNum) {

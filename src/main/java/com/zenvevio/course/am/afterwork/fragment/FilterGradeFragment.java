@@ -154,8 +154,7 @@ public class FilterGradeFragment extends SafeDialogFragment {
 
         @Override
         public GradeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            GradeHolder holder = new GradeHolder(LayoutInflater.from(context).inflate(R.layout.item_grade_filter, parent, false));
-            return holder;
+            return new GradeHolder(LayoutInflater.from(context).inflate(R.layout.item_grade_filter, parent, false));
         }
 
 
