@@ -157,8 +157,7 @@ public class ClassExperienceItemBinder extends ItemViewBinder<ClassExperience, C
             itemAdapter = new ItemAdapter<ClassExperience.ExperienceStep>(getContext(), null) {
                 @Override
                 protected View getItemView(ViewGroup parent, ClassExperience.ExperienceStep model, int position) {
-                    View view = mInflater.inflate(R.layout.item_experience_step, parent, false);
-                    return view;
+                    return mInflater.inflate(R.layout.item_experience_step, parent, false);
                 }
 
                 @Override

@@ -138,8 +138,7 @@ public class FeatureTestPaperItemBinder extends ItemViewBinder<FeatureTestPaper,
             itemAdapter = new ItemAdapter<FeatureTestPaper.PaperDetailInfo>(getContext(), null) {
                 @Override
                 protected View getItemView(ViewGroup parent, FeatureTestPaper.PaperDetailInfo model, int position) {
-                    View view = mInflater.inflate(R.layout.item_test_papter_detail, parent, false);
-                    return view;
+                    return mInflater.inflate(R.layout.item_test_papter_detail, parent, false);
                 }
 
                 @Override
