@@ -38,8 +38,7 @@ class SimulationTypeItemAdapter extends RecyclerView.Adapter<SimulationTypeItemA
     @Override
     public MockExamItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_simulation_type, parent, false);
-        MockExamItemViewHolder myHolder = new MockExamItemViewHolder(view);
-        return myHolder;
+        return new MockExamItemViewHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class WorkSimulationRecommendFragment extends BaseMvpFragment<SimulationR
     private boolean isFirstLoad = true;
 
     public static WorkSimulationRecommendFragment instance() {
-        WorkSimulationRecommendFragment fragment = new WorkSimulationRecommendFragment();
-        return fragment;
+        return new WorkSimulationRecommendFragment();
     }
 
 
