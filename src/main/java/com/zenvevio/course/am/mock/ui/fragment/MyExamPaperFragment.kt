@@ -119,17 +119,17 @@ class MyExamPaperFragment : BaseMvpFragment<MyExamPaperListPresenter>(), MyExamP
         // a load-more.
         if (myExamPaperDTO.pageNum != 1) {
             adapter.loadComplete = myExamPaperDTO.pageNum >= myExamPaperDTO.pageCount
-            (adapter.innerAdapter as MyExamPaperAdapter).addMore(myExamPaperDTO.list)
+            adapter.innerAdapter.addMore(myExamPaperDTO.list)
             requireView().findViewById<SmartRefreshLayout>(R.id.smart_layout).finishLoadMore()
         } else {
             adapter.loadComplete = false
-            (adapter.innerAdapter as MyExamPaperAdapter).datas = myExamPaperDTO.list
+            adapter.innerAdapter.datas = myExamPaperDTO.list
             requireView().findViewById<SmartRefreshLayout>(R.id.smart_layout).finishRefresh()
         }
         // Status 1 shows the empty view and 2 the list, decided from the adapter's whole data set
         // after this page is merged. A later page that comes back empty keeps status 2 while
         // earlier rows remain.
-        requireView().findViewById<LoadingLayout>(R.id.load_layout).setStatus(if (((adapter.innerAdapter as MyExamPaperAdapter).datas).isNullOrEmpty()) 1 else 2)
+        requireView().findViewById<LoadingLayout>(R.id.load_layout).setStatus(if (adapter.innerAdapter.datas.isNullOrEmpty()) 1 else 2)
         adapter.notifyDataSetChanged()
     }
 
