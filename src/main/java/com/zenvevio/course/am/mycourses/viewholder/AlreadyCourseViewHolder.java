@@ -168,7 +168,7 @@ public class AlreadyCourseViewHolder extends BaseViewHolder {
         tvKj.setOnClickListener(vc -> {
             Object o = vc.getTag(R.id.recycle_view_item_data);
             if (o instanceof LessonInfoBean) {
-                getFileUrl((LessonInfoBean) o, this::kj);
+                getFileUrl((LessonInfoBean) o, this::openCourseware);
             }
         });
         ivPlay.setOnClickListener(vc -> {
@@ -544,7 +544,7 @@ public class AlreadyCourseViewHolder extends BaseViewHolder {
         void getFile(LessonInfoBean lessonInfoBean);
     }
 
-    private void kj(LessonInfoBean lessonInfoBean) {
+    private void openCourseware(LessonInfoBean lessonInfoBean) {
         if (context instanceof FrameActivity) {
             AgentConstant.onEvent("3_1dui1_huiafang_kejian");
         } else if (context instanceof CourseCalendarActivity) {
