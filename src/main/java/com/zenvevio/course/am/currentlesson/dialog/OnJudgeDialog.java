@@ -619,7 +619,7 @@ public class OnJudgeDialog {
                 myCustomEditTextListener = textWatcher;
                 edit.addTextChangedListener(myCustomEditTextListener);
                 textview = (TextView) view.findViewById(R.id.textview);
-                titleview = (View) view.findViewById(R.id.titleview);
+                titleview = view.findViewById(R.id.titleview);
                 rlEdit = (RelativeLayout) view.findViewById(R.id.rl_edit);
                 tvCount = (TextView) view.findViewById(R.id.tv_count);
 
