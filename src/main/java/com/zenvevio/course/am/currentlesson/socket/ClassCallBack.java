@@ -65,7 +65,7 @@ public interface ClassCallBack {
      * The three flags are passed on exactly as received, in the same order as
      * ClassSocketListener.reloadModules.
      */
-    void reloadModules(boolean jhmj, boolean wjtj, boolean wjbz);
+    void reloadModules(boolean mediaChanged, boolean courseWareChanged, boolean whiteboardChanged);
 
     void initStar(int initStar);
 

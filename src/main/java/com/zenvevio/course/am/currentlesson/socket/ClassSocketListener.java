@@ -66,7 +66,7 @@ public interface ClassSocketListener extends BaseListener {
      * The flag order must match ClassCallBack.reloadModules, since the implementation forwards
      * them positionally.
      */
-    void reloadModules(boolean jhmj, boolean wjtj, boolean wjbz);
+    void reloadModules(boolean mediaChanged, boolean courseWareChanged, boolean whiteboardChanged);
 
     void initStar( int initStar);
 

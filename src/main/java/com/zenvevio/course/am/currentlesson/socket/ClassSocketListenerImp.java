@@ -195,9 +195,9 @@ public class ClassSocketListenerImp implements ClassSocketListener {
     }
 
     @Override
-    public void reloadModules(boolean jhmj, boolean wjtj, boolean wjbz) {
+    public void reloadModules(boolean mediaChanged, boolean courseWareChanged, boolean whiteboardChanged) {
         if (callBack != null){
-            callBack.reloadModules(jhmj,wjtj,wjbz);
+            callBack.reloadModules(mediaChanged,courseWareChanged,whiteboardChanged);
         }
     }
 
