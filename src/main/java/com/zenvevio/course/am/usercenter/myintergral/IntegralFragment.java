@@ -227,15 +227,13 @@ public class IntegralFragment extends BaseButterKnifeFragment implements OnMoreL
             if (viewType == TYPE_ITEM) {
                 if (getActivity() != null) {
                     view = LayoutInflater.from(getActivity()).inflate(R.layout.internal_item, parent, false);
-                    MyViewHolder viewHoler = new MyViewHolder(view);
-                    return viewHoler;
+                    return new MyViewHolder(view);
                 }
 
             } else if (viewType == TYPE_FOOTER) {
                 if (getActivity() != null) {
                     view = LayoutInflater.from(getActivity()).inflate(R.layout.footer, parent, false);
-                    FooterHolder footerHolder = new FooterHolder(view);
-                    return footerHolder;
+                    return new FooterHolder(view);
                 }
 
             }
@@ -324,8 +322,7 @@ public class IntegralFragment extends BaseButterKnifeFragment implements OnMoreL
     public String converterTime(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Long time1 = new Long(timestamp);
-        String sd = sdf.format(new Date(time1));
-        return  sd;
+        return  sdf.format(new Date(time1));
     }
 
     /**
