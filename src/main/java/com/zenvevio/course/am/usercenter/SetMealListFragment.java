@@ -30,8 +30,7 @@ import java.util.List;
   private List<SetMealProductListBean> list = new ArrayList<>();
 
   public static SetMealListFragment getInstance() {
-    SetMealListFragment sf = new SetMealListFragment();
-    return sf;
+    return new SetMealListFragment();
   }
 
   /**
