@@ -146,8 +146,7 @@ public class PublicClassFilterFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), R.style.style_dialog);
-        return dialog;
+        return new Dialog(getActivity(), R.style.style_dialog);
     }
 
     @Nullable
