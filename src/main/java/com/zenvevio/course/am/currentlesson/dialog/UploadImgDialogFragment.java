@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.currentlesson.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -487,9 +488,8 @@ public class UploadImgDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled camera leaves resumeCamera set, so onDestroyView
-        // resumes the camera instead.
-        if (resultCode == -1) {
+        // A cancelled camera leaves resumeCamera set, so onDestroyView resumes the camera instead.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case SELECT_IMAGE:
                     // Resolves the picked content URI to a file path through the DATA column. The
