@@ -133,7 +133,7 @@ public class ClipWindowsService extends Service {
 
                             @Override
                             public void onResponse(Call call, Response response) {
-                                String picbean = null;
+                                String bodyText = null;
                                 String respon = null;
                                 // Only HTTP 200 reaches the body parsing. Any other code shows a
                                 // toast and skips stopSelf, so the service keeps running.
@@ -145,18 +145,18 @@ public class ClipWindowsService extends Service {
                                     });
                                     try {
                                         // string() reads the whole body and can throw IOException.
-                                        // picbean then stays null and the empty-response toast is
+                                        // bodyText then stays null and the empty-response toast is
                                         // shown.
-                                        picbean = response.body().string();
+                                        bodyText = response.body().string();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    respon = picbean;
+                                    respon = bodyText;
                                     if (!StringUtils.isEmpty(respon)) {
                                         Gson gson = new Gson();
                                         OnLineHelpPicBean picBean = null;
                                         try {
-                                            picBean = gson.fromJson(picbean, OnLineHelpPicBean.class);
+                                            picBean = gson.fromJson(bodyText, OnLineHelpPicBean.class);
                                         } catch (JsonParseException e) {
                                             e.printStackTrace();
                                         }
