@@ -112,9 +112,9 @@ class ScreenStatusManager {
      * 缩放
      * @param isFullScreen 是否全屏
      * @param view 需要缩放的布局
-     * @param scaleYYY X 轴是否使用 Y 轴的缩放比例
+     * @param useScaleYForX X 轴是否使用 Y 轴的缩放比例
      */
-    private fun setScale(isFullScreen: Boolean, view: FrameLayout?, scaleYYY: Boolean) {
+    private fun setScale(isFullScreen: Boolean, view: FrameLayout?, useScaleYForX: Boolean) {
         var scaleX: Float
         var scaleY: Float
         var moveR: Float
@@ -134,7 +134,7 @@ class ScreenStatusManager {
             scaleY = middleHeight / screenHeight
             msg =
                 "isFullScreen is false. screenWidth:" + screenWidth + " ; screenHeight:" + screenHeight + "; mediaWidth:" + mediaWidth + "; mediaHeight:" + mediaHeight + "; scaleX:" + scaleX + "; scaleY" + scaleY
-            if (scaleYYY) {
+            if (useScaleYForX) {
                 // The X scale is replaced by the Y scale so the view keeps its aspect ratio.
                 scaleX = scaleY
             }
