@@ -98,7 +98,7 @@ public class LessonMonitorManager {
 					return;
 				}
 				try {
-					LessonMonitorBean resultBean = (LessonMonitorBean) response.getJavaBean(LessonMonitorBean.class);
+					LessonMonitorBean resultBean = response.getJavaBean(LessonMonitorBean.class);
 					if (resultBean == null) return;
 					// data is not null-checked; if it is null, the exception is swallowed below
 					// and no monitor is set.

@@ -91,7 +91,7 @@ public class ArrayUtils {
         } else {
             // The item and defaultVal are boxed to Long before the search and the result is
             // unboxed on return.
-            return (Long)getLast(ObjectUtils.transformLongArray(source), item, defaultVal, loopMode);
+            return getLast(ObjectUtils.transformLongArray(source), item, defaultVal, loopMode);
         }
     }
 
@@ -99,7 +99,7 @@ public class ArrayUtils {
         if (source.length == 0) {
             throw new IllegalArgumentException("The length of source array must be greater than 0.");
         } else {
-            return (Long)getNext(ObjectUtils.transformLongArray(source), item, defaultVal, loopMode);
+            return getNext(ObjectUtils.transformLongArray(source), item, defaultVal, loopMode);
         }
     }
 
@@ -107,7 +107,7 @@ public class ArrayUtils {
         if (source.length == 0) {
             throw new IllegalArgumentException("The length of source array must be greater than 0.");
         } else {
-            return (Integer)getLast(ObjectUtils.transformIntArray(source), item, defaultVal, loopMode);
+            return getLast(ObjectUtils.transformIntArray(source), item, defaultVal, loopMode);
         }
     }
 
@@ -115,7 +115,7 @@ public class ArrayUtils {
         if (source.length == 0) {
             throw new IllegalArgumentException("The length of source array must be greater than 0.");
         } else {
-            return (Integer)getNext(ObjectUtils.transformIntArray(source), item, defaultVal, loopMode);
+            return getNext(ObjectUtils.transformIntArray(source), item, defaultVal, loopMode);
         }
     }
 
