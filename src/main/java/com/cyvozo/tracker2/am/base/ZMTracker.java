@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.cyvozo.tracker2.am.base.helper.NetworkHelper;
+import com.cyvozo.tracker2.am.base.helper.ZMTrackerConst;
 import com.cyvozo.tracker2.am.base.helper.ZMTrackerLog;
 import com.cyvozo.tracker2.am.base.model.TrackerDeviceInfo;
 import com.cyvozo.tracker2.am.base.model.TrackerEvent;
@@ -457,7 +458,7 @@ public class ZMTracker {
     if (instance == null) return;
     try {
       TrackerEvent event = new TrackerEvent();
-      event.setTrackerType(2);
+      event.setTrackerType(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
       // 公有字段
       buildEventFromArgs(event, false);
       // 必须:有效数据 / 占用存储
@@ -466,7 +467,7 @@ public class ZMTracker {
       event.setEventId(eventId);
       event.setNetworkIP(NetworkHelper.getNetworkIP());
       // 默认
-      event.setEventType("0");
+      event.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_EVENT_VALUE);
       event.setEventValue("1");
       // 自定义参数
       if (!TextUtils.isEmpty(eventPara)) {
@@ -500,7 +501,7 @@ public class ZMTracker {
     if (instance == null) return;
     try {
       TrackerEvent event = new TrackerEvent();
-      event.setTrackerType(2);
+      event.setTrackerType(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
       // 公有字段
       buildEventFromArgs(event, false);
       // 必须:有效数据 / 占用存储
@@ -509,7 +510,7 @@ public class ZMTracker {
       event.setNetworkIP(NetworkHelper.getNetworkIP());
       event.setSessionId(sessionId);
       // 默认
-      event.setEventType("1");
+      event.setEventType(ZMTrackerConst.ZM_TRACKER_EVENT_TYPE_TIME_VALUE);
       event.setEventValue(time + "");
 
       // 自定义参数
@@ -546,7 +547,7 @@ public class ZMTracker {
     try {
       TrackerEvent event = new TrackerEvent();
       // 必须
-      event.setTrackerType(1);
+      event.setTrackerType(ZMTrackerConst.ZM_TRACKER_TYPE_DEVICE);
       // 公有字段
       buildEventFromArgs(event, true);
       event.setNetworkType(NetworkHelper.networkType());
@@ -583,7 +584,7 @@ public class ZMTracker {
     if (instance == null) return;
     try {
       TrackerEvent event = new TrackerEvent();
-      event.setTrackerType(3);
+      event.setTrackerType(ZMTrackerConst.ZM_TRACKER_TYPE_PAGE);
       // 公有字段
       buildEventFromArgs(event, true);
       event.setPageId(page.id);
