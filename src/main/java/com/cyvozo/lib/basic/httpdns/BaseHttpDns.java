@@ -116,8 +116,8 @@ public abstract class BaseHttpDns {
         String ip = null;
         try {
             /*调用httpdns异步方法获取IP，结果可能为null。*/
-            URL ccc = new URL(url);
-            String host = ccc.getHost();
+            URL parsedUrl = new URL(url);
+            String host = parsedUrl.getHost();
             args[0] = host;
             // Only non-null IPs are stored, so a failed lookup is retried on the next call.
             if (ipCach.containsKey(host)) {

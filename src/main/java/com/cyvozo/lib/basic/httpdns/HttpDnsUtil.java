@@ -73,8 +73,8 @@ public class HttpDnsUtil {
         /***************获取HTTPDNS服务器下发的ip*****************/
 
         try {
-            URL host = new URL(url);
-            final String hostName = host.getHost();
+            URL parsedUrl = new URL(url);
+            final String hostName = parsedUrl.getHost();
             // The async lookup can return null on early calls before resolution has finished.
             String ip = httpDns.getIpByHostAsync(hostName);
             if (ip != null) {
