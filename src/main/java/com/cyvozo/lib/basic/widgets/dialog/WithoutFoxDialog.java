@@ -109,8 +109,8 @@ public class WithoutFoxDialog {
         }else {
             // INVISIBLE rather than GONE keeps the divider's space so the right button's layout
             // does not shift.
-            View redLien = dialogView.findViewById(R.id.divider_line);
-            redLien.setVisibility(View.INVISIBLE);
+            View dividerLine = dialogView.findViewById(R.id.divider_line);
+            dividerLine.setVisibility(View.INVISIBLE);
             tvLeft.setVisibility(View.GONE);
         }
         TextView tvRight = dialogView.findViewById(R.id.tv_right);

@@ -92,8 +92,8 @@ public class WithoutFoxDialogApad {
             }
         }else {
             // INVISIBLE keeps the divider's space so the right button does not shift.
-            View redLien = dialogView.findViewById(R.id.divider_line);
-            redLien.setVisibility(View.INVISIBLE);
+            View dividerLine = dialogView.findViewById(R.id.divider_line);
+            dividerLine.setVisibility(View.INVISIBLE);
             tvLeft.setVisibility(View.GONE);
         }
         TextView tvRight = dialogView.findViewById(R.id.tv_right);
