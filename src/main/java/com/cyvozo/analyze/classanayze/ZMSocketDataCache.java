@@ -117,12 +117,12 @@ public class ZMSocketDataCache {
      * 设置socket为链接状态
      */
     public static void setSocketConnected(Context context, String lessonUid, String classType) {
-        SharedPreferences editor = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
-        SharedPreferences.Editor collect = editor.edit();
-        collect.putString(KEY_SP_ANALYZE_LESSONUID, lessonUid);
-        collect.putString(KEY_SP_ANALYZE_SOCKET_STATUS, SOCKET_STATUS_CONNECTED);
-        collect.putString(KEY_SP_ANALYZE_CLASS_TYPE, classType);
-        collect.apply();
+        SharedPreferences preferences = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(KEY_SP_ANALYZE_LESSONUID, lessonUid);
+        editor.putString(KEY_SP_ANALYZE_SOCKET_STATUS, SOCKET_STATUS_CONNECTED);
+        editor.putString(KEY_SP_ANALYZE_CLASS_TYPE, classType);
+        editor.apply();
     }
 
 
@@ -130,27 +130,27 @@ public class ZMSocketDataCache {
      * socket断开链接
      */
     public static void setSocketConnectDisconnected(Context context) {
-        SharedPreferences editor = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
-        SharedPreferences.Editor collect = editor.edit();
-        collect.putString(KEY_SP_ANALYZE_SOCKET_STATUS, SOCKET_STATUS_DISCONNECTED);
-        collect.apply();
+        SharedPreferences preferences = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(KEY_SP_ANALYZE_SOCKET_STATUS, SOCKET_STATUS_DISCONNECTED);
+        editor.apply();
     }
 
     /**
      * 设置socket状态
      */
     public static void setSocketStatus(Context context, String solveResult) {
-        SharedPreferences editor = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
-        SharedPreferences.Editor collect = editor.edit();
-        collect.putString(KEY_SP_ANALYZE_SOCKET_STATUS, solveResult);
-        collect.apply();
+        SharedPreferences preferences = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(KEY_SP_ANALYZE_SOCKET_STATUS, solveResult);
+        editor.apply();
     }
 
     public static void setSocketClassPeriod(Context context, String period){
-        SharedPreferences editor = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
-        SharedPreferences.Editor collect = editor.edit();
-        collect.putString(KEY_SP_ANALYZE_CLASS_PERIOD, period);
-        collect.apply();
+        SharedPreferences preferences = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(KEY_SP_ANALYZE_CLASS_PERIOD, period);
+        editor.apply();
     }
 
     /**
@@ -161,13 +161,13 @@ public class ZMSocketDataCache {
             return;
         }
         //重置状态数据
-        SharedPreferences editor = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
-        SharedPreferences.Editor collect = editor.edit();
-        collect.putBoolean(KEY_SP_ANALYZE_AUDIO_CHANNEL, false);
-        collect.putString(KEY_SP_ANALYZE_CLASS_PERIOD, SOCKET_CLASS_BEFORE_CLASS);
-        collect.putString(KEY_SP_REMOTE_AV_UID, "");
-        collect.putString(KEY_SP_LOCAL_AV_UID, "");
-        collect.apply();
+        SharedPreferences preferences = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(KEY_SP_ANALYZE_AUDIO_CHANNEL, false);
+        editor.putString(KEY_SP_ANALYZE_CLASS_PERIOD, SOCKET_CLASS_BEFORE_CLASS);
+        editor.putString(KEY_SP_REMOTE_AV_UID, "");
+        editor.putString(KEY_SP_LOCAL_AV_UID, "");
+        editor.apply();
     }
 
     /**
@@ -175,21 +175,21 @@ public class ZMSocketDataCache {
      */
     public static ZMSocketAnalyzeBean getAnalyzeSocketBean(Context context) {
         ZMSocketAnalyzeBean socketAnalyzeBean = new ZMSocketAnalyzeBean();
-        SharedPreferences editor = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
-        String sid = editor.getString(KEY_SP_ANALYZE_SID, "");
-        String lessonUid = editor.getString(KEY_SP_ANALYZE_LESSONUID, "");
-        String socketStatus = editor.getString(KEY_SP_ANALYZE_SOCKET_STATUS, "");
-        long zmlReason = editor.getLong(KEY_SP_ANALYZE_ZML, 2);//默认值为2
-        long pptReason = editor.getLong(KEY_SP_ANALYZE_PPT, 3);//默认值为3
-        long behaviorReason = editor.getLong(KEY_SP_ANALYZE_BEHAVIOR, 6);//默认值为6
-        long audioReason = editor.getLong(KEY_SP_ANALYZE_AUDIO, 5);//默认值为5
+        SharedPreferences preferences = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
+        String sid = preferences.getString(KEY_SP_ANALYZE_SID, "");
+        String lessonUid = preferences.getString(KEY_SP_ANALYZE_LESSONUID, "");
+        String socketStatus = preferences.getString(KEY_SP_ANALYZE_SOCKET_STATUS, "");
+        long zmlReason = preferences.getLong(KEY_SP_ANALYZE_ZML, 2);//默认值为2
+        long pptReason = preferences.getLong(KEY_SP_ANALYZE_PPT, 3);//默认值为3
+        long behaviorReason = preferences.getLong(KEY_SP_ANALYZE_BEHAVIOR, 6);//默认值为6
+        long audioReason = preferences.getLong(KEY_SP_ANALYZE_AUDIO, 5);//默认值为5
         // The socket reason comes from SocketIssueManager, not from this preferences file.
         long socketIssueReason = SocketIssueManager.getSocketIssueValue(context);
 
-        String localAvUid = editor.getString(KEY_SP_LOCAL_AV_UID, "");
-        String remoteAvUid = editor.getString(KEY_SP_REMOTE_AV_UID, "");
-        String classType = editor.getString(KEY_SP_ANALYZE_CLASS_TYPE, "");
-        String classPeriod = editor.getString(KEY_SP_ANALYZE_CLASS_PERIOD, "");
+        String localAvUid = preferences.getString(KEY_SP_LOCAL_AV_UID, "");
+        String remoteAvUid = preferences.getString(KEY_SP_REMOTE_AV_UID, "");
+        String classType = preferences.getString(KEY_SP_ANALYZE_CLASS_TYPE, "");
+        String classPeriod = preferences.getString(KEY_SP_ANALYZE_CLASS_PERIOD, "");
 
         socketAnalyzeBean.setSid(sid);
         socketAnalyzeBean.setLessonUid(lessonUid);
