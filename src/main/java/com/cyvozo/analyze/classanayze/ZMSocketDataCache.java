@@ -139,10 +139,10 @@ public class ZMSocketDataCache {
     /**
      * 设置socket状态
      */
-    public static void setSocketStatus(Context context, String solveResult) {
+    public static void setSocketStatus(Context context, String socketStatus) {
         SharedPreferences preferences = context.getSharedPreferences(SP_ANALYZE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(KEY_SP_ANALYZE_SOCKET_STATUS, solveResult);
+        editor.putString(KEY_SP_ANALYZE_SOCKET_STATUS, socketStatus);
         editor.apply();
     }
 
