@@ -263,14 +263,14 @@ public class ZMTracker {
     gson = new GsonBuilder().disableHtmlEscaping().create();
   }
 
-  private ZMTracker serverHost(@NonNull String host1, @NonNull String host2,
-      @NonNull String host3) {
+  private ZMTracker serverHost(@NonNull String fatHost, @NonNull String uatHost,
+      @NonNull String prdHost) {
     if (this.urlConfig == null) {
       this.urlConfig = new TrackerURLConfig();
     }
-    this.urlConfig.setUrlFAT(host1);
-    this.urlConfig.setUrlUAT(host2);
-    this.urlConfig.setUrlPRD(host3);
+    this.urlConfig.setUrlFAT(fatHost);
+    this.urlConfig.setUrlUAT(uatHost);
+    this.urlConfig.setUrlPRD(prdHost);
     return instance;
 
   }
