@@ -194,7 +194,7 @@ class TrackAction {
     private static void checkLogField(HashMap<String, String> extra, TrackEvent trackEvent) {
         if (extra != null && extra.size() > 0) {
             if (extra.containsKey("message")) {
-                trackEvent.setTrackType(5);
+                trackEvent.setTrackType(ZMTrackerConst.ZM_TRACKER_TYPE_LOG);
                 trackEvent.setMessage(extra.get("message"));
                 extra.remove("message");
                 if (extra.containsKey("level")) {
@@ -212,7 +212,7 @@ class TrackAction {
     private static void checkLogFieldQuick(HashMap<String, String> extra, TrackEventQuick trackEvent) {
         if (extra != null && extra.size() > 0) {
             if (extra.containsKey("message")) {
-                trackEvent.setTrackType(5);
+                trackEvent.setTrackType(ZMTrackerConst.ZM_TRACKER_TYPE_LOG);
                 trackEvent.setMessage(extra.get("message"));
                 extra.remove("message");
                 if (extra.containsKey("level")) {
@@ -464,7 +464,7 @@ class TrackAction {
     static void onEventDevice() {
         try {
             // 设备采集的数据
-            TrackEvent trackEvent = new TrackEvent(4);
+            TrackEvent trackEvent = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_LAUNCH);
             trackEvent.setOs(ZMTrackerConst.commonArgs.get("$os"));
             trackEvent.setOsVersion(ZMTrackerConst.commonArgs.get("$os_version"));
             trackEvent.setOsLanguage(ZMTrackerConst.commonArgs.get("$os_language"));
@@ -495,7 +495,7 @@ class TrackAction {
         // 页面数据
         ZLog.d(TAG, "trackPage: page = " + pageData);
         try {
-            TrackEvent trackEventPage = new TrackEvent(3);
+            TrackEvent trackEventPage = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_PAGE);
             // Empty namespace is skipped so the event keeps its own default.
             if (!TextUtils.isEmpty(pageData.nameSpace)) {
                 trackEventPage.setNameSpace(pageData.nameSpace);
@@ -519,7 +519,7 @@ class TrackAction {
     static void trackApmEvent(String apmEventId, String apmEventPara) {
         try {
             if (!TextUtils.isEmpty(apmEventId) && !TextUtils.isEmpty(apmEventPara)) {
-                TrackEvent trackEvent = new TrackEvent(2);
+                TrackEvent trackEvent = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
                 trackEvent.setEventId(apmEventId);
                 trackEvent.setEventPara(apmEventPara);
                 DBStore.getInstance().insert(trackEvent);
@@ -535,7 +535,7 @@ class TrackAction {
         }
 
         try {
-            TrackEvent trackEvent = new TrackEvent(6);
+            TrackEvent trackEvent = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_RPC);
             trackEvent.setStartTime(rpc.startTime);
             trackEvent.setExecTime(rpc.execTime);
             trackEvent.setException(rpc.exception);
@@ -576,7 +576,7 @@ class TrackAction {
         ZLog.d(TAG, "combineNormalEvent, no map, trackId = " + trackId + ", eventNS = " + eventNS + ", eventId = " + eventId + ", type = " + type + ", value = " + value);
         try {
             // 普通事件都用类型2
-            TrackEvent trackEvent = new TrackEvent(2);
+            TrackEvent trackEvent = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
             trackEvent.setEventId(eventId);
             if (!TextUtils.isEmpty(trackId)) {
                 trackEvent.setTrackId(trackId);
@@ -606,7 +606,7 @@ class TrackAction {
         ZLog.d(TAG, "combineQuickEvent, no map, trackId = " + trackId + ", eventNS = " + eventNS + ", eventId = " + eventId + ", type = " + type + ", value = " + value);
         try {
             // 普通事件都用类型2
-            TrackEventQuick trackEvent = new TrackEventQuick(2);
+            TrackEventQuick trackEvent = new TrackEventQuick(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
             trackEvent.setEventId(eventId);
             if (!TextUtils.isEmpty(trackId)) {
                 trackEvent.setTrackId(trackId);
@@ -656,7 +656,7 @@ class TrackAction {
                 ZLog.d(TAG, "combineNormalEvent, single, eventType is neither event nor log: " + eventExtra.toString());
                 return null;
             }
-            TrackEvent trackEvent = new TrackEvent(2);
+            TrackEvent trackEvent = new TrackEvent(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
             if (eventExtra.containsKey("track_id")) {
                 trackEvent.setTrackId(eventExtra.get("track_id"));
                 // Each consumed key is removed so it does not leak into the serialized event
@@ -721,7 +721,7 @@ class TrackAction {
                 ZLog.d(TAG, "combineQuickEvent, single, eventType is neither event nor log: " + eventExtra.toString());
                 return null;
             }
-            TrackEventQuick trackEvent = new TrackEventQuick(2);
+            TrackEventQuick trackEvent = new TrackEventQuick(ZMTrackerConst.ZM_TRACKER_TYPE_EVENT);
             if (eventExtra.containsKey("track_id")) {
                 trackEvent.setTrackId(eventExtra.get("track_id"));
                 eventExtra.remove("track_id");
