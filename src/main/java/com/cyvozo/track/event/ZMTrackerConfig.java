@@ -60,10 +60,10 @@ public class ZMTrackerConfig {
         init(context, appId, channelId, testFlag, Executors.newSingleThreadExecutor());
     }
 
-    public void init(Application context, String appId, String channelId, int testFlag, Executor tk) {
+    public void init(Application context, String appId, String channelId, int testFlag, Executor executor) {
         // The worker thread is set up before initConfig, so the launch event tracked during config
         // already has a thread to run on.
-        ThreadManager.getInstance().initThread(tk);
+        ThreadManager.getInstance().initThread(executor);
         initConfig(context, appId, channelId, testFlag);
     }
 
