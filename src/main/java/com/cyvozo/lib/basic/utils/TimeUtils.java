@@ -282,7 +282,7 @@ public class TimeUtils {
     @Nullable
     public static String getTimeWithWeek(Date date) {
 
-        String what = null;
+        String weekDay = null;
 
         // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. Case 0 cannot occur and
         // leaves the result null.
@@ -294,29 +294,29 @@ public class TimeUtils {
                 break;
 
             case 1:
-                what = "周日";
+                weekDay = "周日";
                 break;
             case 2:
-                what = "周一";
+                weekDay = "周一";
                 break;
             case 3:
-                what = "周二";
+                weekDay = "周二";
                 break;
             case 4:
-                what = "周三";
+                weekDay = "周三";
                 break;
             case 5:
-                what = "周四";
+                weekDay = "周四";
                 break;
             case 6:
-                what = "周五";
+                weekDay = "周五";
                 break;
             case 7:
-                what = "周六";
+                weekDay = "周六";
                 break;
         }
 
-        return what;
+        return weekDay;
     }
 
     /**
@@ -411,7 +411,7 @@ public class TimeUtils {
     public static String getTitleDate(long bTime, long now) {
         Date d = new Date(bTime);
         Date nd = new Date(now);
-        String week = null;
+        String titleDate = null;
 
         Calendar param = Calendar.getInstance();
         param.setTime(nd);
@@ -427,26 +427,26 @@ public class TimeUtils {
             switch (judgmentDay) {
 
                 case 0:
-                    week = "今天";
+                    titleDate = "今天";
                     break;
 
                 case 1:
-                    week = "明天";
+                    titleDate = "明天";
                     break;
                 case -1:
-                    week = "昨天";
+                    titleDate = "昨天";
                     break;
 
                 default:
-                    week = new SimpleDateFormat("M月d日").format(d);
+                    titleDate = new SimpleDateFormat("M月d日").format(d);
                     break;
 
             }
 
         } else {
-            week = new SimpleDateFormat("yyyy年M月d日").format(d);
+            titleDate = new SimpleDateFormat("yyyy年M月d日").format(d);
         }
-        return week;
+        return titleDate;
 
     }
 
