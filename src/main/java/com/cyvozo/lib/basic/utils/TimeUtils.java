@@ -466,8 +466,7 @@ public class TimeUtils {
         // The result is positive when param1 falls on a later day than date. The method returns
         // null when the years differ.
         if (param.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-            int diff = param.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR);
-            return diff;
+            return param.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR);
         }
         return null;
     }
