@@ -25,8 +25,7 @@ public class NetModule {
         String httpCacheName = "http_cache";
         // If appSDPath is still null the cache directory resolves to a relative path, so
         // BaseApplication.onCreate must set it first.
-        Cache cache = new Cache(new File(BaseApplication.appSDPath, httpCacheName), cacheSize);
-        return cache;
+        return new Cache(new File(BaseApplication.appSDPath, httpCacheName), cacheSize);
     }
 
     @Provides
@@ -35,11 +34,9 @@ public class NetModule {
 
         /* 添加缓存配置 */
 
-        OkHttpClient okHttpClient = OkHttpClientManager.getInstance().getOkHttpClient().newBuilder()
+        return OkHttpClientManager.getInstance().getOkHttpClient().newBuilder()
                 .cache(cache)
                 .build();
-
-        return okHttpClient;
     }
 
 
