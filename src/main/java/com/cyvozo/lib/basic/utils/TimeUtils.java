@@ -293,25 +293,25 @@ public class TimeUtils {
             case 0:
                 break;
 
-            case 1:
+            case Calendar.SUNDAY:
                 weekDay = "周日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 weekDay = "周一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 weekDay = "周二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 weekDay = "周三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 weekDay = "周四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 weekDay = "周五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 weekDay = "周六";
                 break;
         }
