@@ -18,7 +18,7 @@ import com.cyvozo.lib.basic.utils.StringUtils;
 /** 自定义文本 */
 public class CustomTextView extends AppCompatTextView {
     /** 禁用状态 */
-    private final int ENABLE = 0;
+    private final int DISABLED = 0;
     /** 普通状态 */
     private final int NORMAL = 1;
     /** 按下状态 */
@@ -36,7 +36,7 @@ public class CustomTextView extends AppCompatTextView {
     private static final int DIR_BOTTOM = 4;
 
     /** 当前模式 */
-    private int mMode = ENABLE;
+    private int mMode = DISABLED;
     /** 初始状态 */
     private int mState;
     /**
@@ -202,7 +202,7 @@ public class CustomTextView extends AppCompatTextView {
         bgEnableDrawable = new GradientDrawable();
 
         set(NORMAL);
-        if (!isEnabled()) set(ENABLE);
+        if (!isEnabled()) set(DISABLED);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class CustomTextView extends AppCompatTextView {
     @Override
     public void setEnabled(boolean enabled) {
         // Called by the base constructor before the drawables exist; the constructor applies the style.
-        if (bgNormalDrawable != null) set(enabled ? NORMAL : ENABLE);
+        if (bgNormalDrawable != null) set(enabled ? NORMAL : DISABLED);
         super.setEnabled(enabled);
     }
 
@@ -291,7 +291,7 @@ public class CustomTextView extends AppCompatTextView {
             setBackground(bgNormalDrawable);
             setTextColor(textColorNormal);
             setIcon(iconNormalDrawable, direction);
-        } else if (mode == ENABLE) {
+        } else if (mode == DISABLED) {
             bgEnableDrawable.setColor(backgroundColorEnable);
 
             bgEnableDrawable.setCornerRadii(getRadii());
