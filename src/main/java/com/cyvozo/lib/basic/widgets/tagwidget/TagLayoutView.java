@@ -79,8 +79,8 @@ public class TagLayoutView extends LinearLayout {
         // re-added, so it stays consistent with the shown list.
         selectedCount = 0;
         if (mTagList != null) {
-            for (Tag str : mTagList) {
-                addTag(str);
+            for (Tag tag : mTagList) {
+                addTag(tag);
             }
         }
     }
@@ -213,9 +213,9 @@ public class TagLayoutView extends LinearLayout {
                         // relies on at most one being selected at a time.
                         if (getChildCount() > i) {
 
-                            Tag state = (Tag) (getChildAt(i)).getTag();
-                            if (state.isSelected()) {
-                                state.setSelected(false);
+                            Tag childTag = (Tag) (getChildAt(i)).getTag();
+                            if (childTag.isSelected()) {
+                                childTag.setSelected(false);
                                 getChildAt(i).invalidate();
                                 break;
                             }
