@@ -87,7 +87,7 @@ public class ClearEditText extends AppCompatEditText {
         }
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
-        // Decode without density scaling, so the bitmap's size is the file's own size and deal()
+        // Decode without density scaling, so the bitmap's size is the file's own size and scaleClearBitmap()
         // is the only place it gets scaled.
         opts.inScaled = false;
         if (resId != 0) {
@@ -181,7 +181,7 @@ public class ClearEditText extends AppCompatEditText {
 
         if (showClose) {
 
-            // Once deal() has run, the bitmap is exactly mDrawWidth square, so the source rect
+            // Once scaleClearBitmap() has run, the bitmap is exactly mDrawWidth square, so the source rect
             // covers the whole bitmap.
             Rect src = new Rect(0, 0, mDrawWidth, mDrawWidth);
             RectF dst = new RectF(mWidth - mDrawWidth - padding, padding,
@@ -195,7 +195,7 @@ public class ClearEditText extends AppCompatEditText {
      * Scales the icon to fit the height the first time a size is known. Example: height 80,
      * mDrawWidth 50 gives padding (80-50)/2 = 15.
      */
-    private void deal() {
+    private void scaleClearBitmap() {
         if (hasScale)
             return;
         int bmpWidth = mClearBitmap.getWidth();
@@ -226,6 +226,6 @@ public class ClearEditText extends AppCompatEditText {
 
         // Runs only on the first size change because of hasScale; later height changes keep the
         // first padding and icon size.
-        deal();
+        scaleClearBitmap();
     }
 }
