@@ -52,23 +52,23 @@ public abstract class BaseViewPagerFragment<P extends BaseNewPresenter, T> exten
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View ans = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // The null check on viewPagerWrapper keeps lookups, wrapper creation and initLayout to the
         // first view creation only; a ViewStub can be inflated once, so a second initLayout on the
         // same stubs would throw.
-        if (ans != null && viewPagerWrapper == null) {
-            m_vs_title = ans.findViewById(R.id.vs_title);
-            m_vs_top = ans.findViewById(R.id.vs_top);
-            m_vs_bottom = ans.findViewById(R.id.vs_bottom);
-            fl_fragment = ans.findViewById(R.id.fl_fragment);
-            vp_default = ans.findViewById(R.id.vp_default);
+        if (view != null && viewPagerWrapper == null) {
+            m_vs_title = view.findViewById(R.id.vs_title);
+            m_vs_top = view.findViewById(R.id.vs_top);
+            m_vs_bottom = view.findViewById(R.id.vs_bottom);
+            fl_fragment = view.findViewById(R.id.fl_fragment);
+            vp_default = view.findViewById(R.id.vp_default);
             // The wrapper must exist before initLayout and before any getCurrentIndex or
             // setCurrentItem call, which use it without a null check.
             viewPagerWrapper = new ViewPagerWrapper(vp_default, getChildFragmentManager(), this);
             initLayout();
         }
-        return ans;
+        return view;
     }
 
     @Override
@@ -225,8 +225,8 @@ public abstract class BaseViewPagerFragment<P extends BaseNewPresenter, T> exten
     }
 
     @Override
-    public void setDataOnError(int tag, String loginInfo) {
-        showMessage(loginInfo);
+    public void setDataOnError(int stateCode, String desc) {
+        showMessage(desc);
         hideLoading();
     }
 
