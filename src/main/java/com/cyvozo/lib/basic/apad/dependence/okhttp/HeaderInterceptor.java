@@ -67,14 +67,14 @@ public class HeaderInterceptor implements Interceptor {
                         JSONObject json = new JSONObject(queryString);
                         Iterator<String> it = json.keys();
                         while (it.hasNext()) {
-                            String temp = it.next();
+                            String key = it.next();
                             //sign不用计算
-                            if (temp.equals("sign")) {
+                            if (key.equals("sign")) {
                                 continue;
                             }
-                            sb.append(String.valueOf(temp));
+                            sb.append(String.valueOf(key));
                             sb.append("=");
-                            sb.append(String.valueOf(json.getString(temp)));
+                            sb.append(String.valueOf(json.getString(key)));
                             sb.append("&");
                         }
                         // Trims the trailing "&"; an object holding only "sign" yields an empty
