@@ -49,7 +49,7 @@ public class CameraUtils {
 
     /** 检测指定朝向的摄像头（旧版 Camera 的朝向值与 Camera2 相反） */
     private static boolean checkCameraFacing(Context context, final int facing) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Below API 21 the facing is swapped to the legacy Camera numbering before the search.
             return checkFacingUseCamera(facing == FACING_FRONT ? FACING_BACK : FACING_FRONT);
         }
