@@ -34,7 +34,7 @@ class CpuInfo {
      * read directly.
      */
     void sampling() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //api大于等于26,从已知的命令采样
             genCpuUsageO();
         } else {
