@@ -87,7 +87,7 @@ public class NetworkHelper {
             int SDK_INT = Build.VERSION.SDK_INT;
             // The cache is used only on API 21+ once regNetworkConnectionChangeObservable has
             // registered the callback that resets networkHasChg; otherwise every call re-queries.
-            if(SDK_INT >= 21 && networkCallbackRegistered && !networkHasChg){
+            if(SDK_INT >= Build.VERSION_CODES.LOLLIPOP && networkCallbackRegistered && !networkHasChg){
                 // 网络未变化，使用上次缓存值
                 return curNetworkType ;
             }
@@ -239,7 +239,7 @@ public class NetworkHelper {
         }
 
         int SDK_INT = Build.VERSION.SDK_INT;
-        if(SDK_INT >= 21){
+        if(SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkRequest request = new NetworkRequest.Builder().build();
 

@@ -42,7 +42,7 @@ public class SystemUtil {
         try {
             // API 24+ reads the first of the configured locales; older versions use the single
             // legacy locale.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
             }
             return context.getResources().getConfiguration().locale.getLanguage();
@@ -128,7 +128,7 @@ public class SystemUtil {
     public static int getAvailDiskSize(Context context) {
         try {
             File mFile;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mFile = context.getDataDir();
             } else {
                 mFile = Environment.getDataDirectory();
@@ -137,7 +137,7 @@ public class SystemUtil {
             StatFs statFs = new StatFs(mFile.getPath());
             long blockSize; //区块的大小
             long availableBlocks; //可用的区块数量
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = statFs.getBlockSizeLong();
                 availableBlocks = statFs.getAvailableBlocksLong();
             } else {
