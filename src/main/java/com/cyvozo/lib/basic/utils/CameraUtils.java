@@ -138,11 +138,11 @@ public class CameraUtils {
         }
 
         try {
-            Camera open = Camera.open(cameraFirstNum);
-            Camera.Parameters parameters = open.getParameters();
+            Camera camera = Camera.open(cameraFirstNum);
+            Camera.Parameters parameters = camera.getParameters();
             // Parameters are read before release so the camera is not held open. An exception
             // before release leaves the camera open.
-            open.release();
+            camera.release();
             List<Camera.Size> supportedPictureSizes = parameters.getSupportedPictureSizes();
             // Uses the first supported size in the list, whatever its order. For example, 640x480
             // gives 307200.
