@@ -113,7 +113,7 @@ class LocalZmlEngine {
         log("启动服务")
         try {
             if (localServer == null) {
-                val indexHtmlDir = FileUtils.getFileExtension(unZipDir, "index.html")
+                val indexHtmlDir = FileUtils.findFileDir(unZipDir, "index.html")
                 val port = LocalZmlConfig.port
                 val localServer = LocalServer(indexHtmlDir, port)
                 this.localServer = localServer

@@ -40,7 +40,7 @@ public class FileUtils {
      * Searches the folder and its subfolders for a file of this name and returns the path of the
      * folder that holds it; "" when there is none.
      */
-    public static String getFileExtension(String dirPath, String fileName) {
+    public static String findFileDir(String dirPath, String fileName) {
         File found = findFile(new File(dirPath), fileName);
         return found == null ? "" : found.getParentFile().getAbsolutePath();
     }

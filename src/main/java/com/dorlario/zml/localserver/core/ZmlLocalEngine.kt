@@ -131,7 +131,7 @@ class ZmlLocalEngine {
         try {
             log("[Start Server] begin")
             if (mZmlLocalServer == null) {
-                mIndexHtmlDir = FileUtils.getFileExtension(mZmlUnZip, "index.html")
+                mIndexHtmlDir = FileUtils.findFileDir(mZmlUnZip, "index.html")
                 mZmlLocalServer = ZmlLocalServer(mIndexHtmlDir, ZmlLocalConfig.getPort())
             }
             mZmlLocalServer?.let {

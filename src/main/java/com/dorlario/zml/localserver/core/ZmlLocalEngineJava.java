@@ -222,7 +222,7 @@ public class ZmlLocalEngineJava {
     private void onStartServer(ZmlLocalCallBack callBack) {
         try {
             if (zmlLocalServer == null) {
-                indexHtmlDir = FileUtils.getFileExtension(mZipDir, "index.html");
+                indexHtmlDir = FileUtils.findFileDir(mZipDir, "index.html");
                 zmlLocalServer = new ZmlLocalServer(indexHtmlDir,
                         mConfig.getPort());
             }
