@@ -133,7 +133,7 @@ public class CalendarEventUtils {
             return false;
         }
         // 权限检查
-        if (checkPermission(context)) {
+        if (isMissingCalendarPermission(context)) {
             LogUtils.d("CalendarEventUtils - addCalendarEvent : 没有权限");
             return false;
         }
@@ -205,7 +205,7 @@ public class CalendarEventUtils {
     }
 
     // 系统没有给权限 或者被禁用，那么就返回true
-    private static boolean checkPermission(Context context) {
+    private static boolean isMissingCalendarPermission(Context context) {
         // Both read and write calendar permissions must be granted. Any exception counts as not
         // permitted.
         try {
