@@ -12,14 +12,14 @@ public class CommonUtil {
     /**
      * True when the click is accepted: at least MIN_CLICK_DELAY_TIME ms after the last accepted one.
      */
-    public static boolean isFastClick() {
-        return isFastClick(MIN_CLICK_DELAY_TIME);
+    public static boolean isClickAllowed() {
+        return isClickAllowed(MIN_CLICK_DELAY_TIME);
     }
 
     /**
      * True when the click is accepted: at least delayTime ms after the last accepted one.
      */
-    public static boolean isFastClick(int delayTime) {
+    public static boolean isClickAllowed(int delayTime) {
         long now = System.currentTimeMillis();
         if (now - lastClickTime >= delayTime) {
             lastClickTime = now;

@@ -31,7 +31,7 @@ public class ToolBarWrapper implements IBaseToolBarTitle, View.OnClickListener {
     private View line;
     private IBaseToolBarTitle mBaseTitle;
     /**
-     * Minimum gap between accepted clicks, passed to CommonUtil.isFastClick; can be changed with
+     * Minimum gap between accepted clicks, passed to CommonUtil.isClickAllowed; can be changed with
      * setFastClickDealyTime.
      */
     private int delayTime = CommonUtil.MIN_CLICK_DELAY_TIME;
@@ -171,9 +171,9 @@ public class ToolBarWrapper implements IBaseToolBarTitle, View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are handled only when isFastClick lets them through, which throttles repeated
+        // Clicks are handled only when isClickAllowed lets them through, which throttles repeated
         // taps within delayTime.
-        if (CommonUtil.isFastClick(this.delayTime)) {
+        if (CommonUtil.isClickAllowed(this.delayTime)) {
             int id = v.getId();
             if (id == R.id.tv_left || id == R.id.iv_back) {
                 //优先使用子类的实现，没有再使用IBaseToolBarTitle提供的默认实现

@@ -307,9 +307,9 @@ public abstract class BaseMultiTypeRcyRefreshFragment<P extends BaseNewPresenter
                 m_rl_empty.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // onClickEmpty runs only when isFastClick returns true, so a click it
+                        // onClickEmpty runs only when isClickAllowed returns true, so a click it
                         // rejects does nothing.
-                        if (CommonUtil.isFastClick()) {
+                        if (CommonUtil.isClickAllowed()) {
                             onClickEmpty(view);
                         }
                     }

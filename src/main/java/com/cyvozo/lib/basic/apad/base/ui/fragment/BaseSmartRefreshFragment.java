@@ -227,8 +227,8 @@ public abstract class BaseSmartRefreshFragment<P extends IPresenter, T> extends 
                 m_rl_empty.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Taps pass only when isFastClick returns true.
-                        if (CommonUtil.isFastClick()) {
+                        // Taps pass only when isClickAllowed returns true.
+                        if (CommonUtil.isClickAllowed()) {
                             onClickEmpty(v);
                         }
                     }
