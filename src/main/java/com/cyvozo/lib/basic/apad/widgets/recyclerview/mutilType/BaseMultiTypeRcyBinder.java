@@ -155,15 +155,15 @@ public abstract class BaseMultiTypeRcyBinder<T> extends BaseItemBinder<T, BaseMu
         return dimen == 0 ? 0 : resources.getDimensionPixelOffset(dimen);
     }
 
-    public void addVerticalDecoration(int nor_dp, int size_dp, int marginleft, int marginright) {
+    public void addVerticalDecoration(int colorId, int sizeDimenId, int marginleft, int marginright) {
         VerticalDividerItemDecoration itemDecoration;
 
         // Color id 0 falls back to transparent.
-        if (nor_dp == 0) nor_dp = R.color.transparent;
+        if (colorId == 0) colorId = R.color.transparent;
 
         itemDecoration = new VerticalDividerItemDecoration.Builder(getContext())
-                .color(resources.getColor(nor_dp))
-                .size(getDimen(size_dp))
+                .color(resources.getColor(colorId))
+                .size(getDimen(sizeDimenId))
                 .margin(getDimen(marginleft), getDimen(marginright))
                 .build();
         mRcy.addItemDecoration(itemDecoration);
