@@ -53,9 +53,9 @@ public class ApmAgent {
         }
     }
 
-    public static void trackWebSocketEventError(int style, String msg) {
+    public static void trackWebSocketEventError(int errorCode, String msg) {
         if (sApmAgent != null && sApmAgent.mZmOkHttpWebSocketEventListener != null) {
-            sApmAgent.mZmOkHttpWebSocketEventListener.trackWebSocketEventError(style,msg);
+            sApmAgent.mZmOkHttpWebSocketEventListener.trackWebSocketEventError(errorCode,msg);
         }
     }
 
