@@ -275,24 +275,24 @@ public class RpcInfoInterceptor implements Interceptor {
     private void trackRpcEvent(@NonNull Request request, Response response, long startTime, @NonNull String code, String message) {
         try {
             ZLog.d(TAG, "trackRpcEvent, code = " + code);
-            ZMTrackerRpc ztr = new ZMTrackerRpc();
-            ztr.startTime = startTime;
+            ZMTrackerRpc rpc = new ZMTrackerRpc();
+            rpc.startTime = startTime;
             // Elapsed time from interception to reporting, in milliseconds, taken on the same
             // local clock as startTime.
-            ztr.execTime = ServerTimestampManager.getInstance().getClientTime() - startTime;
-            ztr.exception = true;
-            ztr.code = code;
+            rpc.execTime = ServerTimestampManager.getInstance().getClientTime() - startTime;
+            rpc.exception = true;
+            rpc.code = code;
             if (!TextUtils.isEmpty(message)) {
-                ztr.message = message;
+                rpc.message = message;
             } else if (response != null && !TextUtils.isEmpty(response.message())) {
-                ztr.message = response.message();
+                rpc.message = response.message();
             }
 
-            ztr.protocol = request.url().scheme();
-            ztr.invokeId = request.url().toString();
-            if (ztr.invokeId.contains("?")) {
-                ztr.invokeId = ztr.invokeId.split("\\?")[0];
-                ztr.query = request.url().encodedPath() + "?" + request.url().encodedQuery();
+            rpc.protocol = request.url().scheme();
+            rpc.invokeId = request.url().toString();
+            if (rpc.invokeId.contains("?")) {
+                rpc.invokeId = rpc.invokeId.split("\\?")[0];
+                rpc.query = request.url().encodedPath() + "?" + request.url().encodedQuery();
             }
 
             try {
@@ -318,7 +318,7 @@ public class RpcInfoInterceptor implements Interceptor {
                         charset = UTF8;
                     }
                     if (charsetOk && isPlaintext(buffer)) {
-                        ztr.requestModel = buffer.readString(charset);
+                        rpc.requestModel = buffer.readString(charset);
                     }
                 }
             } catch (Exception ignore) {
@@ -369,7 +369,7 @@ public class RpcInfoInterceptor implements Interceptor {
                         if (contentLength > 0 && contentLength < RPC_MAX_LENGTH && charsetOK && isPlaintext(buffer)) {
                             // Tracker 对于过大并且是非文本格式的body，不进行剪切，完全跳过；
                             // 设置body大小小于 1KB 时保留，如果body过大则只保留url和code，不上传body内容
-                            ztr.responseModel = buffer.clone().readString(charset);
+                            rpc.responseModel = buffer.clone().readString(charset);
                         }
                     }
                 }
@@ -377,10 +377,10 @@ public class RpcInfoInterceptor implements Interceptor {
             } catch (Exception ignore) {
             }
             // 发送RPC事件
-            InternalTrack.trackRpc(ztr);
+            InternalTrack.trackRpc(rpc);
             // Logs only the time this reporting step took: total elapsed time minus the time up to
             // the start of reporting.
-            ZLog.d(TAG, "trackRpcEvent, interceptor cost time: " + (ServerTimestampManager.getInstance().getClientTime() - startTime - ztr.execTime));
+            ZLog.d(TAG, "trackRpcEvent, interceptor cost time: " + (ServerTimestampManager.getInstance().getClientTime() - startTime - rpc.execTime));
         } catch (Exception ignore) {
         }
 
