@@ -89,8 +89,8 @@ public class ApmInterceptor implements Interceptor {
             Log.d(TAG, "intercept: code = " + code);
 
             // Milliseconds spent in the rest of the chain, including the network, narrowed to int.
-            int end = (int) (System.currentTimeMillis() - start);
-            apmEvent.setDuration(end);
+            int duration = (int) (System.currentTimeMillis() - start);
+            apmEvent.setDuration(duration);
             apmEvent.setHttpStatusCode(code);
             apmEvent.setBytesSent(bytesSent(request));
             apmEvent.setBytesReceived(bytesReceive(response));
