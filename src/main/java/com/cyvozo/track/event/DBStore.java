@@ -935,17 +935,17 @@ public class DBStore {
      */
     private boolean uploadNormalEvents(@Nullable List<TrackEvent> eventList, @Nullable Long[] idArray) {
         ZLog.d(TAG, "uploadNormalEvents");
-        boolean response = true;
+        boolean uploadOk = true;
         if (eventList == null || eventList.size() < 1) {
             ZLog.d(TAG, "uploadNormalEvents, list is null.");
-            response = false;
-            return response;
+            uploadOk = false;
+            return uploadOk;
         }
         try {
             if (!NetworkHelper.isNetworkConnected()) {
                 ZLog.d(TAG, "uploadNormalEvents, net error.");
-                response = false;
-                return response;
+                uploadOk = false;
+                return uploadOk;
             }
             final int length = eventList.size();
             int i = 0;
@@ -1006,16 +1006,16 @@ public class DBStore {
             // the rows stay for the next pass.
             if (responseBodyResponse != null && (responseBodyResponse.code() == 200
                     || isErrorCodeToBeRemoved(responseBodyResponse))) {
-                response = true;
+                uploadOk = true;
             } else {
-                response = false;
+                uploadOk = false;
             }
-            ZLog.d(TAG, "uploadNormalEvents, result = " + response);
+            ZLog.d(TAG, "uploadNormalEvents, result = " + uploadOk);
         } catch (Exception e) {
             e.printStackTrace();
-            response = false;
+            uploadOk = false;
         }
-        return response;
+        return uploadOk;
     }
 
     /**
@@ -1028,17 +1028,17 @@ public class DBStore {
      */
     private boolean uploadQuickEvents(@Nullable List<TrackEventQuick> eventQuickList, @Nullable Long[] idArray) {
         ZLog.d(TAG, "uploadQuickEvents");
-        boolean response = true;
+        boolean uploadOk = true;
         if (eventQuickList == null || eventQuickList.size() < 1) {
             ZLog.d(TAG, "uploadQuickEvents, list is null.");
-            response = false;
-            return response;
+            uploadOk = false;
+            return uploadOk;
         }
         try {
             if (!NetworkHelper.isNetworkConnected()) {
                 ZLog.d(TAG, "uploadQuickEvents, net error.");
-                response = false;
-                return response;
+                uploadOk = false;
+                return uploadOk;
             }
             final int length = eventQuickList.size();
             int i = 0;
@@ -1092,16 +1092,16 @@ public class DBStore {
             }
             if (responseBodyResponse != null && (responseBodyResponse.code() == 200
                     || isErrorCodeToBeRemoved(responseBodyResponse))) {
-                response = true;
+                uploadOk = true;
             } else {
-                response = false;
+                uploadOk = false;
             }
-            ZLog.d(TAG, "uploadQuickEvents, result = " + response);
+            ZLog.d(TAG, "uploadQuickEvents, result = " + uploadOk);
         } catch (Exception e) {
             e.printStackTrace();
-            response = false;
+            uploadOk = false;
         }
-        return response;
+        return uploadOk;
     }
 
     /**
@@ -1112,17 +1112,17 @@ public class DBStore {
      */
     private boolean uploadQuickEvents(@Nullable TrackEventQuick eventQuick) {
         ZLog.d(TAG, "uploadQuickEvents");
-        boolean response = true;
+        boolean uploadOk = true;
         if (eventQuick == null) {
             ZLog.d(TAG, "uploadQuickEvents, event is null.");
-            response = false;
-            return response;
+            uploadOk = false;
+            return uploadOk;
         }
         try {
             if (!NetworkHelper.isNetworkConnected()) {
                 ZLog.d(TAG, "uploadQuickEvents, net error.");
-                response = false;
-                return response;
+                uploadOk = false;
+                return uploadOk;
             }
             // The count is built by hand for one event. For track type 7 it becomes {"7": 1}.
             String count = "{\"" + eventQuick.getTrackType() + "\": 1}";
@@ -1138,16 +1138,16 @@ public class DBStore {
             }
             if (responseBodyResponse != null && (responseBodyResponse.code() == 200
                     || isErrorCodeToBeRemoved(responseBodyResponse))) {
-                response = true;
+                uploadOk = true;
             } else {
-                response = false;
+                uploadOk = false;
             }
-            ZLog.d(TAG, "uploadQuickEvents, single event, result = " + response);
+            ZLog.d(TAG, "uploadQuickEvents, single event, result = " + uploadOk);
         } catch (Exception e) {
             e.printStackTrace();
-            response = false;
+            uploadOk = false;
         }
-        return response;
+        return uploadOk;
     }
 
     /**
@@ -1712,7 +1712,7 @@ public class DBStore {
             // 开始进行上传
             setUploading(true);
 
-            boolean response = false;
+            boolean uploadOk = false;
 
             // Ids are recorded before filtering, so rows skipped as already-deleted are still
             // included in the delete after success.
@@ -1768,17 +1768,17 @@ public class DBStore {
 
             if (responseBodyResponse != null && (responseBodyResponse.code() == 200
                     || isErrorCodeToBeRemoved(responseBodyResponse))) {
-                response = true;
+                uploadOk = true;
                 if (ZLog.isDebug() && responseBodyResponse.code() == 200) {
                     ZLog.d(TAG, "uploadEvents, OK.");
                 }
             } else {
-                response = false;
+                uploadOk = false;
             }
 
             // Rows are deleted only after a 200 or a drop-worthy code. Otherwise they stay, and
             // setUploading(false) still flushes the queued events.
-            if (response) {
+            if (uploadOk) {
                 removeNormalEventsFromDB(idArray);
             }
 
@@ -1830,7 +1830,7 @@ public class DBStore {
             // 开始进行上传
             setUploadingQuick(true);
 
-            boolean response = false;
+            boolean uploadOk = false;
 
             ArrayList<Long> idArray = new ArrayList<>(eventSize);
 
@@ -1885,17 +1885,17 @@ public class DBStore {
 
             if (responseBodyResponse != null && (responseBodyResponse.code() == 200
                     || isErrorCodeToBeRemoved(responseBodyResponse))) {
-                response = true;
+                uploadOk = true;
                 if (ZLog.isDebug() && responseBodyResponse.code() == 200) {
                     ZLog.d(TAG, "uploadEventsQuick, OK.");
                 }
             } else {
-                response = false;
+                uploadOk = false;
             }
 
             // Only a batch accepted or rejected as droppable is removed. setUploadingQuick(false)
             // then flushes the queue built up during the upload.
-            if (response) {
+            if (uploadOk) {
                 removeQuickEventsFromDB(idArray);
             }
 
