@@ -65,7 +65,7 @@ public class DownLoadUtil {
 
     /**
      * Builds a local file name from each image URL. With the configured prefixes stripped,
-     * "abc/slide-3.png" becomes "abczmlearn3.png": the text before the last slash, then "zenvevio",
+     * "abc/slide-3.png" becomes "abczenvevio3.png": the text before the last slash, then "zenvevio",
      * then the text between the last dash and the last dot.
      */
     public static List<String> getJsonPicFileNames(List<String> list) {
