@@ -187,15 +187,15 @@ public class PrivatePolicyDialogFragment extends DialogFragment {
         }
         // The snapshot is drawn at 1/8 size, for example 1080x1920 becomes 135x240, so the blur
         // with radius 10 works on far fewer pixels. The 0x66 alpha black layer on top darkens it.
-        overlay = Bitmap.createBitmap((int) (mBitmap.getWidth() / 8),
-                (int) (mBitmap.getHeight() / 8), Bitmap.Config.ARGB_8888);
+        overlay = Bitmap.createBitmap(mBitmap.getWidth() / 8,
+                mBitmap.getHeight() / 8, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlay);
         canvas.scale(1 / 8f, 1 / 8f);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(mBitmap, 0, 0, paint);
         canvas.drawColor(0x66000000);
-        overlay = FastBlur.doBlur(overlay, (int) 10, true);
+        overlay = FastBlur.doBlur(overlay, 10, true);
         return overlay;
     }
 

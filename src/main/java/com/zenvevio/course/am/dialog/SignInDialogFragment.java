@@ -125,15 +125,15 @@ public class SignInDialogFragment extends SafeDialogFragment {
         if (null == mBitmap) {
             return null;
         }
-        overlay = Bitmap.createBitmap((int) (mBitmap.getWidth() / 8),
-                (int) (mBitmap.getHeight() / 8), Bitmap.Config.ARGB_8888);
+        overlay = Bitmap.createBitmap(mBitmap.getWidth() / 8,
+                mBitmap.getHeight() / 8, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlay);
         canvas.scale(1 / 8f, 1 / 8f);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(mBitmap, 0, 0, paint);
         canvas.drawColor(0x66000000);
-        overlay = FastBlur.doBlur(overlay, (int) 10, true);
+        overlay = FastBlur.doBlur(overlay, 10, true);
         return overlay;
     }
 
