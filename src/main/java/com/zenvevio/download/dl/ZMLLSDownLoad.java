@@ -335,7 +335,7 @@ public class ZMLLSDownLoad implements DownLoad {
                 // Progress of the mp3/mp4 file as a fraction of totalLength, which infoReady sets
                 // before any progress callback. If the server gives no length, totalLength stays 0
                 // and the division yields Infinity or NaN.
-                float value = (float) ((float) currentOffset / (float) totalLength);
+                float value = (float) currentOffset / (float) totalLength;
                 log("mp3DowLoad", currentLength);
                 if (listener != null){
                     // The media file fills the upper half of the overall bar: with picPercent 0.5,
