@@ -1,6 +1,7 @@
 package com.zenvevio.course.am.react.view;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -543,12 +544,12 @@ public class ReactOperationActivity extends BaseReactActivity implements LoginVi
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 1 && resultCode == -1) {
+    if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
       getImageAddress(imageAddress);
       imageFile = new File(imagePath);
       image = new UMImage(this, imageFile);
       shareToThird(image);
-    } else if (requestCode == 1 && resultCode == 0) {
+    } else if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
       ToastUtil.showShortToast("不好意思您没有权限");
     }
   }
