@@ -656,10 +656,9 @@ public class CourseCalendarActivity extends BaseMvpActivity<CourseCalendarPresen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 105) {
-            // A result code of -1 is Activity.RESULT_OK, so screen capture counts as allowed only
-            // when the user accepted the system prompt; the class-ready check then runs again with
-            // that answer.
-            canScreenShot = resultCode == -1;
+            // Screen capture counts as allowed only when the user accepted the system prompt; the
+            // class-ready check then runs again with that answer.
+            canScreenShot = resultCode == Activity.RESULT_OK;
             checkClassReady.reCheck();
         } else if (requestCode == 104) {
             // Only a result code of 200 from request 104 changes the appointment.
