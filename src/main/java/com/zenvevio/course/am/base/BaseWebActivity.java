@@ -241,7 +241,7 @@ public abstract class BaseWebActivity<P extends BasePresenter> extends BaseMvpAc
         webSettings.setDomStorageEnabled(true);
         // Only API levels above 21 get the mixed-content setting; API 21 itself keeps the engine
         // default.
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 

@@ -176,7 +176,7 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseMvpFr
         //存储选择
         webSettings.setDomStorageEnabled(true);
         // The mixed-content setting is applied only above API 21, as in the activity version.
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
