@@ -20,7 +20,7 @@ public class MiitHelper  implements IIdentifierListener {
     public void getDeviceIds(Context cxt) {
         // Below API 21 and on devices whose manufacturer name contains "美图" the SDK is not started
         // at all.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         if (DeviceUtils.getManufacturer().contains("美图")) {
@@ -39,7 +39,7 @@ public class MiitHelper  implements IIdentifierListener {
     private int CallFromReflect(Context cxt) {
         // API 28 and above use MdidSdkHelper.InitSdk; older versions use the MdidSdk instance
         // call.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return MdidSdkHelper.InitSdk(cxt, true, this);
         } else {
             MdidSdk mdidSdk = new MdidSdk();
