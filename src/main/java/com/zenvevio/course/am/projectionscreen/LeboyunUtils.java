@@ -196,7 +196,7 @@ public class LeboyunUtils {
      */
     public static boolean isProjectionAvailableOnSys() {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt < 24) {
+        if (sdkInt < Build.VERSION_CODES.N) {
             return false;
         }
 
