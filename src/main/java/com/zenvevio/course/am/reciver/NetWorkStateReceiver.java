@@ -39,7 +39,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             return;
         }
         // Below API 21 wifi and mobile are queried by type; otherwise the active network decides.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Without ACCESS_NETWORK_STATE granted, the broadcast is ignored entirely.
             int permission = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE");
             if (permission == PackageManager.PERMISSION_GRANTED) {
