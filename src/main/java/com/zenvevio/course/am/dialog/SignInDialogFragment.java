@@ -78,7 +78,7 @@ public class SignInDialogFragment extends SafeDialogFragment {
         super.onActivityCreated(savedInstanceState);
         getDialog().getWindow().setBackgroundDrawable(
                 new BitmapDrawable(getContext().getResources(), blur()));
-        getDialog().getWindow().setLayout(-1, -1);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Empty or missing values become "0", so the highlight offsets below always have a
         // non-empty string to measure.
         if (StringUtils.isEmpty(mScore)) {
