@@ -285,8 +285,7 @@ public class RouteUtil {
 
 
                 } else {
-                    String getString = "APP当前版本无法跳转，请升级新版本";
-                    ToastDialog.showToast(context, getString);
+                    ToastDialog.showToast(context, "APP当前版本无法跳转，请升级新版本");
                 }
 
 
@@ -295,8 +294,7 @@ public class RouteUtil {
                 String getclzname = substring;
                 Intent intent = new Intent(getclzname);
                 PackageManager packageManager = context.getPackageManager();
-                int i = 0;
-                ResolveInfo resolveActivity = packageManager.resolveActivity(intent, i);
+                ResolveInfo resolveActivity = packageManager.resolveActivity(intent, 0);
                 if (resolveActivity == null) {
                     String message = "您可能需要升级才能使用该功能";
                     ToastDialog.showToast(context, message);
