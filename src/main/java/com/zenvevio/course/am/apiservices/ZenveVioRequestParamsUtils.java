@@ -87,8 +87,7 @@ public class ZenveVioRequestParamsUtils {
     public static String urlBuilder(String baseUrl, Map<String, Object> params) {
         // With an empty map the result still ends in "?". If baseUrl already has a query string, a
         // second "?" is appended.
-        String str = baseUrl + "?" + paramstoString(params);
-        return str;
+        return baseUrl + "?" + paramstoString(params);
     }
 
     /**
