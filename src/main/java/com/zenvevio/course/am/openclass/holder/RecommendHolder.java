@@ -112,17 +112,13 @@ public class RecommendHolder extends EfficientViewHolder<OpenClassRecommendBean.
      * because SimpleDateFormat is not thread-safe.
      */
     public String dealTime(long timestamp) {
-        String sd;
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
         Long time = new Long(timestamp);
-        sd = sdf.format(new Date(time));
-        return sd;
+        return sdf.format(new Date(time));
     }
     public String dealendTime(long timestamp) {
-        String sd;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         Long time = new Long(timestamp);
-        sd = sdf.format(new Date(time));
-        return sd;
+        return sdf.format(new Date(time));
     }
 }
