@@ -40,8 +40,7 @@ class ShareMockDialog constructor(private val shareContext: Context) : BottomBas
     }
 
     override fun onCreateView(): View {
-        val view = View.inflate(shareContext, R.layout.dialog_share_mock, null)
-        return view
+        return View.inflate(shareContext, R.layout.dialog_share_mock, null)
     }
 
     override fun setUiBeforShow() {
