@@ -161,13 +161,13 @@ public class RouteUtil {
 
         if (toclz_value != null && toclz_value.startsWith("cyvozo://")) {
             //APP内页跳转
-            String substring1 = "cyvozo://";
-            String substring = toclz_value.substring(substring1.length());
-            String substring2 = "RN/";
+            String schemePrefix = "cyvozo://";
+            String substring = toclz_value.substring(schemePrefix.length());
+            String rnPrefix = "RN/";
 
-            if (substring.startsWith(substring2)) { //跳转RN页面
+            if (substring.startsWith(rnPrefix)) { //跳转RN页面
 
-                String substring3 = substring.substring(substring2.length());
+                String substring3 = substring.substring(rnPrefix.length());
                 if (substring3.contains("Activity")) {
 
                     if (substring3.contains("?")) {
