@@ -274,11 +274,11 @@ public class PracticeEndpoints {
                         "examType", "examTime", "deadline", "correctTime", "knowledgeLevel"}) {
                     if (exam.has(k)) row.add(k, exam.get(k));
                 }
-                int status3 = num(exam, "paperStatus", 1);
-                row.addProperty("paperStatus", status3);
+                int paperStatus = num(exam, "paperStatus", 1);
+                row.addProperty("paperStatus", paperStatus);
                 row.addProperty("questionAmount", questions(exam).size());
                 row.addProperty("percent", str(exam, "percent") == null ? "0" : str(exam, "percent"));
-                if (status3 == 3) {
+                if (paperStatus == 3) {
                     JsonObject report = report(exam);
                     row.addProperty("stuGetScore", num(report, "stuGetScore", 0));
                     // a test graded in the data, not handed in here, has its level from its report as on submit
