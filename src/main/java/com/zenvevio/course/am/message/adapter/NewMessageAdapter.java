@@ -76,9 +76,9 @@ public class NewMessageAdapter extends BaseRecyclerAdapter<NewMessageBean.Messag
         holder.tvDate.setText(TimeUtils.getTime(messageBean.getCreatedAt(), TimeUtils.DATE_FORMAT_DATE_TIME));
         // A status of 1 selects the content text and hides the status marker with INVISIBLE, which
         // keeps its space so the layout doesn't shift.
-        int isVisible = messageBean.getStatus();
-        holder.tvContent.setSelected(isVisible == 1);
-        holder.tvStatus.setVisibility(isVisible == 1 ? View.INVISIBLE : View.VISIBLE);
+        int status = messageBean.getStatus();
+        holder.tvContent.setSelected(status == 1);
+        holder.tvStatus.setVisibility(status == 1 ? View.INVISIBLE : View.VISIBLE);
         String jumpTo = messageBean.getJumpTo();
         // The detail hint appears only when the message has a jump target.
         holder.tvDetail.setVisibility(StringUtils.isEmpty(jumpTo) ? View.GONE : View.VISIBLE);
