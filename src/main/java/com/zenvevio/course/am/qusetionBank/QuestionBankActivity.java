@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -165,7 +166,7 @@ public class QuestionBankActivity extends BaseActivity implements SubjectIndexVi
      */
     private void showUpdateDialog() {
         // The right button opens the store page for this app's own package.
-        CommonDialogStyle commonDialogStyle = new CommonDialogStyle("基础大作战全新改版，请升级版本体验", "先等等", "立即升级", true, 0, 0, 0, 3, getResources().getString(R.string.warm_prompt), true, 0);
+        CommonDialogStyle commonDialogStyle = new CommonDialogStyle("基础大作战全新改版，请升级版本体验", "先等等", "立即升级", true, 0, 0, 0, Gravity.LEFT, getResources().getString(R.string.warm_prompt), true, 0);
         WithoutFoxDialog alertDialog = new WithoutFoxDialog(this, commonDialogStyle, new WithoutFoxDialog.dialogOnClickListener() {
             @Override
             public void leftBtnOnclick(Dialog dialog) {
@@ -198,7 +199,7 @@ public class QuestionBankActivity extends BaseActivity implements SubjectIndexVi
     private void showDialog(String string) {
         // The empty left label and the false flag give a one-button notice. Both buttons just
         // cancel it.
-        CommonDialogStyle mCommonDialogStyle = new CommonDialogStyle(string, "", "知道了", false, 0, 0, 0, 3, "温馨提示", true, 0);
+        CommonDialogStyle mCommonDialogStyle = new CommonDialogStyle(string, "", "知道了", false, 0, 0, 0, Gravity.LEFT, "温馨提示", true, 0);
         WithoutFoxDialog alertDialog = new WithoutFoxDialog(this, mCommonDialogStyle, new WithoutFoxDialog.dialogOnClickListener() {
             @Override
             public void leftBtnOnclick(Dialog dialog) {
@@ -227,7 +228,7 @@ public class QuestionBankActivity extends BaseActivity implements SubjectIndexVi
         map.put("path", "个人中心——" + content);
         MobclickAgent.onEvent(context, "click_Signin", map);
         TCAgent.onEvent(context, "click_Signin", "", map);
-        CommonDialogStyle dialogStyle = new CommonDialogStyle("您还未登录，登录后才可以查看", "暂不登录", "去登录", true, 0, 0, 0, 3, "温馨提示", true, 0);
+        CommonDialogStyle dialogStyle = new CommonDialogStyle("您还未登录，登录后才可以查看", "暂不登录", "去登录", true, 0, 0, 0, Gravity.LEFT, "温馨提示", true, 0);
         WithoutFoxDialog dialog = new WithoutFoxDialog(context, dialogStyle, new WithoutFoxDialog.dialogOnClickListener() {
             @Override
             public void leftBtnOnclick(Dialog dialog) {
