@@ -899,7 +899,7 @@ public class WhiteBoardReviewFragment extends BaseFragment implements Courseware
                     return;
                 }
                 CommonDialogStyle disconnectedDialogStyle = new CommonDialogStyle("当前无网络，当前课件需联网观看，\n请检查网络后重试",
-                        "", "知道了", false, 0, 0, 0, 3,
+                        "", "知道了", false, 0, 0, 0, Gravity.LEFT,
                         "", false, 0);
                 WithoutFoxDialog noConnectDialog = new WithoutFoxDialog(
                         mActivity, disconnectedDialogStyle, new WithoutFoxDialog.dialogOnClickListener() {
