@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -446,7 +447,7 @@ public class ReactOperationActivity extends BaseReactActivity implements LoginVi
       Log.d("ShowLogindialogShowLogindialog", "mobile=" + mobile);
       CommonDialogStyle dismiss = new CommonDialogStyle("已为您直接登录\n账号：" + mobile + "\n默认密码：" + pwd,
           "知道了", "修改密码", true, 0,
-          0, 0, 3, "温馨提示", true, 0);
+          0, 0, Gravity.LEFT, "温馨提示", true, 0);
       dialog = new WithoutFoxDialog(context, dismiss, new WithoutFoxDialog.dialogOnClickListener() {
         @Override
         public void leftBtnOnclick(Dialog dialog) {
