@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -358,7 +359,7 @@ public class PayActivity extends BaseActivity {
      */
     public void ShowLoginDialog(Context context) {
         CommonDialogStyle normalDialogStyle = new CommonDialogStyle("支付前,请不要关闭此窗口;\n支付后，请根据支付情况选择按钮",
-                "遇到问题", "付款成功", true, 0, 0, 0, 3, "友情提示", true, 0);
+                "遇到问题", "付款成功", true, 0, 0, 0, Gravity.LEFT, "友情提示", true, 0);
         if (dialog2 == null) {
             dialog2 = new WithoutFoxDialog(context, normalDialogStyle, new WithoutFoxDialog.dialogOnClickListener() {
                 @Override
