@@ -76,26 +76,26 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessagePresenter>
     }
 
     /**
-     * A null bean and a bean without messages both end in the empty state (status 1) with the
-     * default title; only a bean with messages shows content (status 2).
+     * A null bean and a bean without messages both end in the empty state (STATUS_EMPTY) with the
+     * default title; only a bean with messages shows content (STATUS_SUCCESS).
      */
     @Override
     public void onSuccessView(MyMessageTypeBean bean) {
         // 获取未读消息类型列表
         smartRefreshLayout.finishRefresh();
         if (null == bean) {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             initToolbarBack(toolbar, "我的消息");
         } else {
             //查询到有消息类型
             if (bean.hasMessage()) {
-                loadLayout.setStatus(2);
+                loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
                 myMessageAdapter.clearAddDatas(bean.getMessages());
                 // The toolbar title comes from the adapter, so it must be set after clearAddDatas
                 // has replaced the list.
                 initToolbarBack(toolbar, myMessageAdapter.getMessageTitle());
             } else {
-                loadLayout.setStatus(1);
+                loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
                 initToolbarBack(toolbar, "我的消息");
             }
         }
@@ -106,7 +106,7 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessagePresenter>
         // The refresh spinner is stopped on failure too, otherwise a pull-to-refresh that fails
         // would keep spinning.
         smartRefreshLayout.finishRefresh();
-        loadLayout.setStatus(-1);
+        loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         initToolbarBack(toolbar, "我的消息");
     }
 
@@ -146,8 +146,8 @@ public class MyMessageActivity extends BaseMvpActivity<MyMessagePresenter>
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> presenter.loadData());
         myMessageAdapter = new MyMessageAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(myMessageAdapter);
-        // Status 0 shows the loading state until the first onSuccessView or onFailView from the
+        // The loading state shows until the first onSuccessView or onFailView from the
         // resume-time load.
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 }

@@ -116,7 +116,7 @@ public class MyMessageListActivity extends BaseMvpActivity<MessageListPresenter>
 
         messageAdapter = new MyMessageListAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(messageAdapter);
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
 
         messageAdapter.setOnRecyclerItemClickListener((holder, adapter, position, viewType) -> {
             // 视图类型 17 的条目不响应点击
@@ -213,7 +213,7 @@ public class MyMessageListActivity extends BaseMvpActivity<MessageListPresenter>
     }
 
     private void showEmptyView() {
-        loadLayout.setStatus(1);
+        loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
         // With a null msgTitle the text reads "暂无null".
         tvEmptyMsg.setText("暂无" + msgTitle);
     }
@@ -221,9 +221,9 @@ public class MyMessageListActivity extends BaseMvpActivity<MessageListPresenter>
 
     @Override
     public void onSuccessView(MyMessageListData messageListDto) {
-        // Status 2 is set first, but an empty first page switches it straight back to the empty
-        // view via showEmptyView.
-        loadLayout.setStatus(2);
+        // STATUS_SUCCESS is set first, but an empty first page switches it straight back to the
+        // empty view via showEmptyView.
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
 
         // getPageNo is read from the presenter after the response, so page 1 here means the result
         // of a refresh or first load.
@@ -258,7 +258,7 @@ public class MyMessageListActivity extends BaseMvpActivity<MessageListPresenter>
         // Only a failed first page swaps in the error view; a failed later page keeps the rows
         // already shown.
         if (presenter.getPageNo() == 1) {
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
             smartRefreshLayout.finishRefresh();
         } else {
             smartRefreshLayout.finishLoadMore();

@@ -83,7 +83,7 @@ public class NewMessageActivity extends BaseActivity implements OnMoreListener, 
         map.put("viewStatus", -1);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
-        loadLayout.setStatus(0);
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         presenter.newMessageList(this, map);
         messageAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
             @Override
@@ -117,10 +117,10 @@ public class NewMessageActivity extends BaseActivity implements OnMoreListener, 
     @Override
     public void onMessageSuccess(NewMessageBean bean) {
         if (ListUtils.isEmpty(bean.getList())) {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
         } else {
             pageCount = bean.getPageCount();
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             if (pageNo == 1) {
                 messageAdapter.clearAddDatas(bean.getList());
                 swipeToRefresh.setRefreshing(false);
@@ -137,7 +137,7 @@ public class NewMessageActivity extends BaseActivity implements OnMoreListener, 
             return;
 
         if (pageNo == 1)
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         else
             pageNo--;
         ToastDialog.showToast(this, message);
