@@ -110,8 +110,9 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> imp
         LoadingConfig config = new LoadingConfig.Builder().builder();
         loadingLayout.setLoadingConfig(config);
         loadingLayout.setOnReloadListener(this);
-        // 0 is the loading state. loadDataSuccess later sets 2 and loadDataError sets -1.
-        loadingLayout.setStatus(0);
+        // STATUS_LOADING first; loadDataSuccess later sets STATUS_SUCCESS and loadDataError sets
+        // STATUS_ERROR.
+        loadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> imp
     @Override
     public void loadDataSuccess(List<Task> data) {
         taskAdapter.setData(data);
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         // The refresh is ended on both success and error, so the spinner never stays visible.
         smartRefreshLayout.finishRefresh();
     }
@@ -130,7 +131,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter> imp
     @Override
     public void loadDataError(String message) {
         smartRefreshLayout.finishRefresh();
-        loadingLayout.setStatus(-1);
+        loadingLayout.setStatus(LoadingLayout.STATUS_ERROR);
     }
 
     @Override
