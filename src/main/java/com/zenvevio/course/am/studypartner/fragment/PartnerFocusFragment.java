@@ -65,9 +65,9 @@ public class PartnerFocusFragment extends BaseMvpFragment<PartnerPresenter> impl
         loadLayout.setLoadingConfig(config);
         loadLayout.setLoadingConfig(config);
         loadLayout.setOnReloadListener(this);
-        // Status codes used here: 0 on setup, 1 for an empty list, 2 when rows are shown, -1 on
-        // failure.
-        loadLayout.setStatus(0);
+        // Status codes used here: STATUS_LOADING on setup, STATUS_EMPTY for an empty list,
+        // STATUS_SUCCESS when rows are shown, STATUS_ERROR on failure.
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         loadLayout.getEmptyView().findViewById(R.id.tv_empty_btn).setOnClickListener(v -> {
             AgentConstant.onEvent("4_wdxb_wgzd_jrlc");
             PartnerWebActivity.openPartnerMainPage(mActivity);
@@ -141,13 +141,13 @@ public class PartnerFocusFragment extends BaseMvpFragment<PartnerPresenter> impl
             if (pageNo == 1) {
                 focusAdapter.clearAddDatas(new ArrayList<>());
                 smartRefreshLayout.finishRefresh();
-                loadLayout.setStatus(1);
+                loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             } else {
                 smartRefreshLayout.finishLoadMore();
             }
             return;
         }
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         if (pageNo == 1) {
             focusAdapter.clearAddDatas(data.getList());
             smartRefreshLayout.finishRefresh();
@@ -169,7 +169,7 @@ public class PartnerFocusFragment extends BaseMvpFragment<PartnerPresenter> impl
         } else {
             smartRefreshLayout.finishLoadMore();
         }
-        loadLayout.setStatus(-1);
+        loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
     }
 
     @Override

@@ -69,9 +69,9 @@ public class PartnerFocusOtherFragment extends BaseMvpFragment<PartnerPresenter>
         loadLayout.setLoadingConfig(config);
         loadLayout.setLoadingConfig(config);
         loadLayout.setOnReloadListener(this);
-        // Status codes used here: 0 on setup, 1 for an empty list, 2 when rows are shown, -1 on
-        // failure.
-        loadLayout.setStatus(0);
+        // Status codes used here: STATUS_LOADING on setup, STATUS_EMPTY for an empty list,
+        // STATUS_SUCCESS when rows are shown, STATUS_ERROR on failure.
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         ((TextView) loadLayout.getEmptyView().findViewById(R.id.tv_empty_title)).setText("还没有小伙伴关注您");
         ((TextView) loadLayout.getEmptyView().findViewById(R.id.tv_empty_message)).setText("越努力，越幸运，先去完成我的学习计划吧～");
         // The empty layout is shared with the other focus list, so its texts are overridden above
@@ -160,13 +160,13 @@ public class PartnerFocusOtherFragment extends BaseMvpFragment<PartnerPresenter>
             if (pageNo == 1) {
                 focusAdapter.clearAddDatas(new ArrayList<>());
                 smartRefreshLayout.finishRefresh();
-                loadLayout.setStatus(1);
+                loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             } else {
                 smartRefreshLayout.finishLoadMore();
             }
             return;
         }
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         if (pageNo == 1) {
             focusAdapter.clearAddDatas(data.getList());
             smartRefreshLayout.finishRefresh();
@@ -190,7 +190,7 @@ public class PartnerFocusOtherFragment extends BaseMvpFragment<PartnerPresenter>
         }
         // Any failure switches to the error view, even on load-more when rows are already shown;
         // onReload restarts from page 1.
-        loadLayout.setStatus(-1);
+        loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
     }
 
     @Override
