@@ -2,6 +2,7 @@ package com.zenvevio.course.am.dialog
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.TextView
 import com.cyvozo.lib.basic.utils.ScreenUtils
 import com.zenvevio.course.am.R
@@ -25,7 +26,7 @@ class BlackDeviceDialog: BaseDialogFragment<BasePresenter<*>>() {
         AgentConstant.onEvent("0_hmdtc")
         // Width -1 is MATCH_PARENT, so the dialog spans the full window width at a fixed height of
         // 140dp.
-        dialog?.window?.setLayout(-1, ScreenUtils.dp2px(140f))
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(140f))
         // The view is read in onActivityCreated because it exists only after the layout from
         // getLayoutId has been inflated.
         requireView().findViewById<TextView>(R.id.tvKnow).setOnClickListener {

@@ -3,6 +3,7 @@ package com.zenvevio.course.am.dialog;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -37,7 +38,7 @@ public class NewcomerPackageDialog extends BaseDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; dialog must already exist, so
         // this stays after super.onActivityCreated.
-        dialog.getWindow().setLayout(-1,-2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A null imgUrl, if the setter was never called, shows the error image.
         Glide.with(this).load(imgUrl)
                 .placeholder(R.mipmap.pic_loading)

@@ -1,5 +1,6 @@
 package com.zenvevio.course.am.dialog
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.ViewGroup
@@ -40,7 +41,7 @@ class SelectTimeDialog : BaseDialogFragment<BasePresenter<*>>() {
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.apply {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setDimAmount(0.5f)
             setCanceledKeyBack(true)
             setCanceledOnTouchOutside(true)

@@ -2,6 +2,7 @@ package com.zenvevio.course.am.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -143,7 +144,7 @@ public class SimpleAppointmentDialog extends SafeDialogFragment {
                 }
             });
             // Transparent window background, so only the layout's own shape shows.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
