@@ -2,6 +2,7 @@ package com.zenvevio.course.am.base;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -115,7 +116,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
             if (window != null) {
                 // Transparent window background unless a subclass returns true from
                 // setDialogBackground.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
     }
