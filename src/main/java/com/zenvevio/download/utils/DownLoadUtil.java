@@ -304,9 +304,7 @@ public class DownLoadUtil {
                                                                                             if (mLoadChildIndex == 0) {//课件id
                                                                                                 JsonToken mOneStart = reader.peek();
                                                                                                 if (mOneStart == JsonToken.STRING) {
-                                                                                                    String url = reader.nextString();
-                                                                                                    String drawId = url;
-                                                                                                    loadSlidesBean.setSlideUid(drawId);
+                                                                                                    loadSlidesBean.setSlideUid(reader.nextString());
                                                                                                 } else {
                                                                                                     reader.skipValue();
                                                                                                 }
