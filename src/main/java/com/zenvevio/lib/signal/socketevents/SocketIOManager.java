@@ -479,7 +479,7 @@ public class SocketIOManager {
                         clientsMap = new HashMap<String, UserConfigBean>();
                         while (ites.hasNext()) {
                             String key = ites.next();
-                            JSONObject configObject = (JSONObject) clients.getJSONObject(key);
+                            JSONObject configObject = clients.getJSONObject(key);
                             UserConfigBean userConfigBean = new UserConfigBean();
                             userConfigBean.setAudio(configObject.getBoolean("audio"));
                             userConfigBean.setScreen(configObject.getBoolean("screen"));

@@ -554,7 +554,7 @@ public abstract class ControlView extends View implements  IWhiteBoardView, IDea
     private float slop = 5f;
 
     private boolean isMotionEqual(float x, float x1) {
-        return (float) Math.abs(x - x1) < slop ? true : false;
+        return Math.abs(x - x1) < slop ? true : false;
     }
 
     public void setSlop(float f) {
@@ -774,7 +774,7 @@ public abstract class ControlView extends View implements  IWhiteBoardView, IDea
         if (s.contains(".")) {
             // The integer part is taken from the number itself, so ids printed in scientific
             // notation keep all their digits.
-            clientId = (int) (double) whiteEvents.getActionId();
+            clientId = (int) whiteEvents.getActionId();
         }
 
         return clientId;

@@ -31,7 +31,7 @@ public class Line extends AbsShape {
         IShape line = new Line(mWhiteboard, 1);
         LineSegment mData = (LineSegment) data;
         line.setPaintColor(mData.getColor());
-        line.setPaintWinth((float) (mData.getWidth() * mData.penScale));
+        line.setPaintWinth(mData.getWidth() * mData.penScale);
         line.touchDown(mData.startX, mData.startY);
         WhiteBoardToolFactory.INSTANCE.putShape(mData.clientId, line);
         return line;

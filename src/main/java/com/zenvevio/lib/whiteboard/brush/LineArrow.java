@@ -55,7 +55,7 @@ public class LineArrow extends AbsShape {
         IShape lineArrow = new LineArrow(mWhiteboard, 1);
         LinearrowOptionBean mData = (LinearrowOptionBean) data;
         lineArrow.setPaintColor(mData.getColor());
-        lineArrow.setPaintWinth((float) (mData.getWidth() * mData.penScale));
+        lineArrow.setPaintWinth(mData.getWidth() * mData.penScale);
         // The start point is passed unscaled while the end point is multiplied by widthScale and
         // heightScale.
         lineArrow.touchDown(mData.startX, mData.startY);//移动开始位置

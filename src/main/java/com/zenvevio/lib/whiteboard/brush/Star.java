@@ -44,7 +44,7 @@ public class Star extends AbsShape {
         shape.setPaintColor(starOptionsBean.getStarColor());
         // Stroke width is the sent radius times penScale, undoing the division done when the event
         // was built.
-        shape.setPaintWinth((float) (starOptionsBean.getStarRadius() * starOptionsBean.penScale));
+        shape.setPaintWinth(starOptionsBean.getStarRadius() * starOptionsBean.penScale);
 
         shape.touchDown(starOptionsBean.startX, starOptionsBean.startY);
 

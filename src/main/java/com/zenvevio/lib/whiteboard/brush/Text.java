@@ -45,9 +45,9 @@ public class Text extends AbsShape {
             // Both branches set the same text size; scale is only stored when at least one of
             // scaleX and scaleY is nonzero.
             if (changeBean.scaleX == 0 && changeBean.scaleY == 0) {
-                text.setPaintWinth((float) (textToolOptionsBean.getFirst() * textToolOptionsBean.textScale));
+                text.setPaintWinth(textToolOptionsBean.getFirst() * textToolOptionsBean.textScale);
             } else {
-                text.setPaintWinth((float) (textToolOptionsBean.getFirst() * textToolOptionsBean.textScale));
+                text.setPaintWinth(textToolOptionsBean.getFirst() * textToolOptionsBean.textScale);
                 text.setScaleXY(changeBean.scaleX, changeBean.scaleY);
             }
             // Text from the change record wins over the original text.
@@ -57,7 +57,7 @@ public class Text extends AbsShape {
                 text.setText(textToolOptionsBean.text);
             }
         } else {
-            text.setPaintWinth((float) (textToolOptionsBean.getFirst() * textToolOptionsBean.textScale));
+            text.setPaintWinth(textToolOptionsBean.getFirst() * textToolOptionsBean.textScale);
             text.setText(textToolOptionsBean.text);
         }
         // Draws onto the view canvas once and then clears the content, because revocation is true.

@@ -39,7 +39,7 @@ public class Triangle extends AbsShape {
                         (float) triangleOptionBean.getX2(), (float) triangleOptionBean.getY2(),
                         (float) triangleOptionBean.getX3(), (float) triangleOptionBean.getY3()});
         if (triangleOptionBean != null) {
-            shape.setPaintWinth((float) (triangleOptionBean.getWidth() * triangleOptionBean.penScale));
+            shape.setPaintWinth(triangleOptionBean.getWidth() * triangleOptionBean.penScale);
             shape.setPaintColor(triangleOptionBean.getColor());
             shape.touchDown(startPoint[0], startPoint[1]);
             shape.setPaintStyle(triangleOptionBean.getSincere());
