@@ -776,9 +776,9 @@ public class WhiteBoardReviewFragment extends BaseFragment implements ControlVie
                     // mindex is 1-based into sendlist. Posting stops after the last event, so
                     // mindex == size() is still allowed.
                     if (reallist != null && reallist.size() > 0 && mindex <= reallist.size()) {
-                        ReviewToWhitebean testbean = new ReviewToWhitebean();
-                        testbean.start = true;
-                        RxBus.getInstance().send(testbean);
+                        ReviewToWhitebean startBean = new ReviewToWhitebean();
+                        startBean.start = true;
+                        RxBus.getInstance().send(startBean);
                     }
                 }
             });
@@ -1005,11 +1005,11 @@ public class WhiteBoardReviewFragment extends BaseFragment implements ControlVie
                         if ("mp3".equals(type) || "mp4".equals(type)) {
                             if (pop != null) {
 
-                                long test1 = new Long(soFarBytes);
-                                long test2 = new Long(totalBytes);
-                                if (test2 != 0) {
-                                    pop.setCurrentValue(((100 * test1) / test2) + "%");
-                                    currentTemp = ((100 * test1) / test2) + "%";
+                                long soFar = new Long(soFarBytes);
+                                long total = new Long(totalBytes);
+                                if (total != 0) {
+                                    pop.setCurrentValue(((100 * soFar) / total) + "%");
+                                    currentTemp = ((100 * soFar) / total) + "%";
                                     Log.d("FileDownloaderFileDownloader", "paused=" + currentTemp);
                                 }
                             }
@@ -1070,10 +1070,10 @@ public class WhiteBoardReviewFragment extends BaseFragment implements ControlVie
                             Log.d("currenttime", "11111");
                             if (jsonState == FileDownloadStatus.completed) {
                                 Log.d("currenttime", "解析json完毕,mp3下载完毕。准备开始播放");
-                                String testpath=AppConstants.getSubjectDic + lessonUid;
+                                String lessonDir=AppConstants.getSubjectDic + lessonUid;
                                 // A marker file in the lesson folder is added once both files are
                                 // complete.
-                                addfile(testpath);
+                                addfile(lessonDir);
                                 filepath = AppConstants.getSubjectDic + lessonUid + "/json";
                                 if(!istranslate){
                                     initToPlay(false, filepath);
