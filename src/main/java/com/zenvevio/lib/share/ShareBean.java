@@ -138,9 +138,9 @@ public class ShareBean {
         }
 
         /**
-         * Stores the title, despite the method's name.
+         * Stores the title.
          */
-        public WebBeanbuilder setTest(String title) {
+        public WebBeanbuilder setTitle(String title) {
             this.title = title;
             return this;
         }

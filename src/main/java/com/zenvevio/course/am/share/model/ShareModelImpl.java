@@ -57,7 +57,7 @@ public class ShareModelImpl implements IShareModel {
             mShareBean = builder.build();
         } else {
             com.zenvevio.lib.share.ShareBean.WebBeanbuilder builder =
-                    new com.zenvevio.lib.share.ShareBean.WebBeanbuilder(shareWebUrl).setTest(title).setDescription(des)
+                    new com.zenvevio.lib.share.ShareBean.WebBeanbuilder(shareWebUrl).setTitle(title).setDescription(des)
                             .setThumb(shareBean.getImgRes() != 0 ? shareBean.getImgRes() : com.zenvevio.course.am.R.mipmap.ic_launcher);
             // The image URL thumb is set after the resource thumb; which one the library prefers
             // is decided there.
@@ -76,7 +76,7 @@ public class ShareModelImpl implements IShareModel {
         // The title is the prefix string resource followed directly by the given text.
         String title = activity.getResources().getString(com.zenvevio.course.am.R.string.prefix_title)+des;
         com.zenvevio.lib.share.ShareBean.WebBeanbuilder builder =
-                new com.zenvevio.lib.share.ShareBean.WebBeanbuilder(shareWebUrl).setTest(title)
+                new com.zenvevio.lib.share.ShareBean.WebBeanbuilder(shareWebUrl).setTitle(title)
                 .setThumb(com.zenvevio.course.am.R.mipmap.ic_launcher);
         // The URL itself is used as the description, not the text passed in.
         builder.setDescription(shareWebUrl);
