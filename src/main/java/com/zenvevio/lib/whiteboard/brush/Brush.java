@@ -44,11 +44,11 @@ public class Brush extends AbsShape {
         return shape;
     }
 
-    public int getI() {
+    public int getIndex() {
         return index;
     }
 
-    public void setI(int index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 

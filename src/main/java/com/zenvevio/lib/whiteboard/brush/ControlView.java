@@ -221,11 +221,11 @@ public abstract class ControlView extends View implements  IWhiteBoardView, IDea
     /**
      * 设置画笔缩放
      *
-     * @param isT true 时按完整宽度缩放，否则按 0.65 倍
+     * @param isTeacherOldVersion true 时按完整宽度缩放，否则按 0.65 倍
      */
-    public void setPenScale(boolean isT) {
+    public void setPenScale(boolean isTeacherOldVersion) {
         log("setPenScale penScale：" + penScale);
-        if (isT) {
+        if (isTeacherOldVersion) {
             penScale = widthScale;
         } else {
             penScale = widthScale * 0.65f;

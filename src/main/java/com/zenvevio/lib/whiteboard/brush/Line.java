@@ -20,8 +20,8 @@ public class Line extends AbsShape {
     private final Path mPath = new Path();
     private final Rect mInvalidRect = new Rect();
 
-    public Line(IWhiteBoardView view, int shapeId) {
-        super(view, shapeId);
+    public Line(IWhiteBoardView view, int aModelType) {
+        super(view, aModelType);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
         mPaint.setStrokeJoin(Paint.Join.ROUND);
     }

@@ -39,8 +39,8 @@ public class LineArrow extends AbsShape {
      *
      * @param view the whiteboard view to draw on.
      */
-    public LineArrow(IWhiteBoardView view, int shapeId) {
-        super(view, shapeId);
+    public LineArrow(IWhiteBoardView view, int aModelType) {
+        super(view, aModelType);
         // Butt caps keep the shaft from poking past the arrow head at the tip.
         mPaint.setStrokeCap(Paint.Cap.BUTT);
         mPaint.setStrokeJoin(Paint.Join.MITER);

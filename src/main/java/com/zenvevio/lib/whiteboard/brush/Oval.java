@@ -18,8 +18,8 @@ public class Oval extends BaseDoubleDataShape {
      *
      * @param mView the whiteboard view to draw on.
      */
-    public Oval(IWhiteBoardView mView, int shapeId) {
-        super(mView, shapeId);
+    public Oval(IWhiteBoardView mView, int aModelType) {
+        super(mView, aModelType);
     }
 
     @Override

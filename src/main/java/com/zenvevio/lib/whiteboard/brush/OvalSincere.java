@@ -23,8 +23,8 @@ public class OvalSincere extends BaseDoubleDataShape {
      *
      * @param mView the whiteboard view to draw on.
      */
-    public OvalSincere(IWhiteBoardView mView, int shapeId) {
-        super(mView, shapeId);
+    public OvalSincere(IWhiteBoardView mView, int aModelType) {
+        super(mView, aModelType);
         // Fill style makes this the solid version of Oval.
         mPaint.setStyle(Paint.Style.FILL);
 

@@ -20,8 +20,8 @@ public class Rectangle extends BaseDoubleDataShape {
      *
      * @param mView the whiteboard view to draw on.
      */
-    public Rectangle(IWhiteBoardView mView, int shapeID) {
-        super(mView, shapeID);
+    public Rectangle(IWhiteBoardView mView, int aModelType) {
+        super(mView, aModelType);
         mPaint.setStrokeCap(Paint.Cap.SQUARE);
         mPaint.setStrokeJoin(Paint.Join.MITER);
     }

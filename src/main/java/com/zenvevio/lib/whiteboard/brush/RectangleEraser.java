@@ -23,8 +23,8 @@ public class RectangleEraser extends AbsShape {
      *
      * @param mView the whiteboard view to draw on.
      */
-    public RectangleEraser(IWhiteBoardView mView, int sharped) {
-        super(mView, sharped);
+    public RectangleEraser(IWhiteBoardView mView, int aModelType) {
+        super(mView, aModelType);
         mPaint.setStyle(Paint.Style.FILL);
     }
 

@@ -22,8 +22,8 @@ public class RectanglesSincere extends BaseDoubleDataShape {
      *
      * @param mView the whiteboard view to draw on.
      */
-    public RectanglesSincere(IWhiteBoardView mView, int shapeId) {
-        super(mView, shapeId);
+    public RectanglesSincere(IWhiteBoardView mView, int aModelType) {
+        super(mView, aModelType);
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setStrokeCap(Paint.Cap.SQUARE);
         mPaint.setStrokeJoin(Paint.Join.MITER);

@@ -14,8 +14,8 @@ public class Square extends BaseDoubleDataShape {
 
     private Rect mInvalidRect = new Rect();
 
-    public Square(IWhiteBoardView mView, int shapeID) {
-        super(mView, shapeID);
+    public Square(IWhiteBoardView mView, int aModelType) {
+        super(mView, aModelType);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeCap(Paint.Cap.SQUARE);
         mPaint.setStrokeJoin(Paint.Join.MITER);

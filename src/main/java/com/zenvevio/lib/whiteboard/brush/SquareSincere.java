@@ -14,8 +14,8 @@ public class SquareSincere extends BaseDoubleDataShape {
 
     private Rect mInvalidRect = new Rect();
 
-    public SquareSincere(IWhiteBoardView mView, int shapeID) {
-        super(mView, shapeID);
+    public SquareSincere(IWhiteBoardView mView, int aModelType) {
+        super(mView, aModelType);
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setStrokeCap(Paint.Cap.SQUARE);
         mPaint.setStrokeJoin(Paint.Join.MITER);

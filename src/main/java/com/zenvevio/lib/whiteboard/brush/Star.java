@@ -28,8 +28,8 @@ public class Star extends AbsShape {
 
     private Path mPath;
 
-    public Star(IWhiteBoardView whiteBoardView, int shapeType) {
-        super(whiteBoardView, shapeType);
+    public Star(IWhiteBoardView whiteBoardView, int aModelType) {
+        super(whiteBoardView, aModelType);
         this.mPath = new Path();
     }
 

@@ -21,8 +21,8 @@ public class Text extends AbsShape {
     private String content;
     private float startX, startY, scaleX, scaleY;
 
-    public Text(IWhiteBoardView whiteBoardView, int shapeType) {
-        super(whiteBoardView, shapeType);
+    public Text(IWhiteBoardView whiteBoardView, int aModelType) {
+        super(whiteBoardView, aModelType);
         mPaint.setStrokeWidth(1f);
         mPaint.setStyle(Paint.Style.FILL);
     }

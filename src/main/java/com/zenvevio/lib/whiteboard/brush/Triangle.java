@@ -20,8 +20,8 @@ public class Triangle extends AbsShape {
      */
     private boolean isMove = false;
 
-    public Triangle(IWhiteBoardView whiteBoardView, int shapeType) {
-        super(whiteBoardView, shapeType);
+    public Triangle(IWhiteBoardView whiteBoardView, int aModelType) {
+        super(whiteBoardView, aModelType);
         this.mPath = new Path();
     }
 
