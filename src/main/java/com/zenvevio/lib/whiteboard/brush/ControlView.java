@@ -27,6 +27,7 @@ import com.zenvevio.lib.analyes.whiteboard.bean.TriangleOptionBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardAdapter;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
 import com.zenvevio.lib.whiteboard.WhiteBoardToolFactory;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 import com.zenvevio.lib.whiteboard.bean.PointBean;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public abstract class ControlView extends View implements  IWhiteBoardView, IDea
         setWillNotDraw(false);
         // The brush is made once here; drawDrop and the rectangle eraser's end both redraw through
         // it.
-        mBrush = new Brush(this, 1);
+        mBrush = new Brush(this, ModelType.MODEL_NORMAL);
     }
 
 
@@ -862,7 +863,7 @@ public abstract class ControlView extends View implements  IWhiteBoardView, IDea
         } else if (8 == mShapeType) {
             // A new RectangleEraser is made only for type 8; restoreBitmap only uses it for that
             // type.
-            mAppRectEraser = new RectangleEraser(this, 2);
+            mAppRectEraser = new RectangleEraser(this, ModelType.MODEL_ERASE);
             isAppRectangleErase = true;
         } else if (11 == mShapeType) {
             isInputTxt = false;

@@ -9,6 +9,7 @@ import com.zenvevio.lib.analyes.BaseSocketEventFactory;
 import com.zenvevio.lib.analyes.whiteboard.bean.LineSegment;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
 import com.zenvevio.lib.whiteboard.WhiteBoardToolFactory;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 
 /**
  * 直线: a straight segment from the touch-down point to the last move point.
@@ -28,7 +29,7 @@ public class Line extends AbsShape {
 
     @Override
     public IShape create(IWhiteBoardView mWhiteboard, BaseSocketEventFactory data) {
-        IShape line = new Line(mWhiteboard, 1);
+        IShape line = new Line(mWhiteboard, ModelType.MODEL_NORMAL);
         LineSegment mData = (LineSegment) data;
         line.setPaintColor(mData.getColor());
         line.setPaintWinth(mData.getWidth() * mData.penScale);

@@ -8,6 +8,7 @@ import com.zenvevio.lib.analyes.BaseSocketEventFactory;
 import com.zenvevio.lib.analyes.whiteboard.bean.LinearrowOptionBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
 import com.zenvevio.lib.whiteboard.WhiteBoardToolFactory;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 
 /**
  * 直线加箭头
@@ -52,7 +53,7 @@ public class LineArrow extends AbsShape {
     public IShape create(IWhiteBoardView mWhiteboard, BaseSocketEventFactory data) {
         // The remote shape is built with id 1 whatever this instance's id is, then drawn straight
         // to the view's canvas with isSaveBmp true, so its paths are cleared right after drawing.
-        IShape lineArrow = new LineArrow(mWhiteboard, 1);
+        IShape lineArrow = new LineArrow(mWhiteboard, ModelType.MODEL_NORMAL);
         LinearrowOptionBean mData = (LinearrowOptionBean) data;
         lineArrow.setPaintColor(mData.getColor());
         lineArrow.setPaintWinth(mData.getWidth() * mData.penScale);

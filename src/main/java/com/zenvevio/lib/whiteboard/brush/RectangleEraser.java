@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import com.zenvevio.lib.analyes.BaseSocketEventFactory;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
 import com.zenvevio.lib.whiteboard.WhiteBoardToolFactory;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 
 /**
  * 矩形橡皮擦
@@ -32,7 +33,7 @@ public class RectangleEraser extends AbsShape {
     public IShape create(IWhiteBoardView mWhiteboard, BaseSocketEventFactory data) {
         // Rebuilt erasers use shape id 2 and receive only the start point; the rectangle is empty
         // until touchMove is called.
-        IShape mShap = new RectangleEraser(mWhiteboard, 2);
+        IShape mShap = new RectangleEraser(mWhiteboard, ModelType.MODEL_ERASE);
         mShap.touchDown(data.startX, data.startY);
         WhiteBoardToolFactory.INSTANCE.putShape(data.clientId, mShap);
         return mShap;

@@ -8,6 +8,7 @@ import com.zenvevio.lib.analyes.BaseSocketEventFactory;
 import com.zenvevio.lib.analyes.whiteboard.bean.EraserRectangle;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
 import com.zenvevio.lib.whiteboard.WhiteBoardToolFactory;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 
 /**
  * 矩形整擦
@@ -33,7 +34,7 @@ public class RectanglesSincere extends BaseDoubleDataShape {
     public IShape create(IWhiteBoardView whiteBoardView, BaseSocketEventFactory data) {
         // The rectangle is created with shape id 1 and only the start point; touchMove must be
         // called to give it size.
-        IShape shape = new RectanglesSincere(whiteBoardView, 1);
+        IShape shape = new RectanglesSincere(whiteBoardView, ModelType.MODEL_NORMAL);
         EraserRectangle mData = (EraserRectangle)data;
         // The colour string carries an alpha byte in front of the RGB, so the fill is translucent.
         shape.setPaintColor("#33EF4C4F");

@@ -8,6 +8,7 @@ import com.zenvevio.lib.analyes.whiteboard.bean.EllipseOptionsBean;
 import com.zenvevio.lib.analyes.whiteboard.bean.LineSegment;
 import com.zenvevio.lib.analyes.whiteboard.bean.RectangleOptionsBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 
 /**
  * 获取形状对象
@@ -17,40 +18,40 @@ public class ShapeFactory {
     /**
      * Maps a tool type code to a fresh shape. Codes 8 and 9 both give RectanglesSincere, 14 and 15
      * both give Triangle, and 12 or any unknown code falls back to Brush. Only Eraser is built
-     * with shape type 2; every other shape uses 1.
+     * with model type 2; every other shape uses 1.
      */
     public static IShape getShapeType(@NonNull IWhiteBoardView whiteBoardView, @NonNull int shapeType) {
         switch (shapeType) {
             case 1:
-                return new Brush(whiteBoardView, 1);
+                return new Brush(whiteBoardView, ModelType.MODEL_NORMAL);
             case 2:
-                return new Line(whiteBoardView, 1);
+                return new Line(whiteBoardView, ModelType.MODEL_NORMAL);
             case 3:
-                return new Circle(whiteBoardView, 1);
+                return new Circle(whiteBoardView, ModelType.MODEL_NORMAL);
             case 4:
-                return new Square(whiteBoardView, 1);
+                return new Square(whiteBoardView, ModelType.MODEL_NORMAL);
             case 5:
-                return new Rectangle(whiteBoardView, 1);
+                return new Rectangle(whiteBoardView, ModelType.MODEL_NORMAL);
             case 6:
-                return new Oval(whiteBoardView, 1);
+                return new Oval(whiteBoardView, ModelType.MODEL_NORMAL);
             case 7:
-                return new Eraser(whiteBoardView, 2);
+                return new Eraser(whiteBoardView, ModelType.MODEL_ERASE);
             case 8:
-                return new RectanglesSincere(whiteBoardView, 1);
+                return new RectanglesSincere(whiteBoardView, ModelType.MODEL_NORMAL);
             case 9:
-                return new RectanglesSincere(whiteBoardView, 1);
+                return new RectanglesSincere(whiteBoardView, ModelType.MODEL_NORMAL);
             case 10:
-                return new OvalSincere(whiteBoardView, 1);
+                return new OvalSincere(whiteBoardView, ModelType.MODEL_NORMAL);
             case 11:
-                return new Text(whiteBoardView, 1);
+                return new Text(whiteBoardView, ModelType.MODEL_NORMAL);
             case 13:
-                return new LineArrow(whiteBoardView, 1);
+                return new LineArrow(whiteBoardView, ModelType.MODEL_NORMAL);
             case 14:
-                return new Triangle(whiteBoardView, 1);
+                return new Triangle(whiteBoardView, ModelType.MODEL_NORMAL);
             case 15:
-                return new Triangle(whiteBoardView, 1);
+                return new Triangle(whiteBoardView, ModelType.MODEL_NORMAL);
             default:
-                return new Brush(whiteBoardView, 1);
+                return new Brush(whiteBoardView, ModelType.MODEL_NORMAL);
         }
     }
 

@@ -8,6 +8,7 @@ import com.zenvevio.lib.analyes.BaseSocketEventFactory;
 import com.zenvevio.lib.analyes.whiteboard.bean.StarOptionsBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
 import com.zenvevio.lib.whiteboard.WhiteBoardToolFactory;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 
 /**
  * 五角星 使用路径创建直线
@@ -37,7 +38,7 @@ public class Star extends AbsShape {
     public IShape create(IWhiteBoardView whiteBoardView, BaseSocketEventFactory options) {
         // Always builds a new Star with shape type 1 and registers it under the options' clientId,
         // replacing any shape stored there.
-        Star shape = new Star(whiteBoardView, 1);
+        Star shape = new Star(whiteBoardView, ModelType.MODEL_NORMAL);
         StarOptionsBean starOptionsBean = (StarOptionsBean) options;
 
         shape.setPaintStyle(starOptionsBean.getSincere());

@@ -12,6 +12,7 @@ import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEditUtil;
 import com.zenvevio.lib.analyes.whiteboard.bean.TextToolOptionsBean;
 import com.zenvevio.lib.analyes.whiteboard.bean.WhiteBoardToolChangeBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 
 public class Text extends AbsShape {
 
@@ -29,7 +30,7 @@ public class Text extends AbsShape {
 
     @Override
     public IShape create(IWhiteBoardView whiteBoardView, BaseSocketEventFactory options) {
-        Text text = new Text(whiteBoardView, 1);
+        Text text = new Text(whiteBoardView, ModelType.MODEL_NORMAL);
         TextToolOptionsBean textToolOptionsBean = (TextToolOptionsBean) options;
         text.setPaintColor(textToolOptionsBean.getColor());
 

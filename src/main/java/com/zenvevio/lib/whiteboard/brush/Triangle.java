@@ -9,6 +9,7 @@ import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEditUtil;
 import com.zenvevio.lib.analyes.whiteboard.bean.TriangleOptionBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
 import com.zenvevio.lib.whiteboard.WhiteBoardToolFactory;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 
 public class Triangle extends AbsShape {
 
@@ -27,7 +28,7 @@ public class Triangle extends AbsShape {
 
     @Override
     public IShape create(IWhiteBoardView whiteBoardView, BaseSocketEventFactory options) {
-        Triangle shape = new Triangle(whiteBoardView, 1);
+        Triangle shape = new Triangle(whiteBoardView, ModelType.MODEL_NORMAL);
         TriangleOptionBean triangleOptionBean = (TriangleOptionBean) options;
 
         // Three vertices, adjusted by the edit helper, come back as x,y pairs in startPoint.

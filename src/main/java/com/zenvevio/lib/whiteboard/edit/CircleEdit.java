@@ -7,6 +7,7 @@ import com.zenvevio.lib.analyes.BaseSocketEventFactory;
 import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEditUtil;
 import com.zenvevio.lib.analyes.whiteboard.bean.WhiteBoardToolEditBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 import com.zenvevio.lib.whiteboard.brush.BaseEditShape;
 import com.zenvevio.lib.whiteboard.brush.IShape;
 
@@ -28,7 +29,7 @@ public class CircleEdit extends BaseEditShape {
     public IShape create(IWhiteBoardView mView, BaseSocketEventFactory baseEvent) {
         // Builds a fresh instance with model type 1 from the event, draws it once on the view
         // canvas and returns it; this instance itself is unchanged.
-        CircleEdit circleEdit = new CircleEdit(mView, 1);
+        CircleEdit circleEdit = new CircleEdit(mView, ModelType.MODEL_NORMAL);
         WhiteBoardToolEditBean eventBean = (WhiteBoardToolEditBean) baseEvent;
         float[] made = WhiteBoardEditUtil.dealEdit(eventBean.widthScale, eventBean.heightScale, baseEvent.changeBean, eventBean.points);
         circleEdit.setPaintColor(eventBean.penColor);

@@ -9,6 +9,7 @@ import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEditUtil;
 import com.zenvevio.lib.analyes.whiteboard.bean.WhiteBoardToolChangeBean;
 import com.zenvevio.lib.analyes.whiteboard.bean.WhiteBoardToolEditBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 import com.zenvevio.lib.whiteboard.brush.BaseEditShape;
 import com.zenvevio.lib.whiteboard.brush.IShape;
 
@@ -30,7 +31,7 @@ public class CoordSysEdit extends BaseEditShape {
 
     @Override
     public IShape create(IWhiteBoardView mView, BaseSocketEventFactory baseEvent) {
-        CoordSysEdit coordSys = new CoordSysEdit(mView, 1);
+        CoordSysEdit coordSys = new CoordSysEdit(mView, ModelType.MODEL_NORMAL);
         WhiteBoardToolEditBean eventBean = (WhiteBoardToolEditBean) baseEvent;
         coordSys.setPaintColor(eventBean.penColor);
         coordSys.setPaintWinth(eventBean.penWidth * eventBean.penScale);

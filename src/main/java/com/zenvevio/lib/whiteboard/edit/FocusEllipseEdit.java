@@ -8,6 +8,7 @@ import com.zenvevio.lib.analyes.BaseSocketEventFactory;
 import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEditUtil;
 import com.zenvevio.lib.analyes.whiteboard.bean.WhiteBoardToolEditBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 import com.zenvevio.lib.whiteboard.brush.BaseEditShape;
 import com.zenvevio.lib.whiteboard.brush.IShape;
 
@@ -25,7 +26,7 @@ public class FocusEllipseEdit extends BaseEditShape {
 
     @Override
     public IShape create(IWhiteBoardView mView, BaseSocketEventFactory baseEvent) {
-        FocusEllipseEdit ellipseEdit = new FocusEllipseEdit(mView, 1);
+        FocusEllipseEdit ellipseEdit = new FocusEllipseEdit(mView, ModelType.MODEL_NORMAL);
         WhiteBoardToolEditBean eventBean = (WhiteBoardToolEditBean) baseEvent;
         ellipseEdit.setPaintColor(eventBean.penColor);
         ellipseEdit.setPaintWinth(eventBean.penWidth * eventBean.penScale);

@@ -8,6 +8,7 @@ import com.zenvevio.lib.analyes.BaseSocketEventFactory;
 import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEditUtil;
 import com.zenvevio.lib.analyes.whiteboard.bean.WhiteBoardToolEditBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 import com.zenvevio.lib.whiteboard.brush.BaseEditShape;
 import com.zenvevio.lib.whiteboard.brush.IShape;
 
@@ -36,7 +37,7 @@ public class LineArrowEdit extends BaseEditShape {
 
     @Override
     public IShape create(IWhiteBoardView mView, BaseSocketEventFactory baseEvent) {
-        LineArrowEdit lineArrow = new LineArrowEdit(mView, 1);
+        LineArrowEdit lineArrow = new LineArrowEdit(mView, ModelType.MODEL_NORMAL);
         WhiteBoardToolEditBean eventBean = (WhiteBoardToolEditBean) baseEvent;
         lineArrow.setPaintColor(eventBean.penColor);
         lineArrow.setPaintWinth(eventBean.penWidth * eventBean.penScale);

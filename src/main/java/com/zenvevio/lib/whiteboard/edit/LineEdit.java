@@ -7,6 +7,7 @@ import com.zenvevio.lib.analyes.BaseSocketEventFactory;
 import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEditUtil;
 import com.zenvevio.lib.analyes.whiteboard.bean.WhiteBoardToolEditBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 import com.zenvevio.lib.whiteboard.brush.BaseEditShape;
 import com.zenvevio.lib.whiteboard.brush.IShape;
 
@@ -26,10 +27,10 @@ public class LineEdit extends BaseEditShape {
     public IShape create(IWhiteBoardView mView, BaseSocketEventFactory baseEvent) {
         // Keeps model type 4 for the copy; any other type becomes 1.
         LineEdit line;
-        if (modelType == 4) {
-            line = new LineEdit(mView, 4);
+        if (modelType == ModelType.MODEL_DASH) {
+            line = new LineEdit(mView, ModelType.MODEL_DASH);
         } else {
-            line = new LineEdit(mView, 1);
+            line = new LineEdit(mView, ModelType.MODEL_NORMAL);
         }
         WhiteBoardToolEditBean eventBean = (WhiteBoardToolEditBean) baseEvent;
         line.setPaintColor(eventBean.penColor);

@@ -7,6 +7,7 @@ import com.zenvevio.lib.analyes.BaseSocketEventFactory;
 import com.zenvevio.lib.analyes.whiteboard.WhiteBoardEditUtil;
 import com.zenvevio.lib.analyes.whiteboard.bean.WhiteBoardToolEditBean;
 import com.zenvevio.lib.whiteboard.IWhiteBoardView;
+import com.zenvevio.lib.whiteboard.bean.ModelType;
 import com.zenvevio.lib.whiteboard.bean.PointBean;
 import com.zenvevio.lib.whiteboard.brush.BaseEditShape;
 import com.zenvevio.lib.whiteboard.brush.IShape;
@@ -29,7 +30,7 @@ public class PolygonEdit extends BaseEditShape {
 
     @Override
     public IShape create(IWhiteBoardView mView, BaseSocketEventFactory baseEvent) {
-        PolygonEdit polygon = new PolygonEdit(mView, 1);
+        PolygonEdit polygon = new PolygonEdit(mView, ModelType.MODEL_NORMAL);
         WhiteBoardToolEditBean eventBean = (WhiteBoardToolEditBean) baseEvent;
         polygon.setPaintColor(eventBean.penColor);
         polygon.setPaintWinth(eventBean.penWidth * eventBean.penScale);
