@@ -4,6 +4,7 @@ import android.graphics.Canvas
 
 import com.zenvevio.lib.analyes.BaseSocketEventFactory
 import com.zenvevio.lib.analyes.whiteboard.bean.EllipseOptionsBean
+import com.zenvevio.lib.whiteboard.bean.ModelType
 import com.zenvevio.lib.whiteboard.brush.AbsShape
 import com.zenvevio.lib.whiteboard.brush.Circle
 import com.zenvevio.lib.whiteboard.brush.CircleSincere
@@ -25,15 +26,15 @@ class EllipseShape(view: IWhiteBoardView?, model: Int) : AbsShape(view, model) {
         // second picks the outline or filled variant, third picks free ellipse or circle.
         shape = if (eb.second == 0) {
             if (eb.third == 0) {
-                Oval(whiteBoardView, 6)
+                Oval(whiteBoardView, ModelType.MODEL_ELLIPSE)
             } else {
-                Circle(whiteBoardView, 7)
+                Circle(whiteBoardView, ModelType.MODEL_CIRCLE)
             }
         } else {
             if (eb.third == 0) {
-                OvalSincere(whiteBoardView, 6)
+                OvalSincere(whiteBoardView, ModelType.MODEL_ELLIPSE)
             } else {
-                CircleSincere(whiteBoardView, 6)
+                CircleSincere(whiteBoardView, ModelType.MODEL_ELLIPSE)
             }
         }
 

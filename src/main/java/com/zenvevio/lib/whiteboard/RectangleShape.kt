@@ -4,6 +4,7 @@ import android.graphics.Canvas
 
 import com.zenvevio.lib.analyes.BaseSocketEventFactory
 import com.zenvevio.lib.analyes.whiteboard.bean.RectangleOptionsBean
+import com.zenvevio.lib.whiteboard.bean.ModelType
 import com.zenvevio.lib.whiteboard.brush.AbsShape
 import com.zenvevio.lib.whiteboard.brush.IShape
 import com.zenvevio.lib.whiteboard.brush.Rectangle
@@ -25,15 +26,15 @@ class RectangleShape(view: IWhiteBoardView?, model: Int) : AbsShape(view, model)
         // model 5.
         shape = if (rectangleOptionsBean.second == 0) {
             if (rectangleOptionsBean.third == 0) {
-                Rectangle(whiteBoardView, 5)
+                Rectangle(whiteBoardView, ModelType.MODEL_RECTANGLE)
             } else {
-                Square(whiteBoardView, 5)
+                Square(whiteBoardView, ModelType.MODEL_RECTANGLE)
             }
         } else {
             if (rectangleOptionsBean.third == 0) {
-                RectanglesSincere(whiteBoardView, 5)
+                RectanglesSincere(whiteBoardView, ModelType.MODEL_RECTANGLE)
             } else {
-                SquareSincere(whiteBoardView, 5)
+                SquareSincere(whiteBoardView, ModelType.MODEL_RECTANGLE)
             }
         }
         shape.setPaintColor(rectangleOptionsBean.color)

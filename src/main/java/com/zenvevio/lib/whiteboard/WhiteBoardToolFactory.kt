@@ -2,6 +2,7 @@ package com.zenvevio.lib.whiteboard
 
 import com.zenvevio.lib.analyes.BaseSocketEventFactory
 import com.zenvevio.lib.analyes.whiteboard.bean.WhiteBoardToolChangeBean
+import com.zenvevio.lib.whiteboard.bean.ModelType
 import com.zenvevio.lib.whiteboard.brush.AbsShape
 import com.zenvevio.lib.whiteboard.brush.Brush
 import com.zenvevio.lib.whiteboard.brush.Eraser
@@ -68,7 +69,7 @@ object WhiteBoardToolFactory {
         mFactorys["line_edit"] = LineEdit(null, 0)
         // Same class as "line_edit" but with model 4, which is the only thing telling the dashed
         // variant apart.
-        mFactorys["linedash_edit"] = LineEdit(null, 4)
+        mFactorys["linedash_edit"] = LineEdit(null, ModelType.MODEL_DASH)
         mFactorys["linearrow_edit"] = LineArrowEdit(null, 0)
         mFactorys["ellipse_edit"] = FocusEllipseEdit(null, 0)
         mFactorys["coord_sys"] = CoordSysEdit(null, 0)
