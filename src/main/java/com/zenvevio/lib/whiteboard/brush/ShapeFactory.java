@@ -71,13 +71,13 @@ public class ShapeFactory {
         // codes not listed below reach it. It builds the same brush options as case 1.
         switch (toolsType) {
             default:
-                BrushOptionsBean destroyOptionsBean = new BrushOptionsBean();
+                BrushOptionsBean brushOptionsBean = new BrushOptionsBean();
                 // Width is stored unscaled: 6 px at penScale 2 gives radius 3. The int cast drops
                 // the fraction, so 5 / 2 gives 2, and a penScale of 0 makes the float quotient
                 // infinite, which the cast turns into Integer.MAX_VALUE.
-                destroyOptionsBean.setBrushRadius((int) (penWidth / penScale));
-                destroyOptionsBean.setBrushColor(currColor);
-                whiteBoardEventBean.setActionOptions(destroyOptionsBean);
+                brushOptionsBean.setBrushRadius((int) (penWidth / penScale));
+                brushOptionsBean.setBrushColor(currColor);
+                whiteBoardEventBean.setActionOptions(brushOptionsBean);
                 whiteBoardEventBean.setActionName("brush");
                 whiteBoardEventBean.setActionId(currChatId + 1);
                 break;
