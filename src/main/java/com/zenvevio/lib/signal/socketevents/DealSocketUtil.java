@@ -56,7 +56,7 @@ public class DealSocketUtil {
     public static String switchPPTPage = "";
     private static boolean isSamePPT;
     public static Map<String, List<String>> switchPageList = new HashMap();
-    private static boolean isShou = false;
+    private static boolean matchedFirst = false;
 
     /**
      * 处理从房间服务器传过来的数据，解析得到的json数据去掉了头部的索引。
@@ -427,10 +427,10 @@ public class DealSocketUtil {
                         if ("draftboard".equals(array.getString(0))) {
                             switchPPTDocID = "draftboard";
                         } else if (array.length() >= 4) {
-                            // isShou is set while rebuilding the current page state: it is true
+                            // matchedFirst is set while rebuilding the current page state: it is true
                             // when the current document matched element 0 of its entry, so the id
                             // is then taken from index 0 instead of index 3.
-                            if(isShou){
+                            if(matchedFirst){
                                 switchPPTDocID = array.getString(0);
                             }else {
                                 switchPPTDocID = array.getString(3);
@@ -1228,21 +1228,21 @@ public class DealSocketUtil {
                     whiteboardData.add(jsonArrayWm);
 
                     // An entry matches the current document by either element 4 or element 0;
-                    // which one matched decides isShou and thus which element the load-slides
+                    // which one matched decides matchedFirst and thus which element the load-slides
                     // parser takes as the document id.
                     if (jsonArrayDTemp.length() >= 5) {
                         if (jsonArrayDTemp.getString(4).equals(currentLoad) || jsonArrayDTemp.getString(0).equals(currentLoad)) {
                             if(jsonArrayDTemp.getString(0).equals(currentLoad)){
-                                isShou = true;
+                                matchedFirst = true;
                             }else {
-                                isShou = false;
+                                matchedFirst = false;
                             }
                             JSONArray jsonArrayLoad = new JSONArray();
                             jsonArrayLoad.put(0, jsonArrayDTemp.getString(0));
                             jsonArrayLoad.put(1, jsonArrayDTemp.getString(1));
                             jsonArrayLoad.put(2, jsonArrayDTemp.getString(2));
                             // Element 4 of the entry fills slot 3, the slot the load-slides parser
-                            // reads as the document id when isShou is false.
+                            // reads as the document id when matchedFirst is false.
                             jsonArrayLoad.put(3, jsonArrayDTemp.getString(4));
                             //4号位暂时不添加东西
                             JSONArray jsonArray1 = new JSONArray();

@@ -52,9 +52,9 @@ public class WebRtcEvent {
      * @param roomType    房间类型
      * @param type        消息类型
      * @param prefix      前缀
-     * @param msgPrefixik 消息内容payload
+     * @param payload 消息内容payload
      */
-    public void sendRtcMsg(String to, String sid, String roomType, String type, String prefix, JSONObject msgPrefixik) {
+    public void sendRtcMsg(String to, String sid, String roomType, String type, String prefix, JSONObject payload) {
         JSONObject toSendmsg = new JSONObject();
         try {
             if (to != null) {
@@ -72,8 +72,8 @@ public class WebRtcEvent {
             if (prefix != null) {
                 toSendmsg.put("prefix", prefix);
             }
-            if (msgPrefixik != null) {
-                toSendmsg.put("payload", msgPrefixik);
+            if (payload != null) {
+                toSendmsg.put("payload", payload);
             }
 
         } catch (JSONException e) {
