@@ -786,13 +786,13 @@ public class DealSocketUtil {
     /**
      * 切换前后置摄像头
      */
-    public static JSONObject dealSetStateByFrontCam(String type, String key, boolean hasCamera, boolean obejct) {
-        // Result shape: {type: {key: {hasCamera: <hasCamera>, videoFL: {value: <obejct>}}}}.
+    public static JSONObject dealSetStateByFrontCam(String type, String key, boolean hasCamera, boolean videoFL) {
+        // Result shape: {type: {key: {hasCamera: <hasCamera>, videoFL: {value: <videoFL>}}}}.
         try {
             JSONObject mObject = new JSONObject();
             JSONObject object = new JSONObject();
             JSONObject object1 = new JSONObject();
-            object1.put("value", obejct);
+            object1.put("value", videoFL);
             object.put("hasCamera", hasCamera);
             object.put("videoFL", object1);
             mObject.put(key, object);
