@@ -16,8 +16,7 @@ import org.greenrobot.greendao.converter.PropertyConverter;
 public class CourseDocListCover implements PropertyConverter<List<CourseDoc>, String> ,Serializable {
     @Override
     public ArrayList<CourseDoc> convertToEntityProperty(String databaseValue) {
-        ArrayList<CourseDoc> arrayList = GsonUtil.toArrayList(databaseValue, CourseDoc.class);
-        return arrayList;
+        return GsonUtil.toArrayList(databaseValue, CourseDoc.class);
     }
 
     @Override

@@ -15,8 +15,7 @@ public class StringListCover implements PropertyConverter<List<String>, String>,
 
     @Override
     public ArrayList<String> convertToEntityProperty(String databaseValue) {
-        ArrayList<String> stringArrayList = GsonUtil.toArrayList(databaseValue, String.class);
-        return stringArrayList;
+        return GsonUtil.toArrayList(databaseValue, String.class);
     }
 
     @Override

@@ -14,8 +14,7 @@ public class TeacherCover implements PropertyConverter<TeacherBean, String> ,Ser
     @Override
     public TeacherBean convertToEntityProperty(String databaseValue) {
         // A null column gives a null bean, because Gson returns null for null input.
-        TeacherBean personInfo = new Gson().fromJson(databaseValue, TeacherBean.class);
-        return personInfo;
+        return new Gson().fromJson(databaseValue, TeacherBean.class);
     }
 
     @Override

@@ -16,7 +16,6 @@ class HeaderInterceptor : Interceptor{
         var request = chain.request()
         val requestBuilder = request.newBuilder()
         requestBuilder.header("Api-Version",ZMBaseConfig.api_version)
-        val response = chain.proceed(requestBuilder.build())
-        return response
+        return chain.proceed(requestBuilder.build())
     }
 }

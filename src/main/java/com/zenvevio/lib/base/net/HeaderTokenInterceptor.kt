@@ -17,7 +17,6 @@ class HeaderTokenInterceptor : Interceptor{
         var requestBuilder = request.newBuilder()
         var accessToken = ZMBaseConfig.token
         requestBuilder.header("accessToken",accessToken?:"")
-        val response = chain.proceed(requestBuilder.build())
-        return response
+        return chain.proceed(requestBuilder.build())
     }
 }

@@ -111,8 +111,7 @@ public class TimeUtils {
      */
     public static String getTime(String formatPattern) {
         SimpleDateFormat simpleFatmat = new SimpleDateFormat(formatPattern);
-        String date = simpleFatmat.format(new Date());
-        return date;
+        return simpleFatmat.format(new Date());
     }
 
     public static String getTime(Date date, String formatPattern) {
@@ -151,8 +150,7 @@ public class TimeUtils {
      */
     public static String getCurrentTime() {
         SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd");
-        String date = formatDate.format(new Date());
-        return date;
+        return formatDate.format(new Date());
     }
 
     public static String getYear(Date date) {
@@ -324,8 +322,7 @@ public class TimeUtils {
     public static String dealTime(long time){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         Long l = new Long(time);
-        String s = simpleDateFormat.format(new java.util.Date(l));
-        return s;
+        return simpleDateFormat.format(new java.util.Date(l));
     }
 
 
