@@ -90,8 +90,7 @@ public class TencentVideoFragment extends BaseFragment implements ILiveLoginMana
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_tencent_video, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_tencent_video, container, false);
     }
 
     @Override
