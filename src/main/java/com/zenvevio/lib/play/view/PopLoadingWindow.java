@@ -22,7 +22,7 @@ import com.zenvevio.lib.play.R;
  */
 public class PopLoadingWindow extends PopupWindow {
     private int pos = 0;
-    private View layout_2;
+    private View contentView;
     private ImageView img_img1, img_img2, img_img3;
     private TextView current_proValue;   //显示进度Value
     private ImageView[] points;
@@ -36,22 +36,22 @@ public class PopLoadingWindow extends PopupWindow {
         /** 设置自定义布局 */
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
-            layout_2 = inflater.inflate(R.layout.review_poploading, null);
-            img_img1 = (ImageView) layout_2.findViewById(R.id.img_img1);
-            img_img2 = (ImageView) layout_2.findViewById(R.id.img_img2);
-            img_img3 = (ImageView) layout_2.findViewById(R.id.img_img3);
-            current_proValue = (TextView) layout_2.findViewById(R.id.current_proValue);
+            contentView = inflater.inflate(R.layout.review_poploading, null);
+            img_img1 = (ImageView) contentView.findViewById(R.id.img_img1);
+            img_img2 = (ImageView) contentView.findViewById(R.id.img_img2);
+            img_img3 = (ImageView) contentView.findViewById(R.id.img_img3);
+            current_proValue = (TextView) contentView.findViewById(R.id.current_proValue);
         }
         // Array order sets the animation order, img_img1 to img_img3.
         points = new ImageView[]{img_img1, img_img2, img_img3};
         /** 设置父布局 */
-        setContentView(layout_2);
+        setContentView(contentView);
 
         /** 设置弹窗宽和高 */
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        layout_2.setFocusableInTouchMode(true);
+        contentView.setFocusableInTouchMode(true);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // ARGB black with alpha 0xb0, which is 176 of 255, about 69% opaque.
@@ -69,20 +69,20 @@ public class PopLoadingWindow extends PopupWindow {
      */
     private void initLayout() {
         /** 点击外部弹窗消失 */
-        layout_2.setOnTouchListener((v, event) -> {
-            int bottom = layout_2.findViewById(R.id.rl_totalmian).getTop();
-            int top = layout_2.findViewById(R.id.rl_totalmian).getBottom();
+        contentView.setOnTouchListener((v, event) -> {
+            int top = contentView.findViewById(R.id.rl_totalmian).getTop();
+            int bottom = contentView.findViewById(R.id.rl_totalmian).getBottom();
             int height = (int) event.getY();
             int width = (int) event.getY();
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (height < bottom || width > top) {
+                if (height < top || width > bottom) {
                     dismiss();
                 }
             }
             return false;
         });
 
-        layout_2.setOnKeyListener((v, keyCode, event) -> {
+        contentView.setOnKeyListener((v, keyCode, event) -> {
             LogUtils.d("onKey", "linssss");
             return false;
         });
