@@ -422,7 +422,7 @@ public class ZMLLSDownLoad implements DownLoad {
     /**
      * Intentionally empty; the log calls in this class produce no output.
      */
-    private void log(String tag, String semssge) {
+    private void log(String tag, String message) {
     }
 
     @NonNull

@@ -255,8 +255,8 @@ public class ZMLLSQueueDownLoad implements DownLoad {
         }
     }
 
-    private void log(String tag, String semssge) {
-        Log.e(tag, semssge);
+    private void log(String tag, String message) {
+        Log.e(tag, message);
     }
 
     @Override
