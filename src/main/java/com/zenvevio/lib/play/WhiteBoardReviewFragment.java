@@ -955,9 +955,9 @@ public class WhiteBoardReviewFragment extends BaseFragment implements ControlVie
                 final String fileName = file.getName();
                 // Cached images are named hashcode + "zenvevio" + page + ".png". The loop keeps
                 // going after a match, so a duplicate name would load again.
-                final String temp = hashcode + "zenvevio" + pageNUm + ".png";
-                final String lastfilepath = AppConstants.getSubjectDic + "imagecache" + "/" + lessonUid + "/" + temp;
-                if (fileName.equals(temp)) {  //找到对应的图片
+                final String expectedName = hashcode + "zenvevio" + pageNUm + ".png";
+                final String lastfilepath = AppConstants.getSubjectDic + "imagecache" + "/" + lessonUid + "/" + expectedName;
+                if (fileName.equals(expectedName)) {  //找到对应的图片
                     if (getActivity() != null) {
                         Glide.with(getActivity()).load(lastfilepath).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(img);
                     }

@@ -26,9 +26,9 @@ public class DownloadMultipleUrl {
     private String[] urls;
     private int downloadType;
     private String lessonUid;
-    private String mp4Url;
-    private String mp4Dic;
-    private int mp4State = 0;
+    private String currentUrl;
+    private String currentPath;
+    private int currentState = 0;
     private int fileId = -1;
     private int index = 0;
     private int totalCount;
@@ -104,21 +104,21 @@ public class DownloadMultipleUrl {
      */
     public void downloadMp4() {
         if (urls != null && urls.length != 0) {
-            mp4Url = this.urls[index];
-            mp4Dic = AppConstants.getSubjectDic + lessonUid + "/audio" + index + ".mp4";
+            currentUrl = this.urls[index];
+            currentPath = AppConstants.getSubjectDic + lessonUid + "/audio" + index + ".mp4";
             // The path is added before the download finishes, so the list passed to onCompleted
             // holds every file in url order.
-            if (!videoPaths.contains(mp4Dic)) {
-                videoPaths.add(mp4Dic);
+            if (!videoPaths.contains(currentPath)) {
+                videoPaths.add(currentPath);
             }
-            mp4State = FileDownloader.getImpl().getStatus(mp4Url, mp4Dic);
-            fileId = FileDownloadUtils.generateId(mp4Url, mp4Dic);
+            currentState = FileDownloader.getImpl().getStatus(currentUrl, currentPath);
+            fileId = FileDownloadUtils.generateId(currentUrl, currentPath);
             getStateId(fileId);
 
 
             // Files already on disk are skipped by recursing straight to the next index, so each
             // finished file adds one stack frame.
-            if (mp4State == FileDownloadStatus.completed) {
+            if (currentState == FileDownloadStatus.completed) {
                 index++;
                 if (index == totalCount) {
                     onCompleted(videoPaths);
@@ -126,7 +126,7 @@ public class DownloadMultipleUrl {
                     downloadMp4();
                 }
             } else {
-                createDownloadTask(mp4Url, mp4Dic).start();
+                createDownloadTask(currentUrl, currentPath).start();
             }
         }
     }
@@ -136,16 +136,16 @@ public class DownloadMultipleUrl {
      */
     public void downloadPPT() {
         // No null or empty check here: with no urls this throws instead of doing nothing.
-        mp4Url = this.urls[index];
-        String temp = mp4Url.replace("https://image.zenvevio.com/", "");
+        currentUrl = this.urls[index];
+        String urlPath = currentUrl.replace("https://image.zenvevio.com/", "");
         // Both this and the page-number substring throw if the url has no "/" or "-" or lacks
         // ".png" in the expected order.
-        String hashcode = temp.substring(0, temp.lastIndexOf("/"));
-        String pageNum = temp.substring(temp.lastIndexOf("-"), temp.indexOf(".png"));
+        String hashcode = urlPath.substring(0, urlPath.lastIndexOf("/"));
+        String pageNum = urlPath.substring(urlPath.lastIndexOf("-"), urlPath.indexOf(".png"));
         String fileName = hashcode + pageNum + ".png";
-        mp4Dic = AppConstants.getSubjectDic + "imagecache/" + lessonUid + "/" + fileName;
-        mp4State = FileDownloader.getImpl().getStatus(mp4Url, mp4Dic);
-        if (mp4State == FileDownloadStatus.completed) {
+        currentPath = AppConstants.getSubjectDic + "imagecache/" + lessonUid + "/" + fileName;
+        currentState = FileDownloader.getImpl().getStatus(currentUrl, currentPath);
+        if (currentState == FileDownloadStatus.completed) {
             index++;
             if (index == totalCount) {
                 // Picture downloads report null rather than a list of paths.
@@ -154,7 +154,7 @@ public class DownloadMultipleUrl {
                 downloadPPT();
             }
         } else {
-            createDownloadTask(mp4Url, mp4Dic).start();
+            createDownloadTask(currentUrl, currentPath).start();
         }
     }
 
@@ -199,8 +199,8 @@ public class DownloadMultipleUrl {
                         super.completed(task);
                         Log.d(TAG, "completed");
                         // Rechecks the stored status, and advances only when it reports completed.
-                        int mp4State1 = FileDownloader.getImpl().getStatus(mp4Url, mp4Dic);
-                        if (mp4State1 == FileDownloadStatus.completed) {
+                        int state = FileDownloader.getImpl().getStatus(currentUrl, currentPath);
+                        if (state == FileDownloadStatus.completed) {
                             index++;
                             if (index == totalCount) {
                                 onCompleted(videoPaths);
