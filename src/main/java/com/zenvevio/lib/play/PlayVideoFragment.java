@@ -253,8 +253,7 @@ public class PlayVideoFragment extends BaseFragment {
     public void addfile() {
         // The lesson folder is the subject directory path joined directly with lessonUid, with no
         // separator added.
-        String temp = AppConstants.getSubjectDic + lessonUid;
-        String filePath = temp;
+        String filePath = AppConstants.getSubjectDic + lessonUid;
         String fileName = "configuration.txt";
 
         File file = new File(filePath, fileName);
