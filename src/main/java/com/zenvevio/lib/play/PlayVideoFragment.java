@@ -111,7 +111,7 @@ public class PlayVideoFragment extends BaseFragment {
     }
 
     private void initDownload() {
-        final DownloadMultipleUrl downloadMultipleUrl = new DownloadMultipleUrl(urls, lessonUid, 2) {
+        final DownloadMultipleUrl downloadMultipleUrl = new DownloadMultipleUrl(urls, lessonUid, DownloadMultipleUrl.TYPE_MP4) {
             @Override
             public void urlsEmpty() {
                 ToastDialog.showToast(getContext(), "opps……下载失败！将于2s后关闭此页面");
