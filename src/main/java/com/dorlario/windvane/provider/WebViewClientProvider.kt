@@ -16,12 +16,12 @@ class WebViewClientProvider(private var provider: IWebViewProvider?) : IWebViewC
         // do javaScript bridge
         if (!TextUtils.isEmpty(url)) {
             try {
-                var temp = URLDecoder.decode(url, "UTF-8")
-                if (temp.startsWith("yy://return/")) {
+                var decodedUrl = URLDecoder.decode(url, "UTF-8")
+                if (decodedUrl.startsWith("yy://return/")) {
                     // 获取返回值
-                    provider?.callReverseCallBack(temp)
+                    provider?.callReverseCallBack(decodedUrl)
                     result = true
-                } else if (temp.startsWith("yy://")) {
+                } else if (decodedUrl.startsWith("yy://")) {
                     if (Build.VERSION.SDK_INT < 19) {
                         provider?.flushMessageQueue()
                     } else {
@@ -29,7 +29,7 @@ class WebViewClientProvider(private var provider: IWebViewProvider?) : IWebViewC
                     }
                     result = true
                 } //这个task是用来做向Android注入Javascript脚本库的
-                else if (temp.startsWith("wvjbscheme://__BRIDGE_LOADED")) {
+                else if (decodedUrl.startsWith("wvjbscheme://__BRIDGE_LOADED")) {
                     result = true
                 }
             } catch (e: Exception) {
@@ -43,16 +43,16 @@ class WebViewClientProvider(private var provider: IWebViewProvider?) : IWebViewC
 
 
     override fun onPageStarted(url: String?) {
-        provider?.let { temp ->
-            temp.onPageStarted(url)
-            temp.setInjectJsState(false)
+        provider?.let { webViewProvider ->
+            webViewProvider.onPageStarted(url)
+            webViewProvider.setInjectJsState(false)
         }
     }
 
     override fun onPageFinished(url: String?) {
-        provider?.let { temp ->
-            temp.onPageFinished(url)
-            BridgeHelper.checkIsEvaluateJs(temp)
+        provider?.let { webViewProvider ->
+            webViewProvider.onPageFinished(url)
+            BridgeHelper.checkIsEvaluateJs(webViewProvider)
         }
     }
 
