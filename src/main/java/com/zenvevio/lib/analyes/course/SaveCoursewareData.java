@@ -57,11 +57,11 @@ public class SaveCoursewareData {
         if (coursewareArray != null) {
             for (int i = 0; i < coursewareArray.length(); i++) {
                 try {
-                    JSONArray temp = (JSONArray) coursewareArray.get(i);
+                    JSONArray courseware = (JSONArray) coursewareArray.get(i);
                     // A null aaid throws NullPointerException here, unless the array is null or
                     // empty.
-                    if (aaid.equals(temp.getString(0))) {
-                        String type = temp.getString(6);
+                    if (aaid.equals(courseware.getString(0))) {
+                        String type = courseware.getString(6);
                         if ("zml".equals(type) || "zmg".equals(type)) isZml = true;
                     }
                 } catch (JSONException e) {
@@ -86,9 +86,9 @@ public class SaveCoursewareData {
         if (coursewareArray != null) {
             for (int i = 0; i < coursewareArray.length(); i++) {
                 try {
-                    JSONArray temp = (JSONArray) coursewareArray.get(i);
-                    if (uid.equals(temp.getString(0))) {
-                        String type = temp.getString(6);
+                    JSONArray courseware = (JSONArray) coursewareArray.get(i);
+                    if (uid.equals(courseware.getString(0))) {
+                        String type = courseware.getString(6);
                         if ("zml".equals(type)) return 1;
                         if ("zmg".equals(type)) return 2;
                         return 0;
