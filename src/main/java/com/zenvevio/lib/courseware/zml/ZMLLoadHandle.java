@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
+import com.zenvevio.lib.courseware.CourseWareConstants;
 import com.zenvevio.lib.courseware.GGBManager;
 import com.zenvevio.lib.zml.BridgeWebView;
 import com.zenvevio.lib.zml.OnZmlHandleListener;
@@ -202,7 +203,7 @@ public class ZMLLoadHandle {
                 // For class usage, a main-page error on the local server cancels the watchdog and
                 // stores the failure time. The next usageClass within 5 minutes then goes straight
                 // online.
-                if (useLocalSever && usage == 1) {
+                if (useLocalSever && usage == CourseWareConstants.USAGE_CLASS) {
                     if (myHandler != null) {
                         myHandler.removeMessages(MyHandler.LOAD_FAIL);
                     }
@@ -491,13 +492,13 @@ public class ZMLLoadHandle {
             // Usage 1 is class, with local server handling; 2 is replay; 3 is preview. Any other
             // value sets params but loads no page.
             switch (usage) {
-                case 1:
+                case CourseWareConstants.USAGE_CLASS:
                     usageClass();
                     break;
-                case 2:
+                case CourseWareConstants.USAGE_REPLAY:
                     usageReplay();
                     break;
-                case 3:
+                case CourseWareConstants.USAGE_PREVIEW:
                     usagePreview();
                     break;
                 default:
@@ -508,7 +509,7 @@ public class ZMLLoadHandle {
             synchronized (listenerLockObject) {
                 // After the first load, track info is refreshed only for class (1) and preview
                 // (3). Replay sends whatever mChangeZmlTrackInfo already holds, which may be null.
-                if ((usage == 1 || usage == 3) && listener != null) {
+                if ((usage == CourseWareConstants.USAGE_CLASS || usage == CourseWareConstants.USAGE_PREVIEW) && listener != null) {
                     if (allInfo != null) {
                         allInfo = listener.zmlTrackInfo(allInfo);
                     }
@@ -724,7 +725,7 @@ public class ZMLLoadHandle {
         }
         // Class usage gets a new session id every time a URL is built, so each reload or host
         // switch is a new session. listener.localServer and onlineServer receive this id.
-        if (usage == 1) {
+        if (usage == CourseWareConstants.USAGE_CLASS) {
             sessionId = getSessionId();
             stringBuilder.append("&sessionId=").append(sessionId);
         }
