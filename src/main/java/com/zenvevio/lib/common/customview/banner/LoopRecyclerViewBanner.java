@@ -122,8 +122,7 @@ public class LoopRecyclerViewBanner extends RecyclerView {
                 int runPos = mLayoutManager.getCurrentPosition();
                 if (currentIndex != runPos)
                     currentIndex = runPos;
-                // State 0 is SCROLL_STATE_IDLE.
-                if (newState == 0)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE)
                     setPlaying(true);
 
                 refreshIndicator();
