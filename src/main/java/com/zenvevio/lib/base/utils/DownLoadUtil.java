@@ -67,7 +67,7 @@ public class DownLoadUtil {
     /**
      * Maps each URL to a local name. It strips the known prefixes, keeps the path up to the last
      * slash, then appends "zenvevio", the text between the last "-" and the last ".", and ".png".
-     * For example, "abc/slide-3.png" becomes "abczmlearn3.png".
+     * For example, "abc/slide-3.png" becomes "abczenvevio3.png".
      */
     public static List<String> getJsonPicFileNames(List<String> urls) {
         List<String> fileNames = new ArrayList<>();
