@@ -264,7 +264,7 @@ public abstract class ControlView extends View implements  IWhiteBoardView, IDea
         int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();//系统认为滑动的最小距离
 
         switch (event.getAction()) {
-            case DOWN:
+            case MotionEvent.ACTION_DOWN:
                 if (whiteBoardAdapter != null) {
                     whiteBoardAdapter.touchDown();
                 }
