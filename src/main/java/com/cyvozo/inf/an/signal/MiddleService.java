@@ -108,7 +108,7 @@ public class MiddleService extends BaseService {
         ZMMiddleMessage.ActionAck actionAck = null;
         if (content != null) {
             try {
-                actionAck = (ZMMiddleMessage.ActionAck) ZMMiddleMessage.ActionAck.getDefaultInstance()
+                actionAck = ZMMiddleMessage.ActionAck.getDefaultInstance()
                         .getParserForType().parseFrom(content);
             } catch (Throwable e1) {
                 return;
