@@ -221,7 +221,7 @@ public class ZMMediaProcessByTencent extends DefaultZMMediaProcessor {
         Dog.i(TAG, "joinTencentRoom openCamera=" + openCamera);
         // The casts are needed because the chained setters inherited from ILiveRoomOption return
         // the base type.
-        ILVLiveRoomOption option = (ILVLiveRoomOption) ((ILVLiveRoomOption) ((ILVLiveRoomOption) new
+        ILVLiveRoomOption option = ((ILVLiveRoomOption) ((ILVLiveRoomOption) new
                 ILVLiveRoomOption("").autoCamera(openCamera)
                 .videoMode(1)
                 .imsupport(false)
