@@ -37,11 +37,11 @@ public class Rectangle extends AbsShape {
         // direction of the dragged y. For example, a start of 10,10 and an end of 50,30 gives
         // 50,50.
         if(editBean.isStandard){
-            float weight=Math.abs(points[2]-points[0]);
+            float width=Math.abs(points[2]-points[0]);
             if(points[3]>points[1])
-                mEditor.touchMove(points[2],points[1]+weight);
+                mEditor.touchMove(points[2],points[1]+width);
             else
-                mEditor.touchMove(points[2],points[1]-weight);
+                mEditor.touchMove(points[2],points[1]-width);
         }else {
             mEditor.touchMove(points[2],points[3]);
         }

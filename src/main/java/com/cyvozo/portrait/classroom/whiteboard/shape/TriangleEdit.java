@@ -27,25 +27,25 @@ public class TriangleEdit extends AbsShape {
 
     @Override
     public IShape create(IWhiteBoardView mWhiteBoardView, BaseSocketEventFactory beanFactory) {
-        TriangleEdit circle = new TriangleEdit(mWhiteBoardView, 1);
+        TriangleEdit triangle = new TriangleEdit(mWhiteBoardView, 1);
         WhiteBoardPortraitEditBean bean = (WhiteBoardPortraitEditBean) beanFactory;
         // Expects at least six floats, the three vertices as x,y pairs in order; a shorter array
         // throws before anything is drawn.
         float[] points = WhiteBoardEditUtil.dealEdit(bean.widthScale, bean.heightScale, beanFactory.changeBean, bean.points);
         if (bean != null) {
-            circle.setPaintWinth((float) ((double) bean.penWidth * (double) bean.penScale));
-            circle.setPaintColor(bean.penColor);
+            triangle.setPaintWinth((float) ((double) bean.penWidth * (double) bean.penScale));
+            triangle.setPaintColor(bean.penColor);
             // The paint style is set between the first point and the edges; it only affects
             // painting, so the order does not change the path.
-            circle.touchDown(points[0], points[1]);
-            circle.setPaintStyle(bean.isStyleFill);
-            circle.touchMove(points[2], points[3]);
-            circle.touchMove(points[4], points[5]);
+            triangle.touchDown(points[0], points[1]);
+            triangle.setPaintStyle(bean.isStyleFill);
+            triangle.touchMove(points[2], points[3]);
+            triangle.touchMove(points[4], points[5]);
         }
         // Passing over=true resets the path right after drawing, so the returned shape holds no
         // path afterwards.
-        circle.drawShape(mWhiteBoardView.getCanves(), true);
-        return circle;
+        triangle.drawShape(mWhiteBoardView.getCanves(), true);
+        return triangle;
     }
 
     @Override
