@@ -3,6 +3,7 @@ package com.cyvozo.portrait.classroom.whiteboard;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -271,7 +272,7 @@ public abstract class ControlView extends View implements com.zenvevio.lib.white
                     appShape.touchDown(downX, downY);
                     // Action code 0 marks the stroke start. 1 is move and 2 is end, matching the
                     // switch in sendCallBack.
-                    addPoint(0, downX, downY, false);
+                    addPoint(DOWN, downX, downY, false);
                 }
                 if (whiteListener != null) {
                     whiteListener.sendSlidesMessage();
@@ -319,7 +320,7 @@ public abstract class ControlView extends View implements com.zenvevio.lib.white
                         appShape.touchMove(historicalX, historicalY);
                     }
                     appShape.touchMove(moveX, moveY);
-                    addPoint(1, moveX, moveY, false);
+                    addPoint(MOVE, moveX, moveY, false);
                 }
 
 
@@ -351,9 +352,9 @@ public abstract class ControlView extends View implements com.zenvevio.lib.white
 
                         if (dealMotionEvent(event.getX()) > 0 || dealMotionEvent(event.getY()) > 0 || dealMotionEvent(event.getX()) < viewWidth || dealMotionEvent(event.getY()) < viewHeight) {
                             // The end point repeats the last recorded point's coordinates.
-                            addPoint(2, points.get(points.size() - 1).x, points.get(points.size() - 1).y, true);
+                            addPoint(UP, points.get(points.size() - 1).x, points.get(points.size() - 1).y, true);
                         } else {
-                            addPoint(2, moveX, moveY, true);
+                            addPoint(UP, moveX, moveY, true);
                         }
 
                         // Points must be sent before the shape is committed to mCanvas and the
@@ -429,7 +430,7 @@ public abstract class ControlView extends View implements com.zenvevio.lib.white
 
 
             switch (point.action) {
-                case 0:
+                case DOWN:
                     // Pen width is divided by penScale so that receivers can rescale it to their
                     // own view.
                     partWhiteBoardEditBean.penWidth = (int) (mPenWidth / penScale);
@@ -440,9 +441,9 @@ public abstract class ControlView extends View implements com.zenvevio.lib.white
                     whiteBoardEditBean.penColor = mPenColor;
 
                     break;
-                case 1:
+                case MOVE:
                     break;
-                case 2:
+                case UP:
 
                     partWhiteBoardEditBean.isEnd = true;
                     whiteBoardEditBean.isEnd = true;
@@ -554,7 +555,7 @@ public abstract class ControlView extends View implements com.zenvevio.lib.white
         if (null != mBitmap && !mBitmap.isRecycled()) {
 
             // Clears the backing bitmap to fully transparent while keeping its allocation.
-            mBitmap.eraseColor(0);
+            mBitmap.eraseColor(Color.TRANSPARENT);
         }
 
         this.invalidate();
