@@ -395,19 +395,19 @@ public abstract class ControlView extends View implements com.zenvevio.lib.white
         whiteBoardEvent.setActionName("brush");
         whiteBoardEvent.setActionId(clientId++);
         // Holds the whole stroke, stored once in history when the end point is reached.
-        float[] temp2 = new float[size * 2];
-        float[] temp = null;
+        float[] strokePoints = new float[size * 2];
+        float[] partPoints = null;
         WhiteBoardPortraitEditBean partWhiteBoardEditBean = null;
         for (int i = 0; i < size; ++i) {
             if (partWhiteBoardEditBean == null)
                 partWhiteBoardEditBean = new WhiteBoardPortraitEditBean();
-            if (temp == null) {
+            if (partPoints == null) {
                 if (i == 0 || i == size - 1) {
-                    temp = new float[2];
+                    partPoints = new float[2];
                 } else {
                     // Middle points share one array, indexed from point 1 by the (i - 1) * 2
                     // offset.
-                    temp = new float[(size - 2) * 2];
+                    partPoints = new float[(size - 2) * 2];
                 }
             }
 
@@ -416,17 +416,17 @@ public abstract class ControlView extends View implements com.zenvevio.lib.white
             if (i == 0 || i == size - 1) {
                 // Coordinates are divided by the view scales, so values are sent in unscaled board
                 // units.
-                temp[0] = point.x / widthScale;
-                temp[1] = point.y / heightScale;
+                partPoints[0] = point.x / widthScale;
+                partPoints[1] = point.y / heightScale;
             } else {
-                temp[(i - 1) * 2] = point.x / widthScale;
-                temp[(i - 1) * 2 + 1] = point.y / heightScale;
+                partPoints[(i - 1) * 2] = point.x / widthScale;
+                partPoints[(i - 1) * 2 + 1] = point.y / heightScale;
             }
 
-            partWhiteBoardEditBean.points = temp;
-            temp2[i * 2] = point.x / widthScale;
-            temp2[i * 2 + 1] = point.y / heightScale;
-            whiteBoardEditBean.points = temp2;
+            partWhiteBoardEditBean.points = partPoints;
+            strokePoints[i * 2] = point.x / widthScale;
+            strokePoints[i * 2 + 1] = point.y / heightScale;
+            whiteBoardEditBean.points = strokePoints;
 
 
             switch (point.action) {
@@ -467,7 +467,7 @@ public abstract class ControlView extends View implements com.zenvevio.lib.white
                     whiteListener.sendWhiteBoard(partWhiteBoardEditBean);
                 }
                 partWhiteBoardEditBean = null;
-                temp = null;
+                partPoints = null;
             }
         }
 

@@ -194,14 +194,14 @@ public class DealSocketUtil {
                 break;
             case "zmlDefaultMessage": //scrollTop
                 WhiteBoardMessagesPb.ZMLDefaultMessage zmlDefault = whiteBoardMessage.getZmlDefaultMessage();
-                ZmlActionBean bean2 = new ZmlActionBean();
+                ZmlActionBean zmlActionBean = new ZmlActionBean();
                 String zmlType = zmlDefault.getAction();
                 String zmlData = zmlDefault.getData();
-                bean2.setAction(zmlType);
+                zmlActionBean.setAction(zmlType);
                 // Invalid JSON is logged and leaves the JSON object unset; the action name is
                 // still kept.
                 try {
-                    bean2.setJsonObject(new JSONObject(zmlData));
+                    zmlActionBean.setJsonObject(new JSONObject(zmlData));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -211,14 +211,14 @@ public class DealSocketUtil {
                         ScrollTopBean scrollTopBean = new ScrollTopBean();
                         // optDouble yields NaN when scrollRatio is absent.
                         scrollTopBean.setScrollRatio(scrollTopObj.optDouble("scrollRatio"));
-                        bean2.setData(scrollTopBean);
+                        zmlActionBean.setData(scrollTopBean);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else if ("setHeightRatio".equals(zmlType)) {
-                    bean2.setData(zmlData);
+                    zmlActionBean.setData(zmlData);
                 }
-                whiteBoardEventBean.setActionOptions(bean2);
+                whiteBoardEventBean.setActionOptions(zmlActionBean);
                 break;
             case "showPPT":
                 WhiteBoardMessagesPb.ShowPPTMessage showPPT = whiteBoardMessage.getShowPPT();
@@ -237,10 +237,10 @@ public class DealSocketUtil {
                 List<WhiteBoardMessagesPb.CoordinateIndexMessage> indexList = whiteBoardMessage.getMiddleData().getIndexList();
                 // Must be built the same way as in dealEditMoreMessage, or the pending stroke will
                 // not be found.
-                double time = middleDataKey(whiteBoardMessage);
+                double key = middleDataKey(whiteBoardMessage);
 
                 //找到发渐变笔迹信息，更新部分笔迹
-                WhiteBoardPortraitEventBean middleBean = middleDatas.get(time);
+                WhiteBoardPortraitEventBean middleBean = middleDatas.get(key);
                 // With no pending stroke, the new bean is returned with no options.
                 if (middleBean != null && middleBean.getActionOptions() instanceof WhiteBoardPortraitEditBean) {
                     WhiteBoardPortraitEditBean editBean = (WhiteBoardPortraitEditBean) middleBean.getActionOptions();
@@ -262,7 +262,7 @@ public class DealSocketUtil {
                             // remaining points in this batch are still appended.
                             if ("1".equals(indexMessage.getDesignator())) {
                                 editBean.isEnd = true;
-                                middleDatas.remove(time);
+                                middleDatas.remove(key);
                             }
                         }
                         editBean.points = newPoints;
@@ -317,8 +317,8 @@ public class DealSocketUtil {
         // Only unfinished strokes are kept, waiting for middleData to extend them; finished ones
         // never enter the map.
         if (!bean.isEnd) {
-            double time = middleDataKey(whiteBoardMessage);
-            middleDatas.put(time, whiteBoardEventBean);
+            double key = middleDataKey(whiteBoardMessage);
+            middleDatas.put(key, whiteBoardEventBean);
         }
     }
 
@@ -364,15 +364,15 @@ public class DealSocketUtil {
         whiteBoardEventBeans.add(switchSlideEvent);
 
         // Records the page as visited for this doc, with no duplicates.
-        List<Integer> list1 = switchPageList.get(switchPPTDocID);
-        if (list1 == null) {
-            List<Integer> list2 = new ArrayList<>();
-            list2.add(switchPPTPage);
-            switchPageList.put(switchPPTDocID, list2);
-        } else if (!list1.contains(switchPPTPage)) {
-            list1.add(switchPPTPage);
+        List<Integer> pages = switchPageList.get(switchPPTDocID);
+        if (pages == null) {
+            List<Integer> newPages = new ArrayList<>();
+            newPages.add(switchPPTPage);
+            switchPageList.put(switchPPTDocID, newPages);
+        } else if (!pages.contains(switchPPTPage)) {
+            pages.add(switchPPTPage);
             // Redundant for an existing list, since it is changed in place.
-            switchPageList.put(switchPPTDocID, list1);
+            switchPageList.put(switchPPTDocID, pages);
         }
         return whiteBoardEventBeans;
     }

@@ -116,64 +116,64 @@ public class LessonHistoryActionManager {
             LinkedHashSet<WhiteBoardPortraitEventBean> valueNew = new LinkedHashSet<>(value.size());
             LinkedHashSet<WhiteBoardPortraitEventBean> drawValue = new LinkedHashSet<>(value);
             //过滤
-            WhiteBoardPortraitEventBean eventBean = null;
-            WhiteBoardPortraitEventBean slideEventBean = null;
-            WhiteBoardPortraitEventBean docBean = null;
+            WhiteBoardPortraitEventBean scrollSlideBean = null;
+            WhiteBoardPortraitEventBean docActiveBean = null;
+            WhiteBoardPortraitEventBean rotateSlideBean = null;
             WhiteBoardPortraitEventBean localHeightRatio = null;
             WhiteBoardPortraitEventBean localScrollTop = null;
             WhiteBoardPortraitEventBean localPageInfo = null;
             WhiteBoardPortraitEventBean localMediaModalCover = null;
             // A later event of the same kind overwrites an earlier one, so only the newest of each
             // kind survives. Earlier ones are dropped from the bucket for good, not just skipped.
-            for (WhiteBoardEventBean eventBean1 : drawValue) {
-                String actionName = eventBean1.getActionName();
+            for (WhiteBoardEventBean eventBean : drawValue) {
+                String actionName = eventBean.getActionName();
                 if ("!scroll-slide".equals(actionName)) {
-                    eventBean = (WhiteBoardPortraitEventBean) eventBean1;
+                    scrollSlideBean = (WhiteBoardPortraitEventBean) eventBean;
                 } else if ("zmlDocActive".equals(actionName)) {
-                    slideEventBean = (WhiteBoardPortraitEventBean) eventBean1;
+                    docActiveBean = (WhiteBoardPortraitEventBean) eventBean;
                 } else if ("rotateSlide".equals(actionName)) {
-                    docBean = (WhiteBoardPortraitEventBean) eventBean1;
+                    rotateSlideBean = (WhiteBoardPortraitEventBean) eventBean;
                 } else if ("zmlDefaultMessage".equals(actionName)) {
                     // This cast assumes every zmlDefaultMessage carries a ZmlActionBean. An event
                     // with any other options type would throw here.
-                    ZmlActionBean zmlActionBean = (ZmlActionBean) eventBean1.getActionOptions();
+                    ZmlActionBean zmlActionBean = (ZmlActionBean) eventBean.getActionOptions();
                     if ("setHeightRatio".equals(zmlActionBean.getAction())) {
-                        localHeightRatio = (WhiteBoardPortraitEventBean) eventBean1;
+                        localHeightRatio = (WhiteBoardPortraitEventBean) eventBean;
                     } else if ("scrollTop".equals(zmlActionBean.getAction())) {
-                        localScrollTop = (WhiteBoardPortraitEventBean) eventBean1;
+                        localScrollTop = (WhiteBoardPortraitEventBean) eventBean;
                     } else if ("sendPageInfo".equals(zmlActionBean.getAction())) {
-                        localPageInfo = (WhiteBoardPortraitEventBean) eventBean1;
+                        localPageInfo = (WhiteBoardPortraitEventBean) eventBean;
                     } else if ("setMediaModal".equals(zmlActionBean.getAction())) {
-                        localMediaModalCover = (WhiteBoardPortraitEventBean) eventBean1;
+                        localMediaModalCover = (WhiteBoardPortraitEventBean) eventBean;
                     } else {
-                        valueNew.add((WhiteBoardPortraitEventBean) eventBean1);
+                        valueNew.add((WhiteBoardPortraitEventBean) eventBean);
                     }
                 } else {
-                    valueNew.add((WhiteBoardPortraitEventBean) eventBean1);
+                    valueNew.add((WhiteBoardPortraitEventBean) eventBean);
                 }
             }
             drawValue.clear();
             if (localHeightRatio != null) {
                 drawValue.add(localHeightRatio);
             }
-            if (eventBean != null) {
-                drawValue.add(eventBean);
+            if (scrollSlideBean != null) {
+                drawValue.add(scrollSlideBean);
             }
             if (localScrollTop != null) {
                 drawValue.add(localScrollTop);
             }
-            if (slideEventBean != null) {
-                drawValue.add(slideEventBean);
+            if (docActiveBean != null) {
+                drawValue.add(docActiveBean);
             } else {
                 // When no zmlDocActive event was recorded, a default event with options "0" is
                 // always added in its place. The returned set is therefore never empty for the -1
                 // bucket.
-                WhiteBoardPortraitEventBean WhiteBoardPortraitEventBean = new WhiteBoardPortraitEventBean();
-                WhiteBoardPortraitEventBean.setActionOptions("0");
-                drawValue.add(WhiteBoardPortraitEventBean);
+                WhiteBoardPortraitEventBean defaultDocActiveBean = new WhiteBoardPortraitEventBean();
+                defaultDocActiveBean.setActionOptions("0");
+                drawValue.add(defaultDocActiveBean);
             }
-            if (docBean != null) {
-                drawValue.add(docBean);
+            if (rotateSlideBean != null) {
+                drawValue.add(rotateSlideBean);
             }
             if (localPageInfo != null) {
                 drawValue.add(localPageInfo);
@@ -199,20 +199,20 @@ public class LessonHistoryActionManager {
     public void dealEditDeleteAction(WhiteBoardPortraitEventBean eventBean, boolean isDraw) {
         switch (eventBean.getActionName()) {
             case "editDelete":
-                WhiteBoardPortraitChangeBean WhiteBoardPortraitChangeBean = (WhiteBoardPortraitChangeBean) eventBean.getActionOptions();
-                if (WhiteBoardPortraitChangeBean.deleteIds != null) {
+                WhiteBoardPortraitChangeBean changeBean = (WhiteBoardPortraitChangeBean) eventBean.getActionOptions();
+                if (changeBean.deleteIds != null) {
                     if (singleAllHistory != null && allGraphIdMap != null) {
                         // The page map can be null when the page has no history yet.
                         LinkedHashMap<Double, LinkedHashSet<WhiteBoardPortraitEventBean>> pageAllHistory = singleAllHistory.get(nowPage);
-                        String[] strings = WhiteBoardPortraitChangeBean.deleteIds;
+                        String[] strings = changeBean.deleteIds;
                         for (String graphId : strings) {
                             if (allGraphIdMap.containsKey(graphId)) {
                                 // A graph id maps to a single action id. Removing it drops the
                                 // whole action bucket, so every event saved under that action id
                                 // disappears with it.
-                                Double remove = allGraphIdMap.remove(graphId);
+                                Double removedActionId = allGraphIdMap.remove(graphId);
                                 if (pageAllHistory != null) {
-                                    pageAllHistory.remove(remove);
+                                    pageAllHistory.remove(removedActionId);
                                 }
                             }
                         }
@@ -225,10 +225,10 @@ public class LessonHistoryActionManager {
                     if (pageAllHistory != null) {
                         // Clearing a page keeps the -1 pre-load bucket and removes all drawn
                         // strokes.
-                        LinkedHashSet setRemove = pageAllHistory.get(-1d);
+                        LinkedHashSet preloadSet = pageAllHistory.get(-1d);
                         pageAllHistory.clear();
-                        if (setRemove != null) {
-                            pageAllHistory.put(-1d, setRemove);
+                        if (preloadSet != null) {
+                            pageAllHistory.put(-1d, preloadSet);
                         }
                     }
                 }

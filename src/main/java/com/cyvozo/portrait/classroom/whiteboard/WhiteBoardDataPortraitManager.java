@@ -86,7 +86,7 @@ public class WhiteBoardDataPortraitManager {
     public void dealWhiteBoardCatchData(List<WhiteBoardPortraitEventBean> mDataList) {
         // Stays -1 unless the first event is WHITEBOARD_PAGE_NUM. In that case every later event
         // that reaches the default branch is saved under that page instead of the current one.
-        int saleHistoryPage = -1;
+        int historyPage = -1;
         String actionName;
         for (int i = 0; i < mDataList.size(); i++) {
             WhiteBoardPortraitEventBean actionEventBean = mDataList.get(i);
@@ -94,13 +94,13 @@ public class WhiteBoardDataPortraitManager {
             // Only index 0 is checked. A WHITEBOARD_PAGE_NUM event later in the list goes to the
             // default branch and is stored like any other action.
             if (i == 0 && WHITEBOARD_PAGE_NUM.equals(actionName)) {
-                saleHistoryPage = (int) actionEventBean.getActionOptions();
+                historyPage = (int) actionEventBean.getActionOptions();
             } else {
                 switch (actionName) {
                     default:
-                        if (saleHistoryPage != -1) {
+                        if (historyPage != -1) {
                             if (historyActionManager != null) {
-                                historyActionManager.saveWhiteBoardAction(actionEventBean, saleHistoryPage);
+                                historyActionManager.saveWhiteBoardAction(actionEventBean, historyPage);
                             }
                         } else {
                             //履历信息
@@ -110,13 +110,13 @@ public class WhiteBoardDataPortraitManager {
                     case "!switch-slide":
                         // A page switch or slide load is forwarded to the web only when it changed
                         // state. Repeats of the current page or slide are dropped here.
-                        boolean isDownHander = switchSlide(actionEventBean);
-                        if (isDownHander)
+                        boolean switched = switchSlide(actionEventBean);
+                        if (switched)
                             parseBeanForWeb(actionEventBean);
                         break;
                     case "!load-slides":
-                        boolean isDowmHander = loadSlide(actionEventBean);
-                        if (isDowmHander)
+                        boolean loaded = loadSlide(actionEventBean);
+                        if (loaded)
                             parseBeanForWeb(actionEventBean);
                         break;
 
