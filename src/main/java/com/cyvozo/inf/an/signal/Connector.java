@@ -19,7 +19,7 @@ public abstract class Connector {
      * Initial status value is 2001. Status is atomic so it can be set and read from different
      * threads.
      */
-    private AtomicInteger mConnectStatus = new AtomicInteger(2001);
+    private AtomicInteger mConnectStatus = new AtomicInteger(StatusCode.ConnectStatus.STATUS_FAILED);
 
     protected abstract boolean isConnected();
 

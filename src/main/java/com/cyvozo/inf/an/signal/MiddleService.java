@@ -65,7 +65,7 @@ public class MiddleService extends BaseService {
                         try {
                             // Code 1019 reports the acknowledgement for appId before the ack
                             // payload is parsed.
-                            mIConnectionCallback.onConnection(1019, appId);
+                            mIConnectionCallback.onConnection(StatusCode.Connection.CONNECTION_REGISTER_SERVICE_SUCCESS, appId);
                             parseAck((byte[]) args[0]);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -89,7 +89,7 @@ public class MiddleService extends BaseService {
                 @Override
                 public void call(Object... args) {
                     try {
-                        mIConnectionCallback.onConnection(1021, appId, groupId);
+                        mIConnectionCallback.onConnection(StatusCode.Connection.CONNECTION_JOIN_ROOM_SUCCESS, appId, groupId);
                         parseAck((byte[]) args[0]);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -135,7 +135,7 @@ public class MiddleService extends BaseService {
                 }
                 // Code 1018 is sent even if the logging above failed, with the raw body, which may
                 // be null.
-                mIConnectionCallback.onConnection(1018, messageBody);
+                mIConnectionCallback.onConnection(StatusCode.Connection.CONNECTION_MIDDLE_SERVICE_READY, messageBody);
                 break;
 
             case SESSION_LOCATION_MESSAGE:
@@ -151,7 +151,7 @@ public class MiddleService extends BaseService {
                     String groupid = roomRest.getGroupId();
                     ZLog.d(TAG, "onTransmission: roomRest.appId = " + appid + ", roomRest.groupId = " + groupid);
                     // Code 1023 carries the reset appId and groupId. A null body is skipped.
-                    mIConnectionCallback.onConnection(1023, appid, groupid);
+                    mIConnectionCallback.onConnection(StatusCode.Connection.CONNECTION_MIDDLE_SERVICE_ROOM_RESET, appid, groupid);
                 }
                 break;
         }
