@@ -3,6 +3,7 @@ package com.cyvozo.inf.an.signal.socket;
 import com.cyvozo.inf.an.signal.ConnectParams;
 import com.cyvozo.inf.an.signal.Connector;
 import com.cyvozo.inf.an.signal.IAck;
+import com.cyvozo.inf.an.signal.StatusCode;
 import com.cyvozo.inf.an.signal.ZLog;
 
 import io.socket.client.Ack;
@@ -41,8 +42,8 @@ public class SocketIOConnector extends Connector {
             log("on EVENT_CONNECT");
             // Status 2000 marks connected; disconnect and connect error both set 2001, a reconnect
             // attempt sets 2003.
-            setConnectStatus(2000);
-            onConnectionCallback(1001, args);
+            setConnectStatus(StatusCode.ConnectStatus.STATUS_CONNECT);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_SUCCESS, args);
         }
     };
     private Emitter.Listener onDisconnect = new Emitter.Listener() {
@@ -50,16 +51,16 @@ public class SocketIOConnector extends Connector {
         public void call(Object... args) {
             // A non-null but empty args array would throw here.
             log("on EVENT_DISCONNECT, reason = " + ((args != null) ? args[0] : ""));
-            setConnectStatus(2001);
-            onConnectionCallback(1002, args);
+            setConnectStatus(StatusCode.ConnectStatus.STATUS_FAILED);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_DISCONNECT, args);
         }
     };
     private Emitter.Listener onConnectError = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             log("on EVENT_CONNECT_ERROR");
-            setConnectStatus(2001);
-            onConnectionCallback(1003, args);
+            setConnectStatus(StatusCode.ConnectStatus.STATUS_FAILED);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_ERROR, args);
         }
     };
     /**
@@ -69,24 +70,24 @@ public class SocketIOConnector extends Connector {
         @Override
         public void call(Object... args) {
             log("on EVENT_CONNECT_TIMEOUT");
-            onConnectionCallback(1004, args);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_TIME_OUT, args);
         }
     };
     private Emitter.Listener onReconnectAttempt = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             log("on EVENT_RECONNECT_ATTEMPT");
-            setConnectStatus(2003);
+            setConnectStatus(StatusCode.ConnectStatus.STATUS_ATTEMPT);
             // The value before increment is reported, so the first attempt reports 0.
             int retryCount = mRetryTimes.getAndIncrement();
-            onConnectionCallback(1005, retryCount, args);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_RECONNECT_ATTEMPT, retryCount, args);
         }
     };
     private Emitter.Listener onReconnectFailed = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             log("on EVENT_RECONNECT_FAILED");
-            onConnectionCallback(1006, args);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_RECONNECT_FAILED, args);
         }
     };
 
@@ -94,28 +95,28 @@ public class SocketIOConnector extends Connector {
         @Override
         public void call(Object... args) {
             log("on chat");
-            onConnectionCallback(1011, args);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_CHAT, args);
         }
     };
     private Emitter.Listener onJoinRoom = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             log("on join room");
-            onConnectionCallback(1012, args);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_JOIN_ROOM, args);
         }
     };
     private Emitter.Listener onJoinRoomResult = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             log("on join room result");
-            onConnectionCallback(1013, args);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_JOIN_ROOM_RESULT, args);
         }
     };
     private Emitter.Listener onPushGet = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             log("on push get");
-            onConnectionCallback(1014, args);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_PUSH_GET, args);
         }
     };
     /**
@@ -133,7 +134,7 @@ public class SocketIOConnector extends Connector {
     private Emitter.Listener onPong = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
-            onConnectionCallback(1010, args);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_SOCKET_PING_PONG, args);
         }
     };
 
@@ -157,7 +158,7 @@ public class SocketIOConnector extends Connector {
                 errorMsg = ((Exception) args[0]).getMessage();
             }
             log("on onEventError, " + errorMsg);
-            onConnectionCallback(1022, args);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_ON_ERROR, args);
         }
     };
 
@@ -168,7 +169,7 @@ public class SocketIOConnector extends Connector {
         @Override
         public void call(Object... args) {
             log("on EVENT_RECONNECT");
-            onConnectionCallback(1015, args);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_RECONNECT, args);
         }
     };
 
@@ -178,7 +179,7 @@ public class SocketIOConnector extends Connector {
     protected void connect(ConnectParams connectParams) {
         // Null params are reported as code 1000 and no socket is touched.
         if (connectParams == null) {
-            onConnectionCallback(1000);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_URL_IS_NULL);
             return;
         }
         // The old socket is disconnected before the field is replaced, but its listeners stay
@@ -191,7 +192,7 @@ public class SocketIOConnector extends Connector {
         // The factory returns null for a blank URL or a failed build; this is reported as code
         // 1017.
         if (mSocket == null) {
-            onConnectionCallback(1017, connectParams);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_CREATE_SOCKET_ERROR, connectParams);
             return;
         }
         // Listeners are attached before connect so the first connect event is not missed.
@@ -234,7 +235,7 @@ public class SocketIOConnector extends Connector {
                             }
                         } else {
                             ZLog.d(TAG, "sendMessage, Ack, args is null");
-                            onConnectionCallback(1020);
+                            onConnectionCallback(StatusCode.Connection.CONNECTION_ON_ACK_RESULT_NULL);
                         }
                     }
                 });
@@ -268,11 +269,11 @@ public class SocketIOConnector extends Connector {
         // cast below fails.
         if (args == null || args.length < 1) {
             ZLog.d(TAG, "handleTransmissionResult, args is null");
-            onConnectionCallback(1009);
+            onConnectionCallback(StatusCode.Connection.CONNECTION_ON_TRANSMISSION_RESULT_NULL);
             return;
         }
         ZLog.d(TAG, "handleTransmissionResult: ");
-        onConnectionCallback(1008, args);
+        onConnectionCallback(StatusCode.Connection.CONNECTION_ON_TRANSMISSION, args);
         try {
             // A first argument that is not a byte array throws ClassCastException, which is caught
             // and only printed.
