@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.cyvozo.inf.an.signal.IConnectionCallback;
 import com.cyvozo.inf.an.signal.SignalManager;
+import com.cyvozo.inf.an.signal.StatusCode;
 import com.cyvozo.lib.basic.basecomponents.ZmThreadPool;
 import com.cyvozo.portrait.classroom.socket.service.PortraitService;
 
@@ -28,18 +29,18 @@ public class SocketController {
                             public void onConnection(int what, @Nullable Object... objects) {
                                 // Status codes not listed here are ignored.
                                 switch (what){
-                                    case 1007:
+                                    case StatusCode.Connection.CONNECTION_RECONNECT_ALL_FAILED:
                                         callBack.connectFail();
                                         break;
-                                    case 1018:
+                                    case StatusCode.Connection.CONNECTION_MIDDLE_SERVICE_READY:
                                         // The service is registered after the connection step, and
                                         // room join waits for the 1019 confirmation that follows.
                                         SignalManager.getInstance().registerService(service);
                                         break;
-                                    case 3002:
+                                    case StatusCode.HttpTrace.TRACE_EXCHANGE_RTI_AK_FAILED:
                                         callBack.exchangeFail();
                                         break;
-                                    case 1019:
+                                    case StatusCode.Connection.CONNECTION_REGISTER_SERVICE_SUCCESS:
                                         if(objects != null){
                                             // Assumes the first argument is a boxed Integer; any
                                             // other type throws ClassCastException.
@@ -54,11 +55,11 @@ public class SocketController {
                                             }
                                         }
                                         break;
-                                    case 3012:
+                                    case StatusCode.HttpTrace.TRACE_LOAD_BALANCE_FAILED:
                                         callBack.balanceFail();
                                         break;
 
-                                    case 1023:
+                                    case StatusCode.Connection.CONNECTION_MIDDLE_SERVICE_ROOM_RESET:
                                         callBack.onRoomReset();
                                         break;
                                 }
