@@ -215,8 +215,8 @@ public class IMService extends BaseService {
 
         switch (messageId) {
             case 50020080:
-                SignalMessages.CreateRoomResponseMessage message50020080 = (SignalMessages.CreateRoomResponseMessage) message;
-                int code = message50020080.getResponseMessage().getCode();
+                SignalMessages.CreateRoomResponseMessage createRoomResponse = (SignalMessages.CreateRoomResponseMessage) message;
+                int code = createRoomResponse.getResponseMessage().getCode();
                 // Codes 100 and 101 both lead to joining; any other create-room code ends the flow
                 // here.
                 if (code == 100 || code == 101) {
@@ -231,28 +231,28 @@ public class IMService extends BaseService {
                 break;
 
             case 50020010:
-                SignalMessages.JoinRoomResponseMessage message50020010 = (SignalMessages.JoinRoomResponseMessage) message;
-                if (message50020010.getResponseMessage().getCode() != 300) {
+                SignalMessages.JoinRoomResponseMessage joinRoomResponse = (SignalMessages.JoinRoomResponseMessage) message;
+                if (joinRoomResponse.getResponseMessage().getCode() != 300) {
                 }
                 break;
 
             case 1122:
-                ImGroupMessage.GroupMessage message1122 = (ImGroupMessage.GroupMessage) message;
-                if ("txtMessage".equals(message1122.getMessageModel().getObjectName())) {
-                    callBack.chatMessage(toChatBean(message1122.getMessageModel().getTxtMessage(), null));
+                ImGroupMessage.GroupMessage groupMessage = (ImGroupMessage.GroupMessage) message;
+                if ("txtMessage".equals(groupMessage.getMessageModel().getObjectName())) {
+                    callBack.chatMessage(toChatBean(groupMessage.getMessageModel().getTxtMessage(), null));
                 } else {
-                    callBack.chatMessage(toChatBean(null, message1122.getMessageModel().getGroupNotificationMessage()));
+                    callBack.chatMessage(toChatBean(null, groupMessage.getMessageModel().getGroupNotificationMessage()));
                 }
                 // incrId follows every live message, including those sent by this user.
-                incrId = message1122.getIncrId();
+                incrId = groupMessage.getIncrId();
                 break;
 
             case 4005:
                 // The flag is set before the list is checked, so an empty history still blocks
                 // later requests.
                 isHasSendHistory = true;
-                ImGroupMessage.HistoryResponseMessage message4005 = (ImGroupMessage.HistoryResponseMessage) message;
-                List<ImGroupMessage.GroupMessage> list = message4005.getListList();
+                ImGroupMessage.HistoryResponseMessage historyResponse = (ImGroupMessage.HistoryResponseMessage) message;
+                List<ImGroupMessage.GroupMessage> list = historyResponse.getListList();
                 if (!ListUtils.isEmpty(list)) {
                     ArrayList<ChatMessageBean> chatMessageBeanList = new ArrayList<>(list.size());
                     ChatMessageBean bean = null;
@@ -280,8 +280,8 @@ public class IMService extends BaseService {
                 break;
 
             case 4003:
-                ImGroupMessage.UnReadNumResponseMessage message4003 = (ImGroupMessage.UnReadNumResponseMessage) message;
-                callBack.unReadMessage(message4003.getNum());
+                ImGroupMessage.UnReadNumResponseMessage unReadResponse = (ImGroupMessage.UnReadNumResponseMessage) message;
+                callBack.unReadMessage(unReadResponse.getNum());
                 break;
 
             default:

@@ -387,25 +387,25 @@ public class PortraitService extends BaseService {
     /**
      * 打开ppt文档
      */
-    public void sendOpenPPTDoc(List<PicDataWrapper> picDataLists1) {
+    public void sendOpenPPTDoc(List<PicDataWrapper> picDataList) {
         // A null list sends nothing. An empty list also sends nothing, because the loop never
         // runs.
-        if (picDataLists1 == null) {
+        if (picDataList == null) {
             return;
         }
 
-        int picDataSize = picDataLists1.size();
+        int picDataSize = picDataList.size();
         for (int i = 0; i < picDataSize; i++) {
             // Each index gets its own block of 100 ids. For example, i = 2 gives 200 to 299, so
             // pages of one upload never share an id.
             int pptId = new Random().nextInt(100) + i * 100;
-            PicDataWrapper pictureUrlBean1 = picDataLists1.get(i);
-            PortraitUploadPicBean picBean1 = pictureUrlBean1.getPicBean();
+            PicDataWrapper picData = picDataList.get(i);
+            PortraitUploadPicBean picBean = picData.getPicBean();
             // The cast to float happens before dividing, so this is not integer division. For
             // example, 600/800 + 1 gives 1.75. A width of 0 gives Infinity, not an exception.
-            float ratio = (float) pictureUrlBean1.getHeight() / pictureUrlBean1.getWidth() + 1;
+            float ratio = (float) picData.getHeight() / picData.getWidth() + 1;
             WhiteBoardMessagesPb.LoadPPTMessage loadPPT = WhiteBoardMessagesPb.LoadPPTMessage.newBuilder().setPptId(pptId)
-                    .setPage(0).addPptList(0).setPptType("ppt").setSource(picBean1.slideHash).setPptName(pictureUrlBean1.getFileName()).setRation(ratio).build();
+                    .setPage(0).addPptList(0).setPptType("ppt").setSource(picBean.slideHash).setPptName(picData.getFileName()).setRation(ratio).build();
             WhiteBoardMessagesPb.WhiteBoardMessage whiteBoardMessage =
                     WhiteBoardMessagesPb.WhiteBoardMessage.newBuilder()
 
@@ -423,17 +423,17 @@ public class PortraitService extends BaseService {
             // 最后一张加载完后加载幻灯片并切换到第一页
             if (i == (picDataSize - 1)) {
                 WhiteBoardMessagesPb.LoadSlideMessage loadSlide = WhiteBoardMessagesPb.LoadSlideMessage.newBuilder().setPptId(pptId)
-                        .setSource(picBean1.slideHash).setPage(0).setRatio(ratio)
+                        .setSource(picBean.slideHash).setPage(0).setRatio(ratio)
                         .build();
-                WhiteBoardMessagesPb.WhiteBoardMessage whiteBoardMessage1 =
+                WhiteBoardMessagesPb.WhiteBoardMessage loadSlideMessage =
                         WhiteBoardMessagesPb.WhiteBoardMessage.newBuilder()
                                 .setClientId(clientId++)
                                 .setSequence(-1)
                                 .setEvent("!load-slides")
                                 .setLoadSlide(loadSlide)
                                 .build();
-                sendMessage(10000010, whiteBoardMessage1);
-                sendCallBack(whiteBoardMessage1);
+                sendMessage(10000010, loadSlideMessage);
+                sendCallBack(loadSlideMessage);
                 WhiteBoardMessagesPb.SwitchSlideMessage switchSlide =
                         WhiteBoardMessagesPb.SwitchSlideMessage.newBuilder()
                                 .setPage(0)
