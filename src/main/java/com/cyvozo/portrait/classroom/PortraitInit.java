@@ -20,12 +20,12 @@ public class PortraitInit {
      */
     public static RequestCommonParam requestCommonParam;
 
-    public static void init(Context context, int serverType, OkHttpClient client, String appId, String appSign, String baseUrl) {
+    public static void init(Context context, int serverType, OkHttpClient client, String appId, String deviceId, String baseUrl) {
         // Debug logging is always switched on here.
         SignalConfig.getInstance().setLogDebug(true)
                 .setServerType(serverType)
                 .setOkHttpClient(client)
-                .init(context, appId, appSign);
+                .init(context, appId, deviceId);
 
         // An empty base URL leaves the retrofit manager uninitialised, so later requests depend on
         // an earlier init.
