@@ -66,27 +66,27 @@ public class SoftKeyBroadManager implements ViewTreeObserver.OnGlobalLayoutListe
         activityRootView.getWindowVisibleDisplayFrame(rect);
 
         // Calculate the height.
-        final int heightDiff = rect.height();
+        final int visibleHeight = rect.height();
 
         // Does the current height of the root view differ from the previously cached height?
         if (rootViewVisibleHeight == 0) {
             // A zero baseline means this is the first measurement. Init is reported once and that
             // height becomes the reference for later comparisons.
-            listener.onSoftKeyboardInit(heightDiff);
-            rootViewVisibleHeight = heightDiff;
-        } else if (rootViewVisibleHeight == heightDiff) {
+            listener.onSoftKeyboardInit(visibleHeight);
+            rootViewVisibleHeight = visibleHeight;
+        } else if (rootViewVisibleHeight == visibleHeight) {
             // An unchanged height reports nothing, so repeated layouts at the same size do not
             // flood the listener.
             return;
-        } else if (rootViewVisibleHeight > heightDiff) {// Visible height shrank: keyboard opened.
-            listener.onSoftKeyboardOpened(heightDiff);
-            rootViewVisibleHeight = heightDiff;
+        } else if (rootViewVisibleHeight > visibleHeight) {// Visible height shrank: keyboard opened.
+            listener.onSoftKeyboardOpened(visibleHeight);
+            rootViewVisibleHeight = visibleHeight;
         } else {
             // A taller visible frame is reported as closed. The baseline always moves to the
             // latest height, so each report compares against the previous change, not the first
             // one.
-            listener.onSoftKeyboardClosed(heightDiff);
-            rootViewVisibleHeight = heightDiff;
+            listener.onSoftKeyboardClosed(visibleHeight);
+            rootViewVisibleHeight = visibleHeight;
         }
     }
     /**
@@ -120,9 +120,9 @@ public class SoftKeyBroadManager implements ViewTreeObserver.OnGlobalLayoutListe
      * events.
      */
     public interface SoftKeyboardStateListener {
-        void onSoftKeyboardOpened(int keyboardHeightInPx);
-        void onSoftKeyboardClosed(int keyboardHeightInPx);
-        void onSoftKeyboardInit(int keyboardHeightInPx);
+        void onSoftKeyboardOpened(int visibleHeight);
+        void onSoftKeyboardClosed(int visibleHeight);
+        void onSoftKeyboardInit(int visibleHeight);
     }
 
 }
