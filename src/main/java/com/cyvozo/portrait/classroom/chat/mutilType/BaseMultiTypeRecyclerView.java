@@ -120,8 +120,7 @@ public class BaseMultiTypeRecyclerView extends RecyclerView implements IBaseMult
 
     @Override
     public LayoutManager initLayoutManager() {
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        return manager;
+        return new LinearLayoutManager(getContext());
     }
 
     public void setManager(LayoutManager layoutManager) {
