@@ -68,8 +68,7 @@ public class PortraitCallPhoneDialog extends DialogFragment implements View.OnCl
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Inflated with no parent, so the root's layout params are dropped and the window layout
         // above sets the size.
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.portrait_dialog_call_phone, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.portrait_dialog_call_phone, null);
     }
 
     @Override

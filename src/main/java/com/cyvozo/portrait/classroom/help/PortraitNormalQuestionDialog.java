@@ -77,8 +77,7 @@ public class PortraitNormalQuestionDialog extends DialogFragment {
     @Override
     public View onCreateView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.portrait_dialog_normal_question, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.portrait_dialog_normal_question, null);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class PortraitWorkOrderDialog extends DialogFragment implements View.OnCl
         // The title feature has to be requested before the dialog's content is set, which is why
         // it sits here and not in onActivityCreated.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);     //hide the title of dialog
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.portrait_dialog_work_order, null);
-        return inflate;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.portrait_dialog_work_order, null);
     }
 
     @Override
