@@ -22,8 +22,7 @@ class DragFrameLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // While isDrag is true every touch is taken by this layout, so children get no touch
         // events until it is reset.
-        boolean result = isDrag || super.onInterceptTouchEvent(event);
-        return result;
+        return isDrag || super.onInterceptTouchEvent(event);
     }
 
     boolean isDrag() {
