@@ -2,6 +2,7 @@ package com.cyvozo.portrait.classroom.gift.animation.manager;
 
 import android.text.TextUtils;
 
+import com.cyvozo.portrait.classroom.gift.GiftConstants;
 import com.cyvozo.portrait.classroom.gift.animation.AnimationModal;
 import com.cyvozo.portrait.classroom.gift.animation.realanimation.BezierExitAnimator;
 import com.cyvozo.portrait.classroom.gift.animation.realanimation.EndViewLottieAnimation;
@@ -86,7 +87,7 @@ public class AnimationAction {
     private RealAnimation getEnterAnimation(int type){
         RealAnimation realAnimation = null;
         switch (type){
-            case 1:
+            case GiftConstants.ANIMATION_TYPE_ENTER_LEFT:
                 realAnimation = new LeftEnterAnimator(animationModal, this);
                 break;
         }
@@ -96,13 +97,13 @@ public class AnimationAction {
     private RealAnimation getExitAnimation(int type){
         RealAnimation realAnimation = null;
         switch (type){
-            case 1:
+            case GiftConstants.ANIMATION_TYPE_EXIT_BEZIER:
                 realAnimation = new BezierExitAnimator(animationModal, this);
                 break;
-            case 2:
+            case GiftConstants.ANIMATION_TYPE_EXIT_LEFT:
                 realAnimation = new LeftExitAnimator(animationModal, this);
                 break;
-            case 3:
+            case GiftConstants.ANIMATION_TYPE_EXIT_SCALE:
                 realAnimation = new ScaleExitAnimator(animationModal, this);
                 break;
         }
