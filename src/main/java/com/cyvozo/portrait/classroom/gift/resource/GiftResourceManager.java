@@ -457,12 +457,12 @@ public class GiftResourceManager {
         final String dir = getDiskCacheDir();
         // The archive is written into the same directory it is unpacked into, so entries resolve
         // as the cache dir plus the relative link.
-        String MP4_TEMP_FILE_NAME = "giftResource.zip";
+        String zipFileName = "giftResource.zip";
         CommonDownLoadManager.getInstance().start(
                 context
                 , url
                 , dir
-                , MP4_TEMP_FILE_NAME
+                , zipFileName
                 , 5
                 , new DownLoadCallBack() {
                     @Override
@@ -482,13 +482,13 @@ public class GiftResourceManager {
                     public void onCompleted(Object o, String s) {
                         Log.e("test", " onCompleted s : " + s + " \nobject : " + o);
                         try {
-                            String zipHash = MD5.getStreamMD5(dir + File.separator + MP4_TEMP_FILE_NAME);
+                            String zipHash = MD5.getStreamMD5(dir + File.separator + zipFileName);
                             // The archive is unpacked and the version saved only when its MD5
                             // matches the server hash, ignoring case. On a mismatch nothing is
                             // written and isUnZipSuccess keeps its old value, so the next check
                             // downloads again.
                             if (zipHash != null && zipHash.equalsIgnoreCase(hash)) {
-                                ZipUtils.UnZipFolder(dir + File.separator + MP4_TEMP_FILE_NAME, dir);
+                                ZipUtils.UnZipFolder(dir + File.separator + zipFileName, dir);
                                 // The version is stored only after unzipping returns without an
                                 // exception, so a failed unzip leaves the old version and a later
                                 // check retries.
