@@ -88,7 +88,7 @@ public abstract class BaseGiftPreviewView extends LinearLayout implements PagerG
      */
     protected void initRecycleView() {
         // orientation 1: pages scroll horizontally
-        pagerGridLayoutManager = new PagerGridLayoutManager(rows, columns, 1);
+        pagerGridLayoutManager = new PagerGridLayoutManager(rows, columns, PagerGridLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(pagerGridLayoutManager);
         pagerGridSnapHelper = new PagerGridSnapHelper();
         pagerGridSnapHelper.attachToRecyclerView(recyclerView);
