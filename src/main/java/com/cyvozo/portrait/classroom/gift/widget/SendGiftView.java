@@ -52,11 +52,11 @@ public class SendGiftView extends BaseGiftPreviewView {
         giftAdapter.setOnClickListener(new BaseGiftAdapter.OnAdapterClickListener() {
             @Override
             public void onItemClick(View view, GiftBean item, List<GiftBean> data) {
-                for (GiftBean apt : data){
-                    if(item != null && apt != null && apt.getId() == item.getId()){
-                        apt.setChoice(true);
-                    }else if(apt != null){
-                        apt.setChoice(false);
+                for (GiftBean gift : data){
+                    if(item != null && gift != null && gift.getId() == item.getId()){
+                        gift.setChoice(true);
+                    }else if(gift != null){
+                        gift.setChoice(false);
                     }
                 }
                 if(item != null){
@@ -89,18 +89,18 @@ public class SendGiftView extends BaseGiftPreviewView {
     /**
      * Maps gift ids 10001 to 10006 to view analytics events; other ids are not reported.
      */
-    private void onPreviewEvent(int type) {
-        if (type == 10001) {
+    private void onPreviewEvent(int giftId) {
+        if (giftId == 10001) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_View_Excellent");
-        } else if (type == 10002) {
+        } else if (giftId == 10002) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_View_Biu");
-        } else if (type == 10003) {
+        } else if (giftId == 10003) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_View_Love");
-        } else if (type == 10004) {
+        } else if (giftId == 10004) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_View_King");
-        } else if (type == 10005) {
+        } else if (giftId == 10005) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_View_Flower");
-        } else if (type == 10006) {
+        } else if (giftId == 10006) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_View_Hard");
         }
     }
@@ -108,18 +108,18 @@ public class SendGiftView extends BaseGiftPreviewView {
     /**
      * Same id mapping as onPreviewEvent, reporting send events instead.
      */
-    private void onSendEvent(int type) {
-        if (type == 10001) {
+    private void onSendEvent(int giftId) {
+        if (giftId == 10001) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_Send_Excellent");
-        } else if (type == 10002) {
+        } else if (giftId == 10002) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_Send_Biu");
-        } else if (type == 10003) {
+        } else if (giftId == 10003) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_Send_Love");
-        } else if (type == 10004) {
+        } else if (giftId == 10004) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_Send_King");
-        } else if (type == 10005) {
+        } else if (giftId == 10005) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_Send_Flower");
-        } else if (type == 10006) {
+        } else if (giftId == 10006) {
             PortraitEventConstant.onEvent("NewCourseType_Stu_Presents_Send_Hard");
         }
     }
