@@ -110,7 +110,7 @@ public class PortraitOnlyHelpDialog extends DialogFragment implements View.OnCli
         super.onActivityCreated(savedInstanceState);
         dialog = getDialog();
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setWindowAnimations(R.style.BottomSlideAnim);

@@ -64,7 +64,7 @@ public class PortraitWorkOrderDialog extends DialogFragment implements View.OnCl
         super.onActivityCreated(savedInstanceState);
         //透明背景，宽度铺满，高度为屏幕的2/3，贴底显示
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Height is two thirds of the screen, so a 1920 px screen gives 1280 px.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() * 2 / 3);
         WindowManager.LayoutParams params = window.getAttributes();
