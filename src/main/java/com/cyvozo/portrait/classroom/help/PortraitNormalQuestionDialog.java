@@ -123,13 +123,13 @@ public class PortraitNormalQuestionDialog extends DialogFragment {
         if (beans == null || beans.size() <= 0)
             return;
         problemBeans = beans;
-        ArrayList<String> change = new ArrayList<>();
+        ArrayList<String> tabTitles = new ArrayList<>();
         position = 0;
         int size = problemBeans.size();
         PortraitWorkOrderProblemBean bean;
         for (int i = 0; i < size; i++) {
             bean = problemBeans.get(i);
-            change.add(bean.getProblemTitle());
+            tabTitles.add(bean.getProblemTitle());
             // position starts at 0, so this compares against "1", and also against each newly
             // matched index + 1; the first category whose problemType matches the current value is
             // selected.
@@ -138,7 +138,7 @@ public class PortraitNormalQuestionDialog extends DialogFragment {
         }
         // Tab titles are rebuilt in the same order as problemBeans, so tab index and bean index
         // line up.
-        portraitProblemTabAdapter.clearAddDatas(change);
+        portraitProblemTabAdapter.clearAddDatas(tabTitles);
         onPorblemSelect();
 
     }
