@@ -1,6 +1,7 @@
 package com.cyvozo.portrait.classroom.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -172,7 +173,7 @@ public class BottomToolBar extends ConstraintLayout implements View.OnClickListe
         // A new popup is made on every call. Only the latest one is kept in the field for hide.
         sendGiftPopupWindow = new PopupWindow(getContext());
         sendGiftPopupWindow.setContentView(inflate);
-        sendGiftPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        sendGiftPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The offsets shift the popup left and above the send button rather than below it.
         sendGiftPopupWindow.showAsDropDown(sendView, -ScreenUtils.dp2px(56), -ScreenUtils.dp2px(160));
     }
