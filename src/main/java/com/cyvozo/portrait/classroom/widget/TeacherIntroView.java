@@ -34,15 +34,15 @@ public class TeacherIntroView extends ConstraintLayout {
 
     public void showTeacherIntro(String url) {
         // The cast requires this view to sit in an Activity context, or it throws.
-        int[] ints = ScreenUtils.getScreenWH((Activity) getContext());
+        int[] screenSize = ScreenUtils.getScreenWH((Activity) getContext());
         LinearLayout teacherLayout = findViewById(R.id.teacher_iv_layout);
         ImageView teacherIv = findViewById(R.id.teacher_intro_iv);
-        if (ints.length >= 2 && ints[0] > 0 && ints[1] > 0) {
-            teacherIv.setMaxWidth(ints[0]);
+        if (screenSize.length >= 2 && screenSize[0] > 0 && screenSize[1] > 0) {
+            teacherIv.setMaxWidth(screenSize[0]);
             // Height is capped at twice the screen height, and the layout is at least one screen
             // tall.
-            teacherIv.setMaxHeight(ints[1] * 2);
-            teacherLayout.setMinimumHeight(ints[1]);
+            teacherIv.setMaxHeight(screenSize[1] * 2);
+            teacherLayout.setMinimumHeight(screenSize[1]);
         }
         // Glide is bound to the ImageView, so the load follows that view's lifecycle.
         Glide.with(teacherIv).load(url).into(teacherIv);
