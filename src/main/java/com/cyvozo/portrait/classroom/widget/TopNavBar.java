@@ -194,8 +194,7 @@ public class TopNavBar extends ConstraintLayout implements View.OnClickListener 
     public TopNavBar updateNetworkState(ZMMediaNetworkQuality zmNetworkQuality) {
         // tx and rx quality are averaged and then truncated. For example, tx 1 and rx 2 give 1.5,
         // which becomes 1 and counts as good. A value of 0, or 5 and above, falls through to bad.
-        double temp = zmNetworkQuality.txQuality * 0.5 + zmNetworkQuality.rxQuality * 0.5;
-        int networkTemp = (int) temp;
+        int networkTemp = (int) (zmNetworkQuality.txQuality * 0.5 + zmNetworkQuality.rxQuality * 0.5);
         if (networkTemp == 1 || networkTemp == 2) {
             wifiView.setImageResource(R.drawable.portrait_wifi_good_selector);
             networkMessage = "网络信号强";
