@@ -76,10 +76,10 @@ public class PortraitClassMediaManager {
 
     private boolean isFirstRemoteVideoFrame;
 
-    public PortraitClassMediaManager(PortraitClassBigMediaView bigMedia, PortraitClassMiniMediaView jingcaiMiniMedieView
+    public PortraitClassMediaManager(PortraitClassBigMediaView bigMedia, PortraitClassMiniMediaView miniMedia
             , PortraitClassMediaInterface refreshInterface) {
         this.bigMedia = bigMedia;
-        this.miniMedia = jingcaiMiniMedieView;
+        this.miniMedia = miniMedia;
 
         bigMedia.setCallBack(refreshInterface);
         miniMedia.setCallBack(refreshInterface);
