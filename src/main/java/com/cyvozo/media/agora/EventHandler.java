@@ -3,6 +3,7 @@ package com.cyvozo.media.agora;
 import android.graphics.Rect;
 
 import com.cyvozo.media.base.Dog;
+import com.cyvozo.media.base.ZMMediaConst;
 import com.cyvozo.media.base.ZMMediaCallback;
 import com.cyvozo.media.base.status.ZMMediaAudioQuality;
 import com.cyvozo.media.base.status.ZMMediaAudioVolumeInfo;
@@ -262,13 +263,13 @@ public class EventHandler extends IRtcEngineEventHandler {
             // Only these four engine codes reach the callback. 1359 is reported as 102, and the
             // other three pass through unchanged. The message is always empty.
             if (err == 101) {
-                callback.onError(101, NONE_STRING);
+                callback.onError(ZMMediaConst.ZM_ERR_AGORA_INVALID_APP_ID, NONE_STRING);
             } else if (err == 1359) {
-                callback.onError(102, NONE_STRING);
+                callback.onError(ZMMediaConst.ZM_ERR_AGORA_NO_RECORDING_DEVICE, NONE_STRING);
             } else if (err == 110) {
-                callback.onError(110, NONE_STRING);
+                callback.onError(ZMMediaConst.ZM_ERR_AGORA_ERR_INVALID_TOKEN, NONE_STRING);
             } else if (err == 109) {
-                callback.onError(109, NONE_STRING);
+                callback.onError(ZMMediaConst.ZM_ERR_AGORA_ERR_TOKEN_EXPIRED, NONE_STRING);
             }
         }
 
