@@ -30,6 +30,7 @@ import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import com.zego.zegoliveroom.entity.ZegoUserState;
 import com.cyvozo.media.base.DefaultZMMediaProcessor;
+import com.cyvozo.media.base.ZMMediaConst;
 import com.cyvozo.media.base.Dog;
 import com.cyvozo.media.base.ViewAddEvent;
 import com.cyvozo.media.base.ViewRemoveEvent;
@@ -1741,7 +1742,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
 				onStateChangeWithParam(ZMMediaCoreEvent.PLAY_REMOTE_STREAM_FAILED, streamIDP, stateCodeP);
 
 				if (callback != null) {
-					callback.onError(252, "Play=" + streamID + ",failed=" + stateCode);
+					callback.onError(ZMMediaConst.ZM_ERR_ZEGO_PLAY_STREAM_FAILED, "Play=" + streamID + ",failed=" + stateCode);
 				}
 			}
 		}
@@ -1984,7 +1985,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
 				onStateChangeWithParam(ZMMediaCoreEvent.START_PUSH_STREAM_FAILED, roomIdP, errorCodeP);
 
 				if (callback != null) {
-					callback.onError(251, "Push stream error: " + Integer.toString(stateCode));
+					callback.onError(ZMMediaConst.ZM_ERR_ZEGO_PUSH_STREAM_FAILED, "Push stream error: " + Integer.toString(stateCode));
 				}
 			} else {
 				onStateChange(ZMMediaCoreEvent.START_PUSH_STREAM_SUCCESS);
@@ -2248,7 +2249,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
 			onStateChangeWithParam(ZMMediaCoreEvent.ZEGO_DISCONNECT, roomIdP, errorCodeP);
 
 			if (callback != null) {
-				callback.onError(203, "It has disconnected to server");
+				callback.onError(ZMMediaConst.ZM_ERR_ZEGO_DISCONNECTED, "It has disconnected to server");
 			}
 
 			networkQuality.uid = userId;
