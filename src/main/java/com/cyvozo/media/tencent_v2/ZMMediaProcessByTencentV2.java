@@ -15,6 +15,7 @@ import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
 import com.tencent.trtc.TRTCStatistics;
 import com.cyvozo.media.base.DefaultZMMediaProcessor;
+import com.cyvozo.media.base.ZMMediaConst;
 import com.cyvozo.media.base.Dog;
 import com.cyvozo.media.base.ViewAddEvent;
 import com.cyvozo.media.base.ViewRemoveEvent;
@@ -644,7 +645,7 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
                 onStateChangeWithUid(ZMMediaCoreEvent.ROOM_OCCURRED_ERROR, i + " : " + s);
             }
             if (callback != null) {
-                callback.onError(301, i + " : " + s);
+                callback.onError(ZMMediaConst.ZM_ERR_TENCENT2_UNRECOVERABLE, i + " : " + s);
             }
         }
 
