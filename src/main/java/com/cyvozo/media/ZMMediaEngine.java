@@ -666,14 +666,14 @@ public class ZMMediaEngine extends ZMMediaEngineBase {
      * The argument is compared with CameraInfo.facing, so passing CAMERA_FACING_BACK checks for a
      * rear camera. Returns false when there are no cameras or the camera query throws.
      */
-    public boolean checkFaceCamera(int mui_rear_camera) {
+    public boolean checkFaceCamera(int facing) {
         boolean result = false;
         try {
             int number = Camera.getNumberOfCameras();
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             for (int i = 0; i < number; i++) {
                 Camera.getCameraInfo(i, cameraInfo);
-                if (mui_rear_camera == cameraInfo.facing) {
+                if (facing == cameraInfo.facing) {
                     result = true;
                     break;
                 }
