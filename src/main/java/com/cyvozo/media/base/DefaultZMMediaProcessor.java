@@ -1071,7 +1071,7 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
             Dog.e("appId can't be null");
             return;
         }
-        boolean isSaved = true;
+        boolean isNewEntry = true;
         // Entries are keyed by the pair (bu, businessType); at most one entry per pair is updated,
         // and a new pair is appended.
         if (appIdSigArr != null) {
@@ -1087,13 +1087,12 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
                         }
                         saveAppIdSigToLocal(appIdSigArr);
                     }
-                    // Clearing isSaved here means "already present", which stops the append branch
-                    // below.
-                    isSaved = false;
+                    // The pair is already present, so the append branch below is skipped.
+                    isNewEntry = false;
                     break;
                 }
             }
-            if (isSaved) {
+            if (isNewEntry) {
                 // The in-memory appIdSigArr is not replaced by the longer array; only the stored
                 // copy gains the new entry until the next readAppIdSigFromLocal.
                 ZMAppIdSig[] appIdSigStores = new ZMAppIdSig[appIdSigArr.length + 1];
@@ -1460,12 +1459,12 @@ public abstract class DefaultZMMediaProcessor extends BaseZMMediaProcessor imple
     }
 
     @Override
-    public int playEffect(int soundId, String filePath, int loopCount, double p, double gain, double pan) {
+    public int playEffect(int soundId, String filePath, int loopCount, double pitch, double pan, double gain) {
         return 0;
     }
 
     @Override
-    public int playEffect(int soundId, String filePath, int loopCount, double p, double gain, double pan, boolean b) {
+    public int playEffect(int soundId, String filePath, int loopCount, double pitch, double pan, double gain, boolean publish) {
         return 0;
     }
 
