@@ -76,8 +76,8 @@ public class ZMMediaLogStore {
                 if (interval > 0 &&  i % Math.max(1, interval / 1000) == 0) {
                     try {
                         uploadLog();
-                    } catch (Exception pExpert) {
-                        pExpert.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
