@@ -31,7 +31,7 @@ class ZMMediaPerformanceStore private constructor() {
     private var am: ActivityManager? = null
     private val defaultMemory: ZMMediaMemory = ZMMediaMemory(0, 0, 0, 0)
     private var state: ZMMediaPerformance = ZMMediaPerformance(DEFAULT_CPU_VALUE, defaultMemory)
-    private val overAndroidO by lazy { Build.VERSION.SDK_INT >= 26 }
+    private val overAndroidO by lazy { Build.VERSION.SDK_INT >= Build.VERSION_CODES.O }
     fun setListener(listener: ZMMediaPerformanceListener?) {
         // Only one listener is held; setting a new one replaces the old.
         clearListener()
