@@ -174,7 +174,7 @@ public class PortraitOnlyHelpDialog extends DialogFragment implements View.OnCli
 
         // On API 26 and above the whole CPU row is hidden; onRtcStatsEvent still updates its
         // views, but the user never sees them.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ll_cpu.setVisibility(View.GONE);
             tv_help_cpu_state.setVisibility(View.GONE);
         } else {
