@@ -325,7 +325,7 @@ public class PortraitService extends BaseService {
         String model = DeviceUtils.getModel();
         // SUPPORTED_ABIS only exists from API 21 on. Element 0 is the preferred ABI, and older
         // devices use CPU_ABI instead.
-        String cpu = (Build.VERSION.SDK_INT >= 21)
+        String cpu = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 ? Build.SUPPORTED_ABIS[0]
                 : Build.CPU_ABI;
         // Converts free external storage from bytes to GiB. For example, 3758096384 bytes gives
