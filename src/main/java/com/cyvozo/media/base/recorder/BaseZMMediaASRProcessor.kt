@@ -82,8 +82,8 @@ abstract class BaseZMMediaASRProcessor(val context: Context, val channel: HashMa
         try {
             // 录音开始
             // 生成file
-            val millsTime = this.getCurrentTime().toString()
-            val file = context.getRecorderFile(millsTime)
+            val seconds = this.getCurrentTime().toString()
+            val file = context.getRecorderFile(seconds)
             if (file != null) {
                 recorder.start(file.absolutePath, innerCallback)
                 // The early return skips the error log only when a callback exists; with no

@@ -10,12 +10,12 @@ import java.io.File
  * external storage is not mounted or mkdirs fails.
  */
 fun Context.getRecorderFile(name: String, type: String = "wav"): File? {
-    var dir: File? = null
+    var file: File? = null
     if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-        dir = File("${getExternalFilesDir("")!!.absolutePath}/record/${name}.${type}")
-        if (dir.parentFile?.exists() == false) dir.parentFile?.mkdirs()
+        file = File("${getExternalFilesDir("")!!.absolutePath}/record/${name}.${type}")
+        if (file.parentFile?.exists() == false) file.parentFile?.mkdirs()
     }
-    return if (dir == null || dir.parentFile?.exists() != true) File(filesDir, "${name}.${type}") else dir
+    return if (file == null || file.parentFile?.exists() != true) File(filesDir, "${name}.${type}") else file
 }
 
 /**
