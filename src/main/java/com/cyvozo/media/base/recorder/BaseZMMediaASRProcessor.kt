@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Pair
 
 import com.cyvozo.media.base.Dog
+import com.cyvozo.media.base.ZMMediaConst
 import com.cyvozo.media.base.ZMMediaLogStore
 import com.cyvozo.media.base.log.ZMMediaCoreEvent
 
@@ -97,7 +98,7 @@ abstract class BaseZMMediaASRProcessor(val context: Context, val channel: HashMa
         } catch (e: Exception) {
             e.printStackTrace()
             // Error code "-1003" marks a failure while starting the recording.
-            callback?.onError("-1003", "audioRecorderStart error=${e.message}")
+            callback?.onError(ZMMediaConst.ASR_ERROR.ERROR_RECORDER_START, "audioRecorderStart error=${e.message}")
             Dog.e("baseASRProcessor audioRecorderStart error=${e.message}")
         }
     }
