@@ -30,14 +30,14 @@ class ZMMediaStatusConfigHelper {
 
     fun config(host: String, version: String, listener: ZMMediaConfigListener?) {
         // Empty sessionId, so the config request is sent without a Cookie.
-        val okhttpHelper = OkHttp3Helper().buildClient("")
+        val httpClient = OkHttp3Helper().buildClient("")
         val request = Request.Builder()
             .url(getURL(host, version))
             .get()
             .build()
         try {
             // Callbacks run on an OkHttp worker thread, not the caller's thread.
-            okhttpHelper.newCall(request).enqueue(object : Callback {
+            httpClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     var msg = e.localizedMessage
                     if (msg == null) msg = ""
