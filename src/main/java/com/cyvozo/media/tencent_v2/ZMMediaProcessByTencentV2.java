@@ -1261,8 +1261,7 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
      * code or a network failure reports through onSignError and leaves userSig unchanged.
      */
     private void getTencentUserSignHost(final String mobile) {
-        OkHttp3Helper okhttpClient = new OkHttp3Helper();
-        OkHttpClient httpClient = okhttpClient.buildClient(channelInfo.get("sessionId"));
+        OkHttpClient httpClient = new OkHttp3Helper().buildClient(channelInfo.get("sessionId"));
         final String password = config.sigServerPwd;
         final String serviceUrl = config.sigServerUrl;
         FormBody formBody = new FormBody.Builder()
