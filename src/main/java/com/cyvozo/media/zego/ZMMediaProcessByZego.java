@@ -1189,8 +1189,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
 		Pair appIdP = new Pair("appId", appIdSig.appId);
 		// only the length of the sign key is reported
 		int len = appIdSig.appSig.length();
-		String tmp = "****(len=" + len + ")";
-		Pair appSigP = new Pair("appSig", tmp);
+		Pair appSigP = new Pair("appSig", "****(len=" + len + ")");
 		onStateChangeWithParam(ZMMediaCoreEvent.ZEGO_APP_SIGN, buP, businessTypeP, appIdP, appSigP);
 	}
 
