@@ -889,7 +889,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
 		changeVideoProfile(profile);
 
 		// Mirror mode 1 passes 3 to the SDK; any other value passes 2.
-		if (mirrorMode == 1) {
+		if (mirrorMode == ZMMediaConst.ZM_MEDIA_LOCAL_VIDEO_MIRROR_ENABLED) {
 			//镜像
 			zegoLiveRoom.setVideoMirrorMode(3, 0);
 		} else {
