@@ -476,7 +476,7 @@ public class ZMMediaProcessByTencentV2 extends DefaultZMMediaProcessor {
         }
         changeVideoProfile(videoProfile);
         // Only mode 1 enables encoder mirroring. Every other value disables it.
-        if (mirrorMode == 1) {
+        if (mirrorMode == ZMMediaConst.ZM_MEDIA_LOCAL_VIDEO_MIRROR_ENABLED) {
             trtcCloud.setVideoEncoderMirror(true);
         } else {
             trtcCloud.setVideoEncoderMirror(false);
