@@ -221,9 +221,9 @@ class ZMMediaProcessByZmrtc(
     init {
         Dog.i(TAG, "init ZMMediaProcessByZmrtc=$channelHashMap")
         // channelInfo has to be set before any of the check steps below, since they read and write
-        // it; fixAgoraRoomId is the only step that gets the raw map.
+        // it; fixRoomId is the only step that gets the raw map.
         channelInfo = channelHashMap
-        fixAgoraRoomId(channelHashMap)
+        fixRoomId(channelHashMap)
         checkChangeUid(channelInfo)
         checkRole(channelInfo)
         checkVideoProfile(channelInfo)
@@ -250,13 +250,13 @@ class ZMMediaProcessByZmrtc(
     private fun updateRoomUserId() {
         // 记录 userId
         roomUserNumber = if (roleOfWatcher()) ZMMediaHelper.getWatcherUid() else {
-            val roomIdStr = channelInfo["uid"]
-            if (roomIdStr == null) 0 else
-                roomIdStr.toInt()
+            val uidStr = channelInfo["uid"]
+            if (uidStr == null) 0 else
+                uidStr.toInt()
         }
     }
 
-    private fun fixAgoraRoomId(channelHashMap: HashMap<String, String>) {
+    private fun fixRoomId(channelHashMap: HashMap<String, String>) {
         // An empty or missing roomId falls back to lesson_uid, which may itself be null.
         if (TextUtils.isEmpty(channelHashMap["roomId"])) {
             channelInfo["roomId"] = channelHashMap["lesson_uid"]
