@@ -136,7 +136,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
 		this.defaultSignKey = parseSignKeyFromString("0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00,0x00");
 
 		// The roomId fallback must run before roomId is read just below.
-		fixAgoraRoomId(this.channelInfo);
+		fixRoomId(this.channelInfo);
 		checkRole(this.channelInfo);
 		checkChangeUid(this.channelInfo);
 
@@ -1120,7 +1120,7 @@ public class ZMMediaProcessByZego extends DefaultZMMediaProcessor {
 	 * @param channelInfo: 频道信息
 	 * @return: void
 	 */
-	private void fixAgoraRoomId(HashMap<String, String> channelInfo) {
+	private void fixRoomId(HashMap<String, String> channelInfo) {
 		// When roomId is missing or empty, lesson_uid is used instead; if that is also absent,
 		// roomId stays null.
 		String roomId = channelInfo.get("roomId");
