@@ -26,9 +26,8 @@ public class ImService extends BaseService {
 
     @Override
     protected void initAppId() {
-        // The first argument is passed as a bare number; the version, app and business ids come
-        // from the constants above.
-        initAppId(10000, PARSE_VERSION, APP_ID, BIZ_ID);
+        // The version, app and business ids come from the constants above.
+        initAppId(PROTOCOL_TYPE_V1, PARSE_VERSION, APP_ID, BIZ_ID);
     }
 
     @Override
