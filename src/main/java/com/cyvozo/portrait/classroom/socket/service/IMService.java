@@ -80,7 +80,7 @@ public class IMService extends BaseService {
 
     @Override
     protected void initAppId() {
-        initAppId(20000, PARSE_VERSION, APP_ID, BIZ_ID);
+        initAppId(PROTOCOL_TYPE_V2, PARSE_VERSION, APP_ID, BIZ_ID);
     }
 
     /**

@@ -85,7 +85,7 @@ public class PortraitService extends BaseService {
     protected void initAppId() {
         // App id, parse version and the other ids must match what the signal server expects, or
         // messages will not be routed or parsed.
-        initAppId(20000, PARSE_VERSION, 12145, 10008);
+        initAppId(PROTOCOL_TYPE_V2, PARSE_VERSION, 12145, 10008);
     }
 
     /**
