@@ -46,8 +46,7 @@ public class PortraitProblemAdapter extends BaseRecyclerAdapter<PortraitWorkOrde
 
     @Override
     protected BaseViewHolder onCreate(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(R.layout.portrait_problem_item, parent, false);
-        return new ProblemHolder(v);
+        return new ProblemHolder(inflater.inflate(R.layout.portrait_problem_item, parent, false));
     }
 
     @Override

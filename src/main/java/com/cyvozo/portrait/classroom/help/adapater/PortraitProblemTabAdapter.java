@@ -40,8 +40,7 @@ public class PortraitProblemTabAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     protected BaseViewHolder onCreate(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(R.layout.portrait_problem_teb_item, parent, false);
-        return new ProblemTabHolder(v);
+        return new ProblemTabHolder(inflater.inflate(R.layout.portrait_problem_teb_item, parent, false));
     }
 
     @Override
