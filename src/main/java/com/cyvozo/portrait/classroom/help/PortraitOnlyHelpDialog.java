@@ -343,8 +343,7 @@ public class PortraitOnlyHelpDialog extends DialogFragment implements View.OnCli
             dismissAllowingStateLoss();
 
         } else if (i == R.id.bt_help_work_order) {
-            PortraitWorkOrderDialog orderDialog = new PortraitWorkOrderDialog();
-            orderDialog.show(getActivity().getSupportFragmentManager(), "WorkOrder");
+            new PortraitWorkOrderDialog().show(getActivity().getSupportFragmentManager(), "WorkOrder");
         }
     }
 
