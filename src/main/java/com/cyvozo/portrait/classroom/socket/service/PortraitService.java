@@ -380,8 +380,7 @@ public class PortraitService extends BaseService {
         if (socketTeacherId != null) {
             prizeBuilder.setToUserId(socketTeacherId);              //接收打赏的用户id
         }
-        VScreenClassMessage.PrizeSend prizeSend = prizeBuilder.build();
-        sendMessage(71020101, prizeSend);
+        sendMessage(71020101, prizeBuilder.build());
     }
 
     /**
