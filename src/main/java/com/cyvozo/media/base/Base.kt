@@ -38,8 +38,8 @@ const val pow2_56 = pow2_48 * pow2_8
  * the width.
  */
 fun Short.toBinaryShow(format: String = "%8s"): String {
-    val iii = String.format(format, Integer.toBinaryString(toInt()))
-    return iii.replace(' ' , '0')
+    val padded = String.format(format, Integer.toBinaryString(toInt()))
+    return padded.replace(' ' , '0')
 }
 
 /**
