@@ -1585,7 +1585,7 @@ public class JsUIManager {
                     JsLog.d(TAG, "getImage: responseCode = " + responseCode);
                     // Only HTTP 200 yields an image. Redirect results, other codes, an undecodable
                     // body and I/O errors leave the view unchanged.
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         inputStream = urlConnection.getInputStream();
                         if (inputStream != null) {
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
