@@ -216,8 +216,8 @@ public class CpuInfo {
             } else {
                 mProcStatFile.seek(0L);
             }
-            String string = mProcStatFile.readLine();
-            String[] cpuInfos = string.split(" ");
+            String procStatString = mProcStatFile.readLine();
+            String[] cpuInfos = procStatString.split(" ");
             long idle = Long.parseLong(cpuInfos[5]);
             long cpuTotalt = Long.parseLong(cpuInfos[2]) + Long.parseLong(cpuInfos[3])
                     + Long.parseLong(cpuInfos[4]) + Long.parseLong(cpuInfos[5])
