@@ -778,7 +778,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     // String[...]) is valid. Mode 1 makes DownloadMultipleUrl
                                     // fetch slides, whose finish or failure refreshes the row
                                     // through notifyItemChanged.
-                                    new DownloadMultipleUrl((String[]) urlList.toArray(new String[urlList.size()]), reviewLessonItemBean.getUid(), 1) {
+                                    new DownloadMultipleUrl(urlList.toArray(new String[urlList.size()]), reviewLessonItemBean.getUid(), 1) {
                                         @Override
                                         public void onCompleted(ArrayList<String> videoPaths) {
                                             if (dialog != null && dialog.isShowing()) {

@@ -72,7 +72,7 @@ public class ReviewPopWindow extends PopupWindow {
 				int y = (int) event.getY();
 				int height2 = 0;
 				if(datalist != null) {
-					height2 = (int) (itemheight * datalist.size());
+					height2 = itemheight * datalist.size();
 				}
 				LogUtils.d("SubjectPopWindow", "y=" + y + "/height2=" + height2);
 				if (event.getAction() == MotionEvent.ACTION_UP) {
