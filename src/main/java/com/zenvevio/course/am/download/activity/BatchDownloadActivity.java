@@ -929,7 +929,7 @@ public class BatchDownloadActivity extends BaseActivity implements LoadingLayout
             public void rightBtnOnclick(Dialog dialog) {
                 // Looked up again when confirmed, so a list that changed while the dialog was open
                 // can give null or another row.
-                LessonInfoBean info= (LessonInfoBean) adapter.getData(position);
+                LessonInfoBean info= adapter.getData(position);
                 if (info == null) return;
                 String uid=info.getUid();
                 // The pending thaw is dropped first so it cannot queue a download for a lesson
