@@ -1278,7 +1278,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
             } else {
                 title = "1对1上课";
             }
-            ((CustomTabEntity) tabEntityList.get(2)).setTabTitle(title);
+            tabEntityList.get(2).setTabTitle(title);
         }
         mTabLayout.notifyDataSetChanged();
     }
