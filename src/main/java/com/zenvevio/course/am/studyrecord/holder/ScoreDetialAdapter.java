@@ -305,7 +305,7 @@ public class ScoreDetialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             CuotiTitle = (TextView) view.findViewById(R.id.tv_cuoti);
             defaultTitle = CuotiTitle.getText();
             content = (TextView) view.findViewById(R.id.content);
-            division = (View) view.findViewById(R.id.division);
+            division = view.findViewById(R.id.division);
         }
     }
 }
