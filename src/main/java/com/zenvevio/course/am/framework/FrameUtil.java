@@ -148,7 +148,7 @@ public class FrameUtil {
             case 1:{
                 // Only NEED_LOGIN_TRUE and FORCE_RELOGIN go through the login check; any other
                 // value opens the page directly.
-                int isLogin = jumpBean.getNeedLogin();
+                int needLogin = jumpBean.getNeedLogin();
                 Intent intent = new Intent(context, ActivePerformWebActivity.class);
                 intent.putExtra("web_url", linkUrl);
                 intent.putExtra("web_title", jumpBean.getTitle());
@@ -164,9 +164,9 @@ public class FrameUtil {
 
                     intent.putExtra("web_share", shareBean);
                 }
-                if (isLogin == JumpBean.NEED_LOGIN_TRUE) {
+                if (needLogin == JumpBean.NEED_LOGIN_TRUE) {
                     ((BaseActivity) context).startActivityAfterLogin(intent, event);
-                } else if (isLogin == JumpBean.FORCE_RELOGIN) {
+                } else if (needLogin == JumpBean.FORCE_RELOGIN) {
                     String mobile = jumpBean.getMobileNum();
                     if (!TextUtils.isEmpty(mobile)) {
                         // The mobile number is passed only when it is not empty, and then
