@@ -320,7 +320,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
         if ("activeWebPage".equals(jumpDestPage)) {//打开活动页面
             String url = intent.getStringExtra(JUMP_URL);
             if (!TextUtils.isEmpty(url)) {
-                jumpActivePage("", 1,
+                jumpActivePage("", FrameUtil.JumpBean.NEED_LOGIN_TRUE,
                         url, "false");
             }
         } else if ("page_type_wxmini_enter".equals(jumpDestPage)) {//跳转到小程序
@@ -574,7 +574,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
                 this.userInfo = userInfoBean;
                 if (userInfoBean == null || TextUtils.isEmpty(userInfoBean.getAccessToken())) {
                     //传登录标识，未登录
-                    jumpToActivePerformActivity(uri, null, 1);
+                    jumpToActivePerformActivity(uri, null, FrameUtil.JumpBean.NEED_LOGIN_TRUE);
                 } else {
                     presenter.validateToken(token);
                 }
@@ -1162,16 +1162,16 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
         }
         if (getIntent() != null && getIntent().getData() != null) {
             if (validateTokenResultBean.isMySelf()) {//当前用户
-                jumpToActivePerformActivity(getIntent().getData(), null, 1);
+                jumpToActivePerformActivity(getIntent().getData(), null, FrameUtil.JumpBean.NEED_LOGIN_TRUE);
             } else {//不是当前用户
-                jumpToActivePerformActivity(getIntent().getData(), validateTokenResultBean.getValidMobile(), 2);
+                jumpToActivePerformActivity(getIntent().getData(), validateTokenResultBean.getValidMobile(), FrameUtil.JumpBean.FORCE_RELOGIN);
             }
         }
     }
 
     @Override
     public void validateTokenFail(String errMsg) {
-        jumpToActivePerformActivity(getIntent().getData(), null, 1);
+        jumpToActivePerformActivity(getIntent().getData(), null, FrameUtil.JumpBean.NEED_LOGIN_TRUE);
     }
 
     private void intentToWorkDetail(HomeworkStateBean homeworkStateBean) {
