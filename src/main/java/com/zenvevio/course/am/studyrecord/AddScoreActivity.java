@@ -360,10 +360,10 @@ public class AddScoreActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals RESULT_OK: once step two succeeds, this step closes too and passes success
-        // back to its own caller.
-        if (resultCode == -1) {
-            setResult(-1);
+        // Once step two succeeds, this step closes too and passes success back to its own
+        // caller.
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -213,9 +213,9 @@ public class LearningAbilityActivity extends BaseMvpActivity<LearningAbilityPres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a finished test passes OK up and closes this page too.
-        if (resultCode == -1) {
-            setResult(-1);
+        // A finished test passes OK up and closes this page too.
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }

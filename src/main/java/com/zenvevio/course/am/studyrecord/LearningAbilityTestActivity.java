@@ -94,8 +94,8 @@ public class LearningAbilityTestActivity extends BaseActivity {
                     Intent intent = new Intent(LearningAbilityTestActivity.this, LearningAbilityResultActivity.class);
                     intent.putExtra("score", stringBuilder.toString());
                     startActivity(intent);
-                    // -1 is Activity.RESULT_OK, given to the caller before this screen finishes.
-                    setResult(-1);
+                    // RESULT_OK is given to the caller before this screen finishes.
+                    setResult(RESULT_OK);
                     finish();
                 }
 
