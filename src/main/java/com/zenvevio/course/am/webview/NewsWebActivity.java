@@ -95,7 +95,7 @@ public class NewsWebActivity extends BaseActivity {
 
     private void initWebView() {
         webView = new BridgeWebView(this);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
         webView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.transparent));
         WebSettings webSettings = webView.getSettings();

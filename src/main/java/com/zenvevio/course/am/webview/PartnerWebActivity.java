@@ -105,7 +105,7 @@ public class PartnerWebActivity extends BaseActivity {
                 }
             });
         });
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
         webView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.transparent));
         WebSettings webSettings = webView.getSettings();
