@@ -208,7 +208,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
         if (userInfo != null) {
             HeaderParams.setToken(userInfo.getSessionId(), userInfo.getAccessToken());
         }
-        FrameDialogManager.getInstance().addFunction(22, new Function1<FrameDialogManager, Unit>() {
+        FrameDialogManager.getInstance().addFunction(FrameDialogManager.STEP_CHECK_UPDATE, new Function1<FrameDialogManager, Unit>() {
             @Override
             public Unit invoke(FrameDialogManager manager) {
                 checkUpdate();
@@ -278,7 +278,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
         boolean isOpenForFirst = PreferencesUtils.getBoolean("is_open_first_app", true);
         boolean isOpenApp = false;
         if (!isRegister) {
-            FrameDialogManager.getInstance().addFunction(33, new Function1<FrameDialogManager, Unit>() {
+            FrameDialogManager.getInstance().addFunction(FrameDialogManager.STEP_GIFT_AND_POSTER, new Function1<FrameDialogManager, Unit>() {
                 @Override
                 public Unit invoke(FrameDialogManager manager) {
                     presenter.getGiftAndPoster(userInfo == null && isOpenForFirst);
@@ -292,7 +292,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
                 isOpenApp = false;
             }
         } else {
-            FrameDialogManager.getInstance().addFunction(33, null);
+            FrameDialogManager.getInstance().addFunction(FrameDialogManager.STEP_GIFT_AND_POSTER, null);
         }
         boolean isShowGuidePage = PreferencesUtils.getBoolean("has_show_guide", false);
         if (!fromLogin && userInfo == null && !isShowGuidePage && !isOpenApp) {//非首次登陆跳转到登陆页面，首次需要先引导
@@ -305,7 +305,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
             PreferencesUtils.putBoolean("has_show_guide", true);
         }
         initAboutLogin();
-        FrameDialogManager.getInstance().addFunction(66, new Function1<FrameDialogManager, Unit>() {
+        FrameDialogManager.getInstance().addFunction(FrameDialogManager.STEP_CHECK_WECHAT, new Function1<FrameDialogManager, Unit>() {
             @Override
             public Unit invoke(FrameDialogManager manager) {
                 getPushMessage(intent);
@@ -337,7 +337,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
             FrameDialogManager.getInstance().setCanInvoke(true);
             return false;
         });
-        FrameDialogManager.getInstance().addFunction(0, new Function1<FrameDialogManager, Unit>() {
+        FrameDialogManager.getInstance().addFunction(FrameDialogManager.STEP_CHECk_IP, new Function1<FrameDialogManager, Unit>() {
             @Override
             public Unit invoke(FrameDialogManager manager) {
                 checkIpWorn();
@@ -379,7 +379,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
     protected void onRestart() {
         super.onRestart();
         if (!isRegister) {
-            FrameDialogManager.getInstance().addFunction(33, new Function1<FrameDialogManager, Unit>() {
+            FrameDialogManager.getInstance().addFunction(FrameDialogManager.STEP_GIFT_AND_POSTER, new Function1<FrameDialogManager, Unit>() {
                 @Override
                 public Unit invoke(FrameDialogManager manager) {
                     boolean isOpenApp = PreferencesUtils.getBoolean("is_open_first_app", true);
@@ -441,7 +441,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        FrameDialogManager.getInstance().addFunction(22, new Function1<FrameDialogManager, Unit>() {
+        FrameDialogManager.getInstance().addFunction(FrameDialogManager.STEP_CHECK_UPDATE, new Function1<FrameDialogManager, Unit>() {
             @Override
             public Unit invoke(FrameDialogManager manager) {
                 checkUpdate();
@@ -453,7 +453,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
             mTabLayout.setFragment(position);
             mTabLayout.setCurrentTab(position);
         }
-        FrameDialogManager.getInstance().addFunction(66, new Function1<FrameDialogManager, Unit>() {
+        FrameDialogManager.getInstance().addFunction(FrameDialogManager.STEP_CHECK_WECHAT, new Function1<FrameDialogManager, Unit>() {
             @Override
             public Unit invoke(FrameDialogManager manager) {
                 getPushMessage(intent);
@@ -492,7 +492,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
 
     private void getPushMessage(Intent pushIntent) {
         if (pushIntent == null) {
-            FrameDialogManager.getInstance().completeOne(66);
+            FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_WECHAT);
             return;
         }
         Uri uri = pushIntent.getData();
@@ -500,21 +500,21 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
             //处理schema跳转协议
             boolean isSchemeJump = handleSchemaJump(uri);
             if (isSchemeJump) {
-                FrameDialogManager.getInstance().completeOne(66);
+                FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_WECHAT);
                 return;
             }
             userInfo = UserInfoDaoHelper.get();
             String path = uri.getQueryParameter("modulePath");
             if (TextUtils.isEmpty(path)) {
                 handleInnerSaoMa(uri);
-                FrameDialogManager.getInstance().completeOne(66);
+                FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_WECHAT);
             } else if ("homeworkDetail".equals(path)) {
                 handleWeChat(uri);
             } else {
-                FrameDialogManager.getInstance().completeOne(66);
+                FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_WECHAT);
             }
         } else {
-            FrameDialogManager.getInstance().completeOne(66);
+            FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_WECHAT);
         }
         switch (goState) {
             case 1:
@@ -652,7 +652,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
 
             public void updateError(String message) {
                 super.updateError(message);
-                FrameDialogManager.getInstance().completeOne(22);
+                FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_UPDATE);
             }
 
             public void updateVersionData(UpdateVersionDataBean bean) {
@@ -663,7 +663,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
                     return;
                 }
                 if (isDestroyed() || isFinishing() || bean == null || !bean.update) {
-                    FrameDialogManager.getInstance().completeOne(22);
+                    FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_UPDATE);
                     return;
                 }
 
@@ -688,18 +688,18 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
 
                     @Override
                     public void completed() {
-                        FrameDialogManager.getInstance().completeOne(22);
+                        FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_UPDATE);
                     }
 
                     @Override
                     public void error(Throwable e) {
                         e.printStackTrace();
-                        FrameDialogManager.getInstance().completeOne(22);
+                        FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_UPDATE);
                     }
                 }, new UpdataDialogDismissListener() {
                     @Override
                     public void onDismiss(boolean fouceUpdate) {
-                        FrameDialogManager.getInstance().completeOne(22);
+                        FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_UPDATE);
                     }
                 });
 
@@ -1009,7 +1009,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
     @Override
     public void getGiftAndPoster(GiftPosterBean giftPosterBean) {
         if (giftPosterBean == null) {
-            FrameDialogManager.getInstance().completeOne(33);
+            FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_GIFT_AND_POSTER);
             return;
         }
         String feature = giftPosterBean.getFeature();
@@ -1039,7 +1039,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
                 int frequency = giftPosterBean.getDisplayFrequency();
                 int diffDay = TimeUtils.diffDay(changeTime);
                 if (diffDay < 0) {
-                    FrameDialogManager.getInstance().completeOne(33);
+                    FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_GIFT_AND_POSTER);
                     return;
                 }
                 if (diffDay >= frequency) {
@@ -1049,7 +1049,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
                 }
             }
         }
-        FrameDialogManager.getInstance().completeOne(33);
+        FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_GIFT_AND_POSTER);
     }
 
     private void showGiftPosterDialog(GiftPosterBean giftPosterBean) {
@@ -1083,7 +1083,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
             FrameDialogManager.getInstance().tryAgainOne(33);
             return;
         }
-        dialog.setOnDismissListener(() -> FrameDialogManager.getInstance().completeOne(33));
+        dialog.setOnDismissListener(() -> FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_GIFT_AND_POSTER));
         dialog.show(getSupportFragmentManager(), "NewcomerPackageDialog");
     }
 
@@ -1109,7 +1109,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
     public void checkStateSuccess(HomeworkStateBean homeworkStateBean) {
         if (homeworkStateBean.getCheckState() == 1) {//允许查看
             intentToWorkDetail(homeworkStateBean);
-            FrameDialogManager.getInstance().completeOne(66);
+            FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_WECHAT);
         } else {//不允许查看,弹框
             showCheckoutUserDialog();
         }
@@ -1133,7 +1133,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
             public void leftBtnOnclick(Dialog dialog) {
                 dialog.cancel();
                 // 取消
-                FrameDialogManager.getInstance().completeOne(66);
+                FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_WECHAT);
             }
 
             @Override
@@ -1143,7 +1143,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
                 LoginActivity.loginResult(FrameActivity.this);
                 initAboutLogin();
                 isScanQRcode = true;
-                FrameDialogManager.getInstance().completeOne(66);
+                FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_WECHAT);
             }
         });
         dialog.show();
@@ -1152,7 +1152,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
     @Override
     public void checkStateFail(String msg) {
         ToastUtil.showShortToast(msg);
-        FrameDialogManager.getInstance().completeOne(66);
+        FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_WECHAT);
     }
 
     @Override
@@ -1218,7 +1218,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
                 public void leftBtnOnclick(Dialog dialog) {
                     new IpWornPresenter().onIpWorn(0);
                     dialog.dismiss();
-                    FrameDialogManager.getInstance().completeOne(0);
+                    FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECk_IP);
                     AgentConstant.onEvent("address_alarm_ignore");
                 }
 
@@ -1226,7 +1226,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
                 public void rightBtnOnclick(Dialog dialog) {
                     new IpWornPresenter().onIpWorn(1);
                     dialog.dismiss();
-                    FrameDialogManager.getInstance().completeOne(0);
+                    FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECk_IP);
                     AgentConstant.onEvent("address_alarm_confirm");
                 }
             });
@@ -1237,7 +1237,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
             withoutFoxDialog.show();
         } else {
 
-            FrameDialogManager.getInstance().completeOne(0);
+            FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECk_IP);
         }
     }
 
