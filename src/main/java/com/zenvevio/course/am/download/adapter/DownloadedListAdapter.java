@@ -256,9 +256,9 @@ public class DownloadedListAdapter extends BaseRecyclerAdapter<LessonInfoBean> {
             boolean hasImgs = false;
             boolean needNet = false;
             for (CourseDoc bean : tempData) {
-                if (bean.getType() == 2) {
+                if (bean.getType() == CourseDoc.TYPE_ZML) {
                     needNet = true;
-                } else if (bean.getType() == 1) {
+                } else if (bean.getType() == CourseDoc.TYPE_PPT) {
                     hasImgs = true;
                     list.add(bean);
                 }
@@ -275,7 +275,7 @@ public class DownloadedListAdapter extends BaseRecyclerAdapter<LessonInfoBean> {
             // On mobile data any document other than type 1 counts as needing the network, which
             // triggers the mobile-data prompt.
             for (CourseDoc bean : tempData) {
-                if (bean.getType() == 1) {
+                if (bean.getType() == CourseDoc.TYPE_PPT) {
                     list.add(bean);
                 } else {
                     needNet = true;
@@ -289,7 +289,7 @@ public class DownloadedListAdapter extends BaseRecyclerAdapter<LessonInfoBean> {
         } else {
             // Any other connection type keeps only type 1 documents and opens without a prompt.
             for (CourseDoc bean : tempData) {
-                if (bean.getType() == 1) {
+                if (bean.getType() == CourseDoc.TYPE_PPT) {
                     list.add(bean);
                 }
             }
