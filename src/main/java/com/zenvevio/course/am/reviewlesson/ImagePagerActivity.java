@@ -207,7 +207,7 @@ public class ImagePagerActivity extends BaseMvpActivity<ImagePagePresenter> impl
 
         int courseWareType = courseBare.getType();
         // 1: picture pages, 2: zml document
-        if (courseWareType == 1) {
+        if (courseWareType == CourseDoc.TYPE_PPT) {
             viewPager.setVisibility(View.VISIBLE);
             zml.setVisibility(View.GONE);
             pptList = courseBare.getPptDocContents();
@@ -216,7 +216,7 @@ public class ImagePagerActivity extends BaseMvpActivity<ImagePagePresenter> impl
             samplePagerAdapter.setData(pptList);
             viewPager.setCurrentItem(0);
             setIndex(1, totalPage);
-        } else if (courseWareType == 2) {
+        } else if (courseWareType == CourseDoc.TYPE_ZML) {
             String dataUrl = courseBare.getZmlDocContent();
             if (StringUtils.isBlank(dataUrl)) {
                 return;
