@@ -164,9 +164,9 @@ public class BatchDownloadActivity extends BaseActivity implements LoadingLayout
         LoadingConfig builder = new LoadingConfig.Builder().builder();
         loadingLayout.setLoadingConfig(builder);
         loadingLayout.setOnReloadListener(BatchDownloadActivity.this);
-        // The loading layout is driven by raw codes: 0 here, 1 for an empty list, 2 for content,
-        // -1 on failure.
-        loadingLayout.setStatus(0);
+        // The loading layout starts as loading here; later it shows empty for an empty list,
+        // success for content and error on failure.
+        loadingLayout.setStatus(LoadingLayout.STATUS_LOADING);
         drawableUtil = new TextDrawableUtil(this);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -436,7 +436,7 @@ public class BatchDownloadActivity extends BaseActivity implements LoadingLayout
                     tvNumber.setText("共" + baseBean.getTotal() + "节");
                     if (ListUtils.isEmpty(baseBean.getList())) {
                         if (loadingLayout!=null) {
-                            loadingLayout.setStatus(1);
+                            loadingLayout.setStatus(LoadingLayout.STATUS_EMPTY);
                         }
                         adapter.clearDatas();
                         llChoose.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class BatchDownloadActivity extends BaseActivity implements LoadingLayout
                         // download badges are right on first draw.
                         adapter.clearAddDatas(matchData(baseBean.getList()));
                         if (loadingLayout!=null) {
-                            loadingLayout.setStatus(2);
+                            loadingLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
                         }
                         llChoose.setVisibility(View.VISIBLE);
                     }
@@ -468,7 +468,7 @@ public class BatchDownloadActivity extends BaseActivity implements LoadingLayout
                     }
                     // A failure on the first page replaces the list with the error state, which
                     // offers reload through onReload.
-                    loadingLayout.setStatus(-1);
+                    loadingLayout.setStatus(LoadingLayout.STATUS_ERROR);
                     llChoose.setVisibility(View.GONE);
                     smartRefreshLayout.finishRefresh();
                 }else {

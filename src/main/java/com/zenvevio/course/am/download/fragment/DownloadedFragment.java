@@ -91,9 +91,9 @@ public class DownloadedFragment extends BaseButterKnifeFragment implements Loadi
         LoadingConfig init = new LoadingConfig.Builder().emptyViewId(R.layout.empty_downloaded).builder();
         loadLayout.setLoadingConfig(init);
         loadLayout.setOnReloadListener(this);
-        // Status 0 is the initial state; loadData below switches it to 1 when empty or 2 when
-        // there is content.
-        loadLayout.setStatus(0);
+        // Loading is the initial status; loadData below switches it to empty when empty or to
+        // success when there is content.
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         loadData();
         // The listener is registered here and removed in onDestroy, so each attach has exactly one
         // registration.
@@ -136,7 +136,7 @@ public class DownloadedFragment extends BaseButterKnifeFragment implements Loadi
         //通知已下载数量
         RxBus.getInstance().send(new DownloadedCountEvent(subjectList == null ? 0 : subjectList.size()));
         if (ListUtils.isEmpty(subjectList)) {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             //清除上一次
             mFragments.clear();
             // the pager's adapter holds mFragments: the pager and the subject tabs are told it is empty
@@ -161,7 +161,7 @@ public class DownloadedFragment extends BaseButterKnifeFragment implements Loadi
                 }
             });
         } else {
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             //保存上次的位置
             int lastTabNum = tabSubject.getCurrentTab();
             //分页

@@ -102,7 +102,7 @@ public class DownloadedListFragment extends BaseButterKnifeFragment {
         }
 
         // show the content
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         listAdapter = new DownloadedListAdapter(getContext(), lessonInfoBeans);
         recyclerView.setAdapter(listAdapter);
         // Clicks only matter in edit mode: the selection flag flips on the bean and an event with
@@ -130,7 +130,7 @@ public class DownloadedListFragment extends BaseButterKnifeFragment {
      */
     private void handleNoData() {
         // show the empty view
-        loadLayout.setStatus(1);
+        loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
         View emptyView = loadLayout.getEmptyView();
         View viewSeeLesson = emptyView.findViewById(R.id.tv_see_lesson);
         viewSeeLesson.setOnClickListener(v -> {

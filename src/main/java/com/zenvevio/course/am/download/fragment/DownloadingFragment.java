@@ -223,10 +223,10 @@ public class DownloadingFragment extends BaseButterKnifeFragment implements IDow
     private void loadData() {
         List<LessonInfoBean> list = LessonInfoDaoHelper.getDownloadLoadingList();
         if (ListUtils.isEmpty(list)) {
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             RxBus.getInstance().send(new DownloadingCountEvent(0));
         } else {
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             listAdapter.clearAddDatas(list);
             RxBus.getInstance().send(new DownloadingCountEvent(list.size()));
             listAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
@@ -261,10 +261,10 @@ public class DownloadingFragment extends BaseButterKnifeFragment implements IDow
         List<LessonInfoBean> list = LessonInfoDaoHelper.getDownloadLoadingList();
         if (ListUtils.isEmpty(list)) {
             listAdapter.clearDatas();
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
         } else {
             downloadingCount = list.size();
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             listAdapter.clearAddDatas(list);
         }
         changeBeginState();
@@ -293,7 +293,7 @@ public class DownloadingFragment extends BaseButterKnifeFragment implements IDow
             beginWrap.setVisibility(View.VISIBLE);
         } else {
             beginWrap.setVisibility(View.GONE);
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
         }
         tvTextBegin.setText(sb.toString());
     }
