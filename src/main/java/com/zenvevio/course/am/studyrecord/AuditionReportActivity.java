@@ -72,7 +72,7 @@ public class AuditionReportActivity extends BaseMvpActivity<AuditionReportPresen
             stuId = userTable.getStuId();
             presenter.getLessonAssessmentRecords(stuId);
             // 加载中
-            loadLayout.setStatus(0);
+            loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         }
              reportAdapter.setOnContentListener(new AuditionReportAdapter.OnContentListener() {
             @Override
@@ -130,7 +130,7 @@ public class AuditionReportActivity extends BaseMvpActivity<AuditionReportPresen
         ArrayList<AuditionReportBean.DataBean> assessmentsList = auditionReportBean.getAssessmentsList();
         if (!ListUtils.isEmpty(assessmentsList)) {
             // 加载成功
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             ArrayList<AuditionReportBean.DataBean.AssessmentsBean> dataBeen = new ArrayList<>();
             if (assessmentsList != null && assessmentsList.size() > 0) {
                 for (int i = 0; i < assessmentsList.size(); i++) {
@@ -169,7 +169,7 @@ public class AuditionReportActivity extends BaseMvpActivity<AuditionReportPresen
             reportAdapter.addDatas(dataBeen);
         } else {
             //没有数据显示的view
-            loadLayout.setStatus(1);
+            loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
             View btnEnter = loadLayout.getEmptyView().findViewById(com.zenvevio.course.am.R.id.btn_enter);
             if (btnEnter!=null){
                 // The booking button shows only when the user has no lessons and either has no
@@ -189,7 +189,7 @@ public class AuditionReportActivity extends BaseMvpActivity<AuditionReportPresen
         // Exceptions here are swallowed so a failed load never crashes the page.
         try {
             // 加载失败
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
             ToastUtil.showShortToast(msg);
         } catch (Exception e) {
         }
