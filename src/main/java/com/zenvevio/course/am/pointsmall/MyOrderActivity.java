@@ -114,9 +114,9 @@ public class MyOrderActivity extends BaseActivity implements LoadingLayout.onRel
         map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
-        // Shows the loading state before the first request. The other statuses used here are 1 for
-        // empty, 2 for content and -1 for failure.
-        loadLayout.setStatus(0);
+        // Shows the loading state before the first request. The other statuses used here are empty,
+        // success for content and error for failure.
+        loadLayout.setStatus(LoadingLayout.STATUS_LOADING);
         presenter.orderList(this, map);
     }
 
@@ -156,11 +156,11 @@ public class MyOrderActivity extends BaseActivity implements LoadingLayout.onRel
         // appended.
         if (pageNo == 1) {
             if (bean.getData().isEmpty()) {
-                loadLayout.setStatus(1);
+                loadLayout.setStatus(LoadingLayout.STATUS_EMPTY);
                 // This early return leaves any pull-to-refresh indicator still spinning.
                 return;
             }
-            loadLayout.setStatus(2);
+            loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             orderAdapter.clearAddDatas(bean.getData());
         } else {
             orderAdapter.addDatas(bean.getData());
@@ -177,7 +177,7 @@ public class MyOrderActivity extends BaseActivity implements LoadingLayout.onRel
         // Only a failed first page swaps in the error layout. A failed later page keeps the rows
         // already shown.
         if (pageNo == 1)
-            loadLayout.setStatus(-1);
+            loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
         else
             pageNo--;
         ToastDialog.showToast(this, message);
