@@ -147,7 +147,7 @@ public class ActivePerformWebActivity extends BaseWebActivity implements Loading
 
         loadLayout.setLoadingConfig(new LoadingConfig.Builder().builder());
         loadLayout.setOnReloadListener(this);
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
 
         initParams();
 
@@ -229,7 +229,7 @@ public class ActivePerformWebActivity extends BaseWebActivity implements Loading
                 }
                 webView.loadUrl("about:blank");
                 if (loadLayout != null) {
-                    loadLayout.setStatus(-1);
+                    loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
                 }
                 if (NetworkUtils.isWifiProxy(ActivePerformWebActivity.this)) {
                     ToastUtil.showShortToast("您好像设置了代理。请关闭后重试");
@@ -559,7 +559,7 @@ public class ActivePerformWebActivity extends BaseWebActivity implements Loading
     @Override
     public void onReload() {
         needClearHistory = true;
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
 
         webView.loadUrl(urlStr, headerMap);
     }

@@ -173,7 +173,7 @@ public class ActiveWebActivity extends BaseActivity implements LoadingLayout.onR
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 view.loadUrl("");
-                loadLayout.setStatus(-1);
+                loadLayout.setStatus(LoadingLayout.STATUS_ERROR);
                 if (NetworkUtils.isWifiProxy(ActiveWebActivity.this)) {
                     ToastDialog.showToast(ActiveWebActivity.this, "您好像设置了代理。请关闭后重试");
                 }
@@ -288,7 +288,7 @@ public class ActiveWebActivity extends BaseActivity implements LoadingLayout.onR
 
     @Override
     public void onReload() {
-        loadLayout.setStatus(2);
+        loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
         webActive.loadUrl(urlString);
     }
 
