@@ -86,17 +86,18 @@ public class CachePresenter implements DownloadManager.DownloadStateListener {
 
     @Override
     public void onDownloadStateChange(DownloadTaskBean downloadTaskBean) {
-        // Statuses other than 4, 1 and 3 are ignored, as are url types other than 5 and 6.
+        // Statuses other than error, loading and completed are ignored, as are url types other than
+        // json and mp3/mp4.
         int typeId = downloadTaskBean.getUrlType();
         int downloadStatus = downloadTaskBean.getDownloadStatus();
         switch (downloadStatus) {
-            case 4:
+            case DownloadTaskBean.STATUS_ERROR:
                 handleDownloadError(typeId, downloadTaskBean);
                 break;
-            case 1:
+            case DownloadTaskBean.STATUS_LOADING:
                 handleDownloading(typeId, downloadTaskBean);
                 break;
-            case 3:
+            case DownloadTaskBean.STATUS_COMPLETED:
                 handleDownloadCompleted(typeId);
                 break;
         }
@@ -104,7 +105,7 @@ public class CachePresenter implements DownloadManager.DownloadStateListener {
 
     private void handleDownloadError(int typeId, DownloadTaskBean downloadTaskBean) {
         switch (typeId) {
-            case 5:
+            case DownloadTaskBean.URL_TYPE_JSON:
                 // A json 404 is not fatal: json state becomes 9 and the video download is tried
                 // anyway.
                 if (!StringUtils.isEmpty(downloadTaskBean.getErrorCode()) && downloadTaskBean.getErrorCode().contains("404")) {
@@ -115,7 +116,7 @@ public class CachePresenter implements DownloadManager.DownloadStateListener {
                     onLessonInfoCacheListener.onError();
                 }
                 break;
-            case 6:
+            case DownloadTaskBean.URL_TYPE_MP34:
                 // A video failure counts as the mp3/mp4 case when no json was ever fetched (state
                 // 0), or when json was already missing (9) and the video is also a 404.
                 if (lessonInfoBean.getJsonState() == 0) {
@@ -134,7 +135,7 @@ public class CachePresenter implements DownloadManager.DownloadStateListener {
 
     private void handleDownloading(int typeId, DownloadTaskBean downloadTaskBean) {
         switch (typeId) {
-            case 6:
+            case DownloadTaskBean.URL_TYPE_MP34:
                 long total = downloadTaskBean.getTotal();
                 // Guards against dividing by zero while the total size is unknown; e.g. 512 of
                 // 2048 gives 0.25.
@@ -148,13 +149,13 @@ public class CachePresenter implements DownloadManager.DownloadStateListener {
 
     private void handleDownloadCompleted(int typeId) {
         switch (typeId) {
-            case 5:
+            case DownloadTaskBean.URL_TYPE_JSON:
                 // Json done, so the video is fetched next; only the video finishing reports
                 // onCompleted.
                 manager.addTask(this.lessonInfoBean.createDownloadVideoTask());
                 break;
 
-            case 6:
+            case DownloadTaskBean.URL_TYPE_MP34:
                 onLessonInfoCacheListener.onCompleted();
                 break;
         }

@@ -41,12 +41,12 @@ public class DownloadDispatcher {
         }
         if (position != -1) {
             ingList.remove(position);
-            task.setStatus(1);
+            task.setStatus(DownloadTaskBean.STATUS_LOADING);
             ingList.add(task);
             downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
         } else {
             if (ingList.size() < MAX_COUNT) {
-                task.setStatus(1);
+                task.setStatus(DownloadTaskBean.STATUS_LOADING);
                 ingList.add(task);
                 downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
             } else {
@@ -83,7 +83,7 @@ public class DownloadDispatcher {
      */
     public void startIngList() {
         for (DownloadTaskBean task : ingList) {
-            task.setStatus(1);
+            task.setStatus(DownloadTaskBean.STATUS_LOADING);
             downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
         }
     }
@@ -107,7 +107,7 @@ public class DownloadDispatcher {
         // Only one task moves per call, which matches one slot freed per stop, delete or remove.
         if (ingList.size() < MAX_COUNT && idleList.size() > 0) {
             DownloadTaskBean task = idleList.removeFirst();
-            task.setStatus(1);
+            task.setStatus(DownloadTaskBean.STATUS_LOADING);
             ingList.add(task);
             downloader.createTask(task.getUid(), task.getUrl(), task.getParentDic(), task.getFileName());
         }

@@ -92,7 +92,7 @@ public class DownloadManager implements CustomDownloadListener {
         if (downloadTask == null) {
             return;
         }
-        downloadTask.setStatus(0);
+        downloadTask.setStatus(DownloadTaskBean.STATUS_START);
         onDownloadStateChange(downloadTask);
     }
 
@@ -104,7 +104,7 @@ public class DownloadManager implements CustomDownloadListener {
         }
         downloadTask.setProgress(progress);
         downloadTask.setTotal(total);
-        downloadTask.setStatus(1);
+        downloadTask.setStatus(DownloadTaskBean.STATUS_LOADING);
         downloadTask.setStartTime(System.currentTimeMillis());
         onDownloadStateChange(downloadTask);
     }
@@ -138,7 +138,7 @@ public class DownloadManager implements CustomDownloadListener {
         if (downloadTask == null) {
             return;
         }
-        downloadTask.setStatus(3);
+        downloadTask.setStatus(DownloadTaskBean.STATUS_COMPLETED);
         if (!downloadTask.isSmallfile()) {
             // Large files measure only the final remaining bytes since the last sample; small
             // files measure the whole size since start time.
@@ -157,7 +157,7 @@ public class DownloadManager implements CustomDownloadListener {
         if (downloadTask == null) {
             return;
         }
-        downloadTask.setStatus(4);
+        downloadTask.setStatus(DownloadTaskBean.STATUS_ERROR);
         downloadTask.setErrorCode(errorCode);
         onDownloadStateChange(downloadTask);
 
@@ -170,7 +170,7 @@ public class DownloadManager implements CustomDownloadListener {
         if (downloadTask == null) {
             return;
         }
-        downloadTask.setStatus(2);
+        downloadTask.setStatus(DownloadTaskBean.STATUS_PAUSE);
         onDownloadStateChange(downloadTask);
     }
 

@@ -41,16 +41,16 @@ public class DownloadStateSwitcher {
             return null;
         }
         switch (task.getDownloadStatus()) {
-            case 1:
+            case DownloadTaskBean.STATUS_LOADING:
                 lessonInfo = handleLoadingState(task, lessonInfo);
                 break;
-            case 2:
+            case DownloadTaskBean.STATUS_PAUSE:
                 lessonInfo.setState(4);
                 break;
-            case 4:
+            case DownloadTaskBean.STATUS_ERROR:
                 lessonInfo = handleErrorState(task, lessonInfo);
                 break;
-            case 3:
+            case DownloadTaskBean.STATUS_COMPLETED:
                 lessonInfo = handleCompletedState(task, lessonInfo);
                 break;
         }
@@ -73,21 +73,21 @@ public class DownloadStateSwitcher {
     private LessonInfoBean handleCompletedState(DownloadTaskBean task, LessonInfoBean lessonInfo) {
         lessonInfo.setSpeed(task.getSpeed());
         switch (task.getUrlType()) {
-            case 5:
+            case DownloadTaskBean.URL_TYPE_JSON:
                 lessonInfo.setJsonState(0);
                 // The lesson is saved later by the async image list step, so null here skips the
                 // update below.
                 getCourseDocImageList(true, lessonInfo.getUid(), lessonInfo.getCourseDoc());
                 lessonInfo = null;
                 break;
-            case 6:
+            case DownloadTaskBean.URL_TYPE_MP34:
                 if (lessonInfo.getJsonState() == 0) {
                     lessonInfo.setState(3);
                 } else {
                     lessonInfo.setState(3);
                 }
                 break;
-            case 7:
+            case DownloadTaskBean.URL_TYPE_TX:
                 int currentZip = task.getIndex();
                 // Zip files download one after another; the zip stage covers 0 to 0.8 of progress,
                 // e.g. finishing zip 0 of 4 sets 1 * 0.8 / 4 = 0.2.
@@ -103,7 +103,7 @@ public class DownloadStateSwitcher {
                         // completes.
                         LessonInfoDaoHelper.update(lessonInfo);
                         presenter.addDownloadTask(DownloadTaskBean.createDownloadTxImage(lessonInfo.getUid(), lessonInfo.getJsonImgList().get(0), 0));
-                        // The remaining 0.2 is shared by the images downloaded in case 9.
+                        // The remaining 0.2 is shared by the images downloaded in URL_TYPE_TX_KJ.
                         lessonInfo.setProgress(0.8f);
                     } else {
                         lessonInfo.setProgress(1f);
@@ -111,7 +111,7 @@ public class DownloadStateSwitcher {
                     }
                 }
                 break;
-            case 8:
+            case DownloadTaskBean.URL_TYPE_KJ:
                 currentZip = task.getIndex();
                 if (!ListUtils.isEmpty(lessonInfo.getJsonImgList()) && currentZip < lessonInfo.getJsonImgList().size() - 1) {
                     int nextZip = currentZip + 1;
@@ -129,7 +129,7 @@ public class DownloadStateSwitcher {
                     }
                 }
                 break;
-            case 9:
+            case DownloadTaskBean.URL_TYPE_TX_KJ:
                 currentZip = task.getIndex();
                 if (currentZip < lessonInfo.getJsonImgList().size() - 1) {
                     int nextZip = currentZip + 1;
@@ -149,7 +149,7 @@ public class DownloadStateSwitcher {
      */
     private LessonInfoBean handleErrorState(DownloadTaskBean task, LessonInfoBean lessonInfo) {
         switch (task.getUrlType()) {
-            case 5:
+            case DownloadTaskBean.URL_TYPE_JSON:
                 // Only an error text containing 404 falls back to building the image list from
                 // course docs without the downloaded list.
                 if (!StringUtils.isEmpty(task.getErrorCode()) && task.getErrorCode().contains("404")) {
@@ -160,7 +160,7 @@ public class DownloadStateSwitcher {
                     lessonInfo.setState(5);
                 }
                 break;
-            case 6:
+            case DownloadTaskBean.URL_TYPE_MP34:
                 if (lessonInfo.getJsonState() == 0) {
                     lessonInfo.setState(8);
                 } else if (lessonInfo.getJsonState() == 9 && !StringUtils.isEmpty(task.getErrorCode()) && task.getErrorCode().contains("404")) {
@@ -169,11 +169,11 @@ public class DownloadStateSwitcher {
                     lessonInfo.setState(5);
                 }
                 break;
-            case 7:
+            case DownloadTaskBean.URL_TYPE_TX:
 
                 lessonInfo.setState(5);
                 break;
-            case 8:
+            case DownloadTaskBean.URL_TYPE_KJ:
                 // A failed image is skipped and the chain moves on, so one bad image does not stop
                 // the lesson.
                 int currentZip = task.getIndex();
@@ -191,7 +191,7 @@ public class DownloadStateSwitcher {
                     }
                 }
                 break;
-            case 9:
+            case DownloadTaskBean.URL_TYPE_TX_KJ:
                 currentZip = task.getIndex();
                 // Same as the completed case: a failed image still advances to the next one.
                 if (currentZip < lessonInfo.getJsonImgList().size() - 1) {
@@ -218,10 +218,10 @@ public class DownloadStateSwitcher {
         }
 
         switch (task.getUrlType()) {
-            case 5:
+            case DownloadTaskBean.URL_TYPE_JSON:
                 lessonInfo.setSpeed(task.getSpeed());
                 break;
-            case 6:
+            case DownloadTaskBean.URL_TYPE_MP34:
                 lessonInfo.setSpeed(task.getSpeed());
                 if (lessonInfo.getJsonState() == 0) {
                     // With json state 0 this download covers the upper half, e.g. 40% done gives
@@ -231,7 +231,7 @@ public class DownloadStateSwitcher {
                     lessonInfo.setProgress(progress);
                 }
                 break;
-            case 7:
+            case DownloadTaskBean.URL_TYPE_TX:
                 lessonInfo.setSpeed(task.getSpeed());
                 progress = progress / lessonInfo.getFileUrl().size();
                 // Both operands are int, so this adds 0 for every index below the zip count.
@@ -293,22 +293,22 @@ public class DownloadStateSwitcher {
                     public void onError(Throwable e) {
                         DownloadTaskBean task = new DownloadTaskBean();
                         task.setUid(uid);
-                        task.setUrlType(5);
-                        task.setStatus(4);
+                        task.setUrlType(DownloadTaskBean.URL_TYPE_JSON);
+                        task.setStatus(DownloadTaskBean.STATUS_ERROR);
                         // A failure is reported as a json task error so handleErrorState processes
-                        // it as case 5.
+                        // it as URL_TYPE_JSON.
                         presenter.onDownloadStateChange(task);
                     }
 
                     @Override
                     public void onNext(List<String> strings) {
-                        // With no images, a fake completed image task is reported so case 8 moves
+                        // With no images, a fake completed image task is reported so URL_TYPE_KJ moves
                         // straight to the media download.
                         if (ListUtils.isEmpty(strings)) {
                             DownloadTaskBean task = new DownloadTaskBean();
                             task.setUid(uid);
-                            task.setUrlType(8);
-                            task.setStatus(3);
+                            task.setUrlType(DownloadTaskBean.URL_TYPE_KJ);
+                            task.setStatus(DownloadTaskBean.STATUS_COMPLETED);
                             presenter.onDownloadStateChange(task);
                         } else {
                             LessonInfoBean lessonInfo = LessonInfoDaoHelper.get(uid);
