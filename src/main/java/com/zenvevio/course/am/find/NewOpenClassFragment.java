@@ -476,17 +476,16 @@ public class NewOpenClassFragment extends BaseButterKnifeFragment implements Fin
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // 0, 1 and 2 are ViewPager's idle, dragging and settling states; only dragging pauses
-            // auto-advance.
+            // Only dragging pauses auto-advance.
             switch (state) {
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     isDragging = false;
                     break;
-                case 1:
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     isDragging = true;
 
                     break;
-                case 2:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     isDragging = false;
 
                     break;

@@ -480,13 +480,13 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Only dragging counts as user control. Settling after a release clears the flag, so
             // auto-scroll can continue.
             switch (arg0) {
-                case 0://ViewPager.SCROLL_STATE_IDLE
+                case ViewPager.SCROLL_STATE_IDLE:
                     isDragging = false;
                     break;
-                case 1://ViewPager.SCROLL_STATE_DRAGGING
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     isDragging = true;
                     break;
-                case 2://ViewPager.SCROLL_STATE_SETTLING
+                case ViewPager.SCROLL_STATE_SETTLING:
                     isDragging = false;
                     break;
             }
