@@ -262,8 +262,7 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
                             // An empty string splits into one element, so it counts as no URLs.
                             int length = stuPaperUrls.isEmpty() ? 0 : stuPaperUrls.split(",").length;
                             if (length >= totalPhotos.size()){
-                                String stuPaperUrls1 = stuPaperUrls;
-                                studyPresenter.getStudentPaper(AddScoreStep3Activity.this,userId,stuGrade,classRanking,schoolRanking,stuSubject,stuPhase,stuPaperUrls1,material.getText().toString(),
+                                studyPresenter.getStudentPaper(AddScoreStep3Activity.this,userId,stuGrade,classRanking,schoolRanking,stuSubject,stuPhase,stuPaperUrls,material.getText().toString(),
                                         book.getText().toString(),examType,examTime,paperId,fullMark);
                             } else {
                                 ToastUtil.showShortToast("还有照片没有上传");

@@ -364,8 +364,7 @@ public class LessonPlanActivity extends BaseActivity implements LessonPlanView, 
     public String dealTime(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Long mills = new Long(timestamp);
-        String sd = sdf.format(new Date(Long.parseLong(String.valueOf(mills))));
-        return sd;
+        return sdf.format(new Date(Long.parseLong(String.valueOf(mills))));
 
     }
 
