@@ -776,15 +776,13 @@ public class CourseReviewActivity extends BaseActivity implements
 
     private String getYear(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy");
-        String str = format.format(date);
-        return str;
+        return format.format(date);
     }
 
     // 获取月份
     private String getMonth(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("MM");
-        String str = format.format(date);
-        return str;
+        return format.format(date);
     }
 
     /*
@@ -793,15 +791,13 @@ public class CourseReviewActivity extends BaseActivity implements
     public String dealYearTime(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         Long time = new Long(timestamp);
-        String sd = sdf.format(new Date(time));
-        return sd;
+        return sdf.format(new Date(time));
     }
 
     public String dealMonthTime(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM");
         Long time = new Long(timestamp);
-        String sd = sdf.format(new Date(time));
-        return sd;
+        return sdf.format(new Date(time));
     }
 
     @Override

@@ -291,8 +291,7 @@ public class CourseReviewFragment extends BaseButterKnifeFragment implements
         // ms prints the epoch as it reads in local time.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         Long time1 = new Long(t);
-        String sd = sdf.format(new Date(time1));
-        return sd;
+        return sdf.format(new Date(time1));
     }
 
     public void DealData() {
