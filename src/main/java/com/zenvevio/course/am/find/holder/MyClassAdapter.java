@@ -357,8 +357,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         //转换成MM月dd日 HH:mm格式的时间
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
         Long time1 = new Long(timestamp);
-        String sd = sdf.format(new Date(time1));
-        return sd;
+        return sdf.format(new Date(time1));
     }
 
 
@@ -417,8 +416,7 @@ public class MyClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         //转换成HH:mm格式的时间
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         Long time1 = new Long(timestamp);
-        String sd = sdf.format(new Date(time1));
-        return sd;
+        return sdf.format(new Date(time1));
     }
 
 

@@ -140,8 +140,7 @@ public class MyClassAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public String dealTime(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
         Long time1 = new Long(timestamp);
-        String sd = sdf.format(new Date(time1));
-        return sd;
+        return sdf.format(new Date(time1));
     }
 
 
@@ -183,8 +182,7 @@ public class MyClassAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public String dealendTime(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         Long time1 = new Long(timestamp);
-        String sd = sdf.format(new Date(time1));
-        return sd;
+        return sdf.format(new Date(time1));
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -355,8 +355,7 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Uses the device's default time zone and locale, as do isToday and dealendTime.
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
         Long time1 = new Long(timestamp);
-        String sd = sdf.format(new Date(time1));
-        return sd;
+        return sdf.format(new Date(time1));
     }
 
 
@@ -397,8 +396,7 @@ public class OpenClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public String dealendTime(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         Long time1 = new Long(timestamp);
-        String sd = sdf.format(new Date(time1));
-        return sd;
+        return sdf.format(new Date(time1));
     }
 
 
