@@ -35,8 +35,7 @@ public class LessonInfoDaoHelper {
         QueryBuilder<LessonInfoBean> qb = getDaoSession().queryBuilder();
         qb.where(LessonInfoBeanDao.Properties.UserId.eq(UserInfoDaoHelper.getUserId()));
         qb.orderDesc(LessonInfoBeanDao.Properties.StartTime);
-        List<LessonInfoBean> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     public static List<LessonInfoBean> getCompleteList() {
@@ -219,8 +218,7 @@ public class LessonInfoDaoHelper {
         }
 
         qb.orderDesc(LessonInfoBeanDao.Properties.StartTime);
-        List<LessonInfoBean> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     public static LessonInfoBean get(String uid) {
