@@ -199,8 +199,7 @@ public class PracticeWebActivity extends BaseWebActivity {
                             String signStr = ZenveVioRequestParamsUtils.createSign(dataJsonMap);
                             signStr = RSA.encode(signStr);
                             signStr = signStr.replaceAll("\\s*", "");
-                            String finalSignStr = signStr;
-                            callBackFunction.onCallBack(finalSignStr);
+                            callBackFunction.onCallBack(signStr);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
