@@ -1124,24 +1124,24 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // Only the audio file drives the visible percentage; json progress is
                         // ignored so the two downloads do not fight over one number.
                         if ("mp3".equals(type) || "mp4".equals(type)) {
-                            long test1 = new Long(soFarBytes);
-                            long test2 = new Long(totalBytes);
+                            long soFar = new Long(soFarBytes);
+                            long total = new Long(totalBytes);
                             // A total of 0 means the size is not yet known; skipping it avoids a
                             // division by zero.
-                            if (test2 != 0) {
+                            if (total != 0) {
                                 // Integer percent, for example 3,000,000 of 12,000,000 bytes gives
                                 // 25. The multiply is done in long so large byte counts do not
                                 // overflow int.
-                                long test = (100 * test1) / test2;
-                                Log.d("FileDownloader.getImpl()", "progress=" + test + "%");
+                                long wholePercent = (100 * soFar) / total;
+                                Log.d("FileDownloader.getImpl()", "progress=" + wholePercent + "%");
                                 // The bean keeps a two-decimal form such as "25.00%", while the
                                 // database and the row get the whole-number "25%" built below.
-                                double percent = (double) test1 / test2;
+                                double percent = (double) soFar / total;
                                 NumberFormat nt = NumberFormat.getPercentInstance();
                                 nt.setMinimumFractionDigits(2);
                                 String percent1 = nt.format(percent);
                                 itembean.setPercent(percent1);
-                                String tempper = (100 * test1) / test2 + "%";
+                                String tempper = (100 * soFar) / total + "%";
                                 publishProgress(lessonUid, tempper, adapterPos);
                             }
                         }
