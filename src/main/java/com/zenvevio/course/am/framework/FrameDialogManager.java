@@ -88,12 +88,12 @@ public class FrameDialogManager {
         // All three conditions must hold: started, nothing in progress, and execution allowed.
         if (!(isStart && !isInvoking && canInvoke)) return;
         if (dialogs.size() >= 1) {
-            Function1<FrameDialogManager, Unit> fds = dialogs.valueAt(0);
+            Function1<FrameDialogManager, Unit> dialogFunction = dialogs.valueAt(0);
 
             //如果没有需要携带的 方法，直接进入下一深层判断
-            if (fds != null) {
+            if (dialogFunction != null) {
                 isInvoking = true;
-                fds.invoke(this);
+                dialogFunction.invoke(this);
             } else {
                 isInvoking = true;
                 // A null function counts as finished at once and moves straight on to the next
