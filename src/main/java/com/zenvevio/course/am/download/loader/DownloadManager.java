@@ -50,9 +50,9 @@ public class DownloadManager implements CustomDownloadListener {
     }
 
     public boolean deleteTask(String uid) {
-        DownloadTaskBean downloadTasks = this.downloadTasks.get(uid);
-        if (downloadTasks != null) {
-            downloadDispatcher.delete(downloadTasks);
+        DownloadTaskBean downloadTask = downloadTasks.get(uid);
+        if (downloadTask != null) {
+            downloadDispatcher.delete(downloadTask);
         }
         // Returns true even when uid is unknown.
         return true;
