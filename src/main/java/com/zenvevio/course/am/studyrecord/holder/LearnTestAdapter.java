@@ -85,9 +85,8 @@ public class LearnTestAdapter extends PagerAdapter {
         String id = listBean.getId();
         List<LearningAbilityTestBean.ListBean.AnswersBean> answers = listBean.getAnswers();
 
-        // This local list shadows the field of the same name; it gathers the answers for this page
-        // only.
-        List<LearningAbilityTestBean.ListBean.AnswersBean> mList = new ArrayList<>();
+        // Gathers the answers for this page only.
+        List<LearningAbilityTestBean.ListBean.AnswersBean> pageAnswers = new ArrayList<>();
         if (answers != null && answers.size() > 0) {
             for (int i = 0; i < answers.size(); i++) {
                 LearningAbilityTestBean.ListBean.AnswersBean answersBean = answers.get(i);
@@ -102,11 +101,11 @@ public class LearnTestAdapter extends PagerAdapter {
                 answersBean.setId(id);
                 answersBean.setQuestion(question);
 
-                mList.add(answersBean);
+                pageAnswers.add(answersBean);
             }
         }
 
-        LearnTestItemAdapter testAdapter = new LearnTestItemAdapter(context, mList);
+        LearnTestItemAdapter testAdapter = new LearnTestItemAdapter(context, pageAnswers);
         testAdapter.setItemListener(new LearnTestItemAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void choiceClick(int pos) {
