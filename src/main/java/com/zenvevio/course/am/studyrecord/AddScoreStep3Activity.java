@@ -142,12 +142,12 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
                 book.setText(subjectBean.getTxtBook());
                 stuPaperUrls = subjectBean.getStuPaperUrls();
                 if (!StringUtils.isEmpty(stuPaperUrls) && !"".equals(stuPaperUrls)){
-                    String[] uelss = subjectBean.getStuPaperUrls().split(",");
-                    if (uelss.length > 0){
-                        for (int i = 0 ; i < uelss.length;i++){
-                            totalPhotos.add(uelss[i]);
+                    String[] paperUrls = subjectBean.getStuPaperUrls().split(",");
+                    if (paperUrls.length > 0){
+                        for (int i = 0 ; i < paperUrls.length;i++){
+                            totalPhotos.add(paperUrls[i]);
                             percentList.add(i,"100");
-                            urlList.add(uelss[i]);
+                            urlList.add(paperUrls[i]);
                         }
                     }
                 }
@@ -242,17 +242,17 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
                         stuPaperUrls = "";
                         if (urlList != null){
                             for (int i = 0; i < urlList.size();i++){
-                              String  urlss = urlList.get(i);
+                              String  url = urlList.get(i);
                                 if (i == 0){
                                     if (urlList.size() == 1){
-                                        stuPaperUrls = urlss;
+                                        stuPaperUrls = url;
                                     }else{
-                                        stuPaperUrls = urlss+",";
+                                        stuPaperUrls = url+",";
                                     }
                                 }else if (i == urlList.size() - 1){
-                                    stuPaperUrls = stuPaperUrls+urlss;
+                                    stuPaperUrls = stuPaperUrls+url;
                                 } else{
-                                    stuPaperUrls = stuPaperUrls+urlss+",";
+                                    stuPaperUrls = stuPaperUrls+url+",";
                                 }
                             }
                         }
@@ -410,9 +410,9 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
                 // those cells gets updated.
                 List<String> keyList = MapUtils.getKeyList(photoMap,paperName);
                 for (int i=0;i<keyList.size();i++){
-                    String  va = keyList.get(i);
-                    Log.d("onReceiveonReceive", "index="+va);
-                    int index = Integer.parseInt(va);
+                    String  key = keyList.get(i);
+                    Log.d("onReceiveonReceive", "index="+key);
+                    int index = Integer.parseInt(key);
                     percentList.set(index,"100");
                     photoAdapter.notifyItemChanged(index);
                 }
