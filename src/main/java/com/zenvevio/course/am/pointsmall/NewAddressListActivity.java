@@ -106,12 +106,12 @@ public class NewAddressListActivity extends BaseToolbarActivity implements EditA
                     // The bracketed score and the count text are built exactly as they appear in
                     // the message. The same strings go into setHighTextlists, so both must stay
                     // identical.
-                    String tempjf = "[" + goal + "]";
-                    textslists.add(tempjf);
+                    String pointsText = "[" + goal + "]";
+                    textslists.add(pointsText);
 
                     textslists.add(procount + "个");
 
-                    ShowLogindialog(NewAddressListActivity.this, "确定使用" + tempjf + "兑换" + procount + "个"
+                    ShowLogindialog(NewAddressListActivity.this, "确定使用" + pointsText + "兑换" + procount + "个"
                             + titleName + "?"
                             , "再想想", "确定", true, false, false, textslists);
                 } else {
@@ -285,8 +285,8 @@ public class NewAddressListActivity extends BaseToolbarActivity implements EditA
     public void purseSuccess(String msg) {
         //商品购买成功
         ArrayList textslists = new ArrayList();
-        String tempjf = "[" + goal + "]";
-        textslists.add(tempjf);
+        String pointsText = "[" + goal + "]";
+        textslists.add(pointsText);
         textslists.add(procount + "个");
         ShowLogindialog(NewAddressListActivity.this, msg, "查看明细", "继续逛逛", true, true, false, textslists);
         // The list is reset after a successful purchase.
