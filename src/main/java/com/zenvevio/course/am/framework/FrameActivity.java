@@ -1080,7 +1080,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
             }
         });
         if (isDestroyed() || isFinishing()) {
-            FrameDialogManager.getInstance().tryAgainOne(33);
+            FrameDialogManager.getInstance().tryAgainOne(FrameDialogManager.STEP_GIFT_AND_POSTER);
             return;
         }
         dialog.setOnDismissListener(() -> FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_GIFT_AND_POSTER));
@@ -1231,7 +1231,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
                 }
             });
             if (isDestroyed() || isFinishing()) {
-                FrameDialogManager.getInstance().tryAgainOne(0);
+                FrameDialogManager.getInstance().tryAgainOne(FrameDialogManager.STEP_CHECk_IP);
                 return;
             }
             withoutFoxDialog.show();

@@ -380,7 +380,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
             if (completeInfo == null) {
                 topTitleView.setTitle("未登录").hideCompleteInfo().setTitleClick(v -> LoginActivity.login(mActivity));
-                FrameDialogManager.getInstance().addFunction(77, null);
+                FrameDialogManager.getInstance().addFunction(FrameDialogManager.COMPLETE_INFO_POP, null);
                 return;
             }
 
@@ -417,17 +417,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     }
                 });
                 topTitleView.setTitle(salutation + realName);
-                FrameDialogManager.getInstance().addFunction(77, frameDialogManager -> {
+                FrameDialogManager.getInstance().addFunction(FrameDialogManager.COMPLETE_INFO_POP, frameDialogManager -> {
                     if (userInfo != null) {
                         showCompleteInfoPop(userInfo);
                     } else {
-                        FrameDialogManager.getInstance().completeOne(77);
+                        FrameDialogManager.getInstance().completeOne(FrameDialogManager.COMPLETE_INFO_POP);
                     }
                     return null;
                 });
             } else {
                 topTitleView.setTitle(salutation + realName).hideCompleteInfo().setTitleClick(null);
-                FrameDialogManager.getInstance().addFunction(77, null);
+                FrameDialogManager.getInstance().addFunction(FrameDialogManager.COMPLETE_INFO_POP, null);
             }
         });
 
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // user is needed here, because its name is read with no null check.
         if (userInfo == null) {
             topTitleView.setTitle("未登录").hideCompleteInfo().setTitleClick(v -> LoginActivity.login(mActivity));
-            FrameDialogManager.getInstance().addFunction(77, null);
+            FrameDialogManager.getInstance().addFunction(FrameDialogManager.COMPLETE_INFO_POP, null);
         } else {
             String salutation = "";
             int timeStatus = TimeUtils.getTimeStatus();
@@ -470,7 +470,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
     private void showCompleteInfoPop(UserInfoBean userInfo) {
         if (!isVisible()) {
-            FrameDialogManager.getInstance().tryAgainOne(77);
+            FrameDialogManager.getInstance().tryAgainOne(FrameDialogManager.COMPLETE_INFO_POP);
             return;
         }
         long lastShowTime = PreferencesUtils.getLong("last_show_complete_info_pop" + userInfo.getUserId(), 0L);
@@ -491,12 +491,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     .setFocusable(false)
                     .enableBackgroundDark(true)
                     .enableOutsideTouchableDissmiss(true)
-                    .setOnDismissListener(popupWindow1 -> FrameDialogManager.getInstance().completeOne(77))
+                    .setOnDismissListener(popupWindow1 -> FrameDialogManager.getInstance().completeOne(FrameDialogManager.COMPLETE_INFO_POP))
                     .create()
                     .showAsDropDown(topTitleView, ScreenUtils.dp2px(getContext(), 16), -ScreenUtils.dp2px(getContext(), 5));
             PreferencesUtils.putLong("last_show_complete_info_pop" + userInfo.getUserId(), System.currentTimeMillis());
         } else {
-            FrameDialogManager.getInstance().completeOne(77);
+            FrameDialogManager.getInstance().completeOne(FrameDialogManager.COMPLETE_INFO_POP);
         }
     }
 
@@ -891,7 +891,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
         // Step 44 completes even when no classroom opens. Further dialogs are blocked first when
         // one does open.
-        FrameDialogManager.getInstance().completeOne(44);
+        FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_AI_TEST);
     }
 
 
@@ -1034,7 +1034,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 _homeLesson.getSmallPkgInfo().currentTime = System.currentTimeMillis();
                 _homeLesson.getSmallPkgInfo().smallPkgType = _homeLesson.getSmallPkgType();
                 mListData.add(_homeLesson.getSmallPkgInfo());
-                FrameDialogManager.getInstance().addFunction(55, null);
+                FrameDialogManager.getInstance().addFunction(FrameDialogManager.CALENDAR_PERMISSION, null);
                 AgentUserStatus.onUserPayEvent(_homeLesson.getSmallPkgType() == 1
                         ? "viewoppo_home_cepingA"
                         : "viewoppo_home_cepingB");
@@ -1044,17 +1044,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     isShowInvite = true;
                     mListData.add(auditionInfoBean);
                 }
-                FrameDialogManager.getInstance().addFunction(55, null);
+                FrameDialogManager.getInstance().addFunction(FrameDialogManager.CALENDAR_PERMISSION, null);
             } else {
                 isLessonShow = true;
                 mListData.add(_homeLesson);
-                FrameDialogManager.getInstance().addFunction(55, frameDialogManager -> {
+                FrameDialogManager.getInstance().addFunction(FrameDialogManager.CALENDAR_PERMISSION, frameDialogManager -> {
                     addCalendarEvnet();
                     return null;
                 });
             }
         } else {
-            FrameDialogManager.getInstance().addFunction(55, null);
+            FrameDialogManager.getInstance().addFunction(FrameDialogManager.CALENDAR_PERMISSION, null);
         }
 
         PurchaseCourseBean purchaseCourseBean = homeBean.getPurchaseModule();
@@ -1179,7 +1179,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private void addCalendarEvnet() {
         if (rxPermissions == null) {
             if (getActivity() == null) {
-                FrameDialogManager.getInstance().tryAgainOne(55);
+                FrameDialogManager.getInstance().tryAgainOne(FrameDialogManager.CALENDAR_PERMISSION);
                 return;
             }
             rxPermissions = new RxPermissions(getActivity());
@@ -1207,7 +1207,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
     private void handCalendaEvent(Boolean aBoolean) {
         if (homeBean == null) {
-            FrameDialogManager.getInstance().completeOne(55);
+            FrameDialogManager.getInstance().completeOne(FrameDialogManager.CALENDAR_PERMISSION);
             return;
         }
         HomeLesson homeLesson = homeBean.getHomeLesson();
@@ -1231,7 +1231,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 CalendarEventUtils.addCalendarEvent(getContext(), title, desc, start, end);
             }
 
-            FrameDialogManager.getInstance().completeOne(55);
+            FrameDialogManager.getInstance().completeOne(FrameDialogManager.CALENDAR_PERMISSION);
         } else {
             showCalendarCancelDialog();
         }
@@ -1243,12 +1243,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         int diffDays = TimeUtils.diffDay(PreferencesUtils.getLong("last_request_calendar_permission", 0L));
 
         if (diffDays <= 0) {
-            FrameDialogManager.getInstance().completeOne(55);
+            FrameDialogManager.getInstance().completeOne(FrameDialogManager.CALENDAR_PERMISSION);
             return;
         }
 
         if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()) {
-            FrameDialogManager.getInstance().tryAgainOne(55);
+            FrameDialogManager.getInstance().tryAgainOne(FrameDialogManager.CALENDAR_PERMISSION);
             return;
         }
         CommonDialogStyle.StyleBuilder styleBuilder = new CommonDialogStyle.StyleBuilder()
@@ -1264,7 +1264,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             @Override
             public void leftBtnOnclick(Dialog dialog) {
                 dialog.dismiss();
-                FrameDialogManager.getInstance().completeOne(55);
+                FrameDialogManager.getInstance().completeOne(FrameDialogManager.CALENDAR_PERMISSION);
                 PreferencesUtils.putLong("last_request_calendar_permission", System.currentTimeMillis());
                 AgentUserStatus.onUserPayEvent("view_rili_allowed");
             }
@@ -1674,7 +1674,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             loadLayout.setStatus(-1);
             smartLayout.finishRefresh();
             // Step 55 is still registered on failure, so the dialog chain keeps going.
-            FrameDialogManager.getInstance().addFunction(55, null);
+            FrameDialogManager.getInstance().addFunction(FrameDialogManager.CALENDAR_PERMISSION, null);
             ToastUtil.showShortToast(msg);
         }
     }
@@ -1709,7 +1709,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (isShowAiDialog && isAdded() && isStart) {
             showAiTestDialog();
         } else {
-            FrameDialogManager.getInstance().completeOne(44);
+            FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_AI_TEST);
         }
     }
 
@@ -1757,7 +1757,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     PreferencesUtils.putBoolean("class_first", false);
                     BaseDialogFragment dialog = new BlackDeviceDialog();
                     dialog.show(getChildFragmentManager(), "BlackDeviceDialog");
-                    dialog.setOnDismissListener(() -> FrameDialogManager.getInstance().completeOne(44));
+                    dialog.setOnDismissListener(() -> FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_AI_TEST));
                 } else {
                     checkClassReady.getAIPermission(false);
                 }
@@ -1767,7 +1767,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             AgentConstant.onEventType("0_shouye_tstc_menban", isBLackDevice ? "黑名单用户" : "非黑名单用户");
             aiDialog.show(getChildFragmentManager(), "AiTestDialog");
         } else {
-            FrameDialogManager.getInstance().tryAgainOne(44);
+            FrameDialogManager.getInstance().tryAgainOne(FrameDialogManager.STEP_AI_TEST);
         }
     }
 

@@ -80,7 +80,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // Slot 44 is always registered with the dialog manager. A null function is passed when the
         // "class_first" preference is false, instead of skipping the registration.
         if (PreferencesUtils.getBoolean("class_first", true)) {
-            FrameDialogManager.getInstance().addFunction(44, new Function1<FrameDialogManager, Unit>() {
+            FrameDialogManager.getInstance().addFunction(FrameDialogManager.STEP_AI_TEST, new Function1<FrameDialogManager, Unit>() {
                 @Override
                 public Unit invoke(FrameDialogManager frameDialogManager) {
                     // The AI dialog request runs only when the manager invokes this slot, not
@@ -90,7 +90,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 }
             });
         } else {
-            FrameDialogManager.getInstance().addFunction(44, null);
+            FrameDialogManager.getInstance().addFunction(FrameDialogManager.STEP_AI_TEST, null);
         }
     }
 
@@ -199,7 +199,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             public void onFailure(String code, String msg) {
                 // On failure, slot 44 is completed here so the dialog queue is not left waiting.
                 // On success, completion happens through view.showAIDialog.
-                FrameDialogManager.getInstance().completeOne(44);
+                FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_AI_TEST);
             }
         });
     }
