@@ -63,6 +63,8 @@ public class ActiveWebActivity extends BaseActivity implements LoadingLayout.onR
     private String loginTime;
     private String newUserPwd;
     private String urlString;
+    //当前页面地址，桥只接受与urlString同一主机的页面
+    private volatile String pageUrl;
 
     @Override
     protected int getLayoutResId() {
@@ -155,6 +157,7 @@ public class ActiveWebActivity extends BaseActivity implements LoadingLayout.onR
         webActive.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
                 if (pb != null) {
                     pb.setVisibility(View.VISIBLE);
                 }
@@ -295,6 +298,10 @@ public class ActiveWebActivity extends BaseActivity implements LoadingLayout.onR
     class JsInterface implements LoginView {
         @JavascriptInterface
         public void postMessage(String mobile) {
+            String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+            if (host == null || !host.equals(Uri.parse(urlString).getHost())) {
+                return;
+            }
             LoginPresenter loginPresenter = new LoginPresenter(ActiveWebActivity.this, this);
             // 获取登录时间 time
             loginTime = TimeUtils.getCurrentTimeInLong() + "";
