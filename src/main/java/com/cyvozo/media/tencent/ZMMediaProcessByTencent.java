@@ -321,14 +321,14 @@ public class ZMMediaProcessByTencent extends DefaultZMMediaProcessor {
     public void openLocalAudio() {
         Dog.i(TAG, "ILiveRoomManager enableMic true");
         ILiveRoomManager.getInstance().enableMic(true);
-        onStateChangeWithMute(ZMMediaCoreEvent.MUTE_LOCAL_AUDIO, getRoomUserId(), true);
+        onStateChangeWithMute(ZMMediaCoreEvent.MUTE_LOCAL_AUDIO, getRoomUserId(), false);
     }
 
     @Override
     public void closeLocalAudio() {
         Dog.i(TAG, "ILiveRoomManager enableMic false");
         ILiveRoomManager.getInstance().enableMic(false);
-        onStateChangeWithMute(ZMMediaCoreEvent.MUTE_LOCAL_AUDIO, getRoomUserId(), false);
+        onStateChangeWithMute(ZMMediaCoreEvent.MUTE_LOCAL_AUDIO, getRoomUserId(), true);
     }
 
     @Override

@@ -39,7 +39,8 @@ public class PortraitClassRoomActivityTest extends StandInServerTest {
                 + "\"token\":\"t-teacher\"},\"state\":\"started\"},"
                 + "\"P3\":{\"students\":[\"10001\"],\"teacher\":{\"name\":\"Wang\",\"userid\":\"90001\",\"token\":\"t-teacher\"},\"state\":\"ready\"},"
                 + "\"P2\":{\"students\":[\"10002\"],\"teacher\":{\"userid\":\"90002\",\"token\":\"t-other\"},\"state\":\"ready\"}},"
-                + "\"giftResource\":{\"animationList\":[{\"id\":10005,\"name\":\"小红花\",\"module\":1,\"enterAnimation\":1,\"exitAnimation\":1}]},"
+                + "\"giftResource\":{\"animationList\":[{\"id\":10005,\"name\":\"小红花\",\"module\":1,\"enterAnimation\":1,\"exitAnimation\":1,"
+                + "\"link\":\"flower.json\"}]},"
                 + "\"classroomHelp\":{\"seller\":{\"name\":\"李老师\",\"mobile\":\"13700000007\"}}}";
     }
 
@@ -136,6 +137,36 @@ public class PortraitClassRoomActivityTest extends StandInServerTest {
     }
 
     @Test
+    public void leavingWhileAGiftPlaysStartsNoQueuedOne() throws Exception {
+        // the gift's animation as its package unpacks it: a five-second Lottie
+        java.io.File lottie = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir("gift"), "flower.json");
+        java.nio.file.Files.write(lottie.toPath(), new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "stubs/data/files/classroom/gift-preview.json")), "UTF-8").replace("\"op\":30", "\"op\":150").getBytes("UTF-8"));
+        // frames come with the display's clock, as app time passes
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        PortraitClassRoomActivity activity = enter("P3");
+        TeacherSide.waitUntil(this::joined);
+        teacher = new TeacherSide(server.url(), "t-teacher", "P3");
+        int before = flowers();
+
+        for (int i = 0; i < 2; i++) {
+            teacher.send(TeacherSide.CLASS_APP, 10008, 71020101, com.cyvozo.portrait.classroom.domain.pb.VScreenClassMessage.PrizeSend
+                    .newBuilder().setId(10005).setFromUserId("90001").setToUserId("10001").setAmount(1).build());
+        }
+        com.airbnb.lottie.LottieAnimationView gift = activity.findViewById(R.id.portrait_gift_anim_view);
+        // the first one's Lottie has played and it flies off to the gift button (its exit shrinks it); the second waits
+        TeacherSide.waitUntil(() -> flowers() == before + 2 && gift.getScaleX() < 1);
+        assertTrue(gift.getScaleX() < 1);
+        // the student leaves now
+        controller.pause().stop().destroy();
+        controller = null;
+        com.zenvevio.course.am.testing.Idle.waitFor(1000, null);
+
+        // the waiting gift does not start on the closed screen
+        assertEquals(View.GONE, gift.getVisibility());
+    }
+
+    @Test
     public void lessonStartsAndEndsFromTheTeachersSide() throws Exception {
         PortraitClassRoomActivity activity = enter("P3");
         TeacherSide.waitUntil(this::joined);
@@ -164,6 +195,16 @@ public class PortraitClassRoomActivityTest extends StandInServerTest {
 
         androidx.fragment.app.DialogFragment call = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("callPhone");
         assertEquals("13700000007", ((TextView) call.getDialog().findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    private static int flowers() {
+        java.util.List<com.cyvozo.portrait.classroom.gift.GiftBean> received =
+                com.cyvozo.portrait.classroom.gift.resource.GiftResourceManager.getInstance().getReceivedGiftList();
+        int n = 0;
+        for (com.cyvozo.portrait.classroom.gift.GiftBean g : received == null ? new java.util.ArrayList<com.cyvozo.portrait.classroom.gift.GiftBean>() : received) {
+            if (g.getId() == 10005) n += g.getNum();
+        }
+        return n;
     }
 
     private static WhiteBoardMessagesPb.CoordinateIndexMessage point(float x, float y, String designator) {

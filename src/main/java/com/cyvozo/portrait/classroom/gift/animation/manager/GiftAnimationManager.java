@@ -102,12 +102,14 @@ public class GiftAnimationManager {
     }
 
     /**
-     * Leaves the handler's pending timeout in place. destroy clears it first.
+     * Leaves the handler's pending timeout in place. destroy clears it first. The queues are
+     * emptied before the playing action is cancelled, because its cancel reports finish and
+     * executeNext would otherwise start the next queued gift.
      */
     public synchronized void cancelAll(){
-        cancelFromList(playingList);
         cancelFromList(sendList);
         cancelFromList(receivedList);
+        cancelFromList(playingList);
     }
 
     private void cancelFromList(Deque<AnimationAction> list){
