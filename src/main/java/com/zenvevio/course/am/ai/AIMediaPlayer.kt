@@ -134,12 +134,12 @@ class AIMediaPlayer(var context: Context) {
     fun destroy(){
         try {
             assetManager = null
-            // A player that is not playing is set to null without release().
+            // Only a playing player is stopped; every player is released before it is nulled.
             mediaPlayer?.apply {
                 if(isPlaying){
                     stop()
-                    release()
                 }
+                release()
             }
             mediaPlayer = null
         } catch (e: Exception) {

@@ -172,6 +172,21 @@ public class AIClassRoomActivityTest extends StandInServerTest {
         }
     }
 
+    @Test
+    public void theSpeakerClipIsReleasedWhenTheAnswerPlaysTheNextClip() {
+        AIClassRoomActivity activity = open();
+        AIDeviceCheckFragment check = (AIDeviceCheckFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_check);
+        TextView canHear = check.requireView().findViewById(R.id.can_hear);
+        for (int i = 0; i < 60 && !canHear.isShown(); i++) Idle.waitFor(100, null);
+        android.media.MediaPlayer speakerClip = check.getAiMediaPlayer().getMediaPlayer();
+
+        answer(check, R.id.can_hear, "听得到");
+
+        // the answer plays its reply on a new player: the speaker clip's player is released
+        assertTrue(check.getAiMediaPlayer().getMediaPlayer() != speakerClip);
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(speakerClip).getState());
+    }
+
     private static void answer(Fragment check, int id, String text) {
         TextView button = check.requireView().findViewById(id);
         for (int i = 0; i < 80 && !(button.isShown() && text.contentEquals(button.getText())); i++) Idle.waitFor(100, null);

@@ -252,6 +252,44 @@ public class CurrentLessonActivityTest extends StandInServerTest {
         assertTrue(ClassroomSide.texts().toString(), ClassroomSide.texts().contains("音视频网络异常"));
     }
 
+    @Test
+    public void theLessonEndDialogStillLeavesTheClassAfterTheScreenIsRecreated() throws Exception {
+        enter("L1");
+        ClassroomSide.waitUntil(CurrentLessonActivityTest::connected);
+        teacher = new ClassroomSide.Teacher(ClassroomSide.socketUrl(server.url(), "L1"), "L1");
+        teacher.socket.emit("send star");
+        ClassroomSide.waitUntil(() -> org.robolectric.util.ReflectionHelpers.<Integer>getField(controller.get(), "numStar") == 1);
+        teacher.socket.emit("lesson end", String.valueOf(System.currentTimeMillis()));
+        ClassroomSide.waitUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("LessonEndDialogFragment") != null);
+
+        // the system recreates the classroom with the end dialog on it (a configuration change, a restored process)
+        controller.recreate();
+        com.zenvevio.course.am.testing.Idle.waitFor(1000, null);
+        androidx.fragment.app.Fragment end = controller.get().getSupportFragmentManager().findFragmentByTag("LessonEndDialogFragment");
+        // the dialog still shows the lesson's like, and its only button still leaves the class
+        assertEquals(View.VISIBLE, end.requireView().findViewById(R.id.llZan).getVisibility());
+        end.requireView().findViewById(R.id.btn_lesson_end).performClick();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void theNetworkCheckPingsTheLessonServer() {
+        int earlier = pings();
+        CurrentLessonActivity activity = enter("L1");
+        // the classroom's own ping, as its socket connects
+        ClassroomSide.waitUntil(() -> pings() == earlier + 1);
+        new com.zenvevio.course.am.currentlesson.dialog.NetworkCheckDialog()
+                .show(activity.getSupportFragmentManager(), com.zenvevio.course.am.currentlesson.dialog.NetworkCheckDialog.TAG);
+        ClassroomSide.waitUntil(() -> pings() == earlier + 6);
+
+        // the check measures the way to the lesson server with its five pings
+        assertEquals(server.log().toString(), earlier + 6, pings());
+    }
+
+    private int pings() {
+        return java.util.Collections.frequency(server.log(), "POST zma-stu-lesson/api/load-balancing/ping -> 1");
+    }
+
     /** The newest window (the chat panel is a popup over the classroom). */
     private static View popupRoot() {
         java.util.List<?> roots = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mRoots");

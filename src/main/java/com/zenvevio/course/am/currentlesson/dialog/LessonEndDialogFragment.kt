@@ -21,7 +21,9 @@ class LessonEndDialogFragment : BaseDialogFragment<BasePresenter<Any>>() {
 
     var classEndListener: ClassEndListener? = null
 
-    private var numInt: Int = 0
+    // Kept in the arguments, so a dialog the system recreates still shows the count.
+    private val numInt: Int
+        get() = arguments?.getInt("numInt") ?: 0
     /**
      * Indices 0 to 9 are digit drawables, and the last entry stands for "+".
      */
@@ -55,8 +57,9 @@ class LessonEndDialogFragment : BaseDialogFragment<BasePresenter<Any>>() {
         super.onViewCreated(view, savedInstanceState)
         (requireView().findViewById<Button>(R.id.btn_lesson_end))?.let {
             it.setOnClickListener {
-                // The listener receives this dialog and decides whether to dismiss it.
-                classEndListener?.afterClassEnd(this)
+                // The listener receives this dialog and decides whether to dismiss it. A dialog the
+                // system recreated has no listener, so it leaves the screen itself.
+                classEndListener?.afterClassEnd(this) ?: requireActivity().finish()
             }
         }
     }
@@ -110,7 +113,7 @@ class LessonEndDialogFragment : BaseDialogFragment<BasePresenter<Any>>() {
         @JvmStatic
         fun newInstance(numInt: Int, listener: ClassEndListener): LessonEndDialogFragment {
             val args = LessonEndDialogFragment()
-            args.numInt = numInt
+            args.arguments = Bundle().apply { putInt("numInt", numInt) }
             args.classEndListener = listener
             return args
         }

@@ -77,7 +77,7 @@ public class NetworkCheckDialog extends BaseDialogFragment {
     private AnimatorSet mLeftOutSet;
     private AnimatorSet mRightInSet;
 
-    private NetworkCheckManager networkCheckManager;
+    private NetworkCheckManager networkCheckManager = new NetworkCheckManager();
     private NetworkCheckCallback networkCheckCallback;
 
     private String[] netAdviceBad = new String[]{"1.\u2f74即重启路由器并靠近路由器重试",
