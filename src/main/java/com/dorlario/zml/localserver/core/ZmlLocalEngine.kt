@@ -469,12 +469,10 @@ class ZmlLocalEngine {
                 val permission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                 if (permission == PackageManager.PERMISSION_GRANTED) {
                     val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                    if (TextUtils.isEmpty(tm.deviceId)) {
-                        mDeviceId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            tm.getDeviceId(0)
-                        } else {
-                            tm.deviceId
-                        }
+                    mDeviceId = if (TextUtils.isEmpty(tm.deviceId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        tm.getDeviceId(0)
+                    } else {
+                        tm.deviceId
                     }
                 }
             }

@@ -74,14 +74,14 @@ public class MarkUtils {
     }
 
     /**
-     * Saves only when no saveMarkIndexById came before; the counter is reset either way.
+     * Skips the save once right after saveMarkIndexById, which saved the counter already; the
+     * counter is reset either way.
      */
     public void saveMarkIndex(int pageNum) {//保存当前页面的参数
         if (nowPageMarkHistory != null && !isReset) {
             nowPageMarkHistory.put(pageNum, currentMarkIndex);
-            // isReset is already false here, so a true flag is never cleared by this method.
-            isReset = false;
         }
+        isReset = false;
         currentMarkIndex = 0;
     }
 

@@ -42,6 +42,10 @@ public class ApmAgentTest extends StandInServerTest {
         // one row per request: its URL, status, sizes and timings
         Collector.waitUntil(() -> Collector.receivedWhere(server, "trackEvents", row -> row.has("httpStatusCode")
                 && row.get("url").getAsString().endsWith("students-api/api/resource/url")) != null);
+        // timed from the call's start: this machine answers within seconds
+        int duration = Collector.receivedWhere(server, "trackEvents", row -> row.has("httpStatusCode")
+                && row.get("url").getAsString().endsWith("students-api/api/resource/url")).get("duration").getAsInt();
+        assertTrue("duration " + duration, duration >= 0 && duration < 10_000);
         // and each request as an event of the tracker (code 110)
         Collector.waitUntil(() -> Collector.receivedWhere(server, "trackEvents", row -> row.has("code")
                 && "110".equals(row.get("code").getAsString()) && row.toString().contains("students-api/api/resource/url")) != null);

@@ -55,6 +55,9 @@ public class ApmInterceptor implements Interceptor {
                 EventListener listener = ((RealInterceptorChain) chain).eventListener();
                 if (listener instanceof ZmOkHttpEventListener) {
                     ZmOkHttpEventListener eventListener = (ZmOkHttpEventListener) listener;
+                    // callStart has already run and marked only the listener's previous event, so
+                    // the call start the later timings subtract is marked here.
+                    apmEvent.setCallStart(System.currentTimeMillis());
                     eventListener.setApmNetwork(apmEvent);
                 }
             }

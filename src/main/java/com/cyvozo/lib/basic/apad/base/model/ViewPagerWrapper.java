@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvozo.lib.basic.apad.base.ui.IBaseViewPager;
@@ -87,9 +88,11 @@ public class ViewPagerWrapper<T> {
 
         public List<T> datas;
         public List<String> titles;
+        private final FragmentManager fm;
 
         public PagerAdapter(FragmentManager fm) {
             super(fm);
+            this.fm = fm;
         }
 
         @Override
@@ -117,6 +120,12 @@ public class ViewPagerWrapper<T> {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Asked only after notifyData: every page is made again from the new list.
+            return POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
         }
 
@@ -126,6 +135,15 @@ public class ViewPagerWrapper<T> {
             if (null != datas && null != titles && datas.size() == titles.size()) {
                 this.datas = datas;
                 this.titles = titles;
+                // The pages made so far hold the old data (null before the first list); they are
+                // removed so that getItem makes them again instead of the pager reusing them.
+                FragmentTransaction transaction = fm.beginTransaction();
+                for (Fragment fragment : fm.getFragments()) {
+                    if (fragment.getId() == viewPager.getId()) {
+                        transaction.remove(fragment);
+                    }
+                }
+                transaction.commitNowAllowingStateLoss();
                 this.notifyDataSetChanged();
             }
         }
