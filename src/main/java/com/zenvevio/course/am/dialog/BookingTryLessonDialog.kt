@@ -292,13 +292,12 @@ class BookingTryLessonDialog : BaseDialogFragment<BasePresenter<*>>() {
             bookingAction?.run {
                 val params = hashMapOf<String, Any>()
 
-                // toString on a null selection yields the text "null", so unchosen time or style
-                // values arrive as that string, never as a missing key.
+                // Time and teacher style are sent only when chosen; unchosen ones are left out.
                 params["grade"] = selectGrade.toString()
                 params["subject"] = selectSubject.toString()
-                params["weekTime"] = selectWeekTime.toString()
-                params["dayTime"] = selectDayTime.toString()
-                params["teacherStyle"] = selectTeacherStyle.toString()
+                selectWeekTime?.let { params["weekTime"] = it }
+                selectDayTime?.let { params["dayTime"] = it }
+                selectTeacherStyle?.let { params["teacherStyle"] = it }
 
                 this.invoke(params)
             }

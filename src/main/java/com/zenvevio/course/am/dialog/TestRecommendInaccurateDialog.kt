@@ -158,9 +158,8 @@ class TestRecommendInaccurateDialog : BaseDialogFragment<RecommendInaccuratePres
             // the click must recheck that at least one choice exists.
             if (!TextUtils.isEmpty(addressName) || !ListUtils.isEmpty(reasonList) || !ListUtils.isEmpty(gradeList) || !ListUtils.isEmpty(subjectList)) {
                 AgentConstant.onEvent("click_jingxuanshijuan_tuijianbuzhun_submit")
-                // addressId is sent, but addressName alone satisfies the condition, so a province
-                // chosen in the selector still sends the addressId from the initial load, or an
-                // empty one.
+                // addressId is that of the province shown: the student's own, or the one chosen in
+                // the selector.
                 presenter?.submitRecommendInaccurateReason(addressId, recId, gradeList, subjectList, reasonList)
             }
 
@@ -184,6 +183,7 @@ class TestRecommendInaccurateDialog : BaseDialogFragment<RecommendInaccuratePres
                     // guard keeps it from touching a detached view, where requireView would throw.
                     if (isShowing) {
                         addressName = it
+                        addressId = provinceList.first { province -> province.name == it }.id.toString()
                         val tv = requireView().findViewById<TextView>(R.id.gradeSelectTV)
                         tv?.run {
                             text = it

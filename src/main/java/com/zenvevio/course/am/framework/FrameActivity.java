@@ -657,9 +657,11 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
 
             public void updateVersionData(UpdateVersionDataBean bean) {
                 if (isFinishing() || isDestroyed()) {
+                    FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_UPDATE);
                     return;
                 }
                 if (bean == null) {
+                    FrameDialogManager.getInstance().completeOne(FrameDialogManager.STEP_CHECK_UPDATE);
                     return;
                 }
                 if (isDestroyed() || isFinishing() || bean == null || !bean.update) {

@@ -32,6 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.StubServer;
+import stub.server.UserEndpoints;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -120,6 +123,19 @@ public class FrameActivityTest extends StandInServerTest {
         update.getView().findViewById(R.id.later_update_btn).performClick();
         Idle.settle(null);
         assertNotNull(frame.getSupportFragmentManager().findFragmentByTag("NewcomerPackageDialog"));
+    }
+
+    @Test
+    public void anUpdateCheckWithoutDataLetsThePosterFollow() {
+        server.load(FrameTesting.with(data(), "\"frame\":{\"giftPosters\":[{\"id\":\"p-1\",\"feature\":\"home_poster\","
+                + "\"displayRule\":0,\"picUrl\":\"{server}/files/p.png\"}]}"));
+        server.on("POST", "students-api/api/autoupdate/checkUpdate", call -> StubServer.ok(null));
+        try {
+            FrameActivity frame = start(new Intent());
+            assertNotNull(frame.getSupportFragmentManager().findFragmentByTag("NewcomerPackageDialog"));
+        } finally {
+            new UserEndpoints(server).register();
+        }
     }
 
     @Test

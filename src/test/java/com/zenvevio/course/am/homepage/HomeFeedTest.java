@@ -3,6 +3,7 @@ package com.zenvevio.course.am.homepage;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvozo.lib.basic.widgets.customview.loadview.LoadingLayout;
@@ -107,6 +108,40 @@ public class HomeFeedTest extends StandInServerTest {
         show(frame, index).findViewById(R.id.tv_change_data).performClick();
         Idle.settle(null);
         assertEquals("丁", ((FeatureTestRecommendBean) cards(frame).get(index)).getRecContents().get(0).getName());
+    }
+
+    @Test
+    public void aProvinceChosenForAnInaccurateRecommendationIsSent() {
+        com.google.gson.JsonObject home = server.data().getAsJsonObject("home");
+        home.add("recommendPapers", StubServer.GSON.toJsonTree(Arrays.asList(paper("甲"), paper("乙"))));
+        home.add("recommendConditions", com.google.gson.JsonParser.parseString("{\"stuProvinceId\":1,\"stuProvinceName\":\"北京\","
+                + "\"provinceList\":[{\"id\":1,\"name\":\"北京\"},{\"id\":2,\"name\":\"上海\"}]}"));
+        FrameTesting.logIn();
+        FrameActivity frame = start();
+        int index = kinds(frame).indexOf(FeatureTestRecommendBean.class);
+        for (int i = 0; i < 3; i++) {
+            show(frame, index).findViewById(R.id.tv_change_data).performClick();
+            Idle.settle(null);
+        }
+        show(frame, index).findViewById(R.id.tv_recommend_inaccurate).performClick();
+        Idle.settle(null);
+        DialogFragment dialog = (DialogFragment) ((com.zenvevio.course.am.framework.view.CustomCommonTabLayout) frame.findViewById(R.id.frame_tab))
+                .getCurrentFragment().getChildFragmentManager().findFragmentByTag("testRecommend");
+
+        // the selector opens on the student's province; the wheel is turned one row down to the next one
+        dialog.getView().findViewById(R.id.gradeSelectRL).performClick();
+        Idle.settle(null);
+        DialogFragment picker = (DialogFragment) dialog.getChildFragmentManager().findFragmentByTag("SelectGradeDialog");
+        RecyclerView wheel = picker.getView().findViewById(R.id.gradeRV);
+        wheel.smoothScrollBy(0, wheel.getChildAt(0).getHeight());
+        Idle.waitFor(1000, null);
+        picker.getView().findViewById(R.id.confirmTV).performClick();
+        Idle.settle(null);
+        assertEquals("上海", ((TextView) dialog.getView().findViewById(R.id.gradeSelectTV)).getText().toString());
+        dialog.getView().findViewById(R.id.bt_submit).performClick();
+        Idle.settle(null);
+
+        assertEquals("2", home.getAsJsonArray("recommendFeedback").get(0).getAsJsonObject().get("addressId").getAsString());
     }
 
     @Test

@@ -8,8 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvevio.course.am.R;
+import com.zenvevio.course.am.bean.study.LearningAbilityTestBean;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.mycourses.CourseTests;
+import com.zenvevio.course.am.studyrecord.presenter.LearningAbilityPresenter;
+import com.zenvevio.course.am.studyrecord.view.LearningAbilityView;
 import com.zenvevio.course.am.testing.Idle;
 import com.zenvevio.course.am.testing.StandInServerTest;
 
@@ -108,6 +111,24 @@ public class StudyReportsTest extends StandInServerTest {
         assertTrue(server.log().contains("POST students-api/api/learning-ability-diagnosis/save -> 1"));
         List<String> texts = CourseTests.texts(scored.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("学习能力很强"));
+    }
+
+    @Test
+    public void theScoreOfASavedTestIsFetched() {
+        server.data().getAsJsonObject("courses").add("abilityResults", com.google.gson.JsonParser.parseString(
+                "{\"10001\":{\"starVal\":4.5,\"summary\":\"学习能力很强\",\"suggest\":\"保持好习惯\"}}"));
+        CourseTests.logIn();
+        List<LearningAbilityTestBean> fetched = new java.util.ArrayList<>();
+        new LearningAbilityPresenter(new LearningAbilityView() {
+            @Override public void loadDiagnosisInitSuccess(LearningAbilityTestBean data) { fetched.add(data); }
+            @Override public void loadInitDiagnoseMsg(String message) { }
+            @Override public void loadDiagnosissaveSuccess() { }
+            @Override public void loadDiagnosissaveMsg(String message) { }
+        }).getDiagnosisscore("3,3");
+        Idle.settle(null);
+
+        assertEquals(1, fetched.size());
+        assertEquals("学习能力很强", fetched.get(0).getSummary());
     }
 
     @Test

@@ -81,8 +81,8 @@ public class HomeNewsAdapter extends BaseRecyclerAdapter<TopicBean.ListBean> {
 
     @Override
     protected void onBind(BaseViewHolder holder, int position, int realPosition) {
-        // The branch compares realPosition against TYPE_FOOT, not against the view type, so the
-        // news branch runs for any realPosition other than 17.
+        // The base class passes the data position as position and the view type as realPosition,
+        // so the footer branch runs for the footer row (view type TYPE_FOOT) only.
         if(realPosition == TYPE_FOOT) {
             FooterHolder footHolder = (FooterHolder) holder;
             footHolder.moreMsg.setText("我是有底线的");

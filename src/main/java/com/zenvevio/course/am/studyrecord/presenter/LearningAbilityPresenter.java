@@ -50,15 +50,20 @@ public class LearningAbilityPresenter extends BasePresenter<LearningAbilityView>
     public void getDiagnosisscore(String score) {
         Map<String,String> map = new HashMap();
         map.put("score",score);
-
-        addSubscription(mobileApiService.diafosisinit(ZenveVioRequestParamsUtils.addCommonParams(map)), new ApiCallBack() {
+        // Once the test is saved, the init answer carries the result (status "diagnosis-score").
+        addSubscription(mobileApiService.diafosisinit(ZenveVioRequestParamsUtils.addCommonParams(map)), new ApiCallBack<LearningAbilityTestBean>() {
             @Override
-            public void onSuccess(Object data, String message) {
-
+            public void onSuccess(LearningAbilityTestBean data, String message) {
+                if (view != null){
+                    view.loadDiagnosisInitSuccess(data);
+                }
             }
 
             @Override
             public void onFailure(String code, String message) {
+                if (view != null){
+                    view.loadInitDiagnoseMsg(message);
+                }
             }
         });
 

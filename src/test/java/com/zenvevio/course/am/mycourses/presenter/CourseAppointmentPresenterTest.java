@@ -61,6 +61,9 @@ public class CourseAppointmentPresenterTest extends StandInServerTest {
 
         assertTrue(server.log().contains("POST zma-stu-login/api/user/appoint -> 1"));
         assertEquals(1, server.data().getAsJsonObject("courses").getAsJsonArray("bookings").size());
+        // no time or teacher style was chosen: neither is sent
+        com.google.gson.JsonObject booked = server.data().getAsJsonObject("courses").getAsJsonArray("bookings").get(0).getAsJsonObject();
+        assertTrue(booked.toString(), booked.get("dayTime").isJsonNull() && booked.get("teacherStyle").isJsonNull());
         // the tab reloads (AppointmentSuccess) and shows the booked lesson's steps
         List<String> texts = CourseTests.texts(frame.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("上课流程"));
