@@ -85,7 +85,7 @@ public class WhiteBoardFragment extends BaseFragment implements ControlView.Whit
         // activity's window.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-        // Registered here and unregistered in onDestroyView. onUploadPicEvent receives events only
+        // Registered here and unregistered in onDestroy. onUploadPicEvent receives events only
         // between those two points.
         EventBusHelper.register(this);
     }
@@ -603,7 +603,6 @@ public class WhiteBoardFragment extends BaseFragment implements ControlView.Whit
         if (img != null && img.getBackground() != null) {
             img.getBackground().setCallback(null);
         }
-        EventBusHelper.unregister(this);
 
     }
 
@@ -611,6 +610,7 @@ public class WhiteBoardFragment extends BaseFragment implements ControlView.Whit
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy");
+        EventBusHelper.unregister(this);
         // The socket manager is torn down only if setWhiteboardListener ever assigned it.
         if (mSocketIOManager != null) {
             mSocketIOManager.onDestory();

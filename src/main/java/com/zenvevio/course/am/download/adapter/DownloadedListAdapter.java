@@ -336,8 +336,7 @@ public class DownloadedListAdapter extends BaseRecyclerAdapter<LessonInfoBean> {
 
             @Override
             public void onCancel() {
-                // Cancelling the prompt also opens the pager, the same as continuing.
-                ImagePagerActivity.enter(context, uid, id, teacher);
+
             }
 
             @Override

@@ -218,7 +218,8 @@ public class DownloadingFragment extends BaseButterKnifeFragment implements IDow
 
 
     /**
-     * The click listener is attached only when the first load finds items.
+     * The click listener is attached whatever the first load finds, so rows that refreshData
+     * brings later take clicks too.
      */
     private void loadData() {
         List<LessonInfoBean> list = LessonInfoDaoHelper.getDownloadLoadingList();
@@ -229,27 +230,27 @@ public class DownloadingFragment extends BaseButterKnifeFragment implements IDow
             loadLayout.setStatus(LoadingLayout.STATUS_SUCCESS);
             listAdapter.clearAddDatas(list);
             RxBus.getInstance().send(new DownloadingCountEvent(list.size()));
-            listAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
-                @Override
-                public void setOnRecyclerItemClick(BaseViewHolder holder, BaseRecyclerAdapter adapter, int position, int viewType) {
-                    // Guards against a click on a position that the list no longer has.
-                    if (position >= adapter.getmDatas().size()) {
-                        return;
-                    }
-                    LessonInfoBean bean = (LessonInfoBean) adapter.getmDatas().get(position);
-                    if (listAdapter.isEditMode()) {
-                        bean.setSelected(!bean.isSelected());
-                        adapter.notifyItemChanged(position);
-                        DownloadEditEvent event = new DownloadEditEvent();
-                        event.setInfoBean(bean);
-                        event.setSelect(bean.isSelected());
-                        RxBus.getInstance().send(event);
-                    } else {
-                        handleNotEditMode(bean, position);
-                    }
-                }
-            });
         }
+        listAdapter.setOnRecyclerItemClickListener(new OnRecyclerItemClickListener() {
+            @Override
+            public void setOnRecyclerItemClick(BaseViewHolder holder, BaseRecyclerAdapter adapter, int position, int viewType) {
+                // Guards against a click on a position that the list no longer has.
+                if (position >= adapter.getmDatas().size()) {
+                    return;
+                }
+                LessonInfoBean bean = (LessonInfoBean) adapter.getmDatas().get(position);
+                if (listAdapter.isEditMode()) {
+                    bean.setSelected(!bean.isSelected());
+                    adapter.notifyItemChanged(position);
+                    DownloadEditEvent event = new DownloadEditEvent();
+                    event.setInfoBean(bean);
+                    event.setSelect(bean.isSelected());
+                    RxBus.getInstance().send(event);
+                } else {
+                    handleNotEditMode(bean, position);
+                }
+            }
+        });
     }
 
     /**

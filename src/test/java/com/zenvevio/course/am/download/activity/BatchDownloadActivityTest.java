@@ -10,12 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvozo.lib.basic.RxBus;
+import com.google.gson.Gson;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.coursereview.ReviewLessonActivity;
 import com.zenvevio.course.am.db.bean.LessonInfoBean;
 import com.zenvevio.course.am.db.helper.LessonInfoDaoHelper;
 import com.zenvevio.course.am.download.DownloadTests;
 import com.zenvevio.course.am.download.adapter.DownloadedListAdapter;
+import com.zenvevio.course.am.download.event.DownloadDeleteEvent;
 import com.zenvevio.course.am.framework.FrameActivity;
 import com.zenvevio.course.am.mycourses.CourseTests;
 import com.zenvevio.course.am.testing.Idle;
@@ -35,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +71,8 @@ public class BatchDownloadActivityTest extends StandInServerTest {
 
     @After
     public void logOut() {
+        // the stored lessons go while the student is still known: they are stored per student
+        LessonInfoDaoHelper.deleteAll();
         CourseTests.logOut();
     }
 
@@ -156,5 +162,57 @@ public class BatchDownloadActivityTest extends StandInServerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertTrue(CourseTests.texts(list).contains("第9课"));
+    }
+
+    @Test
+    public void aDownloadedLessonsCoursewareStaysClosedWhenTheStudentDeclinesMobileData() {
+        OfflineCenterActivity centre = Robolectric.buildActivity(OfflineCenterActivity.class).setup().get();
+        // its courseware, as the server sent it: a zml document, which needs the network
+        LessonInfoBean lesson = new Gson().fromJson("{\"uid\":\"L-7\",\"id\":7,\"keyPoint\":\"第7课\",\"subjectText\":\"数学\","
+                + "\"courseDoc\":[{\"name\":\"小数的意义\",\"type\":2,\"zmlDocContent\":\"{}\"}]}", LessonInfoBean.class);
+        lesson.setGetFileUrl(true);
+        List<LessonInfoBean> lessons = new ArrayList<>();
+        lessons.add(lesson);
+        RecyclerView list = new RecyclerView(centre);
+        list.setLayoutManager(new LinearLayoutManager(centre));
+        list.setAdapter(new DownloadedListAdapter(centre, lessons));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        // on mobile data the student is asked first, and cancels
+        list.findViewById(R.id.rl_kj).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(CourseTests.texts(prompt.getWindow().getDecorView()).contains("继续播放"));
+        CourseTests.tap(prompt.getWindow().getDecorView(), "取消");
+        assertNull(shadowOf(centre).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDownloadListedAfterAnEmptyFirstLoadTakesTaps() {
+        // nothing is downloading when the offline centre opens on its downloading page
+        OfflineCenterActivity centre = Robolectric.buildActivity(OfflineCenterActivity.class,
+                new Intent().putExtra(OfflineCenterActivity.INTENT_BOOLEAN_LOADING, true)).setup().get();
+        Idle.settle(null);
+
+        // then a paused download is stored, and a delete (as DownLoadPresenter reports one) reloads the page
+        LessonInfoBean paused = new LessonInfoBean();
+        paused.setUid("L-7");
+        paused.setKeyPoint("第7课");
+        paused.setSubjectText("数学");
+        paused.setState(4);
+        LessonInfoDaoHelper.insertOrReplace(paused);
+        RxBus.getInstance().send(new DownloadDeleteEvent());
+        Idle.settle(null);
+        RecyclerView list = centre.findViewById(R.id.recyclerView);
+        assertTrue(CourseTests.texts(list).toString(), CourseTests.texts(list).contains("第7课"));
+
+        // in edit mode a tap on its row selects it for deletion
+        centre.findViewById(R.id.tv_editor).performClick();
+        Idle.settle(null);
+        list.getChildAt(0).performClick();
+        Idle.settle(null);
+        assertEquals("删除（1）", ((TextView) centre.findViewById(R.id.tv_delete)).getText().toString());
+        // leaving edit mode lets downloads report their progress again
+        centre.findViewById(R.id.tv_editor).performClick();
     }
 }
