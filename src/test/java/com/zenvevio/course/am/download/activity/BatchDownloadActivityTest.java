@@ -154,14 +154,7 @@ public class BatchDownloadActivityTest extends StandInServerTest {
         LessonInfoBean lesson = new LessonInfoBean();
         lesson.setKeyPoint("第9课");
         lesson.setSubjectText("数学");
-        List<LessonInfoBean> lessons = new ArrayList<>();
-        lessons.add(lesson);
-        RecyclerView list = new RecyclerView(centre);
-        list.setLayoutManager(new LinearLayoutManager(centre));
-        list.setAdapter(new DownloadedListAdapter(centre, lessons));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertTrue(CourseTests.texts(list).contains("第9课"));
+        assertTrue(CourseTests.texts(downloadedList(centre, lesson)).contains("第9课"));
     }
 
     @Test
@@ -171,13 +164,7 @@ public class BatchDownloadActivityTest extends StandInServerTest {
         LessonInfoBean lesson = new Gson().fromJson("{\"uid\":\"L-7\",\"id\":7,\"keyPoint\":\"第7课\",\"subjectText\":\"数学\","
                 + "\"courseDoc\":[{\"name\":\"小数的意义\",\"type\":2,\"zmlDocContent\":\"{}\"}]}", LessonInfoBean.class);
         lesson.setGetFileUrl(true);
-        List<LessonInfoBean> lessons = new ArrayList<>();
-        lessons.add(lesson);
-        RecyclerView list = new RecyclerView(centre);
-        list.setLayoutManager(new LinearLayoutManager(centre));
-        list.setAdapter(new DownloadedListAdapter(centre, lessons));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = downloadedList(centre, lesson);
 
         // on mobile data the student is asked first, and cancels
         list.findViewById(R.id.rl_kj).performClick();
@@ -185,6 +172,18 @@ public class BatchDownloadActivityTest extends StandInServerTest {
         assertTrue(CourseTests.texts(prompt.getWindow().getDecorView()).contains("继续播放"));
         CourseTests.tap(prompt.getWindow().getDecorView(), "取消");
         assertNull(shadowOf(centre).getNextStartedActivity());
+    }
+
+    /** The downloaded page's list of this lesson, laid out on a phone's screen. */
+    private static RecyclerView downloadedList(OfflineCenterActivity centre, LessonInfoBean lesson) {
+        List<LessonInfoBean> lessons = new ArrayList<>();
+        lessons.add(lesson);
+        RecyclerView list = new RecyclerView(centre);
+        list.setLayoutManager(new LinearLayoutManager(centre));
+        list.setAdapter(new DownloadedListAdapter(centre, lessons));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     @Test
