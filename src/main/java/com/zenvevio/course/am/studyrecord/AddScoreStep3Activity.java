@@ -107,10 +107,13 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
     private int selectedMax = 0;
     private Handler mHandler;
     /**
-     * URLs of finished uploads, in the order they arrived. This can differ from grid order, so
-     * deleting by grid index may remove a different URL.
+     * URLs of finished uploads, in the order they arrived, which can differ from grid order.
      */
     private List<String>urlList = new ArrayList<>();
+    /**
+     * The URL each finished upload got, by local path, so deleting a photo removes its own URL.
+     */
+    private HashMap<String, String> urlMap = new HashMap<>();
     private List<String> subjectLists;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,10 +224,11 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
         photoAdapter.setOnDelListener(new PhotoAdapter.OnDelListener() {
             @Override
             public void ondelete(int i) {
-            // The bounds check keeps a delete from throwing when urlList is shorter than the grid,
-            // for example while uploads are still running.
-            if (urlList!= null && urlList.size() > i && i >= 0){
-                urlList.remove(i);
+            // A prefilled photo is its own URL; an uploaded one is found by its local path. A photo
+            // still uploading has no URL yet.
+            if (urlList!= null && totalPhotos.size() > i && i >= 0){
+                String path = totalPhotos.get(i);
+                urlList.remove(urlMap.containsKey(path) ? urlMap.get(path) : path);
             }
             }
         });
@@ -405,7 +409,11 @@ public class AddScoreStep3Activity extends BaseActivity implements View.OnClickL
             if (UPLOAD_RESULT.equals(intent.getAction())) {
                 String paperName= intent.getStringExtra("paperName");
                 String paperUrl = intent.getStringExtra("paperUrl");
-                urlList.add(paperUrl);
+                // A photo deleted while it uploaded is no longer in the grid, so its URL is not kept.
+                if (totalPhotos.contains(paperName)) {
+                    urlList.add(paperUrl);
+                    urlMap.put(paperName, paperUrl);
+                }
                 // One path can map to several indexes if the same photo was picked twice. Each of
                 // those cells gets updated.
                 List<String> keyList = MapUtils.getKeyList(photoMap,paperName);
