@@ -2,6 +2,7 @@ package com.zenvevio.course.am.share.model;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -83,12 +84,25 @@ public class PublicLessonShareModel implements IShareModel {
     }
 
     @Override
-    public void shareImage(String platform, ShareBean data, ShareListener shareListener) {
+    public void shareText(String platform, String title, String url, ShareListener shareListener) {
+        if (isSharing) return;
+        ShareAction shareAction = new ShareAction(activity);
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setThumb(new UMImage(activity, R.mipmap.ic_launcher));
+        shareAction.withMedia(web);
+
+        if (isUnInstalled(platform, shareListener)) return;
+        checkPermission(shareAction,platform,shareListener);
+    }
+
+    @Override
+    public void shareImage(String platform, String filePath, ShareListener shareListener) {
         if (isSharing) return;
         ShareAction shareAction = new ShareAction(activity);
 
         UMImage image;
-        String imageUel = data.getImageUrl();
+        String imageUel = filePath;
 
         // The helper result decides whether a remote image exists; an empty result falls back to
         // the launcher icon.
@@ -103,6 +117,18 @@ public class PublicLessonShareModel implements IShareModel {
         //分享
         image.setThumb(image);
         // Image-only shares send empty text alongside the image.
+        shareAction.withMedia(image).withText("");
+
+        if (isUnInstalled(platform, shareListener)) return;
+        checkPermission(shareAction,platform,shareListener);
+    }
+
+    @Override
+    public void shareImage(String platform, Bitmap bitmap, ShareListener shareListener) {
+        if (isSharing) return;
+        ShareAction shareAction = new ShareAction(activity);
+        UMImage image = new UMImage(activity, bitmap);
+        image.setThumb(image);
         shareAction.withMedia(image).withText("");
 
         if (isUnInstalled(platform, shareListener)) return;

@@ -10,8 +10,7 @@ import com.zenvevio.course.am.pointsmall.model.listener.ProductListListener;
 import rx.Subscriber;
 
 /**
- * Forwards completion and raw errors to the listener unchanged and maps the response code to
- * success or failure.
+ * Maps the response code to success or failure; a transport error is reported as a failure.
  */
 public class ProductListModelImp implements ProductListModel {
     @Override
@@ -19,12 +18,11 @@ public class ProductListModelImp implements ProductListModel {
         NetworkWrapperAppLib.productList(context, pageNo, pageSize, groupId, new Subscriber<ProductBean>() {
             @Override
             public void onCompleted() {
-                listener.productListOnCompleted();
             }
 
             @Override
             public void onError(Throwable e) {
-                listener.productListNextErro(e);
+                listener.productListFail("数据请求失败，请稍后再试");
 
             }
 
@@ -37,11 +35,11 @@ public class ProductListModelImp implements ProductListModel {
                     if (productBean.getCode().equals("1")) {
                         listener.productListSuccess(productBean);
                     } else {
-                        listener.productListFailure(productBean.getMessage());
+                        listener.productListFail(productBean.getMessage());
                     }
                 } else {
                     // Unlike GetPointDetailImp, a null response still produces a failure callback.
-                    listener.productListFailure("数据请求失败，请稍后再试");
+                    listener.productListFail("数据请求失败，请稍后再试");
                 }
 
             }
