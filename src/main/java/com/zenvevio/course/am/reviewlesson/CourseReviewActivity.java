@@ -253,7 +253,12 @@ public class CourseReviewActivity extends BaseActivity implements
         // This action must match what NetworkStateService broadcasts, or the receiver never fires.
         // The service and the receiver are both stopped in onDestroy.
         filter.addAction("com.text.android.network.state");
-        registerReceiver(receiver, filter);
+        // Android 14 refuses an app action's receiver that does not say whether it is exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     /**
