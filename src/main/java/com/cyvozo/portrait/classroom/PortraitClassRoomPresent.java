@@ -197,9 +197,11 @@ public class PortraitClassRoomPresent {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Failures are only logged and the view is not told.
+                        // A failure is logged and the view goes on without the credentials.
                         LogUtils.e(throwable.getMessage());
-
+                        if (view != null) {
+                            view.getALiYunTokenSuccess(null, des, typeId);
+                        }
                     }
                 });
     }

@@ -41,7 +41,8 @@ public class PortraitClassRoomActivityTest extends StandInServerTest {
                 + "\"P2\":{\"students\":[\"10002\"],\"teacher\":{\"userid\":\"90002\",\"token\":\"t-other\"},\"state\":\"ready\"}},"
                 + "\"giftResource\":{\"animationList\":[{\"id\":10005,\"name\":\"小红花\",\"module\":1,\"enterAnimation\":1,\"exitAnimation\":1,"
                 + "\"link\":\"flower.json\"}]},"
-                + "\"classroomHelp\":{\"seller\":{\"name\":\"李老师\",\"mobile\":\"13700000007\"}}}";
+                + "\"classroomHelp\":{\"seller\":{\"name\":\"李老师\",\"mobile\":\"13700000007\"},"
+                + "\"ticketCategories\":[{\"id\":\"1\",\"name\":\"听不到声音\"}]}}";
     }
 
     @Before
@@ -195,6 +196,47 @@ public class PortraitClassRoomActivityTest extends StandInServerTest {
 
         androidx.fragment.app.DialogFragment call = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("callPhone");
         assertEquals("13700000007", ((TextView) call.getDialog().findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
+    public void aClockPastTheEndStopsTheLessonCountdown() {
+        long now = System.currentTimeMillis();
+        ClassParamsUtils.getInstance().setStartTime(now).setEndTime(now + 30 * 60_000L);
+        PortraitClassRoomActivity activity = enter("P1");
+        TextView clock = activity.findViewById(R.id.portrait_class_time);
+        TeacherSide.waitUntil(() -> clock.getText().toString().startsWith("00:29:"));
+        com.zenvevio.course.am.testing.Idle.waitFor(500, null);
+
+        // the lesson's clock comes again (71010502), a minute past the end
+        activity.onLessonCountDown(31 * 60_000L);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        com.zenvevio.course.am.testing.Idle.waitFor(3000, () -> shown.add(clock.getText().toString()));
+
+        // only the overtime count writes the clock now
+        for (String text : shown) assertTrue(text, text.startsWith("-00:01:"));
+    }
+
+    @Test
+    public void workOrderIsSentWhenTheUploadCredentialsFail() {
+        // the server can't give upload credentials
+        server.on("POST", "students-api/api/aliyun/access", call -> stub.server.StubServer.bytes(502, "text/plain", new byte[0]));
+        PortraitClassRoomActivity activity = enter("P3");
+        TeacherSide.waitUntil(this::joined);
+        androidx.fragment.app.FragmentManager dialogs = activity.getSupportFragmentManager();
+        activity.findViewById(R.id.portrait_img_help).performClick();
+        TeacherSide.waitUntil(() -> dialogs.findFragmentByTag(com.cyvozo.portrait.classroom.help.PortraitOnlyHelpDialog.TAG) != null);
+        ((androidx.fragment.app.DialogFragment) dialogs.findFragmentByTag(com.cyvozo.portrait.classroom.help.PortraitOnlyHelpDialog.TAG))
+                .getDialog().findViewById(R.id.bt_help_work_order).performClick();
+        TeacherSide.waitUntil(() -> dialogs.findFragmentByTag("WorkOrder") != null && ((android.view.ViewGroup)
+                ((androidx.fragment.app.DialogFragment) dialogs.findFragmentByTag("WorkOrder")).getDialog().findViewById(R.id.tlv_type)).getChildCount() > 0);
+        android.app.Dialog order = ((androidx.fragment.app.DialogFragment) dialogs.findFragmentByTag("WorkOrder")).getDialog();
+
+        ((android.view.ViewGroup) order.findViewById(R.id.tlv_type)).getChildAt(0).performClick();
+        order.findViewById(R.id.tv_submit).performClick();
+        TeacherSide.waitUntil(() -> server.data().has("tickets"));
+
+        // the work order goes out, without the screenshot
+        assertEquals("", server.data().getAsJsonArray("tickets").get(0).getAsJsonObject().get("imageURL").getAsString());
     }
 
     private static int flowers() {

@@ -61,8 +61,6 @@ public class PortraitOSSUtils {
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    // Only a success reaches the callback; a failure shows a toast and the caller
-                    // is not told.
                     if (ossCallBack != null)
                         ossCallBack.ossBack(url);
                     LogUtils.d("OSSUtils", "UploadSuccess");
@@ -87,6 +85,9 @@ public class PortraitOSSUtils {
                     // This callback arrives off the main thread, so ToastUtil has to handle the
                     // thread switch itself.
                     ToastUtil.showShortToast("上传失败，请重新上传");
+                    // the caller learns the upload ended, without an address
+                    if (ossCallBack != null)
+                        ossCallBack.ossBack("");
                 }
             });
         }
@@ -95,6 +96,7 @@ public class PortraitOSSUtils {
 
     public interface OSSCallBack {
 
+        /** url is empty when the upload failed. */
         void ossBack(String url);
     }
 }

@@ -162,7 +162,14 @@ public class TopNavBar extends ConstraintLayout implements View.OnClickListener 
                 timeCount.onTick(time);
             }
         } else {
-            // 正计时
+            // 正计时; it replaces the lesson countdown and an earlier overtime count
+            if (null != timeCount) {
+                timeCount.cancel();
+                timeCount = null;
+            }
+            if (null != classOverTimeCount) {
+                classOverTimeCount.cancel();
+            }
             classOverTimeCount = new ClassOverTimeCount(time + (60 * 60 * 1000 / 2), 1000);
             classOverTimeCount.start();
         }
