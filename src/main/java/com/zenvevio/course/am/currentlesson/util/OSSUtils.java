@@ -118,8 +118,11 @@ public class OSSUtils {
                     LogUtils.d("OSSUtils", info);
                     FullLinkPointConstant.onLessonUidEvent("help_pic_service_fail",info);
                 }
-                // The caller's callback is not told about failure; only this toast signals it.
                 ToastUtil.showShortToast("上传失败，请重新上传");
+                // the caller learns the upload ended, without an address
+                if(ossCallBack!=null){
+                    ossCallBack.ossBack("");
+                }
 
             }
         });
