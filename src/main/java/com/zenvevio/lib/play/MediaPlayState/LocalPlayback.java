@@ -250,8 +250,7 @@ public class LocalPlayback implements Playback, MediaPlayer.OnPreparedListener,
      * method starts/restarts the MediaPlayer respecting the current audio focus state. So if
      * we have focus, it will play normally; if we don't have focus, it will either leave the
      * MediaPlayer paused or set it to a low volume, depending on what is allowed by the
-     * current focus settings. This method assumes mPlayer != null, so if you are calling it,
-     * you have to do so from a context where you are sure this is the case.
+     * current focus settings.
      */
     private void configMediaPlayerState() {
         if (mAudioFocus == AUDIO_NO_FOCUS_NO_DUCK) {
@@ -261,7 +260,9 @@ public class LocalPlayback implements Playback, MediaPlayer.OnPreparedListener,
             }
         } else {  // we have audio focus:
             if (mAudioFocus == AUDIO_NO_FOCUS_CAN_DUCK) {
-                mMediaPlayer.setVolume(VOLUME_DUCK, VOLUME_DUCK); // we'll be relatively quiet
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.setVolume(VOLUME_DUCK, VOLUME_DUCK); // we'll be relatively quiet
+                }
             } else {
                 if (mMediaPlayer != null) {
                     mMediaPlayer.setVolume(VOLUME_NORMAL, VOLUME_NORMAL); // we can be loud
@@ -295,7 +296,6 @@ public class LocalPlayback implements Playback, MediaPlayer.OnPreparedListener,
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // A gain only records the focus level. Playback and volume are not changed here.
         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             mAudioFocus = AUDIO_FOCUSED;
         } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS ||
@@ -311,6 +311,8 @@ public class LocalPlayback implements Playback, MediaPlayer.OnPreparedListener,
                 mPlayOnFocusGain = true;
             }
         }
+        // Pauses, ducks or restores playback for the new focus level.
+        configMediaPlayerState();
     }
 
     @Override

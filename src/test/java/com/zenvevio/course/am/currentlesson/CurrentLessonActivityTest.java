@@ -286,6 +286,30 @@ public class CurrentLessonActivityTest extends StandInServerTest {
         assertEquals(server.log().toString(), earlier + 6, pings());
     }
 
+    @Test
+    public void theTeachersAudioPausesWhileACallHasTheSoundAndGoesOnAfter() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
+        CurrentLessonActivity activity = enter("L1");
+        ClassroomSide.waitUntil(CurrentLessonActivityTest::connected);
+        teacher = new ClassroomSide.Teacher(ClassroomSide.socketUrl(server.url(), "L1"), "L1");
+        teacher.socket.emit("receive voice file", new org.json.JSONObject().put("type", "upload").put("fileName", "a.mp3"));
+        teacher.socket.emit("receive voice file", new org.json.JSONObject().put("type", "play"));
+        ClassroomSide.waitUntil(() -> playback(activity) != null
+                && playback(activity).getState() == android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING);
+        android.media.AudioManager.OnAudioFocusChangeListener focus = shadowOf(activity.getSystemService(android.media.AudioManager.class))
+                .getLastAudioFocusRequest().listener;
+
+        // a call takes the sound: the teacher's audio pauses, and plays on when the call ends
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertEquals(android.support.v4.media.session.PlaybackStateCompat.STATE_PAUSED, playback(activity).getState());
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(android.support.v4.media.session.PlaybackStateCompat.STATE_PLAYING, playback(activity).getState());
+    }
+
+    private static com.zenvevio.lib.play.MediaPlayState.LocalPlayback playback(CurrentLessonActivity activity) {
+        return org.robolectric.util.ReflectionHelpers.getField(activity, "localPlayback");
+    }
+
     private int pings() {
         return java.util.Collections.frequency(server.log(), "POST zma-stu-lesson/api/load-balancing/ping -> 1");
     }
