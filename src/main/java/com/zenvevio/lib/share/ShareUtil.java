@@ -290,11 +290,9 @@ public class ShareUtil {
         thumbImage = getUmImaByType(activity, thumb);
 
         // With no thumbnail the main image source is converted a second time and used as its own
-        // thumb, and the method returns at once, so compress style, title and description are
-        // applied only when a thumbnail is given.
+        // thumb.
         if (thumb == null) {
             image.setThumb(getUmImaByType(activity, o));
-            return image;
         } else {
             image.setThumb(thumbImage);
         }
