@@ -131,7 +131,7 @@ public class LLSQueueDownLoad<T> implements DownLoad {
                             // last interval.
                             String speed = Util.getSpeed(readyTime, totalLength);
                             // 按已完成任务数占比回调总进度
-                            listener.onProgress(info, (1 - Util.deciMal(getWaitingTaskCount(), size)) * 100, null, readableTotalLength, speed);
+                            listener.onProgress(info, 1 - Util.deciMal(getWaitingTaskCount(), size), null, readableTotalLength, speed);
                         }
                     }
                     // Records the end cause only while a listener exists, so it stays unchanged
@@ -214,8 +214,12 @@ public class LLSQueueDownLoad<T> implements DownLoad {
 
     @Override
     public boolean delete(String url) {
-        // Removes handler.dic(), not the given url; File.delete fails on a non-empty directory.
-        return new File(handler.dic()).delete();
+        // Removes the file of every task in the queue; url is not used.
+        boolean deleted = true;
+        for (Params params : paramsList) {
+            deleted &= new File(params.dic()).delete();
+        }
+        return deleted;
     }
 
     @Override

@@ -67,13 +67,15 @@ public class ZmlResDownLoadManager extends SimpleDownLoadManager<DownLoadBean> {
      */
     public void start(Context context, final DownLoadCallBack listener, DownLoadBean info) {
         // Both storage permissions must already be granted. Otherwise nothing is downloaded and
-        // the listener is never called.
+        // the listener hears an error.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startHasPermission(info, listener);
         } else {
-            // This path only prints to stdout and gives the caller no error callback.
             System.out.println("no permission WRITE_EXTERNAL_STORAGE and READ_EXTERNAL_STORAGE");
+            if (listener != null) {
+                listener.onError(info, new Exception("no permission WRITE_EXTERNAL_STORAGE and READ_EXTERNAL_STORAGE"), null);
+            }
         }
     }
 

@@ -131,14 +131,14 @@ public class LLSQueueDownLoad<T> implements DownLoad {
                     } else if (cause == EndCause.ERROR) {
                         listener.onError(info, realCause, null);
                     } else if (cause == EndCause.COMPLETED) {
-                        // A task finishing in the middle of the queue reports queue progress in
-                        // percent, not the 0 to 1 used by progress(). Only the last task, or a
-                        // single one, sends onCompleted.
+                        // A task finishing in the middle of the queue reports the queue's done
+                        // share, 0 to 1 like progress(). Only the last task, or a single one,
+                        // sends onCompleted.
                         if (!((size == 1) || (getWaitingTaskCount() == 0))) {
                             String progressStatus = Util.getSpeed(readyTime, totalLength);
-                            // With size 4 and 1 waiting, and deciMal(1, 4) as 0.25, this gives (1
-                            // - 0.25) * 100 = 75.
-                            float currentProgress = (1 - Util.deciMal(getWaitingTaskCount(), size)) * 100;
+                            // With size 4 and 1 waiting, and deciMal(1, 4) as 0.25, this gives 1
+                            // - 0.25 = 0.75.
+                            float currentProgress = 1 - Util.deciMal(getWaitingTaskCount(), size);
                             listener.onProgress(info, currentProgress, null, readableTotalLength, progressStatus);
                         } else {
                             listener.onCompleted(info, null);
@@ -224,10 +224,11 @@ public class LLSQueueDownLoad<T> implements DownLoad {
 
     @Override
     public boolean delete(String id) {
-        // Deletes only the handler's dic path and ignores id. File.delete returns false for a
-        // non-empty directory.
-        File file = new File(handler.dic());
-        return file.delete();
+        // Deletes the file of every task in the queue and ignores id.
+        boolean deleted = true;
+        for (Params params : paramsList)
+            deleted &= new File(params.dic()).delete();
+        return deleted;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ZmlResDownLoadManager extends SimpleDownLoadManager<DownLoadBean> {
     }
     /**
      * Starts only when both storage permissions are already granted; it never asks for them, and
-     * when one is missing the request is dropped after a console message, with no callback.
+     * when one is missing the request is dropped after a console message and an error callback.
      */
     public void start(Context activity, DownLoadCallBack commonDownloadCallBackLis, DownLoadBean t) {
 
@@ -70,6 +70,9 @@ public class ZmlResDownLoadManager extends SimpleDownLoadManager<DownLoadBean> {
             startHasPermission(t, commonDownloadCallBackLis);
         } else {
             System.out.println("no permission WRITE_EXTERNAL_STORAGE and READ_EXTERNAL_STORAGE");
+            if (commonDownloadCallBackLis != null) {
+                commonDownloadCallBackLis.onError(t, new Exception("no permission WRITE_EXTERNAL_STORAGE and READ_EXTERNAL_STORAGE"), null);
+            }
         }
     }
 
