@@ -441,6 +441,7 @@ public class FrameActivity extends BaseMvpActivity<FramePresenter> implements Fr
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        goState = 0;//登录需要与否由新的 intent 重新判断
         FrameDialogManager.getInstance().addFunction(FrameDialogManager.STEP_CHECK_UPDATE, new Function1<FrameDialogManager, Unit>() {
             @Override
             public Unit invoke(FrameDialogManager manager) {

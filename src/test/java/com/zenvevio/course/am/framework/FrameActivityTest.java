@@ -18,6 +18,7 @@ import com.zenvevio.course.am.afterwork.fragment.DoSubjectFragment;
 import com.zenvevio.course.am.afterwork.workdetail.WorkAnswerDetailActivity;
 import com.zenvevio.course.am.framework.view.CustomCommonTabLayout;
 import com.zenvevio.course.am.homepage.HomeFragment;
+import com.zenvevio.course.am.login.LoginActivity;
 import com.zenvevio.course.am.publicclass.ClassesFragment;
 import com.zenvevio.course.am.taskcenter.TaskCenterActivity;
 import com.zenvevio.course.am.testing.Idle;
@@ -154,6 +155,20 @@ public class FrameActivityTest extends StandInServerTest {
         assertEquals(ActivePerformWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.org/p", web.getStringExtra("web_url"));
         assertTrue(server.log().contains("GET students-api/api/tokenParse/valid -> 1"));
+    }
+
+    @Test
+    public void theLoginAskedAtStartIsNotAskedAgainOnceLoggedIn() {
+        FrameTesting.logOut();
+        PreferencesUtils.putBoolean("is_open_first_app", false);
+        ActivityController<FrameActivity> controller = Robolectric.buildActivity(FrameActivity.class, new Intent()).setup();
+        Idle.settle(null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+
+        FrameTesting.logIn();
+        controller.newIntent(new Intent());
+        Idle.settle(null);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
