@@ -537,6 +537,18 @@ public class CourseCalendarActivity extends BaseMvpActivity<CourseCalendarPresen
     @Override
     public void checkUserNewFailed(String msg) {
         ToastUtil.showShortToast(msg);
+        // Without an answer the check still ends, and the calendar loads as for a user with
+        // lessons, on the asked day as after a successful check.
+        isFinishCheck = true;
+        isNewUser = false;
+        if (isSkipToSpecifyTime) {
+            isSkipToSpecifyTime = false;
+            loadMonthData(skipToYear, skipToMonth);
+            loadDayData(skipToYear, skipToMonth, skipToDay);
+            mCalendarView.scrollToCalendar(skipToYear, skipToMonth, skipToDay);
+        } else {
+            loadData();
+        }
     }
 
 

@@ -16,6 +16,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import stub.server.CoursesEndpoints;
+import stub.server.StubServer;
+
 import java.util.Calendar;
 import java.util.List;
 
@@ -67,6 +70,24 @@ public class CourseCalendarActivityTest extends StandInServerTest {
         day = CourseTests.texts(calendar.findViewById(R.id.rv));
         assertTrue(day.toString(), day.contains((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月" + otherDay + "日暂无课程"));
         assertFalse(day.contains("分数的加减法"));
+    }
+
+    @Test
+    public void aFailedNewUserCheckStillOpensTheAskedDayWithItsLessons() {
+        CourseTests.logIn();
+        server.on("POST", "zma-stu-lesson/api/lesson/hasLessons", call -> StubServer.fail("0", "服务器繁忙"));
+        try {
+            Calendar earlier = Calendar.getInstance();
+            earlier.add(Calendar.DAY_OF_MONTH, -40);
+            earlier.set(Calendar.HOUR_OF_DAY, 6);
+            Intent open = new Intent().putExtra("lessonStartTime", earlier.getTimeInMillis());
+            CourseCalendarActivity calendar = Robolectric.buildActivity(CourseCalendarActivity.class, open).setup().get();
+            Idle.settle(null);
+            List<String> day = CourseTests.texts(calendar.findViewById(R.id.rv));
+            assertTrue(day.toString(), day.contains("小数乘法"));
+        } finally {
+            new CoursesEndpoints(server).register();
+        }
     }
 
     @Test
