@@ -36,10 +36,9 @@ public class HomeNewsAdapter extends BaseRecyclerAdapter<TopicBean.ListBean> {
      * 显示底部footer
      */
     public void setShowFooter(boolean showFooter) {
-        // The flag must change before the notify call so that getItemCount already includes the
-        // footer slot.
+        // Showing or hiding the footer changes getItemCount, so the whole list is refreshed.
         this.showFooter = showFooter;
-        notifyItemInserted(getItemCount());
+        notifyDataSetChanged();
     }
 
     public static final int TYPE_FOOT = 17;
