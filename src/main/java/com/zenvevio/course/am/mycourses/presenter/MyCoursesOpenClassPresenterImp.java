@@ -18,6 +18,7 @@ public class MyCoursesOpenClassPresenterImp {
     private static final String SUCCESS = "1";
 
     private final MyCoursesOpenClassView mView;
+    private Subscriber<GetAppMyRegisterBean> registerSubscriber;
 
     public MyCoursesOpenClassPresenterImp(Context context, MyCoursesOpenClassView view) {
         this.mView = view;
@@ -47,7 +48,12 @@ public class MyCoursesOpenClassPresenterImp {
     }
 
     public void getAppMyRegister(int pageNo, int pageSize, String ownerType) {
-        NetworkWrapper.getAppMyRegister(pageNo, pageSize, ownerType, new Subscriber<GetAppMyRegisterBean>() {
+        // A newer request replaces the one in flight: the answers carry no page, so a late one
+        // would be taken for the page asked last.
+        if (registerSubscriber != null) {
+            registerSubscriber.unsubscribe();
+        }
+        registerSubscriber = new Subscriber<GetAppMyRegisterBean>() {
             @Override
             public void onCompleted() {
                 mView.GetAppMyRegisterOnCompleted();
@@ -66,6 +72,7 @@ public class MyCoursesOpenClassPresenterImp {
                     mView.GetAppMyRegisterFailure(bean.getMessage());
                 }
             }
-        });
+        };
+        NetworkWrapper.getAppMyRegister(pageNo, pageSize, ownerType, registerSubscriber);
     }
 }
