@@ -389,8 +389,6 @@ class AIWhiteBoardFragment : BaseMvpFragment<CoursewareZmlPresenter>(), Courswar
             ZMLLoadHandle.getInstance().sendData("questionOperation", jsonObject)
         }
 
-        // Sends the custom action to the peer twice: directly and again through sendWhiteData,
-        // which calls the same callback.
         override fun customHandle(action: String?, data: JSONObject?) {
             val sockBean = SocketMsgBean<Any>()
             sockBean.setMsgType("whiteboard data")
@@ -411,7 +409,6 @@ class AIWhiteBoardFragment : BaseMvpFragment<CoursewareZmlPresenter>(), Courswar
 
 
             whiteToClassBack?.sendWhiteBoard(sockBean)
-            sendWhiteData(sockBean)
         }
 
         // Skipped once detached, so no page switch or view update runs against a released
