@@ -15,10 +15,6 @@ public class PodiumStatus {
     public static final String STU_UP="STU";//学生上
     public static final String TEA_UP="TEA";//老师上台
 
-    /**
-     * These two values end with a trailing space, which is part of the string and matters in any
-     * equality check.
-     */
-    public static final String RESET="ON_RESTING_DOWN_PODIUM ";//重置（下台）
-    public static final String DISCONNECT="ON_DISCONNECT_DOWN_PODIUM ";//断线（下台）
+    public static final String RESET="ON_RESTING_DOWN_PODIUM";//重置（下台）
+    public static final String DISCONNECT="ON_DISCONNECT_DOWN_PODIUM";//断线（下台）
 }

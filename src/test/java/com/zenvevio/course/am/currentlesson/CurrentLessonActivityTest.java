@@ -107,6 +107,22 @@ public class CurrentLessonActivityTest extends StandInServerTest {
     }
 
     @Test
+    public void aRestTakesTheStudentOffThePodium() throws Exception {
+        CurrentLessonActivity activity = enter("L1");
+        ClassroomSide.waitUntil(CurrentLessonActivityTest::connected);
+        teacher = new ClassroomSide.Teacher(ClassroomSide.socketUrl(server.url(), "L1"), "L1");
+        TextView studentLabel = activity.findViewById(R.id.student_view_text);
+        teacher.socket.emit("podium", new org.json.JSONObject().put("TEA", "UP_PODIUM").put("STU", "UP_PODIUM"));
+        ClassroomSide.waitUntil(() -> "已上台".contentEquals(studentLabel.getText()));
+
+        // the class goes to rest: the server takes both off the podium
+        teacher.socket.emit("podium", new org.json.JSONObject().put("TEA", "ON_RESTING_DOWN_PODIUM").put("STU", "ON_RESTING_DOWN_PODIUM"));
+        ClassroomSide.waitUntil(() -> "头像视频".contentEquals(studentLabel.getText()));
+
+        assertEquals("头像视频", studentLabel.getText().toString());
+    }
+
+    @Test
     public void serverRefusesAnEndedLesson() {
         enter("L2");
         ClassroomSide.waitUntil(() -> ClassroomSide.texts().contains("课程已经结束,请您离开课堂休息一下吧."));

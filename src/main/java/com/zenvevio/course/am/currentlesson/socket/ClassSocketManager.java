@@ -1225,16 +1225,16 @@ public class ClassSocketManager {
                     } else {
                         role = "";
                     }
-                } else if ("ON_RESTING_DOWN_PODIUM ".equals(tea) || "ON_RESTING_DOWN_PODIUM ".equals(stu)) {
+                } else if ("ON_RESTING_DOWN_PODIUM".equals(tea) || "ON_RESTING_DOWN_PODIUM".equals(stu)) {
                     type = 2;
-                    if ("ON_RESTING_DOWN_PODIUM ".equals(stu)) {
+                    if ("ON_RESTING_DOWN_PODIUM".equals(stu)) {
                         role = "STU";
                     } else {
                         role = "";
                     }
-                } else if ("ON_DISCONNECT_DOWN_PODIUM ".equals(tea) || "ON_DISCONNECT_DOWN_PODIUM ".equals(stu)) {
+                } else if ("ON_DISCONNECT_DOWN_PODIUM".equals(tea) || "ON_DISCONNECT_DOWN_PODIUM".equals(stu)) {
                     type = 2;
-                    if ("ON_DISCONNECT_DOWN_PODIUM ".equals(stu)) {
+                    if ("ON_DISCONNECT_DOWN_PODIUM".equals(stu)) {
                         role = "STU";
                     } else {
                         role = "";
