@@ -99,7 +99,6 @@ public class UploadImgDialogFragment extends BaseDialogFragment {
     private Bitmap overlay = null;
 
     private ArrayList<UpAndDownItemView> mUpAndDownPicList = new ArrayList<>();
-    private UploadPicDataBean mUploadPicDataBean;
 
     private boolean isSucceed;
     private String mLessonId;
@@ -259,19 +258,20 @@ public class UploadImgDialogFragment extends BaseDialogFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUploadImgResult(UploadResultBean uploadResultBean) {
+        UploadPicDataBean uploadPicDataBean = uploadingItem(uploadResultBean.getFilePath());
         isSucceed = uploadResultBean.isSuccess();
         if (!isSucceed) {
-            if (mUploadPicDataBean != null) {
-                mUploadPicDataBean.setUpload_progress(100);
-                mUploadPicDataBean.setUpload_status(UPLOAD_ERROR);
+            if (uploadPicDataBean != null) {
+                uploadPicDataBean.setUpload_progress(100);
+                uploadPicDataBean.setUpload_status(UPLOAD_ERROR);
                 mAdapter.notifyDataSetChanged();
             }
         } else {
             // A successful upload also posts UploadPPTBean(false) to other subscribers.
             EventBusHelper.post(new UploadPPTBean(false));
-            if (mUploadPicDataBean != null) {
-                mUploadPicDataBean.setUpload_progress(100);
-                mUploadPicDataBean.setUpload_status(UPLOAD_SUCCESS);
+            if (uploadPicDataBean != null) {
+                uploadPicDataBean.setUpload_progress(100);
+                uploadPicDataBean.setUpload_status(UPLOAD_SUCCESS);
                 mAdapter.notifyDataSetChanged();
             }
         }
@@ -279,11 +279,24 @@ public class UploadImgDialogFragment extends BaseDialogFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventUploadImgProgress(UploadPicProgressEvent uploadPicProgressEvent) {
-        if (mUploadPicDataBean != null) {
-            mUploadPicDataBean.upload_progress = uploadPicProgressEvent.getProgress();
-            mUploadPicDataBean.setUpload_status(UPLOAD_LOADING);
+        UploadPicDataBean uploadPicDataBean = uploadingItem(uploadPicProgressEvent.getFilePath());
+        if (uploadPicDataBean != null) {
+            uploadPicDataBean.upload_progress = uploadPicProgressEvent.getProgress();
+            uploadPicDataBean.setUpload_status(UPLOAD_LOADING);
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * 正在上传的该路径图片
+     */
+    private UploadPicDataBean uploadingItem(String path) {
+        for (UpAndDownItemView item : mUpAndDownPicList) {
+            if (item instanceof UploadPicDataBean && TextUtils.equals(((UploadPicDataBean) item).local_path, path)) {
+                return (UploadPicDataBean) item;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -387,11 +400,11 @@ public class UploadImgDialogFragment extends BaseDialogFragment {
             ToastUtil.showShortToast("该图片已经上传过了");
             return;
         }
-        mUploadPicDataBean = new UploadPicDataBean();
-        mUploadPicDataBean.upload_progress = 0;//初始化进度条
-        mUploadPicDataBean.local_path = picPath;
-        mUploadPicDataBean.upload_status = UPLOAD_LOADING;
-        mUpAndDownPicList.add(mUploadPicDataBean);
+        UploadPicDataBean uploadPicDataBean = new UploadPicDataBean();
+        uploadPicDataBean.upload_progress = 0;//初始化进度条
+        uploadPicDataBean.local_path = picPath;
+        uploadPicDataBean.upload_status = UPLOAD_LOADING;
+        mUpAndDownPicList.add(uploadPicDataBean);
         mAdapter.notifyDataSetChanged();
         Context appContext = getContext();
         if (appContext != null) {

@@ -1,24 +1,36 @@
 package com.zenvevio.course.am.uploadpic.service;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.db.bean.DownloadPicInfoBean;
 import com.zenvevio.course.am.db.helper.DownloadPicInfoDaoHelper;
 import com.zenvevio.course.am.testing.Idle;
+import com.zenvevio.course.am.uploadpic.UploadPicActivity;
 import com.zenvevio.course.am.usercenter.MeTabTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A lesson picture handed to the upload service (as the classroom's upload dialog does) reaches the server. */
 public class UploadPicServiceTest extends MeTabTest {
@@ -31,10 +43,7 @@ public class UploadPicServiceTest extends MeTabTest {
     @Test
     public void aPictureIsUploadedForItsLessonAndRecorded() throws Exception {
         logIn();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "homework.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = picture("homework.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadPicService.class)
                 .putExtra("filePath", picture.getPath()).putExtra("mLessonId", "5001").putExtra("mLessonUid", "L-5001");
         Robolectric.buildService(UploadPicService.class, intent).create().startCommand(0, 1);
@@ -48,5 +57,56 @@ public class UploadPicServiceTest extends MeTabTest {
         assertEquals(picture.getPath(), rows.get(0).getLocal_path());
         assertEquals(uploaded.get("slideHash").getAsString(), rows.get(0).getUrl());
         assertTrue("the growth event was sent", server.log().contains("POST students-api/api/growth/growthAdd -> 1"));
+    }
+
+    @Test
+    public void aPictureUploadedWhileAnotherIsUnderwayShowsItsOwnProgress() throws Exception {
+        logIn();
+        DownloadPicInfoDaoHelper.deleteAll(); // no picture on record yet
+        // the classroom's upload button opens the lesson's upload page
+        Activity classroom = Robolectric.buildActivity(Activity.class).setup().get();
+        UploadPicActivity.openUploadPicActivity(classroom, "5002", "L-5002");
+        UploadPicActivity activity = Robolectric.buildActivity(UploadPicActivity.class,
+                shadowOf(classroom).getNextStartedActivity()).setup().get();
+        Idle.settle(null);
+        Intent first = pickFromAlbum(activity, picture("first.png"));
+        Intent second = pickFromAlbum(activity, picture("second.png"));
+
+        // the first upload ends while the second is still on its way
+        Robolectric.buildService(UploadPicService.class, first).create().startCommand(0, 1);
+        Idle.settle(null);
+
+        RecyclerView list = dialog().findViewById(R.id.rv_upload);
+        // below the header: the first picture's row is done, the second's still shows its progress
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.rl_progress).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.rl_progress).getVisibility());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Idle.settle(null);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static File picture(String name) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /** 从相册选择: the album hands back the picture (its provider names the file); the upload the page starts. */
+    private static Intent pickFromAlbum(Activity activity, File picture) {
+        tap(dialog(), "从相册选择");
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        Uri uri = Uri.parse("content://gallery/images/" + picture.getName());
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        row.setResults(new Object[][]{{picture.getPath()}});
+        shadowOf(activity.getContentResolver()).setCursor(uri, row);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        Idle.settle(null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 }
