@@ -234,6 +234,24 @@ public class Shotter {
     }
 
 
+    /**
+     * 释放截屏资源
+     */
+    public void release() {
+        if (mVirtualDisplay != null) {
+            mVirtualDisplay.release();
+            mVirtualDisplay = null;
+        }
+        if (mMediaProjection != null) {
+            mMediaProjection.stop();
+            mMediaProjection = null;
+        }
+        if (mImageReader != null) {
+            mImageReader.close();
+            mImageReader = null;
+        }
+    }
+
     private MediaProjectionManager getMediaProjectionManager() {
         if (Build.VERSION.SDK_INT >= 21) {
             return (MediaProjectionManager) mContext.getApplicationContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
