@@ -82,6 +82,30 @@ public class UploadPicServiceTest extends MeTabTest {
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.rl_progress).getVisibility());
     }
 
+    @Test
+    public void aPhotoTakenWithTheCameraIsUploaded() throws Exception {
+        logIn();
+        Activity classroom = Robolectric.buildActivity(Activity.class).setup().get();
+        UploadPicActivity.openUploadPicActivity(classroom, "5003", "L-5003");
+        UploadPicActivity activity = Robolectric.buildActivity(UploadPicActivity.class,
+                shadowOf(classroom).getNextStartedActivity()).setup().get();
+        Idle.settle(null);
+
+        // 拍照: the camera gets the file to write through the app's file provider, a second later
+        tap(dialog(), "拍照");
+        Idle.waitFor(1500, null);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Idle.settle(null);
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("L-5003", upload.getStringExtra("mLessonUid"));
+        assertTrue(upload.getStringExtra("filePath").endsWith(output.getLastPathSegment()));
+    }
+
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Idle.settle(null);
