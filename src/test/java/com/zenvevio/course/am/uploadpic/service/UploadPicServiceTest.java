@@ -63,14 +63,9 @@ public class UploadPicServiceTest extends MeTabTest {
     public void aPictureUploadedWhileAnotherIsUnderwayShowsItsOwnProgress() throws Exception {
         logIn();
         DownloadPicInfoDaoHelper.deleteAll(); // no picture on record yet
-        // the classroom's upload button opens the lesson's upload page
-        Activity classroom = Robolectric.buildActivity(Activity.class).setup().get();
-        UploadPicActivity.openUploadPicActivity(classroom, "5002", "L-5002");
-        UploadPicActivity activity = Robolectric.buildActivity(UploadPicActivity.class,
-                shadowOf(classroom).getNextStartedActivity()).setup().get();
-        Idle.settle(null);
+        UploadPicActivity activity = openUploadPage("5002", "L-5002");
         Intent first = pickFromAlbum(activity, picture("first.png"));
-        Intent second = pickFromAlbum(activity, picture("second.png"));
+        pickFromAlbum(activity, picture("second.png"));
 
         // the first upload ends while the second is still on its way
         Robolectric.buildService(UploadPicService.class, first).create().startCommand(0, 1);
@@ -85,11 +80,7 @@ public class UploadPicServiceTest extends MeTabTest {
     @Test
     public void aPhotoTakenWithTheCameraIsUploaded() throws Exception {
         logIn();
-        Activity classroom = Robolectric.buildActivity(Activity.class).setup().get();
-        UploadPicActivity.openUploadPicActivity(classroom, "5003", "L-5003");
-        UploadPicActivity activity = Robolectric.buildActivity(UploadPicActivity.class,
-                shadowOf(classroom).getNextStartedActivity()).setup().get();
-        Idle.settle(null);
+        UploadPicActivity activity = openUploadPage("5003", "L-5003");
 
         // 拍照: the camera gets the file to write through the app's file provider, a second later
         tap(dialog(), "拍照");
@@ -104,6 +95,16 @@ public class UploadPicServiceTest extends MeTabTest {
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("L-5003", upload.getStringExtra("mLessonUid"));
         assertTrue(upload.getStringExtra("filePath").endsWith(output.getLastPathSegment()));
+    }
+
+    /** The classroom's upload button opens the lesson's upload page. */
+    private static UploadPicActivity openUploadPage(String lessonId, String lessonUid) {
+        Activity classroom = Robolectric.buildActivity(Activity.class).setup().get();
+        UploadPicActivity.openUploadPicActivity(classroom, lessonId, lessonUid);
+        UploadPicActivity activity = Robolectric.buildActivity(UploadPicActivity.class,
+                shadowOf(classroom).getNextStartedActivity()).setup().get();
+        Idle.settle(null);
+        return activity;
     }
 
     private static View row(RecyclerView list, int position) {
