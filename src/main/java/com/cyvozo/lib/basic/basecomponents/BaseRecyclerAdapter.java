@@ -45,8 +45,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     public void setHeaderView(View headerView) {
+        boolean hadHeader = mHeaderView != null;
         mHeaderView = headerView;
-        notifyItemInserted(0);
+        if (!hadHeader && headerView != null) {
+            notifyItemInserted(0);
+        } else if (hadHeader && headerView == null) {
+            notifyItemRemoved(0);
+        } else if (headerView != null) {
+            notifyItemChanged(0);
+        }
     }
 
     public View getHeaderView() {
@@ -76,7 +83,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         if (mHeaderView != null && itemViewType == TYPE_HEADER) {
             return;
         }
-        final int realPosition = getRealPosition(holder);
+        final int realPosition = mHeaderView == null ? position : position - 1;
         if (onRecyclerItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -2,12 +2,14 @@ package com.zenvevio.course.am.usercenter;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvozo.lib.basic.basecomponents.BaseRecyclerAdapter;
 import com.google.gson.JsonObject;
 import com.zenvevio.course.am.R;
 import com.zenvevio.course.am.testing.Idle;
@@ -42,6 +44,20 @@ public class CustomerFeedBackActivityTest extends MeTabTest {
         Intent detail = shadowOf(service).getNextStartedActivity();
         assertEquals(CustomerProblemDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(8, detail.getIntExtra(CustomerProblemDetailActivity.EXTRA_ID, 0));
+    }
+
+    @Test
+    public void theFaqListStaysWhenItsHeaderIsReplaced() {
+        CustomerFeedBackActivity service = open();
+        RecyclerView list = service.findViewById(R.id.recyclerView);
+        BaseRecyclerAdapter<?> adapter = (BaseRecyclerAdapter<?>) list.getAdapter();
+        adapter.setHeaderView(new View(service));
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        assertEquals(3, list.getLayoutManager().getChildCount());
+
+        tap(service, "上课前要准备什么？");
+        assertEquals(8, shadowOf(service).getNextStartedActivity().getIntExtra(CustomerProblemDetailActivity.EXTRA_ID, 0));
     }
 
     @Test
